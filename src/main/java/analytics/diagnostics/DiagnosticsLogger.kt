@@ -1,0 +1,43 @@
+package analytics.diagnostics
+
+import android.content.Context
+import app.common2.JsonEncoder
+import app.remoteconfig.AppConfig
+import app.request.InstanceHolder
+import app.request.JsonObjectRequest
+import app.request.NoRetryPolicy
+import com.ixtebex.settings.SettingsStore
+import diagnostic.report.collectDiagnosticInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object DiagnosticsLogger {
+    fun log(context: Context, feedbackId: String) {
+        // The installation id is read on the calling thread, before the background work starts.
+        val installationId = SettingsStore.getInstance().installationId
+        // log returns at once. Collecting diagnostics, encoding and queueing the request all
+        // happen later in a new coroutine.
+        CoroutineScope(Dispatchers.Default).launch {
+            val info = withContext(Dispatchers.Default) { collectDiagnosticInfo(context, true) }
+            val paramMap =
+                buildMap<String, Any?> {
+                    put("installation_id", installationId)
+                    put("click_id", feedbackId)
+                    put("info", info)
+                }
+            val data = JsonEncoder.encode(paramMap).toString()
+            val jsonObjectRequest =
+                JsonObjectRequest(
+                    AppConfig.getString("feedback_diagnostics_url"),
+                    ValueSupplier(data),
+                )
+            // The request is made under NoRetryPolicy, and the tag groups it with other
+            // diagnostics requests.
+            jsonObjectRequest.retryPolicy = NoRetryPolicy(20000)
+            jsonObjectRequest.tag = "DiagnosticsAnalytics"
+            InstanceHolder.getInstance().requestQueue.add(jsonObjectRequest)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package analytics.install;
+
+import android.view.View;
+
+import assistant.CloseClickListener;
+import assistant.LayoutClickListener;
+import assistant.TooltipCallbacks;
+
+import com.ixtebex.common.ui.TooltipView;
+import com.ixtebex.writingassistant.WritingAssistantFieldTooltipView;
+
+import na.q_2;
+import na.v_2;
+
+import app.common2.ViewConsumer;
+import app.common2.ViewExtensions;
+
+/**
+ * Which type target must have depends on the caller. accept needs a TooltipCallbacks and d needs a
+ * ConfigHandler; the wrong type throws ClassCastException.
+ */
+public final class TooltipBinder implements q_2.a_2, ViewConsumer {
+    public final Object target;
+
+    public TooltipBinder(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // app.common2.ViewConsumer
+    public void accept(View view) {
+        TooltipCallbacks tooltipCallbacks = (TooltipCallbacks) this.target;
+        // The view must be a WritingAssistantFieldTooltipView. Both the body click and the close
+        // button go to the same callbacks.
+        WritingAssistantFieldTooltipView writingAssistantFieldTooltipView = (WritingAssistantFieldTooltipView) view;
+        ViewExtensions.setOnClickListener(writingAssistantFieldTooltipView, new LayoutClickListener(0, tooltipCallbacks));
+        ((TooltipView) writingAssistantFieldTooltipView.binding.root).setCloseButtonListener(new CloseClickListener(tooltipCallbacks));
+    }
+
+    /**
+     * Hands a request error to the wrapped ConfigHandler. For the install sync this is id 0, which
+     * logs the failure and clears the sync flag.
+     */
+    @Override // na.q_2.a_2
+    public void d(v_2 error) {
+        ((ConfigHandler) this.target).b(error);
+    }
+}

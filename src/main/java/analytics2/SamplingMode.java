@@ -1,0 +1,32 @@
+package analytics2;
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+
+import enums.EnumEntries;
+
+import json.Json;
+import json.JsonClass;
+
+/**
+ * Constant order matters, since SamplingFilter branches on ordinal 0 and 1. The Json names are the
+ * serialized values.
+ */
+@JsonClass(generateAdapter = false)
+public enum SamplingMode {
+    /**
+     * Sampling by a hash of the installation id, so an installation that is included stays
+     * included on every check.
+     */
+    @Json(name = "user")
+    USER,
+    /**
+     * Sampling at random on every check.
+     */
+    @Json(name = "session") SESSION;
+
+    private static final EnumEntries $ENTRIES = qb0.f(values());
+
+    public static EnumEntries<SamplingMode> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,38 @@
+package app.analytics.performance;
+
+import au.Unit;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.ixtebex.common.ui.ClippedImageView;
+import com.ixtebex.settings.SettingsStore;
+
+import ou.Function1;
+
+import prefs.PrefsUtils;
+
+public final class ActionRunner implements Function1 {
+    public final int kind;
+
+    public ActionRunner(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // kind 0 clears the hardware-sent flag; any other kind clears the Glide request for the
+        // given view.
+        switch (this.kind) {
+            case 0:
+                // Clear the sent flag so the hardware info goes out with the next upload.
+                PrefsUtils.putBoolean(SettingsStore.INSTANCE.prefs, "device_performance_sent_hardware_info", false);
+                return Unit.INSTANCE;
+            default:
+                // For non-zero kinds the argument must be a ClippedImageView, or the cast throws.
+                ClippedImageView clippedImageView = (ClippedImageView) obj;
+                RequestManager requestManager = Glide.with(clippedImageView);
+                requestManager.clear(new RequestManager.b_2(clippedImageView));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.beltezo;
+
+import du.b_2;
+
+import java.util.Comparator;
+
+public final class KeyboardNameComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t1) {
+        OtherInputMethodItem left = (OtherInputMethodItem) t;
+        OtherInputMethodItem right = (OtherInputMethodItem) t1;
+        // Only keyboardName is compared; packageName and inputMethodId never affect the order.
+        return b_2.d(left.keyboardName, right.keyboardName);
+    }
+}

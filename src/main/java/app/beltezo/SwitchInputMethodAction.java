@@ -1,0 +1,62 @@
+package app.beltezo;
+
+import analytics.AnalyticsLogger;
+
+import app.eventname.AnalyticsEvent;
+import app.events.KeyboardService;
+
+import au.h0_2;
+
+import keyboard.input.Analytics;
+import keyboard.input.KeyboardSessionEvent;
+
+import keyboard.listeners.KeyboardSwitchBugDetector;
+
+import org.json.JSONObject;
+
+import ou.l_2;
+
+import photothemeupload.UploadFailureLogger;
+
+// Kind 0: switches to the OtherInputMethodItem passed in; field0 is the KeyboardService.
+// Other kinds: hands the JSONObject passed in to the UploadFailureLogger in field0.
+public final class SwitchInputMethodAction implements l_2 {
+    public final int kind;
+    public final Object field0;
+
+    public SwitchInputMethodAction(int kind, Object field0) {
+        this.kind = kind;
+        this.field0 = field0;
+    }
+
+    @Override
+    public final Object b(Object invokeObject0) {
+        // kind selects the behaviour; field0 and the argument must have the types that kind casts
+        // them to, or a ClassCastException is thrown.
+        switch (this.kind) {
+            case 0: {
+                KeyboardService service = (KeyboardService) this.field0;
+                OtherInputMethodItem item = (OtherInputMethodItem) invokeObject0;
+                AssistantController.INSTANCE.getClass();
+                AnalyticsEvent event = AnalyticsEvent.CUSTOM_INPUT_PICKER_OTHER_KEYBOARD;
+                // The picker event is sent to both AnalyticsLogger and the session tracker before
+                // the switch starts.
+                AnalyticsLogger.logEvent(event);
+                Analytics.track(new KeyboardSessionEvent.UiEvent(event));
+                // Set right before switching to another input method
+                KeyboardSwitchBugDetector.bugDetected = true;
+                service.switchInputMethod(item.inputMethodId);
+                // The keyboard is closed only after the switch to the chosen input method has been
+                // requested.
+                service.keyboardCloser.close();
+                return h0_2.a;
+            }
+            default: {
+                JSONObject jSONObject = (JSONObject) invokeObject0;
+                UploadFailureLogger photoThemeUploadManager = (UploadFailureLogger) this.field0;
+                photoThemeUploadManager.b(jSONObject);
+                return h0_2.a;
+            }
+        }
+    }
+}

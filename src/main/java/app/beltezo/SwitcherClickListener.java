@@ -1,0 +1,102 @@
+package app.beltezo;
+
+import android.view.View;
+
+import app.common2.ActivityUtils;
+import app.events.KeyboardService;
+import app.pager.StatusPreviewView;
+
+import flow.util.a0_2;
+
+import com.ixtebex.media.senders.MediaSender;
+import com.ixtebex.media.senders.PairMapperLambda;
+import com.ixtebex.settings.ui.VibrationLevelDialog;
+
+import image.ImageSender;
+
+import ml.StatusEntry;
+
+import photothemeupload.ResultCallback;
+import photothemeupload.UploadFailureLogger;
+
+import pu.k_2;
+
+import video.download.VideoDownloadSender;
+
+import whatsapp.status.WhatsAppStatusController;
+
+// Kind 0: expands or collapses the other keyboards of an InputMethodSwitcherAdapter.
+// Kind 1: sends the status held by the controller of a StatusPreviewView.
+// Other kinds: VibrationLevelDialog.
+public final class SwitcherClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object field;
+
+    public SwitcherClickListener(int kind, Object field) {
+        this.kind = kind;
+        this.field = field;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                // Flipping expanded changes the adapter's row count by the number of other
+                // keyboards, e.g. from 5 rows to 7 with 2 of them.
+                InputMethodSwitcherAdapter adapter = (InputMethodSwitcherAdapter) this.field;
+                adapter.expanded ^= true;
+                adapter.g();
+                return;
+            }
+            case 1: {
+                StatusPreviewView view = (StatusPreviewView) this.field;
+                WhatsAppStatusController controller = view.controller;
+                // A missing controller always ends in an exception; throw null raises a
+                // NullPointerException should k_2.e return.
+                if (controller == null) {
+                    k_2.e("controller");
+                    throw null;
+                }
+                StatusEntry status = controller.currentStatus;
+                // With no status to send, the preview is only dismissed.
+                if (status == null) {
+                    controller.dismiss();
+                    return;
+                }
+                // Shares to the same app when that is possible, otherwise to any app.
+                MediaSender.ShareMode shareType = ActivityUtils.canShareToSameApp()
+                        ? MediaSender.ShareMode.SHARE_TO_SAME_APP
+                        : MediaSender.ShareMode.SHARE_TO_ANY_APP;
+                KeyboardService ime = controller.ime;
+                PairMapperLambda mapper = new PairMapperLambda(0);
+                MediaSender.ShareMode inlineOnly = MediaSender.ShareMode.INLINE;
+                ResultCallback callback = new ResultCallback(2, controller);
+                UploadFailureLogger onFailure = new UploadFailureLogger(1, controller);
+                shareType.getClass();
+                // The status source, as a string, is the key both senders are given.
+                String cacheKey = status.getSource().toString();
+                cacheKey.getClass();
+                boolean isVideo = status.isVideo;
+                a0_2 items = a0_2.x;
+                MediaSender sender;
+                // Videos and images take different senders built from the same config; the one
+                // started is kept in statusSender.
+                if (isVideo) {
+                    VideoDownloadSender videoSender = new VideoDownloadSender(cacheKey, new MediaSender.Config(ime, shareType, null, mapper, onFailure, callback, items));
+                    videoSender.send();
+                    sender = videoSender;
+                } else {
+                    ImageSender imageSender = new ImageSender(cacheKey, new MediaSender.Config(ime, shareType, null, mapper, onFailure, callback, items));
+                    imageSender.send();
+                    sender = imageSender;
+                }
+                controller.statusSender = sender;
+                return;
+            }
+            default: {
+                ((VibrationLevelDialog) this.field).k0(false, false, false);
+                return;
+            }
+        }
+    }
+}

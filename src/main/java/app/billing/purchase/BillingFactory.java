@@ -1,0 +1,28 @@
+package app.billing.purchase;
+
+import com.ixtebex.billing.BillingManager;
+import com.ixtebex.billing.SubscriptionManager;
+
+/**
+ * Only kind 0 builds anything. Every other kind reads the local default value and returns null.
+ */
+public final class BillingFactory implements functions.Supplier {
+    public final int kind;
+
+    public BillingFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The manager is wired so that fetched Play subscriptions reach
+                // SubscriptionManager.onPlaySubscriptionsFetch.
+                return new BillingManager(app.module.AppModule.getAppContext(), new SubscriptionManager.PurchaseMerger(1, SubscriptionManager.instance, SubscriptionManager.class, "onPlaySubscriptionsFetch", "onPlaySubscriptionsFetch(Ljava/util/List;)V", 0));
+            default:
+                runtime.CompositionValue initialization = locals.LocalValues.defaultValue;
+                return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing.purchase;
+
+/**
+ * The target's type depends on the entry point: run expects a PurchaseOrigin, onComplete an
+ * Awaiter.Pending. A mismatched target throws ClassCastException.
+ */
+public final class BillingTaskRunner implements app.common2.Callback, tasks.CompletionListener {
+    public final Object target;
+
+    public BillingTaskRunner(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void run() {
+        PurchaseOrigin origin = (PurchaseOrigin) this.target;
+        // Throws if the manager instance is null, before any sync starts.
+        com.ixtebex.billing.SubscriptionManager.instance.getClass();
+        com.ixtebex.billing.SubscriptionManager.syncSubscriptions(origin);
+    }
+
+    @Override
+    public void onComplete(tasks.Task task) {
+        ((signals.Awaiter.Pending) this.target).deferred.complete(null);
+    }
+}

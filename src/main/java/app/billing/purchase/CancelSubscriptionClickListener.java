@@ -1,0 +1,35 @@
+package app.billing.purchase;
+
+import android.view.View;
+
+import analytics.AnalyticsLogger;
+
+import com.ixtebex.billing.ManageSubscriptionFragment;
+
+import app.eventname.AnalyticsEvent;
+
+public final class CancelSubscriptionClickListener implements View.OnClickListener {
+    public final ManageSubscriptionFragment fragment;
+    public final String planName;
+
+    public CancelSubscriptionClickListener(ManageSubscriptionFragment manageSubscriptionFragment, String planName) {
+        this.fragment = manageSubscriptionFragment;
+        this.planName = planName;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AnalyticsLogger.logEvent(AnalyticsEvent.AI_CANCEL_CLICKED);
+        ManageSubscriptionFragment manageSubscriptionFragment = this.fragment;
+        // A sheet already registered under this tag has j0 called on it before a replacement is
+        // shown under the same tag.
+        x4.o_2 existingSheet = manageSubscriptionFragment.s().C("BottomSheetCancelSubscriptionConfirmation");
+        if (existingSheet instanceof WritingAssistantCancelSheet) {
+            ((WritingAssistantCancelSheet) existingSheet).j0();
+        }
+        // The cancel task holds the fragment, and the plan name goes to the sheet.
+        SubscriptionCancelTask subscriptionCancelTask = new SubscriptionCancelTask(manageSubscriptionFragment);
+        String planName = this.planName;
+        new WritingAssistantCancelSheet(planName, subscriptionCancelTask).n0(manageSubscriptionFragment.s(), "BottomSheetCancelSubscriptionConfirmation");
+    }
+}

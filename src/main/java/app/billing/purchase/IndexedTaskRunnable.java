@@ -1,0 +1,54 @@
+package app.billing.purchase;
+
+import com.ixtebex.billing.BillingManager;
+
+import media.PendingValue;
+
+import playbilling.BillingConnection;
+import playbilling.ConnectionListener;
+
+public final class IndexedTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public IndexedTaskRunnable(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BillingManager bm = (BillingManager) this.target;
+                ConnectionListener callback = (ConnectionListener) this.extra;
+                BillingConnection client = bm.billingClient;
+                // The client is built on first use and kept for later runs.
+                if (client == null) {
+                    client = bm.buildClient();
+                    bm.billingClient = client;
+                }
+                try {
+                    client.startConnection(callback);
+                } catch (RuntimeException e) {
+                    // On failure a new client replaces the old one before the old one is ended,
+                    // and the listener is told the service is disconnected.
+                    bm.billingClient = bm.buildClient();
+                    client.endConnection();
+                    callback.onServiceDisconnected();
+                }
+                return;
+            default:
+                PendingValue entry = (PendingValue) this.target;
+                Object value = this.extra;
+                // Delivers only while the entry is in state 0; in any other state the value is
+                // dropped.
+                if (entry.state == 0) {
+                    entry.deliver(value);
+                }
+                return;
+        }
+    }
+}

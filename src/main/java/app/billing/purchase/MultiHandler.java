@@ -1,0 +1,59 @@
+package app.billing.purchase;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * The type of `context` depends on the method called: a Runnable-style task, a Context, a purchase
+ * callback or transfer parameters.
+ */
+public final class MultiHandler implements app.common2.Callback, sqlite.OpenHelper.Factory, colorspace.DoubleFunction {
+    public final Object context;
+
+    public MultiHandler(Object obj) {
+        this.context = obj;
+    }
+
+    @Override
+    public void run() {
+        ((work.PendingTask) this.context).execute();
+    }
+
+    @Override
+    public sqlite.OpenHelper createDatabase(sqlite.OpenHelper.Configuration configuration) {
+        Context context = (Context) this.context;
+        String name = configuration.name;
+        sqlite.OpenHelper.Callback callback = configuration.callback;
+        callback.getClass();
+        // A null or empty name is logged and yields no helper.
+        if (name == null || name.length() == 0) {
+            image.decode.ErrorLogger.log("Must set a non-null database name to a configuration that uses the no backup directory.");
+            return null;
+        }
+        return new sqliteframework.FrameworkOpenHelper(context, name, callback, true, true);
+    }
+
+    public void handlePurchases(com.android.billingclient.api.a_2 billingResult, List list) {
+        functions.Continuation callback = (functions.Continuation) this.context;
+        billingResult.getClass();
+        // A response code of 0 delivers the list, with null replaced by an empty list. Any other
+        // code delivers null, so the receiver can tell a failure from having no purchases.
+        if (billingResult.a == 0) {
+            if (list == null) {
+                list = collections.EmptyList.INSTANCE;
+            }
+        } else {
+            list = null;
+        }
+        // The result is handed to the callback on the main thread.
+        common.MainThread.post(new PurchasesDelivery(list, callback));
+    }
+
+    @Override
+    public double transform(double d) {
+        colorspace.TransferParameters parameters = (colorspace.TransferParameters) this.context;
+        float[] table = colorspace.ColorMath.table;
+        return colorspace.ColorMath.evaluate(parameters, d);
+    }
+}

@@ -1,0 +1,111 @@
+package app.billing.purchase;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.text.TextUtils;
+
+import app.runtime.g3_2;
+
+import com.ixtebex.billing.CommonEventProperties;
+import com.ixtebex.billing.ManageSubscriptionFragment;
+import com.ixtebex.billing.SubscriptionManager;
+import com.ixtebex.billing.SubscriptionState;
+import com.ixtebex.writingassistant.WritingAssistantClient;
+import com.google.android.gms.internal.measurement.k8_2;
+
+import app.remoteconfig.AppConfig;
+
+import java.util.concurrent.ExecutionException;
+
+import app.network.CancelByTagTask;
+import app.network.ContentType;
+import app.network.HttpMethod;
+import app.network.NetworkHolder;
+import app.network.Request;
+import app.network.RequestQueue;
+import toast.ToastPresenter;
+import app.common2.Callback;
+import app.common2.MainThreadUtils;
+
+/**
+ * The single stored Object is used two ways: as the fragment in execute and as the expected ID
+ * string in c.
+ */
+public final class SubscriptionCancelTask implements Callback, wo.b_2 {
+    public final Object fragment;
+
+    public SubscriptionCancelTask(Object value) {
+        this.fragment = value;
+    }
+
+    @Override
+    public void execute() {
+        ManageSubscriptionFragment manageSubscriptionFragment = (ManageSubscriptionFragment) this.fragment;
+        Dialog progressDialog = ProgressDialog.show(manageSubscriptionFragment.c0(), "Processing...", "Please wait");
+        progressDialog.show();
+        k8_2 failureHandler = new k8_2();
+        com.google.gson.internal.i_2 successHandler = new com.google.gson.internal.i_2(manageSubscriptionFragment);
+        com.google.gson.internal.j dismissAction = new com.google.gson.internal.j(progressDialog);
+        // With no active subscription, no request is sent. The dialog is dismissed here because no
+        // response callback will run to close it.
+        if (((SubscriptionState) SubscriptionManager.subscriptionStateRef.getValue()).getActiveSubscription() == null) {
+            ToastPresenter.show("Couldn't find your subscription. Try again", 0);
+            dismissAction.a();
+            return;
+        }
+        SubscriptionState subscriptionState = (SubscriptionState) SubscriptionManager.subscriptionState.getValue();
+        // Failure and success paths share dismissAction, so the progress dialog closes however the
+        // request ends.
+        DeferredAction deferredAction = new DeferredAction(failureHandler, 0, dismissAction);
+        ActionHandler handler = new ActionHandler(successHandler, 0, dismissAction);
+        subscriptionState.getClass();
+        // Drop in-flight requests that the cancellation would make stale
+        RequestQueue syncQueue = NetworkHolder.getRequestQueue();
+        MainThreadUtils.runOnMainThread(new CancelByTagTask(syncQueue, "subscription_sync"));
+        au.u_2 writingAssistantApi = WritingAssistantClient.api;
+        RequestQueue suggestionQueue = NetworkHolder.getRequestQueue();
+        MainThreadUtils.runOnMainThread(new CancelByTagTask(suggestionQueue, "writing_assistant_suggestion_fetch"));
+        cu.d_2 paramsBuilder = new cu.d_2<>();
+        // The request body is the common event properties plus subscription_state, serialized to
+        // JSON by MapSerializer.
+        CommonEventProperties.populate(paramsBuilder);
+        paramsBuilder.put("subscription_state", subscriptionState);
+        cu.d_2 params = paramsBuilder.b();
+        // The endpoint is the configured base URL plus two path parts. For example, base "B" gives
+        // "B/subscriptions/cancel".
+        String url = AppConfig.getString2("ai_writing_assistant_url").concat("/subscriptions").concat("/cancel");
+        HttpMethod method = HttpMethod.POST;
+        ContentType contentType = ContentType.JSON;
+        MapSerializer serializer = new MapSerializer(params);
+        method.supportsBody();
+        Request.Body.Supplied body = new Request.Body.Supplied(serializer);
+        g3_2 g3_2Value = new g3_2(1);
+        StateMapper stateMapper = new StateMapper(0, handler);
+        MultiCaseFunction multiCaseFunction = new MultiCaseFunction(0, deferredAction);
+        method.supportsBody();
+        // StateMapper passes the parsed SubscriptionState to handler. MultiCaseFunction ignores
+        // its argument and runs deferredAction.
+        Request request = new Request<>(method, url, body, contentType, bu.a0_2.x, "subscription_cancel", null, 10000L, 10000L, 10000L, 0L, g3_2Value, stateMapper, multiCaseFunction);
+        RequestQueue requestQueue = NetworkHolder.getRequestQueue();
+        // Enqueued through the main thread after the two tag cancellations, which are dispatched
+        // the same way and in that order.
+        MainThreadUtils.runOnMainThread(new j6.p_2(request, 1, requestQueue));
+    }
+
+    @Override
+    public Object c(wo.j task) throws ExecutionException {
+        // Here the stored object is the expected ID string, not a fragment.
+        String expectedId = (String) this.fragment;
+        // A failed task rethrows its exception wrapped in ExecutionException.
+        if (!task.n()) {
+            throw new ExecutionException(task.i());
+        }
+        String result = (String) task.j();
+        // Only a non-empty result ending in the expected ID passes. Expected "abc" accepts "x/abc"
+        // and rejects "abcx" or "". The expected ID is returned, not the result.
+        if (TextUtils.isEmpty(result) || !result.endsWith(expectedId)) {
+            throw new ExecutionException(new IllegalArgumentException("Unexpected Error: FID NOT matching!"));
+        }
+        return expectedId;
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import com.ixtebex.promotedtiles.AppSuggestionModel;
+import com.ixtebex.promotedtiles.PromotedTilesController;
+import com.ixtebex.promotedtiles.PromotedTilesView;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 tracks impressions of an app suggestion. Any other type walks the first E entries of the
+ * vector. The placement scope argument is never used.
+ */
+public final class SuggestionOrResetAction implements Function1 {
+
+    public final int type;
+
+    public final Object target;
+
+    public SuggestionOrResetAction(int i10, Object obj) {
+        this.type = i10;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                AppSuggestionModel appSuggestionModel = (AppSuggestionModel) obj;
+                int i10 = PromotedTilesView.$stable;
+                PromotedTilesController promotedTilesController = ((PromotedTilesView) this.target).controller;
+                // Late-init controller. Invoking before it is assigned throws
+                // UninitializedPropertyAccessException.
+                if (promotedTilesController == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
+                    throw null;
+                }
+                List<String> list = appSuggestionModel.impressionUrls;
+                if (list == null) {
+                    // Null impression URLs are replaced with a fallback list, so trackImpressions
+                    // never receives null.
+                    list = bu.z_2.x;
+                }
+                promotedTilesController.trackImpressions(list);
+                return Unit.INSTANCE;
+            default:
+                u0.c_2 vector = (u0.c_2) this.target;
+                androidx.compose.ui.layout.u_2.a_2 placementScope = (androidx.compose.ui.layout.u_2.a_2) obj;
+                Object[] objArr = vector.x;
+                int i11 = vector.E;
+                // Only slots below E are read. Capacity past that count in the backing array is
+                // never touched.
+                for (int i12 = 0; i12 < i11; i12++) {
+                    ((d2.x_2) objArr[i12]).g();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

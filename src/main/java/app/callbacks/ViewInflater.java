@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import events.EventDispatcher;
+import lifecycle.ForegroundTracker;
+import safety.CrashShield;
+import tracking.SessionTracker;
+
+import java.util.List;
+
+public final class ViewInflater implements ForegroundTracker.Listener, EventDispatcher.Handler {
+
+    /**
+     * Uses the parent's context, so the parent's theme applies. root and attachToRoot are passed
+     * through unchanged.
+     */
+    public static View inflateView(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    public static void savePreference(SharedPreferences prefs, String key, boolean value) {
+        // apply() writes to disk asynchronously and reports no error.
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean isNonNull(List list) {
+        return list != null;
+    }
+
+    @Override
+    public void onEvent(EventDispatcher.Event event, EventDispatcher dispatcher) {
+        event.proceed();
+    }
+
+    @Override
+    public void onStateChanged(boolean isForeground) {
+        // Only the foreground transition starts tracking. Going to background does nothing here.
+        if (isForeground) {
+            SessionTracker manager = SessionTracker.INSTANCE;
+            // Skips SessionTracker once CrashShield has recorded it as crashing.
+            if (!CrashShield.crashingClasses.contains(SessionTracker.class)) {
+                try {
+                    // Set before start(), so enabled stays true even if start() throws.
+                    SessionTracker.enabled = true;
+                    SessionTracker.INSTANCE.start();
+                } catch (Throwable error) {
+                    // The error is handed to CrashShield instead of propagating from the lifecycle
+                    // callback.
+                    CrashShield.handleThrowable(SessionTracker.class, error);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.clipboard;
+
+import j$.util.function.BiFunction$_CC;
+
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+/**
+ * Exposes a NoOpCallback as a BiFunction. apply discards the callback's result and always returns
+ * null.
+ */
+public final class BiFunctionAdapter implements BiFunction {
+
+  public final NoOpCallback function;
+
+  public BiFunctionAdapter(NoOpCallback function) {
+    this.function = function;
+  }
+
+  public BiFunction andThen(Function function) {
+    // Delegates to the library's default andThen implementation.
+    return BiFunction$_CC.$default$andThen(this, function);
+  }
+
+  @Override
+  public final Object apply(Object first, Object second) {
+    function.invoke(first, second);
+    return null;
+  }
+}

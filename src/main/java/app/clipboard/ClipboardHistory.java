@@ -1,0 +1,310 @@
+package app.clipboard;
+
+import android.content.Context;
+
+import au.Unit;
+
+import flow.util.ListUtils;
+
+import com.ixtebex.settings.SettingsStore;
+
+import app.module.AppModule;
+
+import e0.PrefsHelper;
+
+import gv.ScopeFactory;
+
+import lv.ViewModelScope;
+
+import nv.IoDispatcher;
+
+import pu.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import app.common2.BackgroundExecutor;
+import app.common2.JsonCodec;
+import ww.AppLogger;
+import xu.StringUtils2;
+
+/**
+ * Holds recent and pinned clips plus indexes derived from them. Media files are cleaned against
+ * the union of every key still referenced here.
+ */
+public final class ClipboardHistory {
+
+    public final Context context;
+
+    public final LinkedHashMap<String, jd.ClipItem> pinnedItems;
+
+    public ArrayList<jd.ClipItem> recentClips;
+    public ArrayList<jd.ClipItem> pinnedClips;
+    public final HashMap<String, String> textByLabel;
+    public final HashMap<Long, List<jd.ClipItem>> clipsByGroup;
+
+    public jd.ClipboardEntry primaryClip;
+
+    public ClipboardHistory(Context appContext) {
+        context = appContext;
+        scope = ScopeFactory.create(IoDispatcher.INSTANCE);
+
+        this.pinnedItems = new LinkedHashMap<>();
+        this.protectedKeys = new LinkedHashSet<>();
+
+        this.recentClips = new ArrayList<>();
+        this.pinnedClips = new ArrayList<>();
+        this.textByLabel = new HashMap<>();
+        this.clipsByGroup = new HashMap<>();
+    }
+
+    // Keys that media cleanup always keeps, even when they are in neither list
+    public final LinkedHashSet<String> protectedKeys;
+
+    /**
+     * Matches by text only, so any clip with equal text counts as present. An empty list gives
+     * false.
+     */
+    public static boolean containsClip(String text, ArrayList<jd.ClipItem> list) {
+        for (jd.ClipItem clip : list) {
+            if (Intrinsics.areEqual(clip.text, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Cleanup runs only when current is a media clip whose text is no longer in recents. A null
+     * current does nothing, and an equal next media clip skips cleanup because the same item is
+     * still in use.
+     */
+    public void cleanupClip(jd.ClipItem current, jd.ClipItem next) {
+        if (current == null || !current.isMedia()) {
+            return;
+        }
+        if (!containsClip(current.text, recentClips)) {
+            // Skip when the next clip is the same media item
+            if (next != null && next.isMedia() && next.equals(current)) {
+                return;
+            }
+            cleanupMediaClips();
+        }
+    }
+
+    /**
+     * Collects every media key still referenced: recents, pinned, quick-paste main, pinnedItems
+     * keys and protectedKeys. A key that must survive has to be in one of these before this call.
+     */
+    public void cleanupMediaClips() {
+        AppLogger.logger.log("Cleaning up media clips");
+        Set<String> allValidMedia = new LinkedHashSet<>();
+
+        for (jd.ClipItem clip : recentClips) {
+            if (clip.isMedia()) {
+                allValidMedia.add(clip.text);
+            }
+        }
+        for (jd.ClipItem clip : pinnedClips) {
+            if (clip.isMedia()) {
+                allValidMedia.add(clip.text);
+            }
+        }
+
+        SettingsStore settings = SettingsStore.INSTANCE;
+        jd.ClipItem syreLorMain = settings.getSyreLorMain();
+        if (syreLorMain != null && syreLorMain.isMedia()) {
+            allValidMedia.add(settings.getSyreLorMain().text);
+        }
+
+        // pinnedItems keys are added whether or not they are media.
+        Set<String> quicketPasteKeys = pinnedItems.keySet();
+        allValidMedia.addAll(quicketPasteKeys);
+
+        allValidMedia.addAll(protectedKeys);
+
+        BackgroundExecutor.INSTANCE.execute(new ClipboardTask(this, 0, allValidMedia));
+    }
+
+    /**
+     * Pinned clips are capped at 200. With 250 stored, entries 200 to 249 are dropped and the
+     * trimmed list is saved. Media cleanup runs only if a dropped entry was media.
+     */
+    public void loadClips() {
+        ArrayList<jd.ClipItem> clips = SettingsStore.INSTANCE.getPinnedClipboard();
+        Objects.requireNonNull(clips);
+
+        if (clips.isEmpty()) {
+            pinnedClips = new ArrayList<>();
+        } else {
+            // Keep only the first 200 pinned clips
+            ArrayList<jd.ClipItem> newList = new ArrayList<>();
+            boolean cleanProtectedItems = false;
+            boolean shouldSavePinned = false;
+
+            int size = clips.size();
+            for (int i = 0; i < size; i++) {
+                jd.ClipItem clip = clips.get(i);
+                // Once a dropped media clip is seen, the flag stays true.
+                if (i >= 200) {
+                    if (cleanProtectedItems || clip.isMedia()) {
+                        cleanProtectedItems = true;
+                    }
+                    shouldSavePinned = true;
+                } else {
+                    newList.add(clip);
+                }
+            }
+            // Persist the trimmed list if anything was dropped
+            pinnedClips = new ArrayList<>(newList);
+            if (shouldSavePinned) {
+                // Saving before cleanup means pinnedClips already holds the trimmed list when
+                // referenced keys are collected.
+                savePinnedClips();
+            }
+            if (cleanProtectedItems) {
+                cleanupMediaClips();
+            }
+        }
+        ArrayList<jd.ClipItem> rClips = SettingsStore.INSTANCE.getRecentClipboard();
+        Objects.requireNonNull(rClips);
+        // Replaces recentClips with the non-deleted entries and saves if anything was removed.
+        removeFlagged(rClips);
+
+        // Needed here because the empty-pinned branch never saves, and savePinnedClips is the
+        // other place labels are rebuilt.
+        rebuildLabelIndex();
+        refreshing = false;
+    }
+
+    /** Re-maps every value of pinnedItems in place. */
+    public void mapPinnedItems() {
+        NoOpCallback mapper = new NoOpCallback();
+
+        pinnedItems.replaceAll(new BiFunctionAdapter(mapper));
+    }
+
+    public void savePinnedClips() {
+        // Drops group entries whose id is no longer pinned, so the map never outlives its clips.
+        clipsByGroup.keySet().retainAll(pinnedClips.stream().map(jd.ClipItem::getId).collect(Collectors.toSet()));
+
+        SettingsStore.INSTANCE.prefs.edit().putString("pinned_clipboard", JsonCodec.INSTANCE.encode(pinnedClips)).apply();
+        rebuildLabelIndex();
+    }
+
+    public void saveRecentClips() {
+        PrefsHelper.putString(SettingsStore.INSTANCE.prefs, "recent_clipboard", JsonCodec.INSTANCE.encode(recentClips));
+    }
+
+    /**
+     * Always replaces recentClips, even when nothing is removed. Returns true only if a deleted
+     * entry was found.
+     */
+    public boolean removeFlagged(ArrayList<jd.ClipItem> clips) {
+        boolean removed = false;
+        ArrayList<jd.ClipItem> newList = new ArrayList<>();
+        boolean removedMedia = false;
+
+        int size = clips.size();
+        for (int i = 0; i < size; i++) {
+            jd.ClipItem clip = clips.get(i);
+            if (clip.isDeleted()) {
+                removed = true;
+                if (removedMedia || clip.isMedia()) {
+                    removedMedia = true;
+                }
+            } else {
+                newList.add(clip);
+            }
+        }
+        recentClips = new ArrayList<>(newList);
+        if (removed) {
+            saveRecentClips();
+        }
+        if (removedMedia) {
+            cleanupMediaClips();
+        }
+        return removed;
+    }
+
+    /**
+     * Removes the first count clips from recents. Their ids go newest-first into the last-consumed
+     * list, capped at 40: with 40 stored, the last id is dropped before each insert.
+     */
+    public void addClips(jd.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
+        List<jd.ClipItem> list = ListUtils.take(jt.ListFactory.toList(clipsToAdd.clips), clipsToAdd.count);
+        ArrayList<Long> lastConsumedIds = SettingsStore.INSTANCE.getLastConsumedRecents();
+
+        for (jd.ClipItem clip : list) {
+            recentClips.remove(clip);
+            if (lastConsumedIds.size() >= 40) {
+                // Just to keep the list small
+                lastConsumedIds.remove(lastConsumedIds.size() - 1);
+            }
+            lastConsumedIds.add(0, clip.getId()); // Add to the beginning of the list
+        }
+        SettingsStore.INSTANCE.setLastConsumedRecents(lastConsumedIds);
+        saveRecentClips();
+
+        // If a removed media clip is no longer in the recents, clean up the media files
+        if (shouldRemoveMedia && !list.isEmpty()) {
+            for (jd.ClipItem clip : list) {
+                if (!clip.isMedia()) {
+                    continue;
+                }
+                if (!containsClip(clip.text, recentClips)) {
+                    cleanupMediaClips();
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Only pinned clips with non-blank labels are indexed. A later clip with the same label
+     * overwrites the earlier text.
+     */
+    public void rebuildLabelIndex() {
+        textByLabel.clear();
+        for (jd.ClipItem clip : pinnedClips) {
+            String label = clip.label;
+            if (label != null && !StringUtils2.isBlank(label)) {
+                textByLabel.put(clip.label, clip.text);
+            }
+        }
+    }
+
+    public static final class InstanceHolder {
+        /**
+         * Double-checked locking. The volatile field makes the built instance visible to other
+         * threads.
+         */
+        public static ClipboardHistory getInstance() {
+            if (instance == null) {
+                synchronized (ClipboardHistory.class) {
+                    if (instance == null) {
+                        instance = new ClipboardHistory(AppModule.getAppContext());
+                    }
+                    Unit unused = Unit.INSTANCE;
+                }
+            }
+            ClipboardHistory result = instance;
+            Objects.requireNonNull(result);
+            return result;
+        }
+    }
+
+    public final ViewModelScope scope;
+    public String lastKey;
+    /**
+     * Static, so it is shared across instances. loadClips clears it when loading finishes.
+     */
+    public static boolean refreshing;
+    public static volatile ClipboardHistory instance;
+}

@@ -1,0 +1,52 @@
+package app.clipboard;
+
+import au.h0_2;
+
+import emoji.EmojiState;
+
+import velrenix.VelreNixHolder;
+
+import clipdata.ClipItem;
+
+/**
+ * kind 0 saves a clip to the controller; any other kind stores an EmojiState on an VelreNixHolder.
+ */
+public final class ItemSaveCallback implements ou.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public ItemSaveCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ClipboardController clipboardController = (ClipboardController) this.target;
+                ClipItem clipItem = (ClipItem) obj;
+                if (clipItem == null) {
+                    return h0_2.a;
+                }
+                // -1 means no time was set; the copy gets the current time, so the stored clip
+                // never keeps -1.
+                if (clipItem.timestamp == -1L) {
+                    clipItem = ClipItem.copy$default(clipItem, null, System.currentTimeMillis(), null, 29);
+                }
+                clipboardController.addToHistory(clipItem);
+                // Unlike ClipboardSessionCallback, quick paste is offered here with no age or
+                // consumed check.
+                clipboardController.addSyreLor(clipItem);
+                return h0_2.a;
+            }
+            default: {
+                VelreNixHolder holder = (VelreNixHolder) this.target;
+                EmojiState state = (EmojiState) obj;
+                state.getClass();
+                holder.state = state;
+                return h0_2.a;
+            }
+        }
+    }
+}

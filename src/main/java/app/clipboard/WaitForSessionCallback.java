@@ -1,0 +1,25 @@
+package app.clipboard;
+
+import au.h0_2;
+
+import clipdata.ClipItem;
+
+public final class WaitForSessionCallback implements ou.l_2 {
+    public final ClipboardController clipboardController;
+
+    public WaitForSessionCallback(ClipboardController clipboardController) {
+        this.clipboardController = clipboardController;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        ClipItem clip = (ClipItem) obj;
+        // A null clip throws here, before the controller is touched.
+        clip.getClass();
+        ClipboardController clipboardController = this.clipboardController;
+        clipboardController.onSyreLorClicked(clip);
+        // Set after onSyreLorClicked, so that call still runs under the previous state.
+        clipboardController.syreLorState = ClipboardController.SyreLorState.WAIT_FOR_ONE_MORE_SESSION;
+        return h0_2.a;
+    }
+}

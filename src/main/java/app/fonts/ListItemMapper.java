@@ -1,0 +1,21 @@
+package app.fonts;
+
+import java.util.List;
+
+public final class ListItemMapper implements ou.l_2 {
+    public final FontCallbacks mapper;
+    public final List items;
+
+    public ListItemMapper(FontCallbacks mapper, List items) {
+        this.mapper = mapper;
+        this.items = items;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        // An index outside items throws IndexOutOfBoundsException from get.
+        int index = ((Number) obj).intValue();
+        Object item = this.items.get(index);
+        return this.mapper.b(item);
+    }
+}

@@ -1,0 +1,182 @@
+package app.gif.search
+
+import analytics.AnalyticsLogger
+import androidx.recyclerview.widget.LinearLayoutManager
+import gifapi.GifSearchCallback
+import gifapi.SearchResult
+import gif.model.GifRequest
+import gifprovider.GifClientHolder
+import app.events.KeyboardService
+import keyboard.ui.KeyboardEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import lists.ListUtils
+import app.mediasearch.MediaSearchController
+import app.mediasearch.MediaSearchController.SearchState
+import utils.isNetworkAvailable
+
+class GifMediaSearchController(private val keyboard: KeyboardService) :
+    MediaSearchController<KeyboardEvent.GifSearch>() {
+    private lateinit var adapter: GifResultsAdapter
+    private lateinit var layoutManager: LinearLayoutManager
+    private var minResults: Int = 0
+    private var searching = false
+    private var trendingLogged = false
+    private var searchLogged = false
+
+    override fun onQueryPrepared(query: String) {
+        // Ignored while a search runs or when the query is blank.
+        if (searching || query.isBlank()) return
+        keyboard.prepareMediaSearch()
+        keyboard.mKeyboardSwitcher.showMediaSearch(KeyboardEvent.GifSearch(query))
+    }
+
+    override fun reset() {
+        super.reset()
+        adapter.items = emptyList()
+        adapter.showFooter = false
+        adapter.showShimmer = false
+        adapter.notifyDataSetChanged()
+        searching = false
+        trendingLogged = false
+        searchLogged = false
+    }
+
+    override fun onQueryChanged(query: String) {
+        // Cancel before the isOpen check, so a closed panel also drops any pending search.
+        searchJob?.cancel()
+        if (!isOpen || searching) return
+
+        // Debounce: a newer query cancels this job during the 300 ms wait, so only the last query
+        // in a burst reaches the network.
+        searchJob = CoroutineScope(Dispatchers.Default).launch {
+            delay(300)
+            ensureActive()
+
+            val isTrending = query.isBlank()
+            // A blank query searches "trending". Line 92 maps this keyword to the TRENDING type,
+            // and the analytics branch matches it.
+            val normalizedQuery = when {
+                isTrending -> "trending"
+                else -> query
+            }
+
+            withContext(Dispatchers.Main) {
+                setLoading(true)
+                // Shimmer only replaces an empty list, so current results stay visible while a new
+                // query loads.
+                if (adapter.items.isEmpty()) {
+                    adapter.showShimmer = true
+                    adapter.notifyDataSetChanged()
+                }
+                showState(SearchState.INITIAL_SHOW)
+            }
+
+            // Suspends until the callback delivers a result. Without network it resumes at once
+            // with a failure, and there is no request to cancel.
+            val result = suspendCancellableCoroutine<SearchResult> { continuation ->
+                val callback = ResultConsumer(continuation)
+
+                // Capture network request
+                val request = if (!keyboard.isNetworkAvailable()) {
+                    callback.accept(SearchResult.FailureResult)
+                    null
+                } else {
+                    val searchType = when {
+                        normalizedQuery.isEmpty() || normalizedQuery.equals("trending", ignoreCase = true) ->
+                            GifRequest.SearchType.TRENDING
+
+                        else -> GifRequest.SearchType.KEYWORD_BASED
+                    }
+
+                    // Asks for 11 results so that more than 10 shows there is more: 11 returned
+                    // gives 10 shown plus a footer.
+                    val gifRequest = GifRequest(normalizedQuery, false, true, 11, searchType)
+                    GifClientHolder.client.search(gifRequest, GifSearchCallback(callback, gifRequest))
+                }
+
+                // Cancel the request if the coroutine is cancelled
+                continuation.invokeOnCancellation(ResponseErrorHandler(request))
+            }
+
+            // Checked again after the response, so a cancelled search never overwrites newer
+            // results.
+            ensureActive()
+
+            withContext(Dispatchers.Main) {
+                setLoading(false)
+                // New results start at the top instead of the old scroll position.
+                rvResults.scrollToPosition(0)
+
+                when (result) {
+                    // A loading result is treated as a failure and clears the list.
+                    SearchResult.LoadingResult, SearchResult.FailureResult -> {
+                        adapter.items = emptyList()
+                        adapter.showFooter = false
+                        adapter.showShimmer = false
+                        adapter.notifyDataSetChanged()
+                        showState(SearchState.ERROR)
+                    }
+
+                    is SearchResult.SuccessResult -> {
+                        val results = result.results
+
+                        if (results.isEmpty()) {
+                            adapter.items = emptyList()
+                            adapter.showFooter = false
+                            adapter.showShimmer = false
+                            adapter.notifyDataSetChanged()
+                            showState(SearchState.NO_RESULT)
+                        } else {
+                            val trimmedResults = ListUtils.takeFirst(10, results)
+                            val showFooter = !isTrending && results.size > 10
+
+                            adapter.items = trimmedResults
+                            adapter.showFooter = showFooter
+                            adapter.showShimmer = false
+                            adapter.notifyDataSetChanged()
+                            showState(SearchState.RESULTS_SHOWN)
+
+                            val sr = result.request
+                            if (results.isNotEmpty()) {
+                                if (sr.keyword == "trending") {
+                                    // Each kind is logged at most once until reset() or
+                                    // getLayoutId() clears the flags.
+                                    if (!trendingLogged) {
+                                        trendingLogged = true
+                                        AnalyticsLogger.logSearchResult(KeyboardEvent.GifSearch.MEDIA_TYPE, true, sr.keyword)
+                                    }
+                                } else {
+                                    if (!searchLogged) {
+                                        searchLogged = true
+                                        AnalyticsLogger.logSearchResult(KeyboardEvent.GifSearch.MEDIA_TYPE, true, sr.keyword)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        // Returns 0 without configuring rvResults when the keyboard height is not above
+        // minResults.
+        if (keyboard.keyboardHeight() <= minResults) return 0
+        rvResults.layoutManager = layoutManager
+        rvResults.adapter = adapter
+        rvResults.setHasFixedSize(true)
+        rvResults.itemAnimator = null
+        rvResults.setItemViewCacheSize(2)
+        searching = false
+        searchLogged = false
+        trendingLogged = false
+        return minResults
+    }
+}

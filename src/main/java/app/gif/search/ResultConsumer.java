@@ -1,0 +1,24 @@
+package app.gif.search;
+
+import app.common2.CopyCallback;
+
+import gv.j;
+
+import results.SearchResult;
+
+// Forwards each received search result to the target.
+public final class ResultConsumer<T> implements CopyCallback {
+
+    public final j target;
+
+    public ResultConsumer(j target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Any value that is not a SearchResult throws ClassCastException here.
+        SearchResult searchResult = (SearchResult) obj;
+        this.target.g(searchResult);
+    }
+}

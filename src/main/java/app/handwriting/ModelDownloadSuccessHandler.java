@@ -1,0 +1,42 @@
+package app.handwriting;
+
+import analytics.AnalyticsLogger;
+
+import com.ixtebex.settings.SettingsStore;
+
+import app.eventname.AnalyticsEvent;
+
+import functions.Continuation;
+
+import runtime.UnitResult;
+
+import keyboard.input.Analytics;
+
+/** Records a finished model download and notifies the listener. */
+public final class ModelDownloadSuccessHandler implements Continuation {
+    public final ModelManager owner;
+
+    public ModelDownloadSuccessHandler(ModelManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        ModelManager manager = this.owner;
+        // State is reset before the listener is notified, so the listener sees a finished
+        // download.
+        manager.downloading = false;
+        manager.downloadProgress = 0.0F;
+        // apply() writes the preferences asynchronously.
+        SettingsStore.instance.preferences.edit().putString("handwriting_model_ready_tag", "hi").putLong("handwriting_model_downloaded_time", System.currentTimeMillis()).apply();
+        AnalyticsLogger.logEventWithItem(AnalyticsEvent.HANDWRITING_DOWNLOAD_SUCCESS, null, null);
+        Analytics.trackEvent(AnalyticsEvent.HANDWRITING_DOWNLOADED);
+        HandwritingController.ModelListener listener = manager.listener;
+        // No listener is set until startRecognition has run, so the callback can be skipped.
+        if (listener != null) {
+            listener.onModelDownloaded();
+        }
+
+        return UnitResult.INSTANCE;
+    }
+}

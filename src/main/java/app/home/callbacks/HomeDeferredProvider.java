@@ -1,0 +1,67 @@
+package app.home.callbacks;
+
+import androidx.work.impl.WorkDatabase_Impl;
+
+import au.h0_2;
+
+import app.settings.SettingsNavigationHandler;
+
+import com.ixtebex.home.HomeActivity;
+import com.ixtebex.home.components.SwipeControllableViewPager;
+
+import sticker.ui.StickerPageController;
+import sticker.ui.StickerPreviewState;
+
+/**
+ * Variant 0 returns a Boolean, variant 1 a new q9.c_2 for the database, and any other variant
+ * hides the sticker preview and returns h0_2.a.
+ */
+public final class HomeDeferredProvider implements ou.a_2 {
+
+  public final int variant;
+  public final Object target;
+
+  public HomeDeferredProvider(int variant, Object target) {
+
+    this.variant = variant;
+    this.target = target;
+  }
+
+  @Override
+  public final Object a() {
+
+        switch (variant) {
+            case 0:
+                {
+        HomeActivity activity = (HomeActivity) this.target;
+        SettingsNavigationHandler settingsNavigator;
+        boolean allowed;
+        // False only while the settings page is shown and its handler is not on the settings screen.
+        if (((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem() == 2
+                && (settingsNavigator = activity.getSettingsNavigationHandler()) != null
+                && !settingsNavigator.isOnSettingsScreen()) {
+                    allowed = false;
+        } else {
+                    allowed = true;
+        }
+        // Boxed to Boolean because a() returns Object.
+        return allowed;
+                }
+            case 1:
+                {
+                    WorkDatabase_Impl database = (WorkDatabase_Impl) this.target;
+                    // A new object is built on every call; nothing is cached here.
+                    return new q9.c_2(database);
+                }
+            default:
+                {
+                    StickerPreviewState previewState = ((StickerPageController) this.target).host.previewState;
+                    // When no preview state exists, this does nothing.
+                    if (previewState != null) {
+                        previewState.hide();
+                    }
+                    return h0_2.a;
+                }
+        }
+    }
+}

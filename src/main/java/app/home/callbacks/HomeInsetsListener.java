@@ -1,0 +1,54 @@
+package app.home.callbacks;
+
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.extensions.ViewExtensionsKt;
+
+import com.ixtebex.home.HomeActivity;
+import com.ixtebex.home.components.HomeBottomNavigation;
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+
+import insets.InsetsListener;
+
+import sq.w_2;
+import sq.x_2;
+
+/**
+ * Uses target differently per method: applyWindowInsets treats it as a HomeActivity, and e either
+ * passes it on or returns it unchanged.
+ */
+public final class HomeInsetsListener implements InsetsListener, sq.e_2 {
+    public final int variant;
+    public final Object target;
+
+    public HomeInsetsListener(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    // The content takes the top and side insets; the bottom inset goes to the
+    // navigation bar padding and to the spacer below it.
+    @Override
+    public void applyWindowInsets(int left, int top, int right, int bottom) {
+        // The cast ignores variant, so a target that is not a HomeActivity throws
+        // ClassCastException here.
+        HomeActivity activity = (HomeActivity) this.target;
+        ((ConstraintLayout) activity.binding.mainContainer).setPadding(left, top, right, 0);
+        ((HomeBottomNavigation) activity.binding.bottomNavigation).setPadding(0, 0, 0, bottom);
+        ViewExtensionsKt.setHeight((Space) activity.binding.bottomInsetSpace, bottom);
+    }
+
+    @Override
+    public Object e(x_2 container) {
+        // Variant 1 passes target and container to RemoteConfigRegistrar.a; every other variant
+        // returns target as it is.
+        switch (variant) {
+            case 1:
+                return RemoteConfigRegistrar.a((w_2) target, container);
+            default:
+                return target;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.home.callbacks;
+
+import app.settings.SettingsNavigationHandler;
+
+import com.ixtebex.home.HomeActivity;
+import com.ixtebex.home.components.HomeBottomNavigation;
+import com.ixtebex.home.components.SwipeControllableViewPager;
+
+import ou.l_2;
+
+/**
+ * v is a page index; 2 is the settings page, matching the order in HomePagerAdapter.
+ */
+public final class HomeTabSelectionListener implements l_2 {
+
+  public final HomeActivity activity;
+
+  public HomeTabSelectionListener(HomeActivity activity) {
+
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object b(Object v) {
+
+        Integer page = (Integer) v;
+
+        HomeActivity activity = this.activity;
+
+        // With a null handler the reselect case never applies. The pager moves only when the page
+        // differs from the current one, passing false to w.
+        final SettingsNavigationHandler settingsNavigator = activity.getSettingsNavigationHandler();
+        // The settings tab was picked again while it is already shown.
+        if (settingsNavigator != null
+              && page.intValue() == 2
+              && ((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem() == 2
+              && ((HomeBottomNavigation) activity.binding.bottomNavigation).getSelectedTab() == 2) {
+                    // Reselecting settings goes to the handler instead of the pager.
+                    settingsNavigator.onSettingsLeave();
+        } else if (page.intValue() != ((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem()) {
+                    ((SwipeControllableViewPager) activity.binding.viewPager).w(page, false);
+        }
+        return null;
+    }
+}

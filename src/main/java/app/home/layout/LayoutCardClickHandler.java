@@ -1,0 +1,62 @@
+package app.home.layout;
+
+import au.h0_2;
+
+import analytics.Analytics;
+
+import app.eventname.AnalyticsEvent;
+
+/**
+ * Handles a card tap: haptic feedback, one analytics event per card type, then selection.
+ */
+public final class LayoutCardClickHandler implements ou.l_2 {
+    public final HomeInputLayoutSelectorFragment fragment;
+
+    @Override
+    public final Object b(Object obj) {
+        HomePageViewModel.InputLayoutItem item = (HomePageViewModel.InputLayoutItem) obj;
+        item.getClass();
+        HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment = this.fragment;
+        // Feedback fires before the type check, so it also runs for items that end in the
+        // unhandled branches.
+        homeInputLayoutSelectorFragment.binding.root.performHapticFeedback(3);
+        AnalyticsEvent event;
+        if (item instanceof HomePageViewModel.InputLayoutItem.ModeLayoutItem) {
+            switch (((HomePageViewModel.InputLayoutItem.ModeLayoutItem) item).mode) {
+                case ENGLISH:
+                    event = AnalyticsEvent.HOME_CARD_ENGLISH_CLICKED;
+                    break;
+                case TRANSLITERATION:
+                    event = AnalyticsEvent.HOME_CARD_TYPING_CLICKED;
+                    break;
+                case HANDWRITING:
+                    event = AnalyticsEvent.HOME_CARD_HANDWRITING_CLICKED;
+                    break;
+                case NATIVE_LAYOUT:
+                    event = AnalyticsEvent.HOME_CARD_NATIVE_LAYOUT_CLICKED;
+                    break;
+                case NATIVE_LAYOUT_ALT_1:
+                    event = AnalyticsEvent.HOME_CARD_NATIVE_LAYOUT_ALT1_CLICKED;
+                    break;
+                // Modes without a card return null, skipping both logging and selection.
+                default:
+                    au.l_2.a();
+                    return null;
+            }
+        } else if (item.equals(HomePageViewModel.InputLayoutItem.VoiceTypingItem.instance)) {
+            event = AnalyticsEvent.HOME_CARD_VOICE_CLICKED;
+        } else {
+            au.l_2.a();
+            return null;
+        }
+        // Logged before selection, so a voice tap counts even when selection stops to ask for
+        // permission.
+        Analytics.logEvent(event);
+        homeInputLayoutSelectorFragment.selectInputLayout(item);
+        return h0_2.a;
+    }
+
+    public LayoutCardClickHandler(HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment) {
+        this.fragment = homeInputLayoutSelectorFragment;
+    }
+}

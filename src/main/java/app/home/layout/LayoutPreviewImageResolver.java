@@ -1,0 +1,39 @@
+package app.home.layout;
+
+import com.clusterdev.hindikeyboard.R;
+
+public final class LayoutPreviewImageResolver implements l5.p_2.a_2 {
+    @Override
+    public void b(Object obj) {
+        ((s5.b_2) obj).getClass();
+    }
+
+    /**
+     * Returns the preview drawable resource id for an item. Unknown modes and items return 0,
+     * which is never a valid resource id.
+     */
+    public static int getName(HomePageViewModel.InputLayoutItem item) {
+        if (item instanceof HomePageViewModel.InputLayoutItem.ModeLayoutItem) {
+            switch (((HomePageViewModel.InputLayoutItem.ModeLayoutItem) item).mode) {
+                case ENGLISH:
+                    return R.drawable.home_layout_preview_english;
+                case TRANSLITERATION:
+                    return R.drawable.home_layout_preview_transliteration;
+                case HANDWRITING:
+                    return R.drawable.home_layout_preview_handwriting;
+                case NATIVE_LAYOUT:
+                    return R.drawable.home_layout_preview_native_layout;
+                case NATIVE_LAYOUT_ALT_1:
+                    return R.drawable.home_layout_preview_native_layout_alt_1;
+                default:
+                    au.l_2.a();
+                    return 0;
+            }
+        } else if (item.equals(HomePageViewModel.InputLayoutItem.VoiceTypingItem.instance)) {
+            return R.drawable.home_layout_preview_voice;
+        } else {
+            au.l_2.a();
+            return 0;
+        }
+    }
+}

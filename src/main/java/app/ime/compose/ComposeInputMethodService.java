@@ -1,0 +1,201 @@
+package app.ime.compose;
+
+import android.app.Dialog;
+import android.inputmethodservice.AbstractInputMethodService;
+import android.inputmethodservice.InputMethodService;
+import android.os.IBinder;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputBinding;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.k1_2;
+import androidx.lifecycle.l1_2;
+import androidx.lifecycle.u_2;
+
+import app.module.AppModule;
+import app.ui.binding.SavedStateController;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.settings.SettingsStore;
+
+import crash.CrashReporter;
+import crash.FirebaseCrashReporter;
+
+/**
+ * The service itself is the owner placed on the input window's decor view under the view tree
+ * lifecycle, view model store and saved state registry tags.
+ */
+public class ComposeInputMethodService
+        extends InputMethodService
+        implements b0_2, l1_2, p8.d_2 {
+    // Set once attachToken has been delivered to this service.
+    public boolean attached = false;
+
+    // A binding received before attachToken; it is passed on once the token arrives.
+    public InputBinding pendingBinding = null;
+
+    public final c0_2 lifecycleRegistry = new c0_2(this, true);
+    public final k1_2 viewModelStore = new k1_2();
+    public final SavedStateController savedStateController = new SavedStateController(new r8.b_2(this, new p8.c_2(this)));
+
+    public ComposeInputMethodService() {
+        // Restored with no saved state in the constructor, before onCreate sends any lifecycle
+        // event.
+        savedStateController.restore(null);
+    }
+
+    @Override
+    public final p8.b_2 B() {
+        return (p8.b_2) this.savedStateController.registry;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.lifecycleRegistry.f(u_2.a_2.ON_CREATE);
+    }
+
+    public final class ImeSessionImpl extends InputMethodService.InputMethodImpl {
+        public ImeSessionImpl() {
+            super();
+        }
+
+        @Override
+        public final void attachToken(IBinder token) {
+            super.attachToken(token);
+            // attached is set only after super.attachToken returns, so a held binding is forwarded
+            // once the token is in place.
+            attached = true;
+            final InputBinding pending = pendingBinding;
+            if (pending == null) return;
+            // Cleared before forwarding so that the same binding is passed on only once.
+            pendingBinding = null;
+            super.bindInput(pending);
+        }
+
+        @Override
+        public final void bindInput(InputBinding binding) {
+            // A bind before the token is held instead of forwarded. Each early call overwrites
+            // pendingBinding, so only the latest is kept.
+            if (!attached) {
+                final SettingsStore settingsStore = SettingsStore.instance;
+                final String flagName = "bind_input_before_attach_token";
+                // The flag limits the crash report to the first time this happens while the flag
+                // stays set.
+                if (!settingsStore.isFlagSet(flagName)) {
+                    settingsStore.markFlag(flagName);
+                    final CrashReporter crashReporter = AppModule.getFirebaseCrashlytics();
+                    final IllegalStateException illegalStateException = new IllegalStateException(flagName);
+                    ((FirebaseCrashReporter) crashReporter).recordException(illegalStateException);
+                }
+                pendingBinding = binding;
+                return;
+            }
+            pendingBinding = null;
+            super.bindInput(binding);
+        }
+
+        @Override
+        public final void showSoftInput(int flags, ResultReceiver resultReceiver) {
+            // A show request before the token is dropped, not queued. At most one report is sent.
+            if (!attached) {
+                final SettingsStore settingsStore = SettingsStore.instance;
+                final String flagName = "show_soft_input_before_attach_token";
+                if (settingsStore.isFlagSet(flagName)) return;
+                settingsStore.markFlag(flagName);
+                final CrashReporter crashReporter = AppModule.getFirebaseCrashlytics();
+                final IllegalStateException illegalStateException = new IllegalStateException(flagName);
+                ((FirebaseCrashReporter) crashReporter).recordException(illegalStateException);
+                return;
+            }
+            super.showSoftInput(flags, resultReceiver);
+        }
+
+        @Override
+        public final void unbindInput() {
+            // Clearing here keeps a held binding from being forwarded after unbind.
+            pendingBinding = null;
+            super.unbindInput();
+        }
+    }
+
+    @Override
+    public final AbstractInputMethodService.AbstractInputMethodImpl onCreateInputMethodInterface() {
+        return new ImeSessionImpl();
+    }
+
+    @Override
+    public final c0_2 S() {
+        return this.lifecycleRegistry;
+    }
+
+    @Override
+    public View onCreateInputView() {
+        final Dialog dialog = getWindow();
+        final Window window;
+        // Either getWindow() or its Window may be null. The tags are set only when a decor view
+        // exists.
+        final View view = dialog != null
+                        && (window = dialog.getWindow()) != null
+                ? window.getDecorView()
+                : null;
+        if (view != null) {
+            // Set before super.onCreateInputView so views created under the decor view can find
+            // these owners.
+            view.setTag(R.id.view_tree_lifecycle_owner, this);
+        }
+        if (view != null) {
+            view.setTag(R.id.view_tree_view_model_store_owner, this);
+        }
+        if (view != null) {
+            view.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        }
+        return super.onCreateInputView();
+    }
+
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        // Hide and show events are ignored once the registry is DESTROYED.
+        if (this.lifecycleRegistry.d_4 == u_2.b_2.DESTROYED) {
+            return;
+        }
+        this.lifecycleRegistry.f(u_2.a_2.ON_STOP);
+    }
+
+    @Override
+    public final void onWindowShown() {
+        super.onWindowShown();
+        if (this.lifecycleRegistry.d_4 == u_2.b_2.DESTROYED) {
+            return;
+        }
+        // Showing sends ON_RESUME and hiding sends ON_STOP, so the state follows window
+        // visibility.
+        this.lifecycleRegistry.f(u_2.a_2.ON_RESUME);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Binding state is cleared first so nothing held is forwarded during teardown.
+        attached = false;
+        pendingBinding = null;
+        final c0_2 lifecycle = this.lifecycleRegistry;
+        // ON_PAUSE is sent only from RESUMED. ON_STOP and ON_DESTROY follow, and the view model
+        // store is cleared before super.onDestroy.
+        if (lifecycle.d_4.isAtLeast(u_2.b_2.RESUMED)) {
+            lifecycle.f(u_2.a_2.ON_PAUSE);
+        }
+        lifecycle.f(u_2.a_2.ON_STOP);
+        lifecycle.f(u_2.a_2.ON_DESTROY);
+        this.viewModelStore.a();
+        super.onDestroy();
+    }
+
+    @Override
+    public final k1_2 w() {
+        return this.viewModelStore;
+    }
+}

@@ -1,0 +1,40 @@
+package app.language2;
+
+import android.view.View;
+
+import com.ixtebex.gifs.ui.GifsScreen;
+
+import mediasearch.MediaSearchManager;
+import mediasearch.SearchTarget;
+
+import runtime.ViewCallback;
+
+public final class GifsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object payload;
+
+    public GifsClickListener(int kind, Object obj) {
+        this.kind = kind;
+        this.payload = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kind 0 passes the view to a ViewCallback. Any other kind expects a GifsScreen.
+        switch (this.kind) {
+            case 0:
+                ((ViewCallback) this.payload).invoke(view);
+                return;
+            default:
+                GifsScreen this$0 = (GifsScreen) this.payload;
+                // While search is active this opens a GIF search with an empty query. Otherwise
+                // the click goes back through the host.
+                if (this$0.searchActive) {
+                    this$0.showSearch(new SearchTarget.Gif(""));
+                } else {
+                    ((MediaSearchManager) this$0.searchHost).onMediaBack();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.mediasearch;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.ui.binding.ExecutorProviderFactory;
+import app.ui.binding.SearchBarBinding;
+
+import com.ixtebex.common.ui.inflate.LazyView;
+import com.google.gson.internal.m_2;
+
+import app.dialog.DialogType;
+
+import app.events.KeyboardService;
+
+import pu.k_2;
+
+import xu.x_2;
+
+/**
+ * Connects the search field to whichever controller is active. While the controller is null, typed
+ * queries are dropped.
+ */
+public final class MediaSearchInput {
+
+    public final KeyboardService owner;
+    public final LazyView lazyView;
+
+    public MediaSearchController<?> mediaSearchController;
+
+    public ExecutorProviderFactory mediaSearchViewBinding;
+
+    public final TextWatcher textWatcher;
+
+    public MediaSearchInput(KeyboardService context, LazyView lazyView) {
+      owner = context;
+      this.lazyView = lazyView;
+      lazyView.setInflateListener(View.class, new m_2(this));
+      textWatcher =
+        new TextWatcher() {
+          @Override
+          public final void beforeTextChanged(
+              CharSequence charSequence, int start, int count, int after) {
+            // no-op
+          }
+
+          @Override
+          public final void onTextChanged(
+              CharSequence charSequence, int start, int before, int count) {
+            // count is the length inserted by this one change. Deleting "t" from "cat" gives 0 and
+            // hides the icon even though "ca" remains.
+            ExecutorProviderFactory viewBinding = mediaSearchViewBinding;
+            if (viewBinding == null) {
+              k_2.e("mediaSearchViewBinding");
+              throw null;
+            }
+            // Show the clear icon only when the change inserted characters.
+            ((SearchBarBinding) viewBinding.loggerProvider).clearIcon.setVisibility(
+                count > 0 ? View.VISIBLE : View.GONE);
+          }
+
+          @Override
+          public final void afterTextChanged(Editable editable) {
+            dispatchQuery(MediaSearchInput.this);
+          }
+        };
+    }
+
+    /** Passes the trimmed text of the search field to the active controller. */
+    public static void dispatchQuery(MediaSearchInput mediaSearchInput) {
+      ExecutorProviderFactory viewBinding = mediaSearchInput.mediaSearchViewBinding;
+      String str = null;
+      Editable text = viewBinding != null ? ((SearchBarBinding) viewBinding.loggerProvider).searchEditText.getText() : null;
+      String query = text != null ? text.toString() : null;
+      if (query != null) {
+        str = x_2.R(query).toString();
+      }
+      // A missing binding or missing text yields "", so controllers never receive a null query.
+      if (str == null) {
+        str = "";
+      }
+      MediaSearchController<?> mediaSearchController =
+          mediaSearchInput.mediaSearchController;
+      if (mediaSearchController != null) {
+        mediaSearchController.onQueryChanged(str);
+      }
+    }
+
+    /**
+     * Listeners are detached before the controller is reset and cleared, so later edits of the
+     * field no longer reach it.
+     */
+    public final void release() {
+      if (mediaSearchViewBinding != null) {
+        ((SearchBarBinding) mediaSearchViewBinding.loggerProvider).searchEditText.removeTextChangedListener(textWatcher);
+        ((SearchBarBinding) mediaSearchViewBinding.loggerProvider).searchEditText.setOnEditorActionListener(null);
+      }
+
+      lazyView.setVisibility(View.GONE);
+      owner.dialogManager.dismiss(DialogType.EmojiSkinToneDialog);
+      owner.restoreKeyboardView();
+      owner.refreshInputState();
+      if (mediaSearchController != null) {
+        mediaSearchController.reset();
+      }
+      mediaSearchController = null;
+    }
+
+  }

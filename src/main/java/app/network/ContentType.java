@@ -1,0 +1,32 @@
+package app.network;
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+
+import kotlin.enums.EnumEntries;
+
+import okhttp3.MediaType;
+
+/**
+ * MIME types, each parsed into a MediaType once when the enum initializes.
+ */
+public enum ContentType {
+   JSON("application/json; charset=UTF-8"),
+   IMAGE_JPEG("image/jpeg"),
+   OCTET_STREAM("application/octet-stream");
+
+   private static final EnumEntries $ENTRIES = qb0.f(values());
+   private final MediaType mediaType;
+
+   public static EnumEntries<ContentType> getEntries() {
+      return $ENTRIES;
+   }
+
+   private ContentType(String mimeType) {
+      // MediaType.get throws on a malformed string, so a bad constant breaks class initialization.
+      this.mediaType = MediaType.get(mimeType);
+   }
+
+   public final MediaType getMediaType() {
+      return this.mediaType;
+   }
+}

@@ -1,0 +1,83 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.navigation.fragment.a_2;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.common.ui.toolbar.DeshToolbar;
+import com.ixtebex.settings.ui.SettingsHomeFragment;
+
+import evnefen.EvneFenContract;
+
+import i.d_2;
+
+import app.settings.SettingsNavigationHelper;
+
+import sticker.ui.StickerPreviewController;
+
+/**
+ * One listener class serves several screens. The type value decides what target must be, and a
+ * mismatched pair throws ClassCastException when clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final int type;
+  public final Object target;
+
+  @Override
+  public final void onClick(View v) {
+    switch (type) {
+      case 0:
+        {
+          EnableBottomSheetFragment enableBottomSheetFragment = (EnableBottomSheetFragment) target;
+          EvneFenContract.Presenter presenter = enableBottomSheetFragment.presenter;
+          // Accepting privacy also reports the dialog as dismissed, and both happen before j0 runs
+          // on the fragment.
+          if (presenter != null) {
+            presenter.onPrivacyAccepted();
+          }
+          if (presenter != null) {
+            presenter.onPrivacyDismissed();
+          }
+          enableBottomSheetFragment.j0();
+          return;
+        }
+      case 1:
+        {
+          SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) target;
+          int i = SettingsHomeFragment.NO_ACTION;
+          SettingsNavigationHelper.navigateIfCurrent(
+              a_2.a(settingsHomeFragment),
+              R.id.settingsFragment,
+              R.id.action_settingsFragment_to_accessibilitySettingsFragment,
+              null);
+          return;
+        }
+      case 2:
+        {
+          Context context = (Context) target;
+          int i2 = DeshToolbar.DEFAULT_INDEX;
+          // A context that is not a d_2 is ignored, so the click does nothing.
+          if (context instanceof d_2) {
+            d_2 hostContext = (d_2) context;
+            hostContext.b().c();
+            return;
+          }
+          return;
+        }
+      // Any type other than 0, 1 or 2 is handled as the sticker preview case.
+      default:
+        {
+          StickerPreviewController stickerPreviewController = (StickerPreviewController) target;
+          stickerPreviewController.listener.dispatch(stickerPreviewController);
+          return;
+        }
+    }
+  }
+
+  public ActionClickListener(int i, Object obj) {
+    this.type = i;
+    this.target = obj;
+  }
+}

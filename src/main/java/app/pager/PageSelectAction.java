@@ -1,0 +1,31 @@
+package app.pager;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import pu.j;
+
+public final class PageSelectAction extends j implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        final int intValue = ((Number) obj).intValue();
+        final StatusPreviewView statusPreviewView = (StatusPreviewView) this.y;
+        statusPreviewView.showPreview(true);
+        final ViewPager2 viewPager2 = statusPreviewView.binding.pagerLayout.viewPager;
+        // ViewPager2 reports no page change when the target is already current, so the status is
+        // shown directly here; otherwise the jump happens without animation.
+        if (viewPager2.getCurrentItem() == intValue) {
+            statusPreviewView.showStatus(intValue);
+        } else {
+            Object ignored = viewPager2.P.x;
+            viewPager2.c(intValue, false);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public PageSelectAction(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,48 @@
+package app.pager;
+
+import android.view.View;
+
+import app.ui.binding.StatusViewBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.q_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import whatsapp.status.WhatsAppStatusController;
+
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final StatusPreviewView previewView;
+
+    public SheetStateCallback(StatusPreviewView statusPreviewView) {
+        this.previewView = statusPreviewView;
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public final void b(View view) {
+        StatusViewBinding statusViewBinding = this.previewView.binding;
+        // Visible sheet height over sheet height sets scrim opacity, capped at 0.8: container
+        // 1000, top at 600, height 800 gives 400/800 = 0.5.
+        float height = statusViewBinding.container.getHeight() - view.getY();
+        statusViewBinding.scrim.setAlpha(uu.i_2.e(height / view.getHeight(), 0.0f, 0.8f));
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public final void onStateChanged(View view, int i) {
+        // State 5 is STATE_HIDDEN; the controller is reset at once and the follow-up is posted to
+        // run after this callback returns.
+        if (i == 5) {
+            StatusPreviewView statusPreviewView = this.previewView;
+            WhatsAppStatusController whatsAppStatusController = statusPreviewView.controller;
+            if (whatsAppStatusController != null) {
+                whatsAppStatusController.reset();
+                view.post(new q_2(view, 3, statusPreviewView));
+            } else {
+                // The controller must be assigned before the sheet can hide.
+                Intrinsics.e("controller");
+                throw null;
+            }
+        }
+    }
+}

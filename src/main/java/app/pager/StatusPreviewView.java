@@ -1,0 +1,516 @@
+package app.pager;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import viewbinding.ViewFinder;
+
+import lazyvalue.SafeLazy;
+
+import errors.ErrorReporter;
+
+import collections.EmptyItems;
+
+import app.ui.binding.ProgressRowBinding;
+import app.ui.binding.StatusViewBinding;
+import app.ui.binding.ProviderWrapper;
+import app.ui.binding.ValueHolder;
+import app.ui.binding.PreviewBinding;
+import app.ui.binding.LogoBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.clusterdev.hindikeyboard.R;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
+
+import app.keyboard.actions.MultiAction;
+
+import callbacks.ViewCallback;
+
+import concurrency.BackgroundJob;
+
+import media.PlayableItem;
+import media.PlayerControls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import checks.NullChecks;
+
+import app.common2.ActivityUtils;
+import app.common2.ViewExtensions;
+
+import app.status.StatusAdapter;
+import app.status.StatusPreviewAdapter;
+
+import whatsapp.status.WhatsAppStatusController;
+
+import statusmodel.StatusEntry;
+
+import tasks.Task;
+
+/**
+ * Hosts the status list and a large pager preview. The adapter, pagerAdapter and controller fields
+ * must be set before setStatuses, setLoading, showList, showPreview(false) or showStatus are
+ * called. Otherwise those methods throw through NullChecks.
+ */
+public final class StatusPreviewView extends FrameLayout {
+    public final StatusViewBinding binding;
+    public final Context context;
+    public final int maxItemCount;
+    public List<StatusEntry> statuses;
+    public WhatsAppStatusController controller;
+    public StatusAdapter adapter;
+    public StatusPreviewAdapter pagerAdapter;
+    public d_2 player;
+
+    // Volume logic
+    public final SafeLazy audioManager;
+    public final PlayerVolumeReceiver volumeReceiver;
+
+    private final AudioManager getAudioManager() {
+        return (AudioManager) this.audioManager.getValue();
+    }
+
+    /**
+     * When the ringer is silent or set to vibrate, videos start at 0f (muted). Any other ringer
+     * mode gives 1f.
+     */
+    private final float getInitialVolume() {
+        int mode = getAudioManager().getRingerMode();
+        return (mode == AudioManager.RINGER_MODE_SILENT || mode == AudioManager.RINGER_MODE_VIBRATE) ? 0f : 1f;
+    }
+
+    public StatusPreviewView(final Context ctx) {
+        super(ctx, null, 0);
+        this.context = ctx;
+
+        // The layout is inflated with attachToRoot false and added by hand, so inflate returns the
+        // layout's own root. The CoordinatorLayout cast further down depends on that.
+        View rootView = LayoutInflater.from(ctx).inflate(R.layout.whatsapp_status_view, this, false);
+        addView(rootView);
+
+        // i always holds the id of the top-level view being looked up. If a lookup comes back
+        // null, control falls through to the end of the constructor, where i names the missing
+        // view in the error.
+        int i = R.id.errorView;
+        View errorViewRoot = ViewFinder.findChildViewById(rootView, R.id.errorView);
+        if (errorViewRoot != null) {
+            LinearLayout errorViewItem = (LinearLayout) errorViewRoot;
+            ProviderWrapper errorBinding = new ProviderWrapper(errorViewItem);
+
+            i = R.id.header;
+            View headerView = ViewFinder.findChildViewById(rootView, R.id.header);
+            if (headerView != null) {
+                // These children are searched inside headerView, not rootView, so their error
+                // message uses headerView's resources.
+                int headerChildId = R.id.headingText;
+                TextView headingText = (TextView) ViewFinder.findChildViewById(headerView, R.id.headingText);
+                if (headingText == null) {
+                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
+                    // If ErrorReporter.fail ever returns, throw null still ends the constructor,
+                    // with a NullPointerException.
+                    throw null;
+                }
+                headerChildId = R.id.ivAppLogo;
+                AppCompatImageView logoAppCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(headerView, R.id.ivAppLogo);
+                if (logoAppCompatImageView == null) {
+                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
+                    throw null;
+                }
+                headerChildId = R.id.ivAppLogoContainer;
+                FrameLayout logoMaskedFrameLayout = (FrameLayout) ViewFinder.findChildViewById(headerView, R.id.ivAppLogoContainer);
+                if (logoMaskedFrameLayout == null) {
+                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
+                    throw null;
+                }
+                headerChildId = R.id.ivBack;
+                AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(headerView, R.id.ivBack);
+                if (ivBack == null) {
+                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
+                    throw null;
+                }
+                headerChildId = R.id.tvPoweredBy;
+                TextView tvPoweredBy = (TextView) ViewFinder.findChildViewById(headerView, R.id.tvPoweredBy);
+                if (tvPoweredBy == null) {
+                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
+                    throw null;
+                }
+                FrameLayout headerLayout = (FrameLayout) headerView;
+                ValueHolder mainActionBinding = new ValueHolder();
+                mainActionBinding.value = ivBack;
+
+                i = R.id.largePreview;
+                View largePreviewView = ViewFinder.findChildViewById(rootView, R.id.largePreview);
+                if (largePreviewView != null) {
+                    int previewChildId = R.id.actionContainer;
+                    LinearLayout actionContainer = (LinearLayout) ViewFinder.findChildViewById(largePreviewView, R.id.actionContainer);
+                    if (actionContainer == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
+                        throw null;
+                    }
+                    previewChildId = R.id.doneLottie;
+                    LottieAnimationView doneLottie = (LottieAnimationView) ViewFinder.findChildViewById(largePreviewView, R.id.doneLottie);
+                    if (doneLottie == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
+                        throw null;
+                    }
+                    previewChildId = R.id.downloadButton;
+                    View downloadButtonRoot = ViewFinder.findChildViewById(largePreviewView, R.id.downloadButton);
+                    if (downloadButtonRoot == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
+                        throw null;
+                    }
+                    LinearLayout downloadButtonView = (LinearLayout) downloadButtonRoot;
+                    int downloadChildId = R.id.downloadButtonText;
+                    AppCompatTextView downloadButtonText = (AppCompatTextView) ViewFinder.findChildViewById(downloadButtonRoot, R.id.downloadButtonText);
+                    if (downloadButtonText == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
+                        throw null;
+                    }
+                    downloadChildId = R.id.downloadProgress;
+                    ProgressBar downloadProgress = (ProgressBar) ViewFinder.findChildViewById(downloadButtonRoot, R.id.downloadProgress);
+                    if (downloadProgress == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
+                        throw null;
+                    }
+                    ProgressRowBinding downloadButtonItem = new ProgressRowBinding(downloadButtonView, downloadButtonText, downloadProgress);
+
+                    previewChildId = R.id.lottieContainer;
+                    LinearLayout lottieContainer = (LinearLayout) ViewFinder.findChildViewById(largePreviewView, R.id.lottieContainer);
+                    if (lottieContainer == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
+                        throw null;
+                    }
+                    previewChildId = R.id.shareButton;
+                    View shareButtonRoot = ViewFinder.findChildViewById(largePreviewView, R.id.shareButton);
+                    if (shareButtonRoot == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
+                        throw null;
+                    }
+                    int shareChildId = R.id.shareButtonIcon;
+                    AppCompatImageView shareButtonIcon = (AppCompatImageView) ViewFinder.findChildViewById(shareButtonRoot, R.id.shareButtonIcon);
+                    if (shareButtonIcon == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
+                        throw null;
+                    }
+                    shareChildId = R.id.shareButtonText;
+                    AppCompatTextView shareButtonText = (AppCompatTextView) ViewFinder.findChildViewById(shareButtonRoot, R.id.shareButtonText);
+                    if (shareButtonText == null) {
+                        ErrorReporter.fail("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
+                        throw null;
+                    }
+                    LinearLayout shareButton = (LinearLayout) shareButtonRoot;
+                    LogoBinding shareButtonItem = new LogoBinding(shareButton);
+
+                    // The id is only put into previewChildId on the failure path, where it feeds
+                    // the error message.
+                    ViewPager2 statusPager = (ViewPager2) ViewFinder.findChildViewById(largePreviewView, R.id.statusPager);
+                    if (statusPager == null) {
+                        previewChildId = R.id.statusPager;
+                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
+                        throw null;
+                    }
+                    FrameLayout largePreviewRoot = (FrameLayout) largePreviewView;
+                    PreviewBinding largePreviewContainer = new PreviewBinding(largePreviewRoot, doneLottie, downloadButtonItem, lottieContainer, shareButtonItem, statusPager);
+
+                    i = R.id.pickerContainer;
+                    ConstraintLayout pickerContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.pickerContainer);
+                    if (pickerContainer != null) {
+                        i = R.id.rvStatuses;
+                        RecyclerView rvStatuses = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvStatuses);
+                        if (rvStatuses != null) {
+                            i = R.id.scrim;
+                            View scrim = ViewFinder.findChildViewById(rootView, R.id.scrim);
+                            if (scrim != null) {
+                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+                                // This is the only assignment of binding. Every other path through
+                                // the constructor ends in a throw.
+                                this.binding = new StatusViewBinding(coordinatorLayout, errorBinding, mainActionBinding, largePreviewContainer, pickerContainer, rvStatuses, scrim);
+                                // statuses starts as EmptyItems.INSTANCE, not null, so later reads
+                                // of the field never meet null before setStatuses runs.
+                                this.statuses = EmptyItems.INSTANCE;
+
+                                int dim = za0.e(ctx, R.dimen.wh_status_list_item_width, 2);
+                                // The value is capped at 6. For example, 9 becomes 6 and 4 stays
+                                // 4.
+                                this.maxItemCount = dim > 6 ? 6 : dim;
+
+                                // Initialize Volume Logic
+                                this.audioManager = new SafeLazy<>(new MultiAction(3, this));
+                                this.volumeReceiver = new PlayerVolumeReceiver(this);
+
+                                tvPoweredBy.setText(ctx.getString(R.string.powered_by_format,
+                                        ctx.getString(R.string.powered_by_desh_keyboard)));
+
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // This line is only reached when a top-level lookup failed. i is the id of that view.
+        ErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    public static void onSetupUiClick(View view) {
+        setupUi$lambda$1(view);
+    }
+
+    // Click handler that intentionally does nothing
+    private static final void setupUi$lambda$1(View view) {
+    }
+
+    /**
+     * Assigns statuses before the adapter check, so the field is updated even if adapter is unset
+     * and this throws. The list adapter gets a copy in its own items, but the pager adapter keeps
+     * the same list reference as statuses.
+     */
+    public final void setStatuses(final List<StatusEntry> list) {
+        this.statuses = list;
+        StatusAdapter localAdapter = adapter;
+        if (localAdapter == null) {
+            NullChecks.throwUninitializedProperty("adapter");
+            throw null;
+        }
+        ArrayList items = localAdapter.items;
+        items.clear();
+        items.addAll(list);
+        // Receiving data ends the loading state, so the loading flag is cleared together with the
+        // new items.
+        localAdapter.isLoading = false;
+        localAdapter.notifyDataSetChanged();
+        StatusPreviewAdapter localPagerAdapter = pagerAdapter;
+        if (localPagerAdapter == null) {
+            NullChecks.throwUninitializedProperty("pagerAdapter");
+            throw null;
+        }
+        localPagerAdapter.statuses = list;
+        localPagerAdapter.notifyDataSetChanged();
+        StatusViewBinding viewBinding = binding;
+        ((LinearLayout) viewBinding.errorView.root).setVisibility(8);
+        viewBinding.rvStatuses.setVisibility(0);
+    }
+
+    /**
+     * This method hides rvStatuses and shows the error view, whatever its name says.
+     * setLoading(false) runs first and does the opposite, so these two lines must come after it.
+     */
+    public final void showList() {
+        setLoading(false);
+        setVisibility(0);
+        StatusViewBinding binding = this.binding;
+        binding.rvStatuses.setVisibility(8);
+        ((LinearLayout) binding.errorView.root).setVisibility(0);
+    }
+
+    /**
+     * true shows the large preview and hides the list, and false does the reverse. Only when going
+     * back to the list is the pager adapter told -1 with no player.
+     */
+    public final void showPreview(final boolean subList) {
+        StatusViewBinding binding = this.binding;
+        binding.rvStatuses.setVisibility((!subList) ? 0 : 8);
+        binding.largePreview.root.setVisibility((subList) ? 0 : 8);
+        if (!subList) {
+            StatusPreviewAdapter localPagerAdapter = pagerAdapter;
+            if (localPagerAdapter == null) {
+                NullChecks.throwUninitializedProperty("pagerAdapter");
+                throw null;
+            }
+            localPagerAdapter.onPageChanged(-1, null);
+        }
+    }
+
+    /**
+     * Each call builds a new player and replaces the field. The posted Task runs later on the main
+     * thread, after this method has returned.
+     */
+    public final void initPlayer() {
+        setVisibility(0);
+        d_2 localPlayer = new ExoPlayer.Builder(context).build();
+        localPlayer.G(2);
+        player = localPlayer;
+        binding.root.post(new Task(3, this));
+    }
+
+    /**
+     * Whichever flag is passed, the list is shown and the error view hidden.
+     */
+    public final void setLoading(final boolean isLoading) {
+        StatusAdapter localAdapter = adapter;
+        if (localAdapter == null) {
+            NullChecks.throwUninitializedProperty("adapter");
+            throw null;
+        } else {
+            localAdapter.isLoading = isLoading;
+            localAdapter.notifyDataSetChanged();
+            StatusViewBinding viewBinding = binding;
+            viewBinding.rvStatuses.setVisibility(0);
+            ((LinearLayout) viewBinding.errorView.root).setVisibility(8);
+        }
+    }
+
+    /**
+     * Does nothing unless the large preview is VISIBLE. n must be a valid index into statuses, or
+     * get throws IndexOutOfBoundsException.
+     */
+    public final void showStatus(final int n) {
+        StatusViewBinding viewBinding = binding;
+        if (viewBinding.largePreview.root.getVisibility() == 0) {
+            StatusEntry entry = statuses.get(n);
+            WhatsAppStatusController localController = this.controller;
+            if (localController == null) {
+                NullChecks.throwUninitializedProperty("controller");
+                throw null;
+            }
+            localController.currentStatus = entry;
+
+            WhatsAppStatusController downloadController = this.controller;
+            if (downloadController == null) {
+                NullChecks.throwUninitializedProperty("controller");
+                throw null;
+            }
+            // pendingDownloads is keyed by the entry. If there is no job, or the job is no longer
+            // active, the entry counts as not downloading.
+            BackgroundJob job = (BackgroundJob) downloadController.pendingDownloads.get(entry);
+            boolean isDownloading;
+            if (job != null) {
+                isDownloading = job.isActive();
+            } else {
+                isDownloading = false;
+            }
+
+            // Set controls visibility based on whether status entry is downloading or not
+            setControlsVisible(isDownloading);
+
+            PreviewBinding preview = viewBinding.largePreview;
+            WhatsAppStatusController savedController = this.controller;
+            if (savedController == null) {
+                NullChecks.throwUninitializedProperty("controller");
+                throw null;
+            }
+            boolean isSaved = savedController.savedStatuses.contains(entry);
+            View savedView = preview.lottieContainer;
+            View progressView = preview.downloadButton.root;
+            LottieAnimationView lottieAnimationView = preview.doneLottie;
+
+            // INVISIBLE rather than GONE, so the saved container keeps its layout space and the
+            // preview does not shift.
+            int visibility_3 = (isSaved) ? View.VISIBLE : View.INVISIBLE;
+            savedView.setVisibility(visibility_3);
+            if (isSaved) {
+                lottieAnimationView.c();
+                // Progress 1.0 leaves a saved entry showing the animation's final frame, not its
+                // start.
+                lottieAnimationView.setProgress(1.0F);
+            }
+
+            // The download button is removed when saving is not allowed or the entry is already
+            // saved.
+            progressView.setVisibility(!ActivityUtils.canSaveStatuses() || isSaved ? 8 : 0);
+
+            // Stop the old player's playback
+            d_2 localPlayer = player;
+            if (localPlayer != null) {
+                localPlayer.w0();
+            }
+
+            // Tell pagerAdapter that the current index in the viewPager has changed
+            StatusPreviewAdapter localPagerAdapter = pagerAdapter;
+            if (localPagerAdapter == null) {
+                NullChecks.throwUninitializedProperty("pagerAdapter");
+                throw null;
+            }
+            // The adapter receives the player only after the old playback has been stopped above.
+            localPagerAdapter.onPageChanged(n, player);
+
+            // If the item is a video, load it into the player and start playback
+            if (entry.isVideo) {
+                PlayableItem mediaItem = PlayableItem.from(entry.getUri());
+
+                PlayerControls controls = player;
+                if (controls != null) {
+                    controls.setMediaItem(mediaItem);
+                }
+
+                d_2 preparePlayer = player;
+                if (preparePlayer != null) {
+                    preparePlayer.b();
+                }
+
+                // getInitialVolume is read for every video, so a change of ringer mode affects the
+                // next status shown.
+                d_2 volumePlayer = player;
+                if (volumePlayer != null) {
+                    volumePlayer.v0(getInitialVolume());
+                }
+
+                PlayerControls playControls = player;
+                if (playControls != null) {
+                    playControls.play();
+                }
+            }
+
+            // Click listeners are attached again each time a status is shown, so they refer to the
+            // current preview.
+            ViewExtensions.setSingleClickListener((LinearLayout) preview.shareButton.root, new ViewCallback(1, this));
+
+            // Without permission to save, the download button gets no click listener, which
+            // matches its GONE state above.
+            if (ActivityUtils.canSaveStatuses()) {
+                ViewExtensions.setSingleClickListener(progressView, new ControllerClickListener(this, preview));
+            }
+        }
+    }
+
+    /**
+     * true means a download is running: the progress bar is shown and the button text hidden.
+     * false does the reverse.
+     */
+    public final void setControlsVisible(final boolean isControlsVisible) {
+        StatusViewBinding viewBinding = binding;
+        viewBinding.largePreview.downloadButton.downloadProgress.setVisibility((isControlsVisible) ? 0 : 8);
+        viewBinding.largePreview.downloadButton.downloadButtonText.setVisibility((isControlsVisible) ? 8 : 0);
+    }
+
+    // Volume Code
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered on attach and unregistered on detach, so volume broadcasts are only received
+        // while the view is in a window.
+        IntentFilter filter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
+        this.context.registerReceiver(volumeReceiver, filter);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        try {
+            // Failures are swallowed so that a detach without a matching registration does not
+            // crash.
+            this.context.unregisterReceiver(volumeReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+}

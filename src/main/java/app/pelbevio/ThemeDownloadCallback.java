@@ -1,0 +1,63 @@
+package app.pelbevio;
+
+import runtime.Unit;
+
+import flow.util.EmptySetHolder;
+
+import com.ixtebex.settings.SettingsStore;
+import com.ixtebex.themes.DownloadableTheme;
+import com.ixtebex.themes.Theme;
+
+import app.themes.ThemeRemover;
+import app.themes.ThemeListProvider;
+
+import callbacks.ThemeCallback;
+
+import functions.Continuation;
+
+/** This is the continuation to be invoked when a {@link DownloadableTheme} is downloaded */
+public final class ThemeDownloadCallback implements Continuation {
+
+    public final DownloadableTheme theme;
+    public final ThemeListProvider host;
+    public final ThemeCallback onComplete;
+    public final ThemeRemover downloader;
+
+    public ThemeDownloadCallback(
+            ThemeRemover downloader,
+            ThemeListProvider host,
+            DownloadableTheme theme,
+            ThemeCallback onComplete) {
+        this.downloader = downloader;
+        this.host = host;
+        this.theme = theme;
+
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A null argument means the download finished without error. clearStale runs first on both
+        // success and failure.
+        Throwable t = (Throwable) o;
+        downloader.clearStale();
+
+        if (t == null) {
+            // If we are still viewing the same theme (no theme switching happened between triggering
+            // the download and download completion), notify about the downloaded theme.
+
+            Theme selectedTheme = host.owner.selectedTheme;
+            // Besides the theme check, the filename key must be in the stored downloaded set. A
+            // missing set reads as empty, so onDownloaded is not called.
+            if (selectedTheme != null
+                    && selectedTheme.isDownloadedFor(theme.getId())
+                    && SettingsStore.instance.prefs
+                            .getStringSet("downloaded_photo_themes", EmptySetHolder.EMPTY)
+                            .contains(theme.filenameKey)) {
+                onComplete.onDownloaded();
+            }
+        }
+        // Always returns Unit.INSTANCE, whatever the outcome.
+        return Unit.INSTANCE;
+    }
+}

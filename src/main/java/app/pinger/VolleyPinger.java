@@ -1,0 +1,43 @@
+package app.pinger;
+
+import dailypinger.PingCallback;
+import dailypinger.Pinger;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import photothemeupload.UploadFailureLogger;
+
+/**
+ * Pinger that hands each ping to a new PingLambda. Both suppliers are called again for every ping,
+ * never cached here.
+ */
+public final class VolleyPinger implements Pinger {
+
+    public final Function1<Long, Map<String, Object>> paramsProvider;
+    public final Function0<String> idSupplier;
+
+    public VolleyPinger(
+            Function0<String> idSupplier, Function1<? super Long, ? extends Map<String, ? extends Object>> paramsProvider) {
+        this.idSupplier = idSupplier;
+        // Unchecked cast that only drops the wildcards. Nothing is checked at runtime.
+        this.paramsProvider = (Function1<Long, Map<String, Object>>) (Function1) paramsProvider;
+    }
+
+    @Override
+    public final void ping(
+            final long pingId, final UploadFailureLogger responseSink, final PingCallback errorSink) {
+        // ping returns without waiting for the request. Each call builds a new scope and a new
+        // PingLambda with a null completion.
+        au.w_2.d(
+                CoroutineScopeKt.CoroutineScope(gv.v0_2.a),
+                null,
+                null,
+                new PingLambda(this, pingId, responseSink, errorSink, null),
+                3);
+    }
+}

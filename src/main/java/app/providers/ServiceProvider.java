@@ -1,0 +1,50 @@
+package app.providers;
+
+import app.common2.JsonHolder;
+
+import com.ixtebex.writingassistant.WritingAssistantApiResponse;
+
+import functions.Supplier;
+
+import json.JsonMapper;
+
+import lang.Unit;
+
+import models.SerializableModel;
+
+import serialization.SerializerRegistry;
+import serialization.WrappedSerializer;
+
+/**
+ * The kind given at construction selects what get() returns. 0 gives Unit, 1 a JSON adapter for
+ * WritingAssistantApiResponse, and any other value a wrapped SerializableModel serializer.
+ */
+public final class ServiceProvider implements Supplier {
+    public final int kind;
+
+    public ServiceProvider(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return Unit.INSTANCE;
+            case 1:
+                {
+                    JsonMapper mapper = JsonHolder.mapper;
+                    // Every call builds a new mapper and adapter; nothing is cached between calls.
+                    JsonMapper.Builder builder = mapper.newBuilder();
+                    builder.add(new WritingAssistantApiResponse.Adapter(mapper));
+                    return new JsonMapper(builder).adapter(WritingAssistantApiResponse.class);
+                }
+            default:
+                {
+                    SerializerRegistry registry = SerializerRegistry.INSTANCE;
+                    SerializableModel.Serializer serializer = SerializableModel.Serializer.INSTANCE;
+                    return new WrappedSerializer<>(serializer);
+                }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.remoteconfig;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.clusterdev.hindikeyboard.R;
+
+import pu.e_2;
+import pu.z_2;
+
+/**
+ * Opens a free-text editor for one setting, with optional randomize and a paste button.
+ */
+public final class EditDialogClickListener implements View.OnClickListener {
+    public final AppConfigAdapter.AppConfigViewHolder holder;
+    public final AppConfigModel item;
+    public final int position;
+
+    public EditDialogClickListener(AppConfigAdapter.AppConfigViewHolder appConfigViewHolder,
+                                   AppConfigModel AppConfigModel,
+                                   int position) {
+        this.holder = appConfigViewHolder;
+        this.item = AppConfigModel;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.binding.root.getContext());
+        View inflate = LayoutInflater.from(this.holder.binding.root.getContext()).inflate(R.layout.dialog_app_config, null);
+        EditText editText = (EditText) inflate.findViewById(R.id.etAppConfig);
+        View findViewById = inflate.findViewById(R.id.btnRandomize);
+        findViewById.getClass();
+        findViewById.setVisibility(this.item.showRandomize ? 0 : 8);
+        findViewById.setOnClickListener(new RandomizeClickListener(this.item, editText));
+        e_2 type = this.item.type;
+        editText.setInputType((type.equals(z_2.a(String.class)) || type.equals(z_2.a(Boolean.TYPE))) ? 131073 : 131074);
+        // The field starts with the current value, so pressing Change without editing resubmits
+        // it.
+        editText.setText(this.item.currentValue);
+        builder.setView(inflate);
+        // Paste gets no listener here; its handler is set on the shown dialog's button, so
+        // pressing it leaves the dialog open.
+        builder.setNeutralButton("Paste", null);
+        builder.setNegativeButton("Cancel", null);
+        builder.setPositiveButton("Change", new ConfirmClickListener(this.holder.adapter, this.item, editText, this.position));
+        builder.show().getButton(-3).setOnClickListener(new PasteOrCropClickListener(inflate, 0, editText));
+    }
+}

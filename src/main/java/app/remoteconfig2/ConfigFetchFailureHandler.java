@@ -1,0 +1,51 @@
+package app.remoteconfig2;
+
+import app.network.NetworkException;
+import au.Unit;
+import ou.Function1;
+import q9.MigrationCallback;
+import q9.SchemaHelper;
+import s8.SqlDatabase;
+
+/**
+ * Holds two callbacks chosen by classId: 0 handles a failed remote config fetch, and any other
+ * value runs a schema migration on the given database.
+ */
+public final class ConfigFetchFailureHandler implements Function1 {
+    public final int classId;
+    public final Object receiver;
+    public final Object argument;
+
+    public ConfigFetchFailureHandler(Object obj, int i, Object obj2) {
+        this.classId = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.classId;
+        Object obj2 = this.receiver;
+        Object obj3 = this.argument;
+        switch (i) {
+            case 0:
+                RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher) obj2;
+                Function1 continuation = (Function1) obj3;
+                NetworkException networkException = (NetworkException) obj;
+                networkException.getClass();
+                // Reset so the next fetch proceeds instead of returning SKIPPED. The continuation
+                // always gets FAILED on this path.
+                remoteConfigFetcher.refreshing = false;
+                ww.a_2.a.j(networkException, "Remote config fetch failed");
+                continuation.invoke(FetchContract.FetchResult.FAILED);
+                return Unit.INSTANCE;
+            default:
+                SchemaHelper schemaHelper = (SchemaHelper) obj2;
+                MigrationCallback migrationCallback = (MigrationCallback) obj3;
+                SqlDatabase sqlDatabase = (SqlDatabase) obj;
+                sqlDatabase.getClass();
+                schemaHelper.delegate.migrate(sqlDatabase, migrationCallback);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.runtime;
+
+public final class KeyframeArray implements FloatSpecSource {
+    public final Object values;
+
+    /**
+     * Builds one spring per vector element, each using that element's threshold. Damping and
+     * stiffness are shared. Example: a 3-element vector gives 3 springs.
+     */
+    public KeyframeArray(float dampingRatio, float stiffness, ValueVector thresholds) {
+        int size = thresholds.size();
+        SpringFloatSpec[] springs = new SpringFloatSpec[size];
+        for (int i = 0; i < size; i++) {
+            springs[i] = new SpringFloatSpec(dampingRatio, stiffness, thresholds.get(i));
+        }
+        this.values = springs;
+    }
+
+    public KeyframeArray(pp.a_2 source) {
+        this.values = source;
+    }
+
+    @Override
+    public ProductHandler get(int i) {
+        // Requires an instance built from the spring constructor. Otherwise the cast throws
+        // ClassCastException.
+        return ((SpringFloatSpec[]) this.values)[i];
+    }
+}

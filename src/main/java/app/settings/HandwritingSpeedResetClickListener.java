@@ -1,0 +1,22 @@
+package app.settings;
+
+import android.view.View;
+
+import com.ixtebex.handwriting.HandwritingCanvas;
+import com.ixtebex.settings.ui.HandwritingSpeedDialog;
+
+public final class HandwritingSpeedResetClickListener implements View.OnClickListener {
+
+  public final HandwritingSpeedDialog dialog;
+
+  public HandwritingSpeedResetClickListener(HandwritingSpeedDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Only the bar and its title change here. The value is stored when the save listener runs.
+    dialog.binding.speedBar.setProgress(HandwritingCanvas.Speed.DEFAULT.getId());
+    dialog.binding.speedTitle.setText(HandwritingCanvas.Speed.DEFAULT.getTitle());
+  }
+}

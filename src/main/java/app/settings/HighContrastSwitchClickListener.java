@@ -1,0 +1,25 @@
+package app.settings;
+
+import android.view.View;
+
+import com.ixtebex.settings.ui.HighContrastThemeSelectionSwitchView;
+
+import kotlin.jvm.functions.Function1;
+
+public final class HighContrastSwitchClickListener implements View.OnClickListener {
+
+  public final Function1 action;
+  public final HighContrastThemeSelectionSwitchView switchView;
+
+  public HighContrastSwitchClickListener(
+      Function1 action, HighContrastThemeSelectionSwitchView switchView) {
+    this.action = action;
+    this.switchView = switchView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The action always receives the switch view given at construction, not the clicked view v.
+    action.invoke(switchView);
+  }
+}

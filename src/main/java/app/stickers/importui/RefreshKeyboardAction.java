@@ -1,0 +1,63 @@
+package app.stickers.importui;
+
+import au.ResultKt;
+import au.Unit;
+
+import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
+
+import app.common2.ActivityUtils;
+import databinding.ActivityImportStickerBinding;
+
+import eu.Continuation;
+
+import fu.CoroutineSingletons;
+
+import gu.DebugMetadata;
+import gu.SuspendLambda;
+
+import ou.Function2;
+
+@DebugMetadata(c="com.ixtebex.stickers.types.importedstickers.ImportStickerActivity$refreshKeyboard$2",
+               f="ImportStickerActivity.kt",
+               l={},
+               m="invokeSuspend",
+               v=1)
+public final class RefreshKeyboardAction extends SuspendLambda implements Function2 {
+
+    public final ImportStickerActivity activity;
+
+    public RefreshKeyboardAction(ImportStickerActivity activity, Continuation<? super RefreshKeyboardAction> completion) {
+        super(2, (Continuation) completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Builds a new instance through o and runs it at once with Unit as the resume value. The
+        // scope argument is not used.
+        return ((RefreshKeyboardAction)this.o((Continuation)completion, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation o(Continuation completion, Object value) {
+        return new RefreshKeyboardAction(this.activity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here, before any view is touched.
+        ResultKt.throwOnFailure(result);
+        ImportStickerActivity activity = this.activity;
+        ActivityImportStickerBinding binding = activity.binding;
+        if (binding == null) {
+            pu.Intrinsics.e("binding");
+            throw null;
+        } else {
+            // The binding must be set; if it is null, an exception is thrown and the refresh does
+            // not happen.
+            ActivityUtils.refreshKeyboard(activity, binding.keyboardField);
+            return Unit.INSTANCE;
+        }
+    }
+}

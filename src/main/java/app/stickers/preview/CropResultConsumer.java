@@ -1,0 +1,69 @@
+package app.stickers.preview;
+
+import base.Unit;
+
+import collections.EmptyList;
+
+import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
+
+import descriptors.ClassSerialDescriptorBuilder;
+import descriptors.SerialDescriptor;
+import descriptors.SerialDescriptorsKt;
+import descriptors.SerialKind;
+
+import functions.Continuation;
+
+import serialization.SealedClassSerializer;
+
+import serializers.StringSerializer;
+
+import analytics.AnalyticsLogger;
+import app.eventname.AnalyticsEvent;
+
+/** Callback whose {@code kind} selects between applying a crop result and building a sealed class descriptor. */
+public final class CropResultConsumer implements Continuation {
+
+    public final int kind;
+    public final Object activity;
+
+    public CropResultConsumer(int callback, Object activity) {
+        this.kind = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        CustomStickerPreviewActivity customStickerPreviewActivity;
+        CropResult result;
+        // kind 0 needs the preview activity and a CropResult. It is the same as ResultHandler kind
+        // 0, except that it also logs crop completion. Any other kind needs a
+        // SealedClassSerializer and a ClassSerialDescriptorBuilder.
+        switch (kind) {
+            case 0:
+                customStickerPreviewActivity = (CustomStickerPreviewActivity) activity;
+                result = (CropResult) o;
+                customStickerPreviewActivity.hideLoading();
+                // The crop result replaces the model before the preview is redrawn.
+                customStickerPreviewActivity.customStickerModel =
+                        result;
+                customStickerPreviewActivity.showPreview();
+                AnalyticsLogger.logEvent(AnalyticsEvent.CUSTOM_STICKER_CROP_COMPLETE);
+                return Unit.INSTANCE;
+            default:
+                // Builds the descriptor as a "type" string plus a contextual "value". For a base
+                // class named Shape, the value is named "kotlinx.serialization.Sealed<Shape>". Its
+                // elements are added by ResultHandler kind 1.
+                SealedClassSerializer impl = (SealedClassSerializer) activity;
+                ((ClassSerialDescriptorBuilder) o).element("type", StringSerializer.descriptor);
+                ((ClassSerialDescriptorBuilder) o).element("value", SerialDescriptorsKt.buildSerialDescriptor(
+                        "kotlinx.serialization.Sealed<" + impl.baseClass.getSimpleName() + ">",
+                        SerialKind.CONTEXTUAL.INSTANCE,
+                        new SerialDescriptor[0],
+                        new ResultHandler(1, impl)));
+                // The serializer's annotations are copied onto the built descriptor.
+                EmptyList annotations = impl._annotations;
+                ((ClassSerialDescriptorBuilder) o).annotations = annotations;
+                return Unit.INSTANCE;
+        }
+    }
+}

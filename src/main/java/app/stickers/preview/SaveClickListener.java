@@ -1,0 +1,22 @@
+package app.stickers.preview;
+
+import android.view.View;
+
+import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
+
+public final class SaveClickListener implements View.OnClickListener {
+
+    public final CustomStickerPreviewActivity activity;
+
+    public SaveClickListener(CustomStickerPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the dismiss confirmation, the same action as ConfirmClickListener.
+     */
+    @Override
+    public final void onClick(View v) {
+        activity.showDismissConfirm();
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.view.View;
+
+import app.clipboard.ClipboardController;
+import app.common2.Callback;
+import app.common2.ViewConsumer;
+import app.common2.ViewExtensions;
+import app.eventname.AnalyticsEvent;
+import app.events.KeyboardService;
+import app.ui.binding.ClipboardViewBinding;
+
+import analytics.AnalyticsLogger;
+
+import clipboard.ui.ClipboardBackClickListener;
+import clipboard.ui.ClipboardEnableClickListener;
+import clipboard.ui.ClipboardSwitchClickListener;
+import clipboard.ui.ClipboardToggleClickListener;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+
+import l5.p_2;
+
+/**
+ * Each method casts target to the type its own callback needs. The two-argument constructor
+ * ignores its first argument and keeps only host.
+ */
+public final class MultiCallback implements ViewConsumer, Callback, p_2.a_2 {
+
+    public final Object target;
+
+    public MultiCallback(Object target) {
+        this.target = target;
+    }
+
+    public MultiCallback(s5.b_2.a_2 unused, r5.f_2 host) {
+        this.target = host;
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        KeyboardService service = (KeyboardService) target;
+        // The event is logged before settings open, so it is recorded even if navigation fails.
+        AnalyticsLogger.logEvent(AnalyticsEvent.EMOJI_SUGGESTION_SETTINGS_CLICKED);
+        service.openSettings(R.id.action_settingsFragment_to_emojisNumbersSymbolsFragment, "emoji_suggestions_enabled");
+    }
+
+    @Override
+    public void b(Object menuItem) {
+        r5.f_2 host = (r5.f_2) target;
+        ((s5.b_2) menuItem).c(host);
+    }
+
+    /**
+     * Links a new ClipboardView and the service's controller in both directions, then fills the
+     * view.
+     */
+    @Override
+    public void accept(View view) {
+        KeyboardPanel host = (KeyboardPanel) target;
+        ClipboardView clipboardViewBinding = (ClipboardView) view;
+        ClipboardController clipboardController = host.service.clipboardController;
+
+        // getClass only forces a NullPointerException when the service has no controller.
+        clipboardController.getClass();
+        // ClipboardRefreshTask reads both links: view.host to reach the controller, and
+        // controller.clipboardView for its second reload.
+        clipboardController.clipboardView = clipboardViewBinding;
+        clipboardViewBinding.host = clipboardController;
+        ClipboardViewBinding binding = clipboardViewBinding.binding;
+        // Adapters are attached before reloadClips so the reloaded clips have lists to fill.
+        binding.recentList.setAdapter(clipboardViewBinding.recentAdapter);
+        binding.pinnedList.setAdapter(clipboardViewBinding.pinnedAdapter);
+        ViewExtensions.setClickListener(binding.backButton, new ClipboardBackClickListener(clipboardViewBinding, 0, clipboardController));
+        ViewExtensions.setClickListener(binding.toggleButton, new ClipboardToggleClickListener(clipboardController));
+        ViewExtensions.setClickListener(binding.enableButton, new ClipboardEnableClickListener(clipboardController, 0, clipboardViewBinding));
+        ViewExtensions.setClickListener(binding.switchButton, new ClipboardSwitchClickListener(clipboardController, clipboardViewBinding));
+        clipboardViewBinding.reloadClips();
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import app.common2.InsetsListener;
+import app.common2.SystemBarStyler;
+import app.ui.binding.KeyboardSwitcherState;
+
+import b4.g0_2;
+import b4.q0_2;
+
+import com.ixtebex.keyboard.view.InputView;
+
+import java.util.WeakHashMap;
+
+import ou.l_2;
+
+/**
+ * Applies bar styling to the keyboard window, then picks how the bottom inset is handled by API
+ * level.
+ */
+public final class StatusBarStyleFunction implements l_2 {
+
+    public final boolean lightStatusBar;
+    public final KeyboardPanel host;
+    public final Boolean lightNavigationBar;
+    public final int insetTop;
+    public final int insetBottom;
+
+    public StatusBarStyleFunction(
+            KeyboardPanel host,
+            boolean lightStatusBar,
+            Boolean lightNavigationBar,
+            int insetTop,
+            int insetBottom
+    ) {
+        this.host = host;
+        this.lightStatusBar = lightStatusBar;
+        this.lightNavigationBar = lightNavigationBar;
+        this.insetTop = insetTop;
+        this.insetBottom = insetBottom;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        View view = (View) obj;
+        KeyboardPanel host = this.host;
+        Window window = host.service.getWindow().getWindow();
+        SystemBarStyler.apply(window, lightStatusBar, lightNavigationBar, insetTop, insetBottom);
+        // Below API 24 the bottom spacer is simply hidden. From 24 on, StickerCropCallback
+        // receives the insets of inputView and sets the spacer height and padding from them.
+        boolean supportsRoundedCorners = Build.VERSION.SDK_INT >= 24;
+        KeyboardSwitcherState keyboardView2 = host.binding;
+        if (!supportsRoundedCorners) {
+            keyboardView2.bottomSpacer.setVisibility(View.GONE);
+        } else {
+            InputView container = keyboardView2.inputView;
+            StickerCropCallback listener = new StickerCropCallback(host);
+            InsetsListener screenLockEvent = new InsetsListener(647, listener);
+            WeakHashMap<View, q0_2> animators = g0_2.a;
+            g0_2.d_2.k(container, screenLockEvent);
+            g0_2.c_2.c(host.binding.inputView);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import au.h0_2;
+
+import com.ixtebex.keyboard.highlight.KeyboardGuideHighlight;
+import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
+
+/**
+ * Kind 0 hides the sticker panel, and any other kind shows the keyboard guide overlay. Target must
+ * match the kind, and both paths return h0_2.a.
+ */
+public final class DeferredAction implements ou.a_2 {
+    public final Object target;
+    public final int kind;
+
+    public DeferredAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object a() {
+        switch (kind) {
+            case 0:
+                ((StickerSuggestionsPanel) target).hide(true);
+                return h0_2.a;
+            default:
+                KeyboardGuideHighlight thisTmp = (KeyboardGuideHighlight) target;
+                {
+                    View view = thisTmp.keyboardGuideOverlay;
+                    // A null overlay reaches throw null, which raises NullPointerException.
+                    if (view != null) {
+                        view.setVisibility(View.VISIBLE);
+                    } else {
+                        pu.k_2.e("keyboardGuideOverlay");
+                        throw null;
+                    }
+                }
+                return h0_2.a;
+        }
+    }
+}

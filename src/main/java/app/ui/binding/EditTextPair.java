@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.ixtebex.common.ui.KeyboardEditText;
+
+public final class EditTextPair {
+    public final Object first;
+
+    public final Object second;
+
+    /**
+     * Only the two search fields are kept. The layout, strip, preview and composer views are
+     * dropped.
+     */
+    public EditTextPair(LinearLayout rootView, KeyboardEditText etHindiSearch, KeyboardEditText etEnglishSearch,
+            LinearLayout llTransliterationStrip, EmojiTextView tvPreview, TextView letterComposer1,
+            TextView letterComposer2, TextView letterComposer3, TextView letterComposer4) {
+        this.first = etHindiSearch;
+        this.second = etEnglishSearch;
+    }
+
+    /**
+     * This form fills both slots with new a2.c_2 objects, so callers must cast according to the
+     * constructor used.
+     */
+    public EditTextPair() {
+        this.first = new a2.c_2();
+        this.second = new a2.c_2();
+    }
+}

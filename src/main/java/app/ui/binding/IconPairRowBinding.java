@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Holds a row container and two icons as passed, with the same shape as ImageRowBinding.
+ */
+public final class IconPairRowBinding {
+
+  public final LinearLayout container;
+  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView secondIcon;
+
+  public IconPairRowBinding(
+      LinearLayout container, AppCompatImageView firstIcon, AppCompatImageView secondIcon) {
+    this.container = container;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+  }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.common.ui.PercentRoundedCardView;
+
+public final class LogoBinding {
+    public Object rootView;
+
+    public LogoBinding(Object ivLogo) {
+        this.rootView = ivLogo;
+    }
+
+    /**
+     * ivLogo must be a PercentRoundedCardView, or the cast throws. tvAppName is only checked for
+     * presence. Only the LinearLayout root is stored.
+     */
+    public static LogoBinding bind(View rootView) {
+        View ivLogo = a3.a_2.c(rootView, R.id.ivLogo);
+        if (ivLogo != null) {
+            PercentRoundedCardView ivLogo1 = (PercentRoundedCardView) ivLogo;
+            TextView tvAppName = (TextView) a3.a_2.c(rootView, R.id.tvAppName);
+            if (tvAppName != null) {
+                return new LogoBinding((LinearLayout) rootView);
+            }
+
+            // Each failure path names its own view ID, then returns null.
+            b4.d1_2.d("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.tvAppName)));
+            return null;
+        } else {
+            b4.d1_2.d("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.ivLogo)));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.extensions;
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+
+import enums.EnumEntries;
+
+import json.Json;
+import json.JsonClass;
+
+@JsonClass(generateAdapter = false)
+public enum ThemeMode {
+    @Json(name = "light")
+    LIGHT(0),
+    @Json(name = "dark")
+    DARK(1),
+    @Json(name = "follow_system")
+    FOLLOW_SYSTEM(2),
+    @Json(name = "follow_keyboard")
+    FOLLOW_KEYBOARD(3);
+
+    private static final EnumEntries $ENTRIES = qb0.f(values());
+    public static final Companion Companion = new Companion();
+    /**
+     * Numeric code for each mode, independent of declaration order, so reordering the constants
+     * leaves it unchanged.
+     */
+    private final int value;
+
+    public static final class Companion {
+    }
+
+    ThemeMode(int value) {
+        this.value = value;
+    }
+
+    public static EnumEntries<ThemeMode> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

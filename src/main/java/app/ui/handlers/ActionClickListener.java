@@ -1,0 +1,59 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.premium.PremiumfeaturesActivity;
+import com.ixtebex.settings.ui.SettingsHomeFragment;
+import com.ixtebex.writingassistant.WritingAssistantController;
+import com.ixtebex.writingassistant.WritingAssistantScreen;
+
+import app.eventname.AnalyticsEvent;
+
+import analytics.AnalyticsLogger;
+
+import keyboard.input.Analytics;
+import keyboard.input.KeyboardSessionEvent;
+
+import app.settings.SettingsNavigationHelper;
+
+/**
+ * Only kinds 0 and 1 are matched. Every other kind falls to default, which casts target to
+ * SettingsHomeFragment.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+  public ActionClickListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+    @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    switch (this.kind) {
+        case 0:
+      ((PremiumfeaturesActivity) this.target).share(view);
+      return;
+        case 1:
+      WritingAssistantController writingAssistantController = (WritingAssistantController) this.target;
+      int DEFAULT_INDEX = WritingAssistantScreen.DEFAULT_INDEX;
+      // Both analytics events are logged before the controller is closed.
+      AnalyticsLogger.logEvent(AnalyticsEvent.AI_BACK_CLICKED);
+      Analytics.log(new KeyboardSessionEvent.UiEvent("ic_ai_back"));
+      writingAssistantController.close();
+      return;
+        default:
+
+      SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) this.target;
+      int NO_ACTION = SettingsHomeFragment.NO_ACTION;
+
+
+      // Goes to the vibration and sound screen from settingsFragment.
+      SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_vibrationSoundFragment, null);
+
+    }
+  }
+    public final Object target;
+
+    public final int kind;
+}

@@ -1,0 +1,45 @@
+package app.ui.handlers;
+
+import app.autofill.ClickHandler;
+
+import app.common2.ProductHandler;
+
+import app.remoteconfig.AppConfig;
+
+import com.ixtebex.premium.PremiumfeaturesActivity;
+
+/**
+ * A true result shows the active-premium section. A false result shows the purchase section and
+ * always hides the group row.
+ */
+public final class WhatsAppInviteCallback implements ProductHandler {
+
+  public WhatsAppInviteCallback(PremiumfeaturesActivity activity) {
+    this.activity = activity;
+  }
+
+    @Override
+  public final void accept(Object obj) {
+    Boolean result = (Boolean) obj;
+    int DEFAULT_INT = PremiumfeaturesActivity.DEFAULT_INT;
+    if (result.booleanValue()) {
+      this.activity.binding.purchaseLayout.setVisibility(8);
+      this.activity.binding.premiumActiveLayout.setVisibility(0);
+      String link = AppConfig.getString2("whatsapp_invite_group_link");
+      // The group row is shown only when the configured link is non-empty, and its click handler
+      // gets that same link. Visibility 0 is VISIBLE and 8 is GONE.
+      if (!link.isEmpty()) {
+        this.activity.binding.whatsappGroupLayout.setVisibility(0);
+        this.activity.binding.whatsappGroupItem.setSubTitle(AppConfig.getString2("whatsapp_invite_text"));
+        this.activity.binding.whatsappGroupItem.setOnClickListener(new ClickHandler(this.activity, 1, link));
+      } else {
+        this.activity.binding.whatsappGroupLayout.setVisibility(8);
+      }
+    } else {
+      this.activity.binding.purchaseLayout.setVisibility(0);
+      this.activity.binding.premiumActiveLayout.setVisibility(8);
+      this.activity.binding.whatsappGroupLayout.setVisibility(8);
+    }
+  }
+    public final PremiumfeaturesActivity activity;
+}

@@ -1,0 +1,85 @@
+package app.welvolin;
+
+import android.view.View;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.livecricketscore.CricketScoreBannerController;
+import com.ixtebex.livecricketscore.CricketScoreBannerView;
+import com.ixtebex.settings.Settings;
+import com.ixtebex.settings.ui.SettingsHomeFragment;
+
+import keyboard.input.Analytics;
+import events.EventName;
+import mediapanel.MediaPage;
+import keyboard.ui.MediaSearchController;
+import navigation.NavUtils;
+import quickmessage.QuickMessage;
+import quickmessage.QuickMessageManager;
+import storage.StringSetPrefs;
+
+/**
+ * Laid out like BannerClickHandler: kind 0 closes the cricket banner, 1 opens the sticker tab, and
+ * any other value opens clear data from settings.
+ */
+public final class CloseClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public CloseClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    CricketScoreBannerController controller = (CricketScoreBannerController) target;
+                    CricketScoreBannerView.Companion companion = CricketScoreBannerView.Companion;
+                    // Clears the opened flag in the store's preferences first. apply writes it in
+                    // the background.
+                    WelvoLinStore.getPrefs((WelvoLinStore) WelvoLinStore.instanceDelegate.getValue()).edit().putBoolean("pref_cricket_score_banner_opened", false).apply();
+                    QuickMessageManager manager = controller.ime.components.quickMessageManager;
+                    QuickMessage message = manager.currentMessage;
+                    // Records the current quick message id in the settings string set and redraws
+                    // the host. With no current message, only the update below runs.
+                    if (message != null) {
+                        Settings settings = Settings.instance;
+                        String id = message.getId();
+                        StringSetPrefs.putEntry(settings.prefs, id, true);
+                        manager.host.invalidate();
+                    }
+                    // The update is scheduled 100 ms ahead whether or not a message was recorded.
+                    manager.scheduleUpdate(100L, false);
+                    Analytics.log(EventName.CRICKET_SCORE_BANNER_CLOSED);
+                    // Close comes last, after the preference write, the update and the analytics
+                    // event.
+                    controller.close();
+                    return;
+                }
+            case 1:
+                {
+                    MediaSearchController controller = (MediaSearchController) target;
+                    Analytics.log(EventName.STICKER_TAB_SELECTED);
+                    controller.ime.mKeyboardSwitcher.showStickerPage(MediaPage.Sticker.INSTANCE);
+                    return;
+                }
+            default:
+                {
+                    SettingsHomeFragment fragment = (SettingsHomeFragment) target;
+                    int screenId = SettingsHomeFragment.SCREEN_ID;
+                    Analytics.log(EventName.SETTINGS_CLEAR_DATA_CLICKED);
+                    w7.j navController = androidx.navigation.fragment.a_2.a(fragment);
+                    Boolean fromSettings = Boolean.TRUE;
+                    // Goes from settingsFragment to the clear data screen with is_from_settings
+                    // set to true.
+                    NavUtils.navigateSafely(navController, R.id.settingsFragment, R.id.action_settingsFragment_to_clearDataFragment,
+                            w3.c_2.a(new au.q_2<>("is_from_settings", fromSettings)));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.whatsappstatus;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import app.components.StreamUtils;
+import app.events.KeyboardService;
+import app.module.AppModule;
+
+import com.google.android.gms.internal.measurement.zi_2;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.rn0;
+
+import continuation.Continuation;
+
+import documents.StorageAccessChecker;
+
+import errors.ErrorLogger;
+
+import functions.Function2;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.CancellationException;
+
+import model.StatusEntry;
+
+import runtime.NoWhenBranchMatchedException;
+import runtime.ResultKt;
+import runtime.Unit;
+
+import scope.CoroutineScope;
+
+import suspend.DebugMetadata;
+import suspend.SuspendLambda;
+
+@DebugMetadata(c = "com.ixtebex.whatsapp_status.repository.WhatsAppStatusRepository$saveStatusToDownloads$2", f = "WhatsappStatusRepository.kt", l = {}, m = "invokeSuspend", v = 1)
+public final class SaveStatusCoroutine extends SuspendLambda implements Function2 {
+    public final StatusEntry $item;
+    public final rn0 this$0;
+
+    public SaveStatusCoroutine(rn0 repository, StatusEntry statusEntry, Continuation<? super SaveStatusCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = repository;
+        this.$item = statusEntry;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((SaveStatusCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new SaveStatusCoroutine(this.this$0, this.$item, continuation);
+    }
+
+    // Copies the status into Downloads. Returns TRUE only after the copy finishes. A missing
+    // source, a failed insert or open, or any non-cancellation exception gives FALSE.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        rn0 repository = this.this$0;
+        StatusEntry item = this.$item;
+        ResultKt.throwOnFailure(result);
+        try {
+            // The source is checked first, so a missing file never creates a Downloads entry.
+            if (!StorageAccessChecker.fromUri((KeyboardService) repository.x, item.getUri()).exists()) {
+                return Boolean.FALSE;
+            }
+            ContentResolver contentResolver = ((KeyboardService) repository.x).getContentResolver();
+            ContentValues values = new ContentValues();
+            // The name is the current time in milliseconds. No extension is added here; the type
+            // comes from mime_type.
+            values.put("_display_name", String.valueOf(System.currentTimeMillis()));
+            boolean isVideo = item.isVideo;
+            String mimeType;
+            if (isVideo) {
+                mimeType = "video/mp4";
+            } else {
+                if (isVideo) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                mimeType = "image/jpeg";
+            }
+            values.put("mime_type", mimeType);
+            // MediaStore.Downloads and relative_path need Android 10 (API 29) or later.
+            values.put("relative_path", Environment.DIRECTORY_DOWNLOADS);
+            Uri uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            // A null Uri means the insert failed.
+            if (uri == null) {
+                return Boolean.FALSE;
+            }
+            InputStream input = contentResolver.openInputStream(item.getUri());
+            if (input == null) {
+                return Boolean.FALSE;
+            }
+            Boolean saved = Boolean.FALSE;
+            try {
+                OutputStream output = contentResolver.openOutputStream(uri);
+                // With no output stream, saved stays FALSE, but the input is still closed below.
+                if (output != null) {
+                    try {
+                        StreamUtils.copyTo(input, output);
+                        saved = Boolean.TRUE;
+                    } catch (Throwable t) {
+                        // Closes the stream, keeping the original failure.
+                        zi_2.a(output, t);
+                        throw t;
+                    }
+                    output.close();
+                }
+            } catch (Throwable t) {
+                // Closes the input while keeping the original failure, then rethrows.
+                zi_2.a(input, t);
+                throw t;
+            }
+            input.close();
+            return saved;
+        } catch (CancellationException e) {
+            throw e;
+        } catch (Exception e) {
+            ((ErrorLogger) AppModule.errorLogger()).logException(e);
+        }
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,69 @@
+package clipboard.ui;
+
+import android.view.View;
+
+import app.mediasearch.MediaPageListener;
+
+import app.settings.SettingsNavigationHelper;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.settings.ui.SettingsHomeFragment;
+import com.ixtebex.stickers.common.StickersScreen;
+
+import keyboard.ui.MediaSearch;
+import keyboard.ui.MediaSearchController;
+
+import ou.a_2;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ActionClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = actionId;
+        Object receiver = target;
+        // actionId picks the cast. 0 runs the target as a_2, 1 navigates from the settings
+        // fragment, and anything else starts a sticker search.
+        switch (action) {
+            case 0:
+                ((a_2) receiver).a();
+                break;
+            case 1:
+                SettingsHomeFragment fragment = (SettingsHomeFragment) receiver;
+                int padding = SettingsHomeFragment.NO_ACTION;
+                // Passes settingsFragment as the expected current destination and the gestures
+                // action, with no arguments.
+                SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.a(fragment), R.id.settingsFragment, R.id.action_settingsFragment_to_gesturesFragment, null);
+                break;
+            default:
+                StickersScreen screen = (StickersScreen) receiver;
+                CharSequence query = screen.binding.searchBar.searchInput.getText();
+                // No search starts when the search bar returns no text object; empty text still
+                // starts one.
+                if (query != null) {
+                    MediaPageListener listener = screen.mMediaPageListener;
+                    // A missing listener calls pu.k_2.e with the field name, then throws
+                    // NullPointerException.
+                    if (listener == null) {
+                        pu.k_2.e("mMediaPageListener");
+                        throw null;
+                    }
+                    MediaSearch.StickerSearchParams defaultParams = MediaSearch.StickerSearchParams.DEFAULT;
+                    String queryText = query.toString();
+                    queryText.getClass();
+                    // Only the query text is supplied; the remaining fields are passed as null or
+                    // false.
+                    MediaSearch.StickerSearchParams searchParams = new MediaSearch.StickerSearchParams(queryText, null, false, null, 14);
+                    MediaSearchController mediaSearchController = (MediaSearchController) listener;
+                    mediaSearchController.showSearch(searchParams);
+                }
+                break;
+        }
+    }
+}

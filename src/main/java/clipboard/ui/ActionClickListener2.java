@@ -1,0 +1,55 @@
+package clipboard.ui;
+
+import android.view.View;
+
+import analytics.AnalyticsLogger;
+import app.eventname.AnalyticsEvent;
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
+import com.ixtebex.writingassistant.WritingAssistantController;
+import com.ixtebex.writingassistant.WritingAssistantScreen;
+import tracking.EventTracker;
+import tracking.KeyboardEvents;
+
+/**
+ * kind decides which type target is cast to. A kind paired with the wrong target throws
+ * ClassCastException on click.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public ActionClickListener2(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    int staticValue;
+    switch (this.kind) {
+      case 0:
+        ClipboardView clipboardView = (ClipboardView) this.target;
+        staticValue = ClipboardView.INITIAL_STATE;
+        clipboardView.hideHighlight();
+        break;
+      case 1:
+        CustomStickerAddedToastActivity customStickerAddedToastActivity = (CustomStickerAddedToastActivity) this.target;
+        // All pending handler callbacks are removed before finishing, so none run after the
+        // activity closes.
+        customStickerAddedToastActivity.handler.removeCallbacksAndMessages(null);
+        customStickerAddedToastActivity.finish();
+        break;
+      // Every kind other than 0 and 1 lands here. The events are logged and suggestions hidden
+      // before onAction is called.
+      default:
+        WritingAssistantController writingAssistantController = (WritingAssistantController) this.target;
+        staticValue = WritingAssistantScreen.DEFAULT_INDEX;
+        AnalyticsLogger.logEvent(AnalyticsEvent.AI_PRO_CLICKED);
+        EventTracker.track(new KeyboardEvents.KeyboardSessionEvent("ic_ai_pro"));
+        writingAssistantController.hideSuggestions();
+        writingAssistantController.callback.onAction(2, 1);
+        break;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package clipboard.ui;
+
+import core.Unit;
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+import app.ui.binding.ClipboardViewBinding;
+import functions.Function2;
+
+public final class ClipboardAlphaUpdater implements Function2 {
+  public final ClipboardView clipboardView;
+
+  public ClipboardAlphaUpdater(ClipboardView clipboardView) {
+    this.clipboardView = clipboardView;
+  }
+
+  @Override // functions.Function2
+  public final Object invoke(Object obj, Object obj2) {
+    // Both arguments must be non-null Integers, but their values are not used. The pinned button
+    // dims to 0.4 while no text is selected.
+    Integer number = (Integer) obj;
+    number.getClass();
+    ((Integer) obj2).getClass();
+    int i = ClipboardView.INITIAL_STATE;
+    ClipboardView clipboardView = this.clipboardView;
+    ClipboardViewBinding clipboardViewBinding = clipboardView.binding;
+    clipboardViewBinding.pinnedSection.pinnedButton.setAlpha(clipboardView.getSelectedText() == null ? 0.4f : 1.0f);
+    return Unit.INSTANCE;
+  }
+}

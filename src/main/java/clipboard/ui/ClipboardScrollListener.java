@@ -1,0 +1,25 @@
+package clipboard.ui;
+
+import android.view.View;
+
+import app.ui.binding.ClipboardViewBinding;
+
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+
+public final class ClipboardScrollListener implements View.OnScrollChangeListener {
+  public final ClipboardView clipboardView;
+
+  public ClipboardScrollListener(ClipboardView clipboardView) {
+    this.clipboardView = clipboardView;
+  }
+
+  @Override
+  public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    int i5 = ClipboardView.INITIAL_STATE;
+    ClipboardViewBinding clipboardViewBinding = this.clipboardView.binding;
+    View pinnedContainer = clipboardViewBinding.pinnedSection.pinnedContainer;
+    // i2 is the new scrollY. The pinned section tracks the scroll only while it is no taller than
+    // the clips list. A taller section stays at 0 and scrolls away.
+    pinnedContainer.setTranslationY(pinnedContainer.getHeight() <= clipboardViewBinding.clipsList.getHeight() ? i2 : 0.0f);
+  }
+}

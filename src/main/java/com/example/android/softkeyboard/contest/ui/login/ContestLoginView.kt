@@ -1,0 +1,8 @@
+package com.example.android.softkeyboard.contest.ui.login
+
+/**
+ * Implemented by ContestLoginActivity; callers use it to begin Google sign-in.
+ */
+interface ContestLoginView {
+    fun startGoogleSignIn()
+}

@@ -1,0 +1,30 @@
+package com.ixtebex.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.clusterdev.hindikeyboard.R;
+
+import p.j;
+
+public class AppEditText extends j {
+  /**
+   * Suggestions stay off for this field whatever its input type or style attributes say.
+   */
+  @Override
+  public final boolean isSuggestionsEnabled() {
+    return false;
+  }
+
+  public AppEditText(Context context) {
+    this(context, null, R.attr.editTextStyle);
+  }
+
+  public AppEditText(Context context, AttributeSet attrs) {
+    this(context, attrs, R.attr.editTextStyle);
+  }
+
+  public AppEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+}

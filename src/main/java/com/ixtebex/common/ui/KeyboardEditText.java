@@ -1,0 +1,102 @@
+package com.ixtebex.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.events.KeyboardService;
+
+import text.TextSelectionState;
+
+import u4.a_2;
+
+public class KeyboardEditText extends a_2 {
+  @Override
+  public final boolean isSuggestionsEnabled() {
+    return false;
+  }
+
+  /**
+   * Marker only. Both overrides cast it to KeyboardService, so any other implementation throws
+   * ClassCastException.
+   */
+  public interface UpdateSelectionCallback {}
+
+  public UpdateSelectionCallback updateSelectionCallback;
+
+  /**
+   * Last known selection, passed to handleSelectionChange as the "old" bounds. It is kept only
+   * while a callback is set.
+   */
+  public int lastSelectionStart = 0;
+  public int lastSelectionEnd = 0;
+
+  public KeyboardEditText(Context context) {
+    super(context);
+    a(null, 0);
+  }
+
+  public KeyboardEditText(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    a(attrs, android.R.attr.editTextStyle);
+  }
+
+  public KeyboardEditText(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    a(attrs, defStyle);
+  }
+
+  @Override
+  public final void onSelectionChanged(int selStart, int selEnd) {
+    super.onSelectionChanged(selStart, selEnd);
+    // Forward selection changes to the keyboard service so it can update its state.
+    if (updateSelectionCallback != null) {
+      // Read before the fields are overwritten below, so the service sees old and new bounds
+      // together.
+      int previousStart = lastSelectionStart;
+      int previousEnd = lastSelectionEnd;
+      KeyboardService keyboardService = (KeyboardService) updateSelectionCallback;
+      if (keyboardService.activeEditor != null) {
+        boolean selectionHandled =
+            keyboardService.handleSelectionChange(previousStart, previousEnd, selStart, selEnd);
+        keyboardService.mKeyboardSwitcher.updateKeyboardState(false);
+        keyboardService.selectionObserver.onSelectionUpdated(selectionHandled);
+      }
+
+      // Updated even when there is no active editor, so the next change is compared against this
+      // selection.
+      lastSelectionEnd = selEnd;
+      lastSelectionStart = selStart;
+    }
+  }
+
+  @Override
+  public final void setText(CharSequence text, BufferType type) {
+    super.setText(text, type);
+
+    // Whenever we set an explicit text value, reset the cached selection and suggestions.
+    if (updateSelectionCallback != null) {
+      KeyboardService deshService = (KeyboardService) updateSelectionCallback;
+      // Read after super.setText, so the cache is reset to the selection the new text produced.
+      int currentSelectionStart = getSelectionStart();
+      int currentSelectionEnd = getSelectionEnd();
+      deshService.inputConnection.resetCachedSelection(
+          currentSelectionStart, true, currentSelectionEnd);
+      TextSelectionState.cachedTextBefore = null;
+      TextSelectionState.cachedTextAfter = null;
+
+      if (deshService.hasSuggestions()) {
+        deshService.suggestionsView.reset(true, false);
+      } else {
+        deshService.refreshSuggestions();
+      }
+
+      // The selection may have changed by now, so read it again.
+      lastSelectionEnd = this.getSelectionEnd();
+      lastSelectionStart = this.getSelectionStart();
+    }
+  }
+
+  public void setUpdateSelectionCallback(UpdateSelectionCallback updateSelectionCallback) {
+    this.updateSelectionCallback = updateSelectionCallback;
+  }
+}

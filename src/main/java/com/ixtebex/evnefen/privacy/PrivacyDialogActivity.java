@@ -1,0 +1,205 @@
+package com.ixtebex.evnefen.privacy;
+
+import app.request.InstanceHolder;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import b4.z0_2;
+
+import app.ui.binding.PrivacyDialogBinding;
+
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.common.ui.WebViewActivity;
+import com.ixtebex.settings.SettingsStore;
+
+import java.lang.ref.WeakReference;
+
+import app.usage.SessionSyncRequest;
+import app.usage.AnalyticsManager;
+
+import app.common2.ActivityUtils;
+import app.common2.ClickUtils;
+
+import app.remoteconfig.AppConfig;
+
+import analytics.AnalyticsLogger;
+
+import gw.s_2;
+
+public class PrivacyDialogActivity extends i.d_2 {
+  public PrivacyDialogBinding binding;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    ActivityUtils.setupWindow(this, false, false);
+    super.onCreate(savedInstanceState);
+
+    binding = PrivacyDialogBinding.inflate(getLayoutInflater());
+    setContentView(binding.root);
+    ActivityUtils.applyWindowInsets(binding.root);
+
+    // Analytics for consent shown
+    AnalyticsLogger.logEvent(getIntent().getStringExtra("extra_from") + "_shown");
+
+    // Customize dialog
+    // Apply custom accept button style if provided
+    int acceptButtonRes = getIntent().getIntExtra("privacy_dialog_accept_button_res", 
+        R.drawable.privacy_dialog_accept_button);
+    binding.acceptButton.setBackgroundResource(acceptButtonRes);
+    binding.titleText.setText(getString(R.string.privacy_dialog_title));
+    binding.acceptButton.setText(this.getString(R.string.privacy_dialog_accept_button));
+    binding.declineButton.setText(this.getString(R.string.privacy_dialog_reject_button));
+    binding.declineButton.setPaintFlags(binding.declineButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    binding.bottomText.setText(this.getString(R.string.consent_dialog_bottom_text));
+
+    String clickableText = this.getString(R.string.privacy_policy_clickable);
+    String details = getString(R.string.privacy_dialog_details,
+        getString(R.string.app_name));
+    TextView tv = binding.detailsText;
+    // Replace literal \n with actual newline
+    details = details.replace("\\n", "\n");
+    // Create a SpannableString
+    SpannableString spannableString = new SpannableString(details);
+
+    // Get start and end index of the clickable text
+    int start = details.indexOf(clickableText);
+    int end = start + clickableText.length();
+
+    // Use blue color for the clickable text
+    int privacyTextColor = getColor(R.color.blue_button_background_color);
+
+    // Set ClickableSpan
+    PrivacyPolicySpan clickableSpan = new PrivacyPolicySpan(privacyTextColor, new WeakReference<>(this));
+    spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+    // Apply the SpannableString to the TextView
+    tv.setText(spannableString);
+    // Without LinkMovementMethod the ClickableSpan would not receive taps.
+    tv.setMovementMethod(LinkMovementMethod.getInstance());
+
+    // Setup button listeners
+    ClickUtils.setOnClick(binding.acceptButton, view -> acceptConsent(PrivacyDialogActivity.this));
+    ClickUtils.setOnClick(binding.declineButton, view -> rejectConsent(PrivacyDialogActivity.this));
+  }
+
+  /**
+   * Accept and reject both set result code 4, so callers cannot tell them apart by result. They
+   * must read "new_consent".
+   */
+  public static void acceptConsent(PrivacyDialogActivity activity) {
+    // Save consent as "yes"
+    AnalyticsLogger.setUserProperty("new_consent", "yes");
+    SettingsStore.instance.prefs.edit()
+        .putString("new_consent", "yes")
+        .apply();
+
+    // Analytics
+    AnalyticsLogger.logEvent(activity.getIntent().getStringExtra("extra_from") + "_accept");
+
+    // Set result
+    activity.setResult(4);
+
+    // Close activity
+    activity.finishAndRemoveTaskDirectly();
+  }
+
+  public static void rejectConsent(PrivacyDialogActivity activity) {
+    // Save consent as "no"
+    AnalyticsLogger.setUserProperty("new_consent", "no");
+    SettingsStore.instance.prefs.edit()
+        .putString("new_consent", "no")
+        .apply();
+
+    // Analytics
+    AnalyticsLogger.logEvent(activity.getIntent().getStringExtra("extra_from") + "_reject");
+
+    // Fire consent/reject event
+    String analyticsPath = AnalyticsManager.analyticsPath;
+    // Only rejection sends a request: to analytics_url plus "/v5/reject", carrying extra_from and
+    // using the shared retry policy.
+    String baseUrl = AppConfig.getString2("analytics_url");
+    String url = baseUrl.concat("/v5/reject");
+    String extraFrom = activity.getIntent().getStringExtra("extra_from");
+
+    SessionSyncRequest request = new SessionSyncRequest(url, new z0_2(5), new c4.d_2(7), extraFrom);
+    request.N = AnalyticsManager.retryPolicy;
+    InstanceHolder.FACTORY.getInstance().delegate.b(request);
+
+    // Set result
+    activity.setResult(4);
+
+    // Close activity
+    activity.finishAndRemoveTaskDirectly();
+  }
+
+  public static final class PrivacyPolicySpan extends ClickableSpan {
+    public final WeakReference<PrivacyDialogActivity> activityRef;
+    public final int linkColor;
+
+    public PrivacyPolicySpan(int color, WeakReference<PrivacyDialogActivity> activityRef) {
+      this.activityRef = activityRef;
+      this.linkColor = color;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+      PrivacyDialogActivity activity = activityRef.get();
+      if (activity == null) return;
+      // The url may be null when the configured base does not parse; the "url" extra is then null.
+      String url = buildPrivacyPolicyUrl("consent");
+      Intent intent = new Intent(activity, WebViewActivity.class);
+      intent.putExtra("title_text", activity.getString(R.string.privacy_policy));
+      intent.putExtra("url", url);
+      activity.startActivity(intent);
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint ds) {
+      super.updateDrawState(ds);
+      // There is no underline, so colour alone marks the link.
+      ds.setUnderlineText(false);
+      ds.setColor(linkColor);
+    }
+  }
+
+  @Override
+  public final void finish() {
+    // Any finish, including one from the system or a caller, also removes the task.
+    super.finishAndRemoveTask();
+  }
+
+  /**
+   * Returns null when the configured privacy_policy_url cannot be parsed. Callers must handle
+   * null.
+   */
+  public static String buildPrivacyPolicyUrl(String source) {
+    String baseUrl = AppConfig.getString2("privacy_policy_url");
+    s_2 parsedUrl = null;
+    try {
+      s_2.a_2 builderC = new s_2.a_2();
+      builderC.e(null, baseUrl);
+      parsedUrl = builderC.c();
+    } catch (IllegalArgumentException e) {
+      // Invalid base url: no link is built
+    }
+    if (parsedUrl == null) return null;
+    s_2.a_2 urlBuilderF = parsedUrl.f();
+    urlBuilderF.b("app", "hindi");
+    urlBuilderF.b("page", source);
+    return urlBuilderF.c().h;
+  }
+
+  private void finishAndRemoveTaskDirectly() {
+    super.finishAndRemoveTask();
+  }
+
+}

@@ -1,0 +1,538 @@
+package com.ixtebex.livecricketscore;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.inputmethod.EditorInfo;
+
+import app.welvolin.BannerShareDoneAction;
+import app.welvolin.ConfigResponseListener;
+import app.welvolin.ConfigResponseParser;
+import app.welvolin.CricketRequest;
+import app.welvolin.MatchInfo;
+import app.welvolin.ScoreBannerConfigRepository;
+import welvolin.ScoreResponse;
+import app.welvolin.ShareFlowCallback;
+import app.welvolin.ShareOptions;
+
+import intents.IntentUtils;
+import app.events.KeyboardService;
+import app.eventname.AnalyticsEvent;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.ValueProvider;
+import app.request.InstanceHolder;
+import app.request.NoRetryPolicy;
+import request.ParsedRequest;
+import app.suggestions.SuggestionController;
+import app.toast.KeyboardToast;
+
+import analytics.AnalyticsLogger;
+import eventlog.EventTracker;
+import template.TemplateUtils;
+
+import au.h0_2;
+import au.q_2;
+
+import com.ixtebex.common.ui.inflate.LazyView;
+import com.ixtebex.media.senders.MediaSender;
+import com.ixtebex.settings.SettingsStore;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+
+import flow.util.a0_2;
+import flow.util.i0_2;
+import flow.util.j0_2;
+import flow.util.p_2;
+import flow.util.r_2;
+
+import gw.s_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import na.f_2;
+import na.o_2;
+
+import ou.l_2;
+
+import unifiedmenu.UnifiedMenuConfig;
+import unifiedmenu.UnifiedMenuLauncher;
+
+import listeners.ConfigErrorListener;
+import tasks.ScoreFetchRunnable;
+import sharing.SharePackage;
+
+/**
+ * Drives the live cricket score banner: polls the score URL, holds the banner state and starts
+ * shares. Every request it sends carries the same volley tag, so hide and setState can cancel them
+ * together.
+ */
+public final class CricketScoreBannerController {
+    public final ScoreBannerConfigRepository configCache;
+    public final KeyboardService ime;
+    public final Handler handler;
+    public LazyView bannerView;
+    public String groupId;
+    public CricketScoreBannerState currentState;
+    /**
+     * This is set only on Loading and on expiry. Until then it stays 0, so the one-minute gate in
+     * setState measures from boot.
+     */
+    public long lastStateChangeMillis;
+    /**
+     * At most one share is pending, because each new share or hide cancels the previous one.
+     */
+    public MediaSender pendingRequest;
+
+    public CricketScoreBannerController(KeyboardService keyboardService) {
+        this.ime = keyboardService;
+        this.handler = new Handler();
+        this.configCache = new ScoreBannerConfigRepository(keyboardService);
+        ww.a_2.a.k("CricketScoreBannerController");
+        currentState = CricketScoreBannerState.Loading.INSTANCE;
+    }
+
+    /**
+     * Fires tracking requests and ignores their results. A null list does nothing, and null or
+     * empty entries are skipped.
+     */
+    public static void sendRequests(ArrayList arrayList) {
+        if (arrayList != null) {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                String url = (String) it.next();
+                if (url != null && url.length() != 0) {
+                    o_2 cricketRequest = new CricketRequest(0, url, response -> { }, error -> { });
+                    // The shared tag lets hide cancel these along with score fetches.
+                    cricketRequest.P = "cricket_score_banner_volley_tag";
+                    cricketRequest.N = new f_2(0.0F, 20000, 0);
+                    InstanceHolder.FACTORY.getInstance().requestQueue.b(cricketRequest);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Requests the score once and schedules the next poll, so each call keeps the polling chain
+     * going. Callers remove pending callbacks first to avoid running two chains.
+     */
+    public final void fetchScore() {
+        int defaultScoreFetchInterval = 2000;
+        String baseUrl = AppConfig.getString("live_cricket_score_url");
+        String builtUrl = null;
+        s_2 httpUrl = null;
+        try {
+            s_2.a_2 parser = new s_2.a_2();
+            parser.e(null, baseUrl);
+            httpUrl = parser.c();
+        } catch (IllegalArgumentException e) {
+            // An invalid URL leaves the request URL empty
+        }
+
+        // Build the request URL
+        String emptyUrl = "";
+        if (httpUrl != null) {
+            s_2.a_2 builder = httpUrl.f();
+            builder.g("app_language");
+            builder.b("app_language", "hindi");
+            MatchInfo info = getMatchInfo();
+            String hash;
+            // Without a current Success there is no hash, so an empty one is sent.
+            if (info == null || (hash = info.getHash()) == null) {
+                hash = "";
+            }
+            builder.g("hash");
+            builder.b("hash", hash);
+            EditorInfo editorInfo = ime.getCurrentInputEditorInfo();
+            if (editorInfo != null) {
+                // builtUrl holds the package name for a moment. It is overwritten with the full
+                // URL at the end of this block.
+                builtUrl = editorInfo.packageName;
+            }
+            // String.valueOf turns a missing package into the text "null" rather than an empty
+            // value. The same holds for groupId below.
+            String activePackage = String.valueOf(builtUrl);
+            builder.g("active_package");
+            builder.b("active_package", activePackage);
+            SettingsStore settingsStore = SettingsStore.instance;
+            String gaid = settingsStore.getGaid();
+            builder.g("gaid");
+            builder.b("gaid", gaid);
+            String installationId = settingsStore.getInstallationId();
+            builder.g("installation_id");
+            builder.b("installation_id", installationId);
+            builder.g("app_version_code");
+            builder.b("app_version_code", "11771");
+            String sessionUuid = settingsStore.sessionUuid;
+            builder.g("session_uuid");
+            builder.b("session_uuid", sessionUuid);
+            String quickMessageGroupId = String.valueOf(groupId);
+            builder.g("quick_message_group_id");
+            builder.b("quick_message_group_id", quickMessageGroupId);
+
+            builtUrl = builder.toString();
+        }
+        String requestUrl = builtUrl != null ? builtUrl : emptyUrl;
+
+        ConfigResponseListener configResponseListener =
+                new ConfigResponseListener(this);
+
+        ConfigErrorListener configErrorListener =
+                new ConfigErrorListener(this);
+
+        ConfigResponseParser configParser =
+                new ConfigResponseParser();
+
+        o_2 cricketRequest =
+                new ParsedRequest<>(
+                        requestUrl,
+                        configResponseListener,
+                        configErrorListener,
+                        configParser
+                );
+        cricketRequest.N = new NoRetryPolicy(10000);
+        cricketRequest.P = "cricket_score_banner_volley_tag";
+        InstanceHolder.FACTORY.getInstance().requestQueue.b(cricketRequest);
+
+        ScoreFetchRunnable scoreFetchRunnable =
+                new ScoreFetchRunnable(1, this);
+
+        // Poll again after the match's refresh interval, but never sooner than the default
+        MatchInfo info = getMatchInfo();
+        long delay = (info != null) ? info.getRefreshInterval() : defaultScoreFetchInterval;
+        // For example, a refresh interval of 500 gives 2000 ms and 5000 stays 5000 ms. No match
+        // info also gives 2000 ms.
+        handler.postDelayed(scoreFetchRunnable, (delay >= defaultScoreFetchInterval) ? delay : defaultScoreFetchInterval);
+    }
+
+    /**
+     * Only a Success state carries match info. Every other state returns null.
+     */
+    public final MatchInfo getMatchInfo() {
+        CricketScoreBannerState state = currentState;
+        if (state instanceof CricketScoreBannerState.Success) {
+            state.getClass();
+            return ((CricketScoreBannerState.Success) state).matchInfo;
+        }
+        return null;
+    }
+
+    /**
+     * Stops everything the banner runs: pending polls, tagged requests and any share in progress.
+     * The view steps are skipped when bannerView is null.
+     */
+    public final void hide() {
+        LazyView lazyView = this.bannerView;
+        if (lazyView != null) {
+            CricketScoreBannerStackView view = lazyView.findInflatedView(CricketScoreBannerStackView.class);
+            if (view != null) {
+                view.clearAll();
+            }
+            // 8 is View.GONE.
+            this.bannerView.setVisibility(8);
+        }
+        this.handler.removeCallbacksAndMessages(null);
+        InstanceHolder.FACTORY.getInstance().requestQueue.c("cricket_score_banner_volley_tag");
+        MediaSender mediaSender = this.pendingRequest;
+        if (mediaSender != null) {
+            mediaSender.cancel();
+        }
+    }
+
+    /**
+     * Tracking URLs are sent first, then a link is opened.
+     */
+    public final void handleResponse(ScoreResponse response, String responseHash, Map<String, ? extends Object> extraData) {
+        responseHash.getClass();
+        Iterable<String> trackingUrls = response.getTrackingUrls();
+        ArrayList arrayList = null;
+        if (trackingUrls != null) {
+            ArrayList filledUrls = new ArrayList(r_2.o(trackingUrls, 10));
+            for (String trackingUrl : trackingUrls) {
+                // Each tracking URL gets its placeholders filled with this response's hash and
+                // extra data.
+                String filled = this.fillTemplate(trackingUrl, responseHash, extraData);
+                filledUrls.add(filled);
+            }
+            arrayList = filledUrls;
+        }
+        sendRequests(arrayList);
+
+        String appLink = response.getAppLink();
+        Collection appPackages;
+        boolean shared;
+        // The app link is tried only when both the link and its package list are non-empty.
+        // Otherwise, or when openAppLink returns false, the web link is opened.
+        if (appLink != null && appLink.length() != 0
+                && (appPackages = response.getAppPackages()) != null && !appPackages.isEmpty()) {
+            shared = IntentUtils.openAppLink(
+                            ime,
+                            response.getAppLink(),
+                            response.getAppPackages()
+                    );
+        } else {
+            shared = false;
+        }
+        if (!shared) {
+            IntentUtils.openWebLink(ime, response.getWebLink());
+        }
+    }
+
+    /**
+     * Fixed placeholders are {QUICK_MESSAGE_ID}, {RESPONSE_HASH} and {ACTIVE_PACKAGE}. Each
+     * extra-data key is wrapped in braces, so the key "over" fills "{over}".
+     */
+    public final String fillTemplate(String template, String responseHash, Map<String, ? extends Object> map) {
+        String quickMessageId = this.groupId;
+        EditorInfo currentInputEditorInfo = this.ime.getCurrentInputEditorInfo();
+        String activePackage = currentInputEditorInfo != null ? currentInputEditorInfo.packageName : null;
+        template.getClass();
+        responseHash.getClass();
+
+        Map placeholders = j0_2.h(
+                new q_2<>("{QUICK_MESSAGE_ID}", quickMessageId),
+                new q_2<>("{RESPONSE_HASH}", responseHash),
+                new q_2<>("{ACTIVE_PACKAGE}", activePackage)
+        );
+        // A null map is replaced before iterating, so missing extra data does not throw here.
+        if (map == null) {
+            map = a0_2.x;
+        }
+        Map linkedHashMap = new LinkedHashMap(i0_2.e(map.size()));
+        for (Map.Entry entry : map.entrySet()) {
+            linkedHashMap.put("{" + (String) entry.getKey() + "}", entry.getValue());
+        }
+
+        return TemplateUtils.fill(template, placeholders, linkedHashMap);
+    }
+
+    /**
+     * bannerView must already be set, since it is dereferenced without a check.
+     */
+    public final void startShare(final UnifiedMenuConfig.UnifiedMenuAction action, final int i, l_2<? super Integer, h0_2> continuation) {
+        LazyView bannerViewL = this.bannerView;
+
+        CricketScoreBannerStackView view = bannerViewL.findInflatedView(
+                CricketScoreBannerStackView.class);
+
+        if (view != null) {
+            view.setShareLoading(true);
+        }
+        // The earlier share is cancelled first so only one share flow can be pending.
+        MediaSender mediaSender = this.pendingRequest;
+        if (mediaSender != null) {
+            mediaSender.cancel();
+        }
+        this.pendingRequest =
+                UnifiedMenuLauncher.launch(
+                        this.ime,
+                        action,
+                        i,
+                        new ShareFlowCallback(action, i, this),
+                        new BannerShareDoneAction(this),
+                        continuation);
+    }
+
+    /**
+     * Applies a state change with a one-minute grace. Loading and Success are taken at once, but
+     * Error, Empty or Expired can't replace what is shown until it is over 60000 ms old.
+     */
+    public final void setState(CricketScoreBannerState state) {
+        if (state instanceof CricketScoreBannerState.Loading) {
+            this.lastStateChangeMillis = SystemClock.elapsedRealtime();
+            currentState = state;
+
+        } else if (state instanceof CricketScoreBannerState.Success) {
+            currentState = state;
+
+        } else {
+            // For example, an error 30 s after a score arrived keeps the score. At 61 s the banner
+            // becomes Expired and the incoming state is dropped.
+            if (currentState instanceof CricketScoreBannerState.Success) {
+                // A shown score is only marked expired once it is older than a minute
+                long timeSinceSuccess = SystemClock.elapsedRealtime() - currentState.timestampMillis;
+
+                if (timeSinceSuccess > 60000L) {
+                    this.lastStateChangeMillis = SystemClock.elapsedRealtime();
+                    currentState = CricketScoreBannerState.Expired.INSTANCE;
+                }
+
+            } else {
+                // Polling and requests stop only when the incoming state is applied. Within the
+                // minute the state is ignored and polling continues.
+                long timeSinceLastChange = SystemClock.elapsedRealtime() - this.lastStateChangeMillis;
+                if (timeSinceLastChange > 60000L) {
+                    handler.removeCallbacksAndMessages(null);
+                    InstanceHolder.FACTORY.getInstance().requestQueue.c("cricket_score_banner_volley_tag");
+                    currentState = state;
+                }
+            }
+        }
+
+        // The view is updated even when the incoming state was ignored. bannerView must be set.
+        CricketScoreBannerStackView view = bannerView.inflateView(CricketScoreBannerStackView.class);
+        view.setNextState(currentState);
+    }
+
+    public final void insertText(String text) {
+        SuggestionController suggestionController = this.ime.suggestionController;
+
+        boolean hasTextBeforeCursor;
+        CharSequence textBeforeCursor = suggestionController.inputConnection.getTextBeforeCursor(1);
+        // A null result counts as an empty field.
+        hasTextBeforeCursor = (textBeforeCursor == null ? 0 : textBeforeCursor.length()) > 0;
+
+        if (hasTextBeforeCursor) {
+            // Two newlines separate the inserted text from what is already typed.
+            suggestionController.commitText("\n\n" + text);
+        } else {
+            suggestionController.commitText(text);
+        }
+        this.ime.onTextCommitted();
+    }
+
+    /**
+     * Cancels any pending share, then either hands the text to the system share sheet or types it
+     * into the current field. WhatsApp gets its own text.
+     */
+    public final void share(ShareOptions shareOptions) {
+        MediaSender mediaSender = this.pendingRequest;
+        if (mediaSender != null) {
+            mediaSender.cancel();
+        }
+
+        EditorInfo currentInputEditorInfo = this.ime.getCurrentInputEditorInfo();
+        String packageName = currentInputEditorInfo != null ? currentInputEditorInfo.packageName : null;
+        if (SettingsStore.instance.config.cricketShare.useShareSheet) {
+            String text = shareOptions.getText();
+            Intent data = new Intent("android.intent.action.SEND");
+            data.setType("text/plain");
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from the
+            // keyboard service rather than from an activity.
+            data.addFlags(268435456);
+            data.putExtra("android.intent.extra.TEXT", text);
+            try {
+                this.ime.startActivity(data);
+            } catch (ActivityNotFoundException e) {
+                KeyboardToast.showText("No app found to share to.");
+            }
+        } else if (p_2.s(SharePackage.WHATSAPP.getPackageNames(), packageName)) {
+            insertText(shareOptions.getWhatsAppText());
+        } else {
+            insertText(shareOptions.getText());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("used_in_app", packageName);
+        AnalyticsEvent event = AnalyticsEvent.CRICKET_BANNER_SHARE;
+        AnalyticsLogger.logEventWithBundle(event, bundle);
+        // The tracker gets an empty string when there is no package, while the bundle may hold
+        // null.
+        EventTracker.track(event, "used_in_app", packageName != null ? packageName : "");
+    }
+
+    /**
+     * Applies a new menu config and starts the banner again. bannerView must be set.
+     */
+    public final void onConfigUpdate(UnifiedMenuConfig config) {
+        config.getClass();
+        this.groupId = config.getGroupId();
+        long configVersion = config.getVersion();
+        configCache.getClass();
+        // The config is saved only when its version is strictly newer. An equal or older version
+        // just marks the cache as up to date.
+        if (configVersion > ScoreBannerConfigRepository.getSavedConfig().version) {
+            ww.a_2.a.a("New config found");
+            String savedGroupId = this.groupId;
+            savedGroupId.getClass();
+            configCache.save(config.getVersion(), savedGroupId);
+        } else {
+            ww.a_2.a.a("Config is latest");
+            configCache.markUpToDate();
+        }
+        CricketScoreBannerState state = currentState;
+        // A Success under a minute old stays visible during the refetch. Anything else shows
+        // Loading.
+        if (!(state instanceof CricketScoreBannerState.Success)
+                || SystemClock.elapsedRealtime() - state.timestampMillis > 60000L) {
+            setState(CricketScoreBannerState.Loading.INSTANCE);
+        }
+        // Pending polls are dropped before fetchScore schedules its own, which keeps a single
+        // polling chain.
+        handler.removeCallbacksAndMessages(null);
+        fetchScore();
+        LazyView lazyView = this.bannerView;
+        // 0 is View.VISIBLE.
+        lazyView.setVisibility(0);
+
+        AnalyticsLogger.logEvent(AnalyticsEvent.CRICKET_SCORE_BANNER_SHOWN);
+
+        bannerView.inflateView(CricketScoreBannerStackView.class).setNextState(
+                currentState);
+    }
+
+    /**
+     * Selectable score endpoints. getValue gives the URL, and the option description is the
+     * constant name.
+     */
+    public enum ScoreApiEndpoint implements ValueProvider<String> {
+        LIVE_V5("https://score.api.example/v5/score"),
+        LIVE_V4("https://score.api.example/v4/score"),
+        LIVE_V3("https://score.api.example/v3/score"),
+        LIVE_V2("https://score.api.example/v2/score"),
+        LIVE_V1("https://score.api.example/v1/score"),
+        TEST("https://score.api.example/test/score");
+
+        private static final hu.a_2 $ENTRIES = qb0.f(values());
+        private final String value;
+
+        ScoreApiEndpoint(String str) {
+            this.value = str;
+        }
+
+        public static hu.a_2<ScoreApiEndpoint> getEntries() {
+            return $ENTRIES;
+        }
+
+        public String getOptionDescription() {
+            return name();
+        }
+
+        @Override
+        public String getValue() {
+            return this.value;
+        }
+    }
+
+    /**
+     * Each style maps to a lowercase string key through getString.
+     */
+    public enum ShareDialogStyle {
+        NORMAL_DIALOG("normal_dialog"),
+        FULLSCREEN_DIALOG("fullscreen_dialog"),
+        DIRECT_SEND_FIRST("direct_send_first");
+
+        private static final hu.a_2 $ENTRIES = qb0.f(values());
+        public static final Companion Companion = new Companion();
+        private final String string;
+
+        ShareDialogStyle(String string) {
+            this.string = string;
+        }
+
+        public static hu.a_2<ShareDialogStyle> getEntries() {
+            return $ENTRIES;
+        }
+
+        public final String getString() {
+            return this.string;
+        }
+
+        public static final class Companion {
+        }
+    }
+}

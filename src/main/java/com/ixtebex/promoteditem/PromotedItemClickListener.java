@@ -1,0 +1,73 @@
+package com.ixtebex.promoteditem;
+
+import android.view.View;
+
+import app.eventname.AnalyticsEvent;
+import app.stickers.custom.CustomStickerStore;
+import app.stickers.preview.PendingStickerFile;
+
+import analytics.AnalyticsLogger;
+
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+import com.ixtebex.evnefen.phonelogin.PhoneLoginActivity;
+import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
+
+import flow.util.m_2;
+
+import java.io.File;
+
+import pu.k_2;
+
+/**
+ * Shared click listener. viewType picks the action, and target must match the cast in that branch.
+ */
+public final class PromotedItemClickListener implements View.OnClickListener {
+    public final int viewType;
+    public final Object target;
+
+    public PromotedItemClickListener(int viewType, Object target) {
+        this.viewType = viewType;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i2 = this.viewType;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+                ((PromotedItemViewHolder) obj).onCloseClicked();
+                return;
+            case 1:
+                ClipboardView clipboardView = (ClipboardView) obj;
+                int initialState = ClipboardView.INITIAL_STATE;
+                clipboardView.hideHighlight();
+                return;
+            case 2:
+                PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) obj;
+                int noFlags = PhoneLoginActivity.NO_FLAGS;
+                // The skip is logged before finish(), so the event is recorded as the activity
+                // closes.
+                AnalyticsLogger.logEvent(AnalyticsEvent.SKIPPED_PHONE_LOGIN);
+                phoneLoginActivity.finish();
+                return;
+            default:
+                CustomStickerPreviewActivity customStickerPreviewActivity = (CustomStickerPreviewActivity) obj;
+                int initialIndex = CustomStickerPreviewActivity.INITIAL_INDEX;
+                customStickerPreviewActivity.hideLoading();
+                m_2 flowViewOptions = new m_2();
+                CustomStickerStore.Companion.getClass();
+                // The same File is passed to the editor as a path and to the PendingStickerFile
+                // callback.
+                File dir = CustomStickerStore.getStickerFile(customStickerPreviewActivity);
+                ja.burhanrashid52.photoeditor.b_2 photoEditor = customStickerPreviewActivity.mPhotoEditor;
+                // mPhotoEditor must be set before this click. Otherwise the branch throws.
+                if (photoEditor != null) {
+                    photoEditor.e(dir.getAbsolutePath(), flowViewOptions, new PendingStickerFile(customStickerPreviewActivity, dir));
+                    return;
+                }
+                k_2.e("mPhotoEditor");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.ixtebex.promoteditem;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import analytics.AnalyticsLogger;
+
+import crash.CrashReporter;
+import crash.DefaultCrashReporter;
+import app.eventname.AnalyticsEvent;
+import keys.KeyCodeDispatcher;
+import app.events.KeyboardService;
+import app.module.AppModule;
+import app.ui.KeyboardSwitcher;
+
+import com.ixtebex.common.ui.inflate.LazyView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import lb.g_2;
+
+import mb.j;
+
+import va.p_2;
+
+/**
+ * The view fields are filled by PromotedItemBinder with view type 0. bindItem and onCloseClicked
+ * assume that has already happened.
+ */
+public final class PromotedItemViewHolder {
+    public View biPromotionView;
+    public LinearLayout errorContainer;
+    public View imageButtonsContainer;
+    public View imageContainer;
+    public LazyView lazyContainer;
+    public ImageView logoView;
+    public View nativeContainer;
+    public Button noErrorButton;
+    public Button noImageButton;
+    public Button noNativeButton;
+    public final KeyboardSwitcher presenter;
+    public ImageView promotionImage;
+    public Button retryButton;
+    public ShimmerFrameLayout shimmerView;
+    public TextView titleView;
+    public Button yesImageButton;
+    public Button yesNativeButton;
+
+    public PromotedItemViewHolder(KeyboardSwitcher keyboardSwitcher) {
+        this.presenter = keyboardSwitcher;
+    }
+
+    /**
+     * Starts in the loading state: the image container and shimmer are visible, while native,
+     * error and buttons are hidden. The load callbacks then show either the buttons or the error.
+     */
+    public final void bindItem(final PromotedItem promotedItem) {
+        this.nativeContainer.setVisibility(8);
+        this.imageContainer.setVisibility(0);
+        this.shimmerView.setVisibility(0);
+        this.errorContainer.setVisibility(8);
+        this.imageButtonsContainer.setVisibility(8);
+        this.noImageButton.setText(promotedItem.getNoButtonText());
+        // Each color is optional. When present it goes through Color.parseColor, which throws
+        // IllegalArgumentException on a string it cannot parse.
+        if (promotedItem.getNoButtonTextColor() != null) {
+            this.noImageButton.setTextColor(Color.parseColor(promotedItem.getNoButtonTextColor()));
+        }
+        this.yesImageButton.setText(promotedItem.getYesButtonText());
+        if (promotedItem.getYesButtonTextColor() != null) {
+            this.yesImageButton.setTextColor(Color.parseColor(promotedItem.getYesButtonTextColor()));
+        }
+        if (promotedItem.getBackgroundColor() != null) {
+            this.imageContainer.setBackgroundColor(Color.parseColor(promotedItem.getBackgroundColor()));
+        }
+        lb.a_2 request = com.bumptech.glide.c_2.e(this.promotionImage.getContext()).r(promotedItem.getImageUrl());
+        request.getClass();
+        // Image load with a 10 second timeout
+        ((com.bumptech.glide.m_2) request.q(ab.a_2.b, 10000)).G(new g_2<Drawable>() {
+            @Override // lb.g_2
+            public final void b(Object resource, Object model, j target, ta.a_2 dataSource) {
+                Drawable drawable = (Drawable) resource;
+                PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
+                promotedItemViewHolder.shimmerView.d();
+                promotedItemViewHolder.shimmerView.setVisibility(8);
+                promotedItemViewHolder.imageButtonsContainer.setVisibility(0);
+                PromotedItemManager.getInstance().getClass();
+                AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_SUCCESS, promotedItem.getItemId());
+            }
+
+            @Override // lb.g_2
+            public final void h(p_2 loadException, j target) {
+                PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
+                promotedItemViewHolder.shimmerView.d();
+                promotedItemViewHolder.shimmerView.setVisibility(8);
+                promotedItemViewHolder.errorContainer.setVisibility(0);
+                promotedItemViewHolder.imageContainer.setVisibility(8);
+                PromotedItemManager.getInstance().getClass();
+                AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_FAILED, promotedItem.getItemId());
+                CrashReporter firebaseCrashlytics = AppModule.getFirebaseCrashlytics();
+                // Crash reporting always gets a non-null exception, even when the load passes
+                // none.
+                Exception exception = loadException == null ? new Exception("Promoted Item ImageLayout Glide Exception") : loadException;
+                ((DefaultCrashReporter) firebaseCrashlytics).logException(exception);
+            }
+        }).E(this.promotionImage);
+        // The button color and scale type are set right after the load starts, not after it
+        // finishes.
+        if (promotedItem.getYesButtonColor() != null) {
+            this.yesImageButton.setBackgroundColor(Color.parseColor(promotedItem.getYesButtonColor()));
+        }
+        // The scale type is only ever set to CENTER_CROP here, never reset, so a reused holder
+        // keeps it for later items.
+        if (promotedItem.isCenterCrop()) {
+            this.promotionImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+    }
+
+    public final void onCloseClicked() {
+        // The overlay is hidden before the key code is dispatched.
+        KeyboardSwitcher keyboardSwitcher = this.presenter;
+        keyboardSwitcher.hideOverlay();
+        KeyboardService keyboardService = keyboardSwitcher.service;
+        keyboardService.getClass();
+        // Sends key code -25 to the keyboard service
+        KeyCodeDispatcher.dispatch(keyboardService, -25, -1, -1, false);
+    }
+}

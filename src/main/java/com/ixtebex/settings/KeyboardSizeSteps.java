@@ -1,0 +1,53 @@
+package com.ixtebex.settings;
+
+import checks.Errors;
+
+import util.ArrayFormat;
+
+public final class KeyboardSizeSteps implements SeekBarSetting {
+    public final float[] steps;
+
+    public final float defaultMultiplier;
+
+    /**
+     * The default must equal one of the steps exactly, compared with float ==. Otherwise
+     * construction fails with IllegalArgumentException.
+     */
+    public KeyboardSizeSteps(float[] steps, float defaultMultiplier) {
+        this.steps = steps;
+        this.defaultMultiplier = defaultMultiplier;
+        for (float step : steps) {
+            if (step == this.defaultMultiplier) {
+                return;
+            }
+        }
+        throw new IllegalArgumentException(("defaultMultiplier=" + this.defaultMultiplier + " not found in steps " + ArrayFormat.format(this.steps)).toString());
+    }
+
+    @Override
+    public float getDefaultMultiplier() {
+        return this.defaultMultiplier;
+    }
+
+    @Override
+    public int indexOfStep(float multiplier) {
+        float[] steps = this.steps;
+        for (int index = 0; index <= steps.length - 1; index++) {
+            if (steps[index] == multiplier) {
+                return index;
+            }
+        }
+        Errors.noSuchElement("Collection contains no element matching the predicate.");
+        return 0;
+    }
+
+    @Override
+    public int getDefaultIndex() {
+        return indexOfStep(getDefaultMultiplier());
+    }
+
+    @Override
+    public float getStep(int index) {
+        return this.steps[index];
+    }
+}

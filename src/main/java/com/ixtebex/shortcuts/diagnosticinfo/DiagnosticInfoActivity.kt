@@ -1,0 +1,84 @@
+package com.ixtebex.shortcuts.diagnosticinfo
+
+import android.content.Intent
+import android.os.Bundle
+import android.telephony.PhoneNumberUtils
+import androidx.lifecycle.lifecycleScope
+import base.HostContext
+import com.clusterdev.hindikeyboard.R
+import diagnostics.CreateAssistantMapUseCase
+import diagnostic.report.ReportFileWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.module.AppModule
+import views.configureWindow
+
+/**
+ * Builds a diagnostic report file, hands it to a share intent, then closes.
+ */
+class DiagnosticInfoActivity : HostContext() {
+
+    override fun finish() {
+        super.finish()
+        // Used to give slide-in/slide-out effect instead of default effect
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        configureWindow(this, isDarkActionBarIcons = true, useStatusBarColor = true)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.diagnostic_info_activity)
+        val data = intent?.data
+        // Optional "number" query parameter of the launching URI. A null or blank value falls back
+        // to the generic chooser.
+        val phoneNumber = data?.getQueryParameter("number")
+
+        try {
+            val appContext = applicationContext
+            lifecycleScope.launch {
+                val assistantMap = CreateAssistantMapUseCase.invoke(appContext, false)
+                // Stops here if the lifecycle scope was cancelled while the map was built, before
+                // any file is written.
+                ensureActive()
+                shareDiagnosticImage(this@DiagnosticInfoActivity, assistantMap, phoneNumber)
+            }
+        } catch (e: Exception) {
+            AppModule.firebaseCrashlytics.logError(e)
+            finish()
+        }
+    }
+
+    companion object {
+        suspend fun shareDiagnosticImage(
+            activity: DiagnosticInfoActivity,
+            assistantMap: Map<String, String>,
+            phoneNumber: String?,
+        ) {
+            // File writing runs on the IO dispatcher. The intent is started on the caller's
+            // dispatcher.
+            val uri = withContext(Dispatchers.IO) {
+                ReportFileWriter(activity, assistantMap).write()
+            }
+            val intent = Intent(Intent.ACTION_SEND)
+            // Lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.putExtra(Intent.EXTRA_STREAM, uri)
+
+            // Both branches finish the activity right after starting the share.
+            if (phoneNumber != null && !phoneNumber.isBlank()) {
+                intent.setPackage("com.whatsapp")
+                intent.type = "image"
+                val to = PhoneNumberUtils.stripSeparators(phoneNumber) + "@s.whatsapp.net"
+                intent.putExtra("jid", to)
+                activity.startActivity(intent)
+                activity.finish()
+            } else {
+                intent.type = "text/plain"
+                activity.startActivity(Intent.createChooser(intent, "Share"))
+                activity.finish()
+            }
+        }
+    }
+}

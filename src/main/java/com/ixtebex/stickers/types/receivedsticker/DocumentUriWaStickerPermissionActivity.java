@@ -1,0 +1,223 @@
+package com.ixtebex.stickers.types.receivedsticker;
+
+import android.content.ActivityNotFoundException;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import activity.HostContext;
+
+import app.ui3.FeatureTracker;
+
+import app.evnefen.EmptySupplier;
+
+import com.clusterdev.hindikeyboard.R;
+
+import app.common2.ActivityUtils;
+import common.StickerDirectory;
+
+import compat.ErrorReporter;
+
+import contracts.DocumentUriContract;
+
+import hints.StickerHintRunnable;
+
+import java.util.Set;
+
+import lists.ListFactory;
+
+import received.DocumentUriCallback;
+import app.stickers.received.WhatsAppStickerUtils;
+
+import result.ActivityLauncher;
+
+import storage.StorageAccessChecker;
+
+import toast.ToastPresenter;
+
+import util.SetUtils;
+
+import whatsapp.StatusSource;
+
+/**
+ * Sends the user to a file picker opened at the WhatsApp sticker or status folder so that access
+ * to it can be granted. Audio instructions play meanwhile.
+ */
+public class DocumentUriWaStickerPermissionActivity extends HostContext {
+    public static final Set<String> FILE_MANAGER_PACKAGES;
+    public final Handler handler;
+    public final ActivityLauncher filePickerLauncher;
+    public FeatureTracker audioInstructionsController;
+    public boolean isStatus;
+    /**
+     * Saved across recreation so the picker opens only once per flow, not again after a rotation.
+     */
+    public boolean hasLaunched = false;
+
+    static {
+        FILE_MANAGER_PACKAGES = SetUtils.setOf(new String[]{
+                "com.google.android.apps.nbu.files",
+                "com.google.android.documentsui"
+        });
+    }
+
+    public DocumentUriWaStickerPermissionActivity() {
+        handler = new Handler();
+        filePickerLauncher = (ActivityLauncher) registerForResult(
+                new DocumentUriCallback(this),
+                new DocumentUriContract());
+    }
+
+    @Override
+    public final void finish() {
+        // Started with FLAG_ACTIVITY_CLEAR_TASK: close the whole task
+        if ((getIntent().getFlags() & 0x8000) != 0) {
+            finishAffinity();
+            return;
+        }
+        super.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ActivityUtils.configureWindow(this, false, false);
+        super.onCreate(savedInstanceState);
+
+        View rootView = getLayoutInflater().inflate(
+                R.layout.activity_wa_sticker_permission,
+                null,
+                false);
+
+        if (rootView == null) {
+            ErrorReporter.raise("rootView");
+            return;
+        }
+
+        FrameLayout frameLayoutRoot = (FrameLayout) rootView;
+        setContentView(frameLayoutRoot);
+        ActivityUtils.applyInsets(frameLayoutRoot);
+
+        audioInstructionsController = new FeatureTracker(this);
+        // is_status selects the status folder over the sticker folder and changes the message
+        // shown when none is found.
+        isStatus = getIntent().getBooleanExtra("is_status", false);
+
+        if (savedInstanceState != null) {
+            hasLaunched = savedInstanceState.getBoolean(
+                    "has_launched",
+                    false
+            );
+        }
+
+        // Everything below runs only before the picker has been launched.
+        if (!hasLaunched) {
+            Uri selectedDirectoryUri = null;
+            if (isStatus) {
+                String hostPackageName = getIntent().getStringExtra("host_package_name");
+
+                StickerDirectory directory = null;
+                String StatusStringId = "Statuses";
+                // The folder name becomes ".Statuses".
+                String chosenStatusStringId = "." + StatusStringId;
+
+                // host_package_name must be supplied whenever is_status is true, since it is
+                // dereferenced here. Only the Business package selects the Business source.
+                boolean isBusiness = hostPackageName.equals("com.whatsapp.w4b");
+                StatusSource statusSource = isBusiness ?
+                        StatusSource.Business.INSTANCE :
+                        StatusSource.Regular.INSTANCE;
+
+                // Use the first existing status folder
+                for (Boolean secondary : ListFactory.listOf(new Boolean[]{true, false})) {
+                    StickerDirectory dir = new StickerDirectory(
+                            statusSource,
+                            secondary,
+                            false,
+                            chosenStatusStringId
+                    );
+
+                    if (dir.exists()) { directory = dir; break; }
+                }
+
+                if (directory != null) {
+                    selectedDirectoryUri = directory.toUri();
+                }
+            } else {
+                StickerDirectory directory = WhatsAppStickerUtils.findAnyStickerFolder();
+
+                if (directory != null) {
+                    // Rebuilt from the found folder with the third argument forced to false.
+                    StickerDirectory dir = new StickerDirectory(
+                            directory.source,
+                            directory.secondary,
+                            false,
+                            directory.folderName
+                    );
+                    selectedDirectoryUri = dir.toUri();
+                }
+            }
+
+            // No folder was found, so the user is told and the whole task closes.
+            if (selectedDirectoryUri == null) {
+                String missingStickerUriMsg = new StringBuilder()
+                        .append("Can't find a ")
+                        .append(isStatus ? "Status" : "Stickers")
+                        .append(" directory in your phone, have you installed WhatsApp ? ")
+                        .toString();
+
+                int toastDuration = 1;
+                ToastPresenter.show(missingStickerUriMsg, toastDuration);
+                finishAffinity();
+                return;
+            }
+            Uri filePickerLaunchUri = StorageAccessChecker.forTree(
+                    this,
+                    selectedDirectoryUri
+            ).uri;
+
+            // Instructions start before the picker is launched.
+            audioInstructionsController.play(
+                    FeatureTracker.Feature.WH_PERMISSION_INSTRUCTION,
+                    new EmptySupplier(1)
+            );
+
+            try {
+                // Set before launching so a state save while the picker is open records it. It is
+                // reset in the catch so a failed launch is not remembered.
+                hasLaunched = true;
+                filePickerLauncher.launch(filePickerLaunchUri);
+                Handler handler = this.handler;
+                AudioManager audioManager = (AudioManager) getSystemService("audio");
+                // Media volume at or below 30 percent
+                if ((float) audioManager.getStreamVolume(3) / audioManager.getStreamMaxVolume(3) * 100 <= 30) {
+                    // Any pending hint is dropped so that only one runs, 250 ms later.
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new StickerHintRunnable(1, this), 250L);
+                }
+            } catch (ActivityNotFoundException exception) {
+                hasLaunched = false;
+                ToastPresenter.show(
+                        "Can't find a file manager in your phone, have you installed Google files?",
+                        1
+                );
+                finishAffinity();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        audioInstructionsController.release();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Restored in onCreate to keep the picker from relaunching.
+        bundle.putBoolean("has_launched", hasLaunched);
+    }
+}

@@ -1,0 +1,139 @@
+package com.ixtebex.stickers.types.receivedsticker;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import activity.HostContext;
+
+import app.ui3.FeatureTracker;
+
+import app.ui.binding.DoubleFrameBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.clusterdev.hindikeyboard.R;
+
+import app.common2.ActivityUtils;
+import common.InsetsListener;
+import app.common2.ViewExtensions;
+
+import compat.ErrorReporter;
+import compat.ViewHelper;
+import compat.ViewPropertyValue;
+
+import insets.WindowInsetsHandler;
+
+import java.util.WeakHashMap;
+
+import app.stickers.received.ClickDispatcher;
+
+import runtime.NullChecks;
+
+import viewlookup.ViewFinder;
+
+/**
+ * Overlay that shows a permission hint, with the text chosen by is_status.
+ */
+public final class StickerPermissionToastActivity extends HostContext {
+    public static final int DEFAULT_FLAG = 0;
+    public DoubleFrameBinding binding;
+    public FeatureTracker audioInstructionsController;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ActivityUtils.configureWindow(this, false, false);
+        super.onCreate(savedInstanceState);
+
+        View inflatedView = this.getLayoutInflater().inflate(
+                R.layout.activity_sticker_permission_toast,
+                null,
+                false
+        );
+
+        // id tracks the current lookup, so the error names the first missing view. The order is
+        // clContent, ivDown, tvBrandingTitle, tvPermissionHint.
+        int id = R.id.clContent;
+        View clContentView = ViewFinder.findChild(inflatedView, id);
+        if (clContentView != null) {
+            ConstraintLayout clContent = (ConstraintLayout) clContentView;
+            id = R.id.ivDown;
+            View ivDownView = ViewFinder.findChild(inflatedView, id);
+
+            if (ivDownView != null) {
+                LottieAnimationView ivDown = (LottieAnimationView) ivDownView;
+                FrameLayout root = (FrameLayout) inflatedView;
+                id = R.id.tvBrandingTitle;
+                View tvBrandingTitleView = ViewFinder.findChild(inflatedView, id);
+
+                if (tvBrandingTitleView != null) {
+                    TextView tvBrandingTitle = (TextView) tvBrandingTitleView;
+                    id = R.id.tvPermissionHint;
+                    View tvPermissionHintView = ViewFinder.findChild(inflatedView, id);
+                    if (tvPermissionHintView != null) {
+                        TextView tvPermissionHint = (TextView) tvPermissionHintView;
+
+                        // The inflated root fills both frame slots of the binding.
+                        binding = new DoubleFrameBinding(root, root, tvBrandingTitle, tvPermissionHint);
+                        this.setContentView(root);
+
+                        audioInstructionsController = new FeatureTracker(this);
+                        WindowInsetsHandler windowInsetsHandler = new WindowInsetsHandler(this);
+                        InsetsListener insetsListener = new InsetsListener(647, windowInsetsHandler);
+
+                        WeakHashMap<View, ViewPropertyValue> viewProperties = ViewHelper.viewProperties;
+                        // The insets listener goes on the root frame.
+                        ViewHelper.InsetsApi.setInsetsListener(binding.firstFrame, insetsListener);
+
+                        boolean isStatus = this.getIntent().getBooleanExtra("is_status", false);
+                        // The branding title is visible only in the status flow.
+                        binding.firstText.setVisibility(isStatus ? View.VISIBLE : View.GONE);
+
+                        // Gives "Status Saver " followed by the formatted powered-by text.
+                        String statusSaverBranding = "Status Saver " + this.getString(
+                                R.string.powered_by_format,
+                                this.getString(R.string.powered_by_desh_keyboard)
+                        );
+                        binding.firstText.setText(statusSaverBranding);
+
+                        int stringId = isStatus ?
+                                R.string.status_permission_toast_hint :
+                                R.string.sticker_permission_toast_hint;
+                        binding.secondText.setText(stringId);
+
+                        FrameLayout secondFrame = binding.secondFrame;
+                        secondFrame.getClass();
+
+                        ClickDispatcher clickListener = new ClickDispatcher(0, this);
+                        // secondFrame is the root, so a tap anywhere on the overlay reaches the
+                        // dispatcher.
+                        ViewExtensions.setClickAction(secondFrame, clickListener);
+                        return;
+                    }
+                }
+            }
+        }
+
+        // Reached when any required view is missing; the content view is not set then.
+        ErrorReporter.raise("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        FeatureTracker featureTracker = this.audioInstructionsController;
+        if (featureTracker == null) {
+            NullChecks.throwUninitialized("audioInstructionsController");
+            throw null;
+        }
+        // Keep instructions that should continue in the background playing
+        FeatureTracker.Feature currentFeature = featureTracker.currentFeature;
+        if (currentFeature != null && currentFeature.getShouldPlayInBackground()) {
+            return;
+        }
+        featureTracker.release();
+    }
+}

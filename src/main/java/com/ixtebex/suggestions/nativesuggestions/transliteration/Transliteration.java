@@ -1,0 +1,140 @@
+package com.ixtebex.suggestions.nativesuggestions.transliteration;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.text.TextUtils;
+
+import appstate.AppStateMonitor;
+
+import candidates.CandidateList;
+import candidates.HandwritingCandidateEntry;
+
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.util.Clock;
+
+import crash.ErrorLogger;
+
+import flags.TransliterationFlags;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.module.AppModule;
+
+import perf.PerformanceWrapper;
+import perf.TraceThread;
+
+import app.analytics.performance.DevicePerformanceAnalytics;
+
+import app.remoteconfig.FeatureFlags;
+
+import analytics2.Sampler;
+
+import transport.TransportManager;
+
+/**
+ * The shared instance keeps the context's AssetManager, hence the static-field lint suppression.
+ */
+@SuppressLint("StaticFieldLeak")
+public class Transliteration {
+    public static Transliteration instance;
+    /**
+     * Zero means no model is in memory, and transliterate falls back to online while it stays
+     * zero. These fields are volatile so a load on another thread is seen by callers.
+     */
+    public volatile long modelHandle = 0;
+    public volatile boolean loadFailed = false;
+    public volatile boolean isLoading = false;
+    public final AssetManager assets;
+
+    public Transliteration(Context context) {
+        this.assets = context.getAssets();
+    }
+
+    /**
+     * Times the load as "fst_load", loads the native library, then loads the model from assets.
+     * isLoading is cleared whether or not the load worked. A zero handle sets loadFailed and is
+     * reported as an exception.
+     */
+    public static void loadModel(Transliteration transliteration) {
+        // Null check on the performance instance before tracing
+        AppModule.getPerformance().firebasePerformance.getClass();
+        Trace modelLoadingTrace = new Trace("fst_load", TransportManager.instance, new Clock(),
+                AppStateMonitor.getInstance(), GaugeManager.getInstance());
+        modelLoadingTrace.start();
+
+        // The native methods below cannot run until this library is loaded.
+        System.loadLibrary("playwright");
+        transliteration.modelHandle =
+                transliteration.loadModelNative("transliteration.db", transliteration.assets);
+        modelLoadingTrace.stop();
+        transliteration.isLoading = false;
+        if (transliteration.modelHandle == 0) {
+            transliteration.loadFailed = true;
+            ((ErrorLogger) AppModule.getCrashReporter())
+                    .recordException(new Exception("Failed to load fst model to memory."));
+        }
+    }
+
+    private native long loadModelNative(String dbPath, AssetManager assetManager);
+
+    private native String[] predictNative(long dbAddress, String input, int beamSize);
+
+    /**
+     * Checks run in this order. Loading while a load is in progress. FallbackToOnline when the
+     * offline flag is off or no model is loaded. Otherwise Fetched, from a beam size 12 lookup on
+     * the lowercased input.
+     */
+    public final TransliterationResult transliterate(final String input) {
+        if (isLoading) {
+            return TransliterationResult.Loading.INSTANCE;
+        }
+
+        if (!FeatureFlags.isEnabled("offline_t13n") || modelHandle == 0) {
+            return TransliterationResult.FallbackToOnline.INSTANCE;
+        }
+
+        TraceThread trace;
+        if (Sampler.isPercentSampled(TransliterationFlags.fstTraceSampling)) {
+            PerformanceWrapper performanceWrapper = AppModule.getPerformance();
+            trace = new TraceThread(performanceWrapper.firebasePerformance, "fst_lookup_transliteration");
+            trace.start();
+        } else {
+            trace = null;
+        }
+
+        DevicePerformanceAnalytics.Performance performance =
+                DevicePerformanceAnalytics.startMeasurement(input.length(), "t");
+
+        String[] results = predictNative(modelHandle, input.toLowerCase(), 12);
+
+        // A null native result gives an empty Fetched rather than a fallback, and both
+        // measurements are still closed.
+        if (results == null) {
+            if (performance != null) performance.finish();
+            if (trace != null) trace.stop();
+            return new TransliterationResult.Fetched(Collections.emptyList());
+        }
+
+        ArrayList<CandidateList.CandidateItem> final_result = new ArrayList<>(results.length);
+
+        for (String candidate : results) {
+            // Null or empty candidates are dropped, so the list can be shorter than the native
+            // array.
+            if (!TextUtils.isEmpty(candidate)) {
+                HandwritingCandidateEntry entry =
+                        new HandwritingCandidateEntry(
+                                HandwritingCandidateEntry.Kind.FST, input, candidate);
+                final_result.add(CandidateList.CandidateItem.toCandidateItem(entry, null, false));
+            }
+        }
+
+        if (performance != null) performance.finish();
+
+        if (trace != null) trace.stop();
+        // Callers get a read-only view of the candidates.
+        return new TransliterationResult.Fetched(Collections.unmodifiableList(final_result));
+    }
+}

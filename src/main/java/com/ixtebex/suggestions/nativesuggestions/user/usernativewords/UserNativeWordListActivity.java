@@ -1,0 +1,156 @@
+package com.ixtebex.suggestions.nativesuggestions.user.usernativewords;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.purchase.ActivityClickListener;
+import app.billing.purchase.ClearWordsClickListener;
+
+import activity.OnBackPressedCallback;
+
+import callbacks.SelectionCallback;
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
+
+import compat.HostContext;
+
+import core.MissingViewReporter;
+import core.ViewInsets;
+
+import databinding.ListViewState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import toast.ToastPresenter;
+
+import app.common2.ActivityUtils;
+import ui.InsetsListener;
+import app.common2.ViewExtensions;
+
+import userwords.BackClickListener;
+import userwords.SavedWord;
+import dalnevia.UserNativeWordAdapter;
+
+import viewbinding.ViewFinder;
+
+public final class UserNativeWordListActivity extends HostContext {
+  public static final int DEFAULT_REQUEST_CODE = 0;
+  public ListViewState listBinding;
+  public UserNativeWordAdapter adapter;
+
+  @Override
+  public final void onCreate(final Bundle savedInstanceState) {
+    ActivityUtils.configureSystemBars(this, true, true);
+    super.onCreate(savedInstanceState);
+    // Back first leaves selection mode. Only a back press outside selection mode closes the
+    // screen. This relies on loadWords having assigned the adapter.
+    final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
+      @Override
+      public final void handleOnBackPressed() {
+        if (adapter.selectionMode) {
+          exitSelectionMode();
+        } else {
+          UserNativeWordListActivity.this.finish();
+        }
+      }
+    };
+    getOnBackPressedDispatcher().addCallback(this, backCallback);
+
+    View view = getLayoutInflater()
+        .inflate(com.clusterdev.hindikeyboard.R.layout.activity_native_word_list, null, false);
+    // Same check order as the entry screen. missingId names the first absent view.
+    int missingId = com.clusterdev.hindikeyboard.R.id.btnDelete;
+    Button btnDelete = (Button) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.btnDelete);
+    if (btnDelete != null) {
+      missingId = com.clusterdev.hindikeyboard.R.id.ivBack;
+      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivBack);
+      if (ivBack != null) {
+        missingId = com.clusterdev.hindikeyboard.R.id.rvUserDalneVia;
+        RecyclerView rvUserDalneVia = (RecyclerView) ViewFinder.findChildViewById(view,
+            com.clusterdev.hindikeyboard.R.id.rvUserDalneVia);
+        if (rvUserDalneVia != null) {
+          missingId = com.clusterdev.hindikeyboard.R.id.tvCancel;
+          TextView tvCancel = (TextView) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.tvCancel);
+          if (tvCancel != null) {
+            LinearLayout root = (LinearLayout) view;
+            listBinding = new ListViewState(root, btnDelete, ivBack, rvUserDalneVia, tvCancel);
+            setContentView(root);
+
+            final LinearLayout rootView = listBinding.root;
+
+            InsetsListener listener = new InsetsListener(655, new sh_2(rootView));
+
+            ViewInsets.Impl.setWindowInsetsListener(rootView, listener);
+
+            ViewExtensions.setClickListener(listBinding.ivBack, new BackClickListener(0, UserNativeWordListActivity.this));
+            ViewExtensions.setClickListener(listBinding.tvCancel, new ActivityClickListener(1, UserNativeWordListActivity.this));
+            ViewExtensions.setClickListener(listBinding.btnDelete, new ClearWordsClickListener(1, UserNativeWordListActivity.this));
+            RecyclerView recyclerView = listBinding.rvUserDalneVia;
+            LinearLayoutManager layoutManager = new LinearLayoutManager(UserNativeWordListActivity.this);
+            recyclerView.setLayoutManager(layoutManager);
+            loadWords();
+            return;
+          }
+        }
+      }
+    }
+    MissingViewReporter.throwMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+  }
+
+  /**
+   * Lists every stored entry whose value is a String and skips other value types. With no words, a
+   * toast is shown and the screen closes. Otherwise a new adapter replaces any earlier one and
+   * starts outside selection mode.
+   */
+  public final void loadWords() {
+      List<SavedWord> items = new ArrayList<>();
+
+      Map<String, ?> all = UserNativeWordStore.holder.getInstance().preferences.getAll();
+      all.getClass();
+
+      for (Map.Entry<String, ?> entry : all.entrySet())
+      {
+        String key = (String)entry.getKey();
+        Object value = entry.getValue();
+
+      if (value instanceof String)
+      {
+        // The key is the lowercased, trimmed word that getWord looks up, and the value is its
+        // native text.
+        items.add(new SavedWord( Objects.requireNonNull(key), (String)value,false,4,null));
+
+      }
+    }
+
+      if (items.isEmpty()) {
+      ToastPresenter.show(com.clusterdev.hindikeyboard.R.string.no_saved_words);
+      finish();
+      return;
+    }
+
+      final UserNativeWordAdapter adapter;
+      UserNativeWordListActivity.this.adapter = (adapter = new UserNativeWordAdapter(items, (new SelectionCallback(1, this))));
+
+      listBinding.rvUserDalneVia.setAdapter(adapter);
+      exitSelectionMode();
+  }
+
+  /**
+   * 8 is View.GONE, so delete and cancel are hidden outside selection mode.
+   */
+  public final void exitSelectionMode() {
+    adapter.setSelectionMode(false);
+    listBinding.btnDelete.setVisibility(8);
+      listBinding.tvCancel.setVisibility(8);
+  }
+}

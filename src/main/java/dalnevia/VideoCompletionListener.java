@@ -1,0 +1,43 @@
+package dalnevia;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
+
+import databinding.UserNativeWordEntryBinding;
+import app.eventname.AnalyticsEvent;
+import keyboard.input.Analytics;
+
+public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final UserNativeWordEntryActivity activity;
+
+    public VideoCompletionListener(UserNativeWordEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When playback ends, the play button reappears and the video rewinds to 1 ms so the first
+     * frame shows, matching the still set up by VideoInfoListener. A null binding throws.
+     */
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        UserNativeWordEntryBinding firstBinding = activity.binding;
+        if (firstBinding == null) {
+            pu.Intrinsics.e("binding");
+            throw null;
+        }
+        firstBinding.playButton.setVisibility(View.VISIBLE);
+
+        UserNativeWordEntryBinding binding = activity.binding;
+        if (binding == null) {
+            pu.Intrinsics.e("binding");
+            throw null;
+        }
+
+        binding.videoView.seekTo(1);
+
+        Analytics.logEvent(AnalyticsEvent.ADD_NEW_WORD_VIDEO_FINISHED);
+    }
+}

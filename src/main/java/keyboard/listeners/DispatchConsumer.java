@@ -1,0 +1,68 @@
+package keyboard.listeners;
+
+import androidx.compose.ui.layout.u_2;
+
+import analytics.AnalyticsLogger;
+import app.dialog.DialogManager;
+import app.dialog.DialogType;
+import app.eventname.AnalyticsEvent;
+import app.events.KeyboardService;
+import app.settings.SettingsNavigationHelper;
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.settings.ui.VibrationSoundFragment;
+import core.Unit;
+import functions.Continuation;
+
+import java.util.ArrayList;
+
+/** Dispatched Consumer. */
+public final class DispatchConsumer implements Continuation {
+  public final int type;
+  public final java.lang.Object target;
+
+  public DispatchConsumer(int type, java.lang.Object target) {
+    this.type = type;
+    this.target = target;
+  }
+
+  @Override
+  public final Object invoke(Object arg) {
+    // Type 0 expects a KeyboardService target with a dialog builder argument. Type 1 expects a
+    // list of u_2 with a u_2.a_2 argument. Any other type expects a VibrationSoundFragment. Every
+    // branch returns Unit.INSTANCE.
+    switch (type) {
+      case 0:
+        {
+          KeyboardService service = (KeyboardService) target;
+          androidx.appcompat.app.d_2.a_2 builder = (androidx.appcompat.app.d_2.a_2) arg;
+          DialogManager dialogManager = service.dialogManager;
+          DialogManager.showDialog(dialogManager, DialogType.KeyboardAutoSwitchReportDialog, builder,
+              service.mKeyboardSwitcher.getKeyboardView().getWindowToken(), 0, 56);
+          // Logged after the show call, so an exception from showDialog skips the event.
+          AnalyticsLogger.logEvent(AnalyticsEvent.KB_SWITCH_DIALOG_SHOWN_KB);
+          return Unit.INSTANCE;
+        }
+      case 1:
+        {
+          ArrayList arrayList = (ArrayList) target;
+          u_2.a_2 placement = (u_2.a_2) arg;
+          int size = arrayList.size();
+          // Elements are handled in list order; an empty list does nothing.
+          for (int i = 0; i < size; i++) {
+            u_2.a_2.z(placement, (u_2) arrayList.get(i), 0, 0);
+          }
+          return Unit.INSTANCE;
+        }
+      default:
+        {
+          VibrationSoundFragment vibrationSoundFragment = (VibrationSoundFragment) target;
+          SettingsNavigationHelper.navigateIfCurrent(
+              androidx.navigation.fragment.a_2.a(vibrationSoundFragment), R.id.vibrationSoundFragment,
+              R.id.action_vibrationSoundFragment_to_vibrationLevelDialog, null);
+          // Logged after navigateIfCurrent returns, whatever it decided.
+          AnalyticsLogger.logEvent(AnalyticsEvent.VIBRATION_LEVEL_CLICKED);
+          return Unit.INSTANCE;
+        }
+    }
+  }
+}

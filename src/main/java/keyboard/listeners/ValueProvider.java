@@ -1,0 +1,35 @@
+package keyboard.listeners;
+
+import j$.time.format.DateTimeFormatterBuilder;
+
+import app.remoteconfig2.RemoteConfigValues;
+import com.ixtebex.settings.SettingsStore;
+import functions.Supplier;
+
+/**
+ * Supplies one of several values, chosen by kind.
+ */
+public final class ValueProvider implements Supplier {
+    public final int kind;
+
+    public ValueProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                return Boolean.FALSE;
+            case 1:
+                return RemoteConfigValues.getValues();
+            case 2:
+                // Parses offsets case-insensitively, so "z" also means zero. Formats +05:30 as
+                // "+0530" and a zero offset as "Z".
+                return new DateTimeFormatterBuilder().parseCaseInsensitive().appendOffset("+HHmmss", "Z")
+                        .toFormatter();
+            default:
+                return SettingsStore.instance.pendingValue;
+        }
+    }
+}

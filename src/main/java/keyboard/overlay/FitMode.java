@@ -1,0 +1,58 @@
+package keyboard.overlay;
+
+import flow.util.CollectionUtils;
+import flow.util.MapUtils;
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+
+import hu.EnumEntries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import zs.SerializedName;
+
+/**
+ * Fit modes for the overlay animation. Each constant carries the same string that appears in the
+ * serialized config.
+ */
+public enum FitMode {
+    @SerializedName("center_inside")
+    CENTER_INSIDE("center_inside"),
+
+    @SerializedName("center_crop")
+    CENTER_CROP("center_crop");
+
+    public static final Companion Companion = new Companion();
+    private final String value;
+
+    private static final EnumEntries<FitMode> entries = qb0.f(values());
+
+    public static EnumEntries<FitMode> getEntries() {
+        return entries;
+    }
+
+    FitMode(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+
+    public static final class Companion {}
+    /**
+     * Maps each serialized value to its mode and keeps declaration order. An unknown value gets
+     * null from get.
+     */
+    static final Map<String, FitMode> map;
+    static {
+        // Lookup of a fit mode by its serialized value, at least 16 buckets.
+        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(getEntries(), 10));
+        Map<String, FitMode> linkedMap = new LinkedHashMap<String, FitMode>(capacity < 16 ? 16 : capacity);
+        for (FitMode element : getEntries()) {
+            linkedMap.put(element.value, element);
+        }
+        map = linkedMap;
+    }
+}

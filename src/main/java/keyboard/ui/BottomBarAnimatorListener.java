@@ -1,0 +1,33 @@
+package keyboard.ui;
+
+import android.animation.Animator;
+
+import runtime.BooleanHolder;
+
+/**
+ * Reacts when a hide animation ends, according to the holder it shares.
+ */
+public final class BottomBarAnimatorListener implements Animator.AnimatorListener {
+  public final BooleanHolder state;
+  public final BottomBarController owner;
+
+  public BottomBarAnimatorListener(BooleanHolder state, BottomBarController owner) {
+    this.state = state;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onAnimationStart(Animator animation) {}
+
+  @Override
+  public final void onAnimationEnd(Animator animation) {
+    // Acts only while the holder is false. ValueAnimator also calls onAnimationEnd after a cancel.
+    if (!state.value) owner.host.getClass();
+  }
+
+  @Override
+  public final void onAnimationCancel(Animator animation) {}
+
+  @Override
+  public final void onAnimationRepeat(Animator animation) {}
+}

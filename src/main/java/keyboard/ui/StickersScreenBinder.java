@@ -1,0 +1,169 @@
+package keyboard.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import actions.ScreenAction;
+import actions.ViewModelAction;
+
+import app.ui.binding.SearchBarBinding;
+import bindings.StickersScreenBinding;
+
+import callbacks.ScreenCallback;
+import callbacks.ViewModelScreenCallback;
+
+import clicks.ScreenClickListener;
+
+import com.ixtebex.common.ui.SmoothScrollByOffsetLinearLayoutManager;
+import com.ixtebex.stickers.common.StickerScreenViewModel;
+import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
+
+import app.common2.ViewConsumer;
+import common.ViewExtensions;
+
+import handlers.ScreenHandler;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import listeners.ScreenListener;
+
+import app.mediasearch.MediaPageListener;
+
+import pager.CategoryPagerAdapter;
+
+import runtime.NullChecks;
+
+import app.evnefen.SetupClickListener;
+
+/**
+ * Binds a StickersScreen: injects the view model and page listener, builds both pager adapters,
+ * and wires the search bar, the tabs and the buttons.
+ */
+public final class StickersScreenBinder implements ViewConsumer {
+  public final MediaSearchController controller;
+
+  public StickersScreenBinder(MediaSearchController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void accept(View view) {
+    // Any other view type fails here with ClassCastException.
+    StickersScreen screen = (StickersScreen) view;
+    MediaSearchController controller = this.controller;
+    StickerScreenViewModel stickerScreenViewModel = controller.keyboard.stickerScreenViewModel;
+    ViewPager.i_2 pageChange2 = screen.pagerListener;
+    StickersScreenBinding binding = screen.binding;
+
+    // This throws NullPointerException if the keyboard has no sticker view model yet.
+    stickerScreenViewModel.getClass();
+    screen.stickerScreenViewModel = stickerScreenViewModel;
+    screen.mMediaPageListener = controller;
+    Context context = screen.getContext();
+    context.getClass();
+    StickerScreenViewModel viewModel = screen.stickerScreenViewModel;
+    // Fields are read back after assignment. Each null branch ends in an exception.
+    if (viewModel == null) {
+      NullChecks.throwUninitialized("stickerScreenViewModel");
+      throw null;
+    }
+    MediaPageListener pageListener = screen.mMediaPageListener;
+    if (pageListener == null) {
+      NullChecks.throwUninitialized("mMediaPageListener");
+      throw null;
+    }
+    // The category pager and the search-result pager each get their own adapter built from the
+    // same model and listener.
+    CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(context, viewModel, pageListener);
+    screen.stickerCategoryPagerAdapter = pagerAdapter;
+    Context context2 = screen.getContext();
+    context2.getClass();
+    viewModel = screen.stickerScreenViewModel;
+    if (viewModel == null) {
+      NullChecks.throwUninitialized("stickerScreenViewModel");
+      throw null;
+    }
+    pageListener = screen.mMediaPageListener;
+    if (pageListener == null) {
+      NullChecks.throwUninitialized("mMediaPageListener");
+      throw null;
+    }
+    screen.searchResultCategoryPagerAdapter =
+        new CategoryPagerAdapter(context2, viewModel, pageListener);
+
+    CustomStickerTypeChooserView typeChooser = binding.customStickerTypeChooser;
+    SearchBarBinding searchBar = binding.searchBar;
+    typeChooser.setVm(stickerScreenViewModel);
+    View layout = searchBar.placeholder;
+    // The search bar starts collapsed: the placeholder is visible (0) and the input is gone (8).
+    layout.setVisibility(0);
+    View searchInput = searchBar.searchInput;
+    searchInput.setVisibility(8);
+    ViewExtensions.setClickAction(searchBar.searchButton, new ScreenAction(2, screen));
+    ViewExtensions.setClickAction(searchBar.backButton, new ScreenHandler(2, screen));
+    ViewExtensions.setClickAction(
+        binding.addStickerButton,
+        new ViewModelAction(
+            1,
+            stickerScreenViewModel));
+
+    // re-register the page listener so it is attached exactly once
+    ViewPager viewPager = binding.categoryPager;
+    // The list may be null; then there is nothing to remove before adding.
+    ArrayList list = viewPager.u0;
+    if (list != null) list.remove(pageChange2);
+    viewPager.b(pageChange2);
+    CategoryPagerAdapter categoryAdapter = screen.stickerCategoryPagerAdapter;
+    // The adapter assigned above must exist before the pager receives it.
+    if (categoryAdapter == null) {
+      NullChecks.throwUninitialized("stickerCategoryPagerAdapter");
+      throw null;
+    }
+    viewPager.setAdapter(categoryAdapter);
+
+    CategoryPagerAdapter adapter = screen.searchResultCategoryPagerAdapter;
+    if (adapter == null) {
+      NullChecks.throwUninitialized("searchResultCategoryPagerAdapter");
+      throw null;
+    }
+
+    ViewPager searchPager = binding.searchResultPager;
+    searchPager.setAdapter(adapter);
+
+    RecyclerView recycler = binding.categoryTabs;
+
+    // Tab content changes do not resize the RecyclerView, so it can skip re-measuring.
+    recycler.setHasFixedSize(true);
+
+    Context context1 = recycler.getContext();
+    context1.getClass();
+    int padding = za0.d(context1, 40);
+    SmoothScrollByOffsetLinearLayoutManager manager =
+        new SmoothScrollByOffsetLinearLayoutManager(
+            Objects.requireNonNull(recycler.getContext()),
+            padding);
+
+    // With no item animator, tab updates apply without animation.
+    recycler.setItemAnimator(null);
+    recycler.setLayoutManager(manager);
+    recycler.setAdapter(screen.categoryTabsAdapter);
+
+    ViewExtensions.setClickAction(binding.closeButton, new ScreenListener(1, screen));
+    ScreenClickListener mEditMode = new ScreenClickListener(screen, 1);
+    binding.editButton.setOnClickListener(mEditMode);
+    ViewExtensions.setClickAction(
+        binding.confirmButton,
+        new ViewModelScreenCallback(
+            stickerScreenViewModel,
+            2,
+            screen));
+    ViewExtensions.setClickAction(binding.cancelButton, new ScreenCallback(2, screen));
+    ViewExtensions.setClickAction(binding.setupButton, new SetupClickListener(2, stickerScreenViewModel));
+  }
+}

@@ -1,0 +1,233 @@
+package lornelio;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiHeaders;
+
+import builders.MapBuilder;
+
+import collections.EmptyList;
+import flow.util.ListUtils;
+
+import com.ixtebex.settings.AppSettings;
+import com.google.protobuf.p1_2;
+
+import config.RemoteConfig;
+
+import coroutines.Dispatchers;
+import coroutines.Job;
+import coroutines.Scopes;
+
+import engine.EmojiSearchEngine;
+import engine.InitTask;
+import engine.SearchTask;
+
+import intrinsics.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import keyboard.KeyboardView;
+
+import logging.Logger;
+
+import app.mediasearch.MediaSearchController;
+
+import network.Request;
+
+import velrenix.RecentEmojis;
+
+import app.request.JsonRequest;
+import requests.RequestManager;
+import requests.TimeoutPolicy;
+
+import runtime.Builders;
+
+import scheduling.DefaultScheduler;
+import scheduling.IoScheduler;
+
+import search.SearchPanel;
+
+import text.StringUtils;
+
+import tracking.SearchTracker;
+import tracking.UploadSuccessListener;
+
+/**
+ * Presenter for the emoji search panel. resultsAdapter and layoutManager must be assigned before
+ * onShow, search results or onClose, or those throw.
+ */
+public final class LorneLioPresenter extends MediaSearchController<SearchPanel.LoadingState> {
+    public SearchResultsAdapter resultsAdapter;
+    public GridLayoutManager layoutManager;
+    public SearchTracker tracker;
+    public int heightOfTwoRowResults;
+    public int columnCount;
+    public final KeyboardView kbdView;
+
+    public LorneLioPresenter(KeyboardView kbdView) {
+        this.kbdView = kbdView;
+    }
+
+    /**
+     * Appends DummyItems until the list holds at least i items. It never removes items, so i at or
+     * below the size does nothing. Example: i 6, size 4 adds 2.
+     */
+    public static void padWithDummies(int i, ArrayList arrayList) {
+        int max = Math.max(0, i - arrayList.size());
+        if (max > 0) {
+            ArrayList arrayList2 = new ArrayList(max);
+            for (int i2 = 0; i2 < max; i2++) {
+                arrayList2.add(new SearchResultsAdapter.DummyItem());
+            }
+            arrayList.addAll(arrayList2);
+        }
+    }
+
+    @Override
+    public final void onQueryConfirmed(String str) {
+        SearchTracker searchTracker = this.tracker;
+        // Pairs with onQueryChanged. With tracking on, non-blank queries are searched only on
+        // confirm. With tracking off, confirm does nothing and every change searches.
+        if (searchTracker != null && SearchTracker.enabled) {
+            search(str, true);
+        }
+    }
+
+    @Override
+    public final void onClose() {
+        super.onClose();
+        SearchResultsAdapter searchResultsAdapter = this.resultsAdapter;
+        if (searchResultsAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLorneLioResultsAdapter");
+            throw null;
+        }
+        // Clears the grid to an empty list, with no dummies.
+        searchResultsAdapter.items = SearchResultsAdapter.wrapEmojis(EmptyList.INSTANCE);
+        searchResultsAdapter.notifyDataSetChanged();
+        if (this.tracker != null && SearchTracker.currentQuery != null) {
+            ArrayList arrayList = SearchTracker.history;
+            if (SearchTracker.enabled) {
+                // Iterate over a copy so that empty entries can be removed from the history.
+                for (Iterator it2 = ListUtils.toList(arrayList).iterator(); it2.hasNext();) {
+                    SearchTracker.SearchHistoryEntry entry = (SearchTracker.SearchHistoryEntry) it2.next();
+                    if (entry.query.length() == 0) {
+                        arrayList.remove(entry);
+                        continue;
+                    }
+                    MapBuilder body = new MapBuilder();
+                    body.put("current_app_version", 11771);
+                    AppSettings appSettings = AppSettings.INSTANCE;
+                    body.put("installation_id", appSettings.getInstallationId());
+                    body.put("language", "hindi");
+                    body.put("keyboard_session_uuid", appSettings.keyboardSessionUuid);
+                    body.put("query", entry.query);
+                    body.put("emojis_used", ListUtils.joinToString(entry.emojisUsed, ",", null, null, null, 62));
+                    body.put("result_shown", entry.resultShown);
+                    body.put("exp_group", RemoteConfig.getString("emoji_search_map_exp_group"));
+                    MapBuilder builtBody = body.build();
+                    UploadSuccessListener successListener = new UploadSuccessListener(entry);
+                    p1_2 errorListener = new p1_2(4);
+                    Object headers = ApiHeaders.DEFAULT;
+                    Request request = new JsonRequest(1, "https://analytics.example/rest/v1/emoji_search_analytics",
+                            builtBody, successListener, errorListener, (Map) headers, false);
+                    request.tag = "LorneLioAnalytics";
+                    request.retryPolicy = new TimeoutPolicy(20000);
+                    RequestManager.instance.getClient().queue.add(request);
+                }
+            }
+            // Reset whether or not anything was uploaded, so the next show starts without a
+            // current query.
+            SearchTracker.currentQuery = null;
+        }
+        Job searchJob = kbdView.lorneLioEngine.searchJob;
+        if (searchJob != null) {
+            searchJob.cancel(null);
+        }
+    }
+
+    @Override
+    public final void onQueryChanged(String str) {
+        SearchTracker searchTracker = this.tracker;
+        // Blank text still searches immediately, so clearing the query brings back recent emojis
+        // without confirming.
+        if ((searchTracker != null) && SearchTracker.enabled && !StringUtils.isBlank(str)) {
+            return;
+        }
+        search(str, false);
+    }
+
+    @Override
+    public final int onShow() {
+        // A new tracker on every show. The enabled flag is static and re-read from remote config
+        // here, so it is shared by all instances.
+        this.tracker = new SearchTracker();
+        SearchTracker.enabled = RemoteConfig.getBoolean("log_emoji_search_analytics_v3");
+        KeyboardView keyboardView = this.kbdView;
+        EmojiSearchEngine searchEngine = keyboardView.lorneLioEngine;
+        // The engine's init job is started once and reused by later shows. search() needs it for
+        // non-empty queries.
+        if (searchEngine.initJob == null) {
+            DefaultScheduler scheduler = Dispatchers.DEFAULT;
+            searchEngine.initJob = Builders.launch(Scopes.create(IoScheduler.INSTANCE), null, null, new InitTask(searchEngine, null), 3);
+        }
+        Logger.DEFAULT.debug("availableHeight: %s heightOfTwoRowResults: %s", keyboardView.getAvailableHeight(), heightOfTwoRowResults);
+        GridLayoutManager gridLayoutManager = this.layoutManager;
+        if (gridLayoutManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
+            throw null;
+        }
+        // Passes 1 when the available height is below heightOfTwoRowResults, else 2.
+        // SearchResultsUpdater lays out the items differently for 1.
+        gridLayoutManager.q1(keyboardView.getAvailableHeight() < heightOfTwoRowResults ? 1 : 2);
+        RecyclerView c = getRvResults();
+        GridLayoutManager gridLayoutManager2 = this.layoutManager;
+        if (gridLayoutManager2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
+            throw null;
+        }
+        c.setLayoutManager(gridLayoutManager2);
+        RecyclerView c2 = getRvResults();
+        SearchResultsAdapter searchResultsAdapter = this.resultsAdapter;
+        if (searchResultsAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLorneLioResultsAdapter");
+            throw null;
+        }
+        c2.setAdapter(searchResultsAdapter);
+        getRvResults().setHasFixedSize(true);
+        getRvResults().setItemAnimator(null);
+        getRvResults().setItemViewCacheSize(2);
+        return -2;
+    }
+
+    /**
+     * z true means a confirmed query; SearchTask receives its negation. Loading is set first and
+     * cleared by SearchResultsUpdater.
+     */
+    public final void search(String str, boolean z) {
+        setLoading(true);
+        EmojiSearchEngine searchEngine = this.kbdView.lorneLioEngine;
+        boolean z2 = !z;
+        SearchResultsUpdater updater = new SearchResultsUpdater(this, str);
+        Job searchJob = searchEngine.searchJob;
+        // Cancels the previous search so that results for an older query don't arrive after this
+        // one.
+        if (searchJob != null) {
+            searchJob.cancel(null);
+        }
+        // An empty query loads recent emojis and runs the updater directly on the calling thread.
+        if (str.length() == 0) {
+            boolean initialized = RecentEmojis.initialized;
+            updater.invoke(RecentEmojis.Loader.load(searchEngine.context));
+        } else {
+            // Without an init job (onShow not yet run), a non-empty query returns here and no
+            // search starts.
+            if (searchEngine.initJob == null) {
+                return;
+            }
+            searchEngine.searchJob = Builders.launch(Scopes.create(Dispatchers.DEFAULT), null, null, new SearchTask(searchEngine, z2, str, updater, null), 3);
+        }
+    }
+}

@@ -1,0 +1,381 @@
+package sticker.ui
+
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+
+import app.common2.onClick
+import app.events.KeyboardService
+import app.ui.binding.StickerPreviewBinding
+import com.bumptech.glide.Glide
+import com.clusterdev.hindikeyboard.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlin.jvm.internal.Ref
+import lb.g_2
+import mb.j
+import stickers.favourites.StickerRepository
+import stickers.loading.loadStickerInto
+import stickers.model.Sticker
+import stickers.ui.StickerDownloader
+import stickers.util.favouriteKeyOf
+import ta.a_2
+import theme.ThemeColors
+import va.p_2
+
+class StickerPreviewController(
+	val host: KeyboardService,
+	val listener: StickerPreviewState,
+) : StickerListener {
+	val views: StickerPreviewBinding = StickerPreviewBinding.inflate(
+		LayoutInflater.from(host.mKeyboardSwitcher.getInputView().context),
+	)
+	/**
+	 * Computed once at construction. It must stay declared after views, because hasEnoughSpace
+	 * reads views.root.
+	 */
+	val useFullScreen =
+		(
+			host.resources.configuration.orientation ==
+				Configuration.ORIENTATION_LANDSCAPE ||
+				!hasEnoughSpace()
+		)
+	var currentSticker: Sticker? = null
+	var previewVisible = false
+
+	init {
+		views.bottomSheetBehaviorContainer?.let {
+			val cornerRadius =
+				host.resources.getDimension(R.dimen.sticker_preview_radius)
+			val shape = GradientDrawable()
+			shape.shape = GradientDrawable.RECTANGLE
+			// Only the top corners are rounded
+			shape.cornerRadii =
+				FloatArray(8) { index -> if (index < 4) cornerRadius else 0f }
+			shape.setColor(ThemeColors.current.palette.listening)
+			it.background = shape
+		}
+
+		views.root.setOnClickListener {
+			listener.onStickerPreviewActionClick()
+		}
+		views.ivClosePreview.onClick { listener.onCloseStickerPreviewClicked() }
+		views.stickerSendCancelButton.onClick { listener.onCloseStickerPreviewClicked() }
+		views.stickerPromptBack.onClick {
+			listener.onStickerPreviewBackClicked(useFullScreen)
+		}
+		views.stickerPromptNext.onClick { listener.onStickerPreviewNextClicked() }
+		views.moreActions.onClick { listener.onStickerPreviewMoreActionsClicked() }
+
+		views.bottomSheetBehaviorContainer
+			?.let {
+				val layoutParams = it.layoutParams as CoordinatorLayout.LayoutParams
+				val behavior = layoutParams.behavior
+				if (behavior is BottomSheetBehavior<*>) {
+					behavior
+				} else {
+					null
+				}?.apply {
+					J(4)
+					l0 = true
+					H(true)
+					w(PreviewSheetCallback(this@StickerPreviewController))
+				}
+				it.layoutParams = layoutParams
+			}
+	}
+
+	override fun dispatch(state: StickerState) {
+		when (state) {
+			is StickerState.Abort -> {
+				showContent(state.sticker)
+			}
+
+			is StickerState.Failed -> {
+				showContent(state.sticker)
+			}
+
+			is StickerState.Sending -> {
+				val percentComplete = state.progress
+				hideInfoButton()
+				views.progressLayout.isVisible = true
+				views.buttonLayout.isVisible = false
+				views.stickerSendingProgressBar.progress = percentComplete
+				// A progress of -1 switches the bar to indeterminate.
+				views.stickerSendingProgressBar.isIndeterminate = (percentComplete == -1)
+			}
+
+			is StickerState.Sent -> {
+				showContent(state.sticker)
+			}
+		}
+	}
+
+	/**
+	 * Throws if the keyboard switcher has no state. True when the body can hold the top section
+	 * plus the container padding.
+	 */
+	fun hasEnoughSpace(): Boolean {
+		val bodyHeight =
+			host.mKeyboardSwitcher.state!!
+				.bodyView.height
+		val topSectionHeight =
+			views.root.resources.getDimensionPixelSize(
+				R.dimen.sticker_preview_top_section,
+			)
+		return bodyHeight >=
+			topSectionHeight +
+			views.root.resources
+				.getDimensionPixelSize(R.dimen.sticker_preview_container_padding)
+	}
+
+	fun hideInfoButton() {
+		views.moreActions.isVisible = false
+		views.action.isVisible = false
+		views.action.setOnClickListener { }
+	}
+
+	fun loadSticker(sticker: Sticker) {
+		currentSticker = sticker
+		updateActionButtons(sticker)
+
+		views.loading.isVisible = true
+		views.llNoNetworkLayout.isVisible = false
+		views.stickerPromptSend.setText(R.string.sticker_send_button_text)
+
+		val loader = Glide.with(host)
+		val sticker_image = views.stickerPromptImage
+
+		// Cancels any pending load into this view, so an earlier sticker cannot appear after this
+		// one.
+		loader.clear(sticker_image)
+
+		// New flags on every call, so a retry starts with neither load marked as failed.
+		val loaded = Ref.BooleanRef()
+		val fallbackLoaded = Ref.BooleanRef()
+
+		// Each listener's failure callback sets its own flag. The failure view appears only after
+		// both have failed, and either success shows the sticker.
+		sticker.loadStickerInto(
+			sticker_image,
+			false,
+			StickerLoadListenerSwapped(fallbackLoaded, loaded, this, sticker),
+			StickerLoadListener(loaded, fallbackLoaded, this, sticker),
+		)
+
+		views.bottomSheetBehaviorContainer
+			?.let { bottomSheet ->
+				if (bottomSheet.isLaidOut && !bottomSheet.isLayoutRequested) {
+					// A missing keyboard switcher counts as height 0, but a missing state throws.
+					val keyboardHeight = host.mKeyboardSwitcher?.let { it.state!!.keyboardView.height } ?: 0
+					val panelHeight = bottomSheet.height
+
+					(bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).let { params ->
+						val behavior = params.behavior as? BottomSheetBehavior<*>
+
+						// Without enough space the sheet grows to at least the keyboard height,
+						// e.g. keyboard 800 and panel 600 give 800.
+						if (!hasEnoughSpace()) {
+							val finalHeight = maxOf(keyboardHeight, panelHeight)
+							params.height = finalHeight
+						}
+
+						behavior?.apply {
+							I(bottomSheet.height)
+							J(3)
+						}
+
+						// Reassigning the params is what applies the new height.
+						bottomSheet.layoutParams = params
+					}
+				} else {
+					bottomSheet.addOnLayoutChangeListener(
+						object : View.OnLayoutChangeListener {
+							override fun onLayoutChange(
+								view: View,
+								left: Int,
+								top: Int,
+								right: Int,
+								bottom: Int,
+								oldLeft: Int,
+								oldTop: Int,
+								oldRight: Int,
+								oldBottom: Int,
+							) {
+								// Removed first so the sizing runs only on the first layout after
+								// this call.
+								view.removeOnLayoutChangeListener(this)
+
+								val keyboardHeight = host.mKeyboardSwitcher?.let { it.state!!.keyboardView.height } ?: 0
+								val panelHeight = view.height
+
+								(view.layoutParams as CoordinatorLayout.LayoutParams).let { params ->
+									val behavior = params.behavior as? BottomSheetBehavior<*>
+
+									if (!hasEnoughSpace()) {
+										val finalHeight = maxOf(keyboardHeight, panelHeight)
+										params.height = finalHeight
+									}
+
+									behavior?.apply {
+										I(view.height)
+										J(3)
+									}
+
+									view.layoutParams = params
+								}
+							}
+						},
+					)
+				}
+			}
+	}
+
+	fun showContent(sticker: Sticker) {
+		updateActionButtons(sticker)
+
+		views.progressLayout.isVisible = false
+		views.buttonLayout.isVisible = true
+		views.stickerSendingProgressBar.progress = 0
+		views.stickerSendingProgressBar.isIndeterminate = false
+	}
+
+	fun showWithAnimation() {
+		previewVisible = false
+
+		views.scrim?.alpha = 0f
+		views.scrim?.animate()?.alpha(1f)?.setDuration(300L)?.start()
+		views.bottomSheetBehaviorContainer?.let { bottomSheet ->
+			bottomSheet.translationY = bottomSheet.height.toFloat()
+			bottomSheet
+				.animate()
+				.setDuration(300L)
+				.setInterpolator(AccelerateDecelerateInterpolator())
+				.translationY(0f)
+				.start()
+		}
+	}
+
+	fun updateActionButtons(sticker: Sticker) {
+		// Both start hidden so buttons from a previously shown sticker do not linger.
+		views.action.isVisible = false
+		views.moreActions.isVisible = false
+		// Stickers that are downloadable and deletable get the more-actions button.
+		// Downloadable-only stickers get info, other deletable stickers get delete, and the rest
+		// get no action button.
+		if (sticker is StickerDownloader && sticker.isDeletable()) {
+			views.moreActions.isVisible = true
+		} else if (sticker is StickerDownloader) {
+			val onInfoClick: () -> kotlin.Unit = { listener.onStickerInfoClicked() }
+			views.action.isVisible = true
+			views.action.setImageResource(R.drawable.ic_sticker_info)
+			views.action.setOnClickListener { onInfoClick() }
+		} else if (sticker.isDeletable()) {
+			val onDeleteClick: () -> kotlin.Unit = { listener.onDeleteStickerClicked() }
+			views.action.isVisible = true
+			views.action.setImageResource(R.drawable.ic_delete_clip)
+			views.action.setOnClickListener {
+				onDeleteClick()
+			}
+		}
+	}
+
+	class StickerLoadListenerSwapped(
+		val loaded: Ref.BooleanRef,
+		val fallbackLoaded: Ref.BooleanRef,
+		val owner: StickerPreviewController,
+		val sticker: Sticker,
+	) : g_2<Drawable> {
+		override fun b(
+			resource: Drawable?,
+			model: Any,
+			target: j,
+			dataSource: a_2,
+		) {
+			bindStickerData(owner, sticker)
+		}
+
+		override fun h(
+			e: p_2?,
+			target: j,
+		) {
+			loaded.element = true
+			showLoadFailure(loaded, fallbackLoaded, owner, sticker)
+		}
+	}
+
+	companion object {
+		fun bindStickerData(
+			owner: StickerPreviewController,
+			sticker: Sticker,
+		) {
+			owner.views.loading.isVisible = false
+			owner.views.stickerPromptSend.isEnabled = true
+			owner.views.llNoNetworkLayout.isVisible = false
+			// Replaces the retry handler that showLoadFailure may have set with the send action.
+			owner.views.stickerPromptSend.onClick {
+				owner.listener.onSendStickerClicked(sticker)
+			}
+			val repository = StickerRepository.getInstance()
+			// A sticker without an id is never shown as a favourite.
+			owner.views.ivStickerPromptFavourite.isSelected =
+				sticker
+					.getStickerId()
+					?.let {
+						repository.favourites.containsKey(favouriteKeyOf(it))
+					} ?: false
+			owner.views.stickerPromptFavourite.onClick {
+				owner.listener.onFavouriteStickerClicked(sticker)
+			}
+		}
+
+		fun showLoadFailure(
+			loaded: Ref.BooleanRef,
+			fallbackLoaded: Ref.BooleanRef,
+			owner: StickerPreviewController,
+			sticker: Sticker,
+		) {
+			// Both flags must be set, so swapping the two flag arguments changes nothing.
+			if (loaded.element && fallbackLoaded.element) {
+				owner.views.loading.isVisible = false
+				owner.views.llNoNetworkLayout.isVisible = true
+				owner.views.stickerPromptSend
+					.text = owner.host.getString(R.string.retry_message)
+				owner.views.stickerPromptSend
+					.onClick {
+						// Retry reruns the whole load, including fresh failure flags.
+						owner.loadSticker(sticker)
+					}
+			}
+		}
+	}
+
+	class StickerLoadListener(
+		val loaded: Ref.BooleanRef,
+		val fallbackLoaded: Ref.BooleanRef,
+		val owner: StickerPreviewController,
+		val sticker: Sticker,
+	) : g_2<Drawable> {
+		override fun b(
+			resource: Drawable?,
+			model: Any,
+			target: j,
+			dataSource: a_2,
+		) {
+			bindStickerData(owner, sticker)
+		}
+
+		override fun h(
+			e: p_2?,
+			target: j,
+		) {
+			loaded.element = true
+			showLoadFailure(fallbackLoaded, loaded, owner, sticker)
+		}
+	}
+}

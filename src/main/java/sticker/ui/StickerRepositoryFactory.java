@@ -1,0 +1,24 @@
+package sticker.ui;
+
+import app.stickers.received.ReceivedStickersViewModel;
+import com.ixtebex.stickers.common.StickerPanelController;
+import functions.Supplier;
+
+/**
+ * Builds a new ReceivedStickersViewModel from the panel controller and its context on each invoke.
+ */
+public final class StickerRepositoryFactory implements Supplier {
+    public final StickerPanelController repository;
+
+    public StickerRepositoryFactory(StickerPanelController repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ReceivedStickersViewModel(
+                repository.context,
+                repository
+        );
+    }
+}

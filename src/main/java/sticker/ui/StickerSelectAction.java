@@ -1,0 +1,33 @@
+package sticker.ui;
+
+import types.Unit;
+import com.ixtebex.media.senders.MediaSender;
+import functions.Continuation;
+import stickerdata.Sticker;
+
+/**
+ * Runs when a send is cancelled, and the argument must be a MediaSender.Cancelled.
+ */
+public final class StickerSelectAction implements Continuation {
+    public final StickerListener listener;
+    public final Sticker sticker;
+    public final StickerPreviewState state;
+
+    public StickerSelectAction(final Sticker sticker, StickerListener listener,
+                               StickerPreviewState stickerPreviewState) {
+        this.listener = listener;
+        this.sticker = sticker;
+        this.state = stickerPreviewState;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        MediaSender.Cancelled cancelled = (MediaSender.Cancelled) object;
+        final StickerState errorMsg = new StickerState.Failed(sticker);
+        // Failed is dispatched before the reset, which is the reverse of the order in
+        // SendStickerAction.
+        listener.dispatch(errorMsg);
+        state.reset();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package stickers.config;
+
+import app.remoteconfig.ValueProvider;
+import app.remoteconfig2.Flow;
+
+import app.ui.actions.StickerSuggestions;
+
+import builders.ListBuilder;
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.EnumEntriesFactory;
+
+import common.ListFactory;
+
+import enums.EnumEntries;
+
+import java.util.List;
+
+import stickers.config.TabModel.PreloadedTab;
+
+public class StickerConfigRepository {
+
+  /**
+   * Shared by all instances. Mode 0 parses the JSON into a StickerConfig, and the default loader
+   * reads the bundled config.
+   */
+  public static final Flow<StickerConfig> configCache =
+      new Flow<>(new MultiStepMapper(0), "dynamic_sticker_config_cache",
+          "last_fetched_sticker_config_url", new DefaultStickerConfigLoader());
+
+  /**
+   * Both the success and the error callbacks set this back to false.
+   */
+  public boolean isFetching;
+
+  /**
+   * config and categories are set from the latest cache snapshot, on the main thread only.
+   */
+  public DownloadConfig config;
+
+  public List<StickerSuggestions.Item> categories;
+
+  public enum ConfigEndpoint implements ValueProvider<String> {
+    PROD("https://data.stickers-api.example/config"),
+    STAGING("https://data.staging.stickers-api.example/config"),
+    TESTING("https://api.npoint.io/YOUR_BIN_ID");
+
+    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+
+    private final String _value;
+
+    ConfigEndpoint(final String value) {
+      this._value = value;
+    }
+
+    @Override
+    public String getValue() {
+      return get_value();
+    }
+
+    public static EnumEntries<ConfigEndpoint> getEntries() {
+      return entries;
+    }
+
+    public String getOptionDescription() {
+      return this.name();
+    }
+
+    public final String get_value() {
+      return _value;
+    }
+  }
+
+  public static final class SearchSourceUtils {
+    /**
+     * Exact, case-sensitive match. A null source throws NullPointerException.
+     */
+    public static boolean isSearchSource(String source) {
+      return source.equals("search_result")
+          || source.equals("search_preview")
+          || source.equals("trending_search_preview");
+    }
+  }
+
+  public static final String defaultSource = "whatsapp";
+
+  public static final PreloadedTab receivedTab;
+  public static final ListBuilder allTabs;
+
+  static {
+    // Uses defaultSource as its id, so the two always stay equal.
+    receivedTab = new PreloadedTab("Received", defaultSource, false);
+    PreloadedTab favouritesTab = new PreloadedTab("Favourites", "favourites", true);
+    PreloadedTab newTab = new PreloadedTab("Create new", "custom", false);
+    ListBuilder builder = ListFactory.create();
+    // Insertion order is tab order: Create new, Favourites, Received.
+    builder.add(newTab);
+    builder.add(favouritesTab);
+    builder.add(receivedTab);
+    allTabs = ListFactory.build(builder);
+  }
+
+}

@@ -1,0 +1,10 @@
+package stickers.config;
+
+import reflect.TypeToken;
+
+/**
+ * The subclass keeps its type argument at runtime, so fromJson can target DownloadConfig.
+ */
+public final class StickerConfigTypeToken extends TypeToken<DownloadConfig> {
+
+}

@@ -1,0 +1,128 @@
+package stickers.favourites;
+
+import collections.CollectionUtils;
+
+import com.ixtebex.settings.SettingsStore;
+import com.google.gson.Gson;
+
+import common.GsonHolder;
+
+import app.stickers.custom.StickerPack;
+
+import customstickers.CustomSticker;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import prefs.PrefsEditor;
+
+import app.stickers.received.StickerInfo;
+
+import runtime.SafeLazy;
+import runtime.Triple;
+
+import stickers.config.DownloadConfig;
+
+import stickerpage.StickerSource;
+
+import stickers.ui.StickerDownloader;
+
+import typeref.TypeReference;
+
+public final class StickerRepository implements StickerSource {
+    /**
+     * One shared repository, built on first getInstance through StickerStateFactory kind 0.
+     */
+    public static final SafeLazy<StickerRepository> lazyInstance;
+    public final LinkedHashMap<String, Map<String, String>> favourites;
+
+    public static final class Companion {
+        public static StickerRepository getInstance() {
+            return (StickerRepository) StickerRepository.lazyInstance.getValue();
+        }
+    }
+
+    static {
+        StickerStateFactory stickerStateFactory = new StickerStateFactory(0);
+        lazyInstance = new SafeLazy(stickerStateFactory);
+    }
+
+    /**
+     * Favourites are read from prefs only here; changes written to the pref later are not seen by
+     * this instance.
+     */
+    public StickerRepository() {
+        Gson gson = GsonHolder.gson;
+        // Stored as JSON under "favourite_stickers", mapping each sticker key to its metadata map.
+        String string = SettingsStore.instance.prefs.getString("favourite_stickers", "[]");
+        Type type = GsonHolder.favouritesType;
+        gson.getClass();
+        Object parsed = gson.c(string, new TypeReference<>(type));
+        parsed.getClass();
+        this.favourites = (LinkedHashMap) parsed;
+    }
+
+    @Override
+    public CustomSticker loadCustomSticker(File file) {
+        return new CustomSticker(file, false, 0L, true);
+    }
+
+    /**
+     * Does nothing; stored keys stay unchanged.
+     */
+    @Override
+    public void renameKey(String str, String str2) {
+    }
+
+    @Override
+    public Map<String, String> getMetadata(String str) {
+        return (Map) this.favourites.get(str);
+    }
+
+    /**
+     * Every key yields a WhatsApp-typed StickerInfo; the favourites map is not consulted.
+     */
+    @Override
+    public StickerInfo findSticker(String str) {
+        int i = 4 & 4;
+        return new StickerInfo(str, 0L, 0L, "whatsapp", false, true);
+    }
+
+    @Override
+    public StickerPack findPack(String str) {
+        // parse must return a Boolean first and Strings second and third, or these casts throw.
+        Triple parsed = StickerPack.Companion.parse(str);
+        return new StickerPack(str, "custom", false, 0L, true, ((Boolean) parsed.first).booleanValue(), (String) parsed.second, (String) parsed.third);
+    }
+
+    @Override
+    public List<String> getRecentKeys() {
+        // Keys come out in LinkedHashMap insertion order, which sets the order of the favourites
+        // list.
+        Set<String> keys = this.favourites.keySet();
+        keys.getClass();
+        return CollectionUtils.toList((Iterable) keys);
+    }
+
+    @Override
+    public StickerDownloader createDownloadTask(StickerSource stickerSource, DownloadConfig downloadConfig, String str, Map<String, String> map) {
+        downloadConfig.getClass();
+        return StickerDownloader.Companion.create(null, downloadConfig, str, map);
+    }
+
+    /**
+     * Writes the whole map back; an in-memory change that skips this is not seen by the next
+     * instance read from prefs.
+     */
+    public final void saveFavourites() {
+        SettingsStore settingsStore = SettingsStore.instance;
+        Gson gson = GsonHolder.gson;
+        Map<String, ? extends Map<String, String>> map = this.favourites;
+        String json = gson.toJson(map, GsonHolder.favouritesType);
+        PrefsEditor.putString(settingsStore.prefs, "favourite_stickers", json);
+    }
+}

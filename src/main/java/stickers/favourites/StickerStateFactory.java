@@ -1,0 +1,31 @@
+package stickers.favourites;
+
+import com.ixtebex.settings.SettingsStore;
+
+import functions.Supplier;
+
+import providers.InstanceProvider;
+
+/**
+ * Supplier chosen by kind: 0 builds the StickerRepository singleton, 1 uses InstanceProvider,
+ * others return the advertising ID.
+ */
+public final class StickerStateFactory implements Supplier {
+    public final int kind;
+
+    public StickerStateFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return new StickerRepository();
+            case 1:
+                return InstanceProvider.create();
+            default:
+                return SettingsStore.instance.getAdvertisingId();
+        }
+    }
+}

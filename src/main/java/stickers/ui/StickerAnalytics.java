@@ -1,0 +1,142 @@
+package stickers.ui;
+
+import android.view.inputmethod.EditorInfo;
+
+import app.events.KeyboardService;
+
+import app.remoteconfig.AppConfig;
+
+import app.request.InstanceHolder;
+import app.request.JsonParamsRequest;
+import app.request.NoRetryPolicy;
+
+import com.ixtebex.settings.SettingsStore;
+
+import cu.d_2;
+
+import gw.s_2;
+
+import na.o_2;
+
+import org.json.JSONObject;
+
+import util.TimeUtils;
+
+/**
+ * Sends sticker analytics events as requests carrying user, experiment and app parameters.
+ */
+public final class StickerAnalytics {
+
+  public static void addCommonParams(d_2 params) {
+    SettingsStore settings = SettingsStore.instance;
+
+    params.put("user_uuid", settings.getUniqueId());
+    params.put("installation_id", settings.getInstallationId());
+    params.put("google_id", settings.getAdvertisingId());
+    // Both of these keys carry the same "group" config value.
+    params.put("firebase_experiment_group", AppConfig.getString2("group"));
+    params.put("exp1_group", AppConfig.getString2("group"));
+    params.put("exp2_group", AppConfig.getString2("exp2_group"));
+    params.put("exp3_group", AppConfig.getString2("exp3_group"));
+    params.put("exp4_group", AppConfig.getString2("exp4_group"));
+    params.put("language", "hindi");
+    params.put("app_version_code", 11771);
+    params.put("app_version", "17.7.1");
+
+    long retentionStartTime = settings.getRetentionStartTime();
+    // Whole days since the epoch at first open; for example, 172800000 ms gives 2. An unset start
+    // time of -1 is sent as -1, while first_open_ms is sent as the raw value.
+    long dfo = retentionStartTime != -1L ? TimeUtils.floorDiv(retentionStartTime, 86400000L) : -1L;
+
+    params.put("dfo", dfo);
+    params.put("first_open_ms", settings.getRetentionStartTime());
+  }
+
+  /**
+   * The keyboard's own editor takes precedence over the host app's. Returns null when the active
+   * one has no editor info.
+   */
+  public static String currentAppPackage(KeyboardService service) {
+    EditorInfo editorInfo;
+    if (service.isInternalEditorActive()) {
+      editorInfo = service.internalEditorInfo;
+
+      return editorInfo != null ? editorInfo.packageName : null;
+    }
+    editorInfo = service.getCurrentInputEditorInfo();
+    return editorInfo != null ? editorInfo.packageName : null;
+  }
+
+  /**
+   * Drops the event with no error when baseUrl is null or does not parse. The event name goes in
+   * as the "event" query parameter.
+   */
+  public static void sendEvent(String baseUrl, String event, d_2 params) {
+    if (baseUrl == null) {
+      return;
+    }
+
+    String endpoint = null;
+    s_2 parsedUrl = null;
+    try {
+      s_2.a_2 builder = new s_2.a_2();
+
+      builder.e((s_2) null, baseUrl);
+      parsedUrl = builder.c();
+    } catch (IllegalArgumentException ignored) {
+    }
+
+    if (parsedUrl != null) {
+      String paramName = "event";
+      s_2.a_2 builder = parsedUrl.f();
+
+      builder.g(paramName);
+      builder.b(paramName, event);
+      endpoint = builder.toString();
+    }
+
+    if (endpoint == null) {
+      return;
+    }
+
+    ww.a_2.a.a("Endpoint  %s", endpoint);
+    ww.a_2.a.a("Params  %s", params);
+
+    SuccessListener listener1 = new SuccessListener();
+    ResponseHandler listener = new ResponseHandler(0);
+    // Both callbacks only log; the response body is not used.
+    o_2 request = new JsonParamsRequest(1, endpoint, params, (na.q_2.b_2<JSONObject>) listener1::b,
+            listener::b, null, 96);
+    NoRetryPolicy retryPolicy = new NoRetryPolicy(20000);
+    request.N = retryPolicy;
+    String tag = "StickerAnalytics";
+    request.P = tag;
+    InstanceHolder holder = InstanceHolder.FACTORY.getInstance();
+    holder.requestQueue.b(request);
+  }
+
+  public static void logImpression(KeyboardService service, String baseUrl, int position, String group,
+                                   String source, String q, Boolean openExpanded, String sourceTag) {
+    String appId = currentAppPackage(service);
+
+    d_2 params = new d_2<>();
+    params.put("category_rank", position);
+    params.put("source", source);
+    params.put("group", group);
+    // group and q are sent even when null, while open_expanded and source_tag are sent only when
+    // given.
+    params.put("q", q);
+
+    if (openExpanded != null) {
+      params.put("open_expanded", openExpanded);
+    }
+
+    if (sourceTag != null) {
+      params.put("source_tag", sourceTag);
+    }
+
+    params.put("app", appId);
+    addCommonParams(params);
+    sendEvent(baseUrl, "impression", params.b());
+  }
+}

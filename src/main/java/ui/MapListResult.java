@@ -1,0 +1,7 @@
+package ui;
+
+import java.util.List;
+import java.util.Map;
+
+// Type token for a list of string-keyed maps.
+public final class MapListResult extends ct.a_2<List<? extends Map<String, ? extends Object>>> {}

@@ -1,0 +1,9 @@
+package velrenix;
+
+public final class VelreNixHolder {
+
+    /**
+     * Public and mutable. Nothing in this class assigns it.
+     */
+    public d2.Node node;
+}
