@@ -7,9 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import b4.ErrorReporter;
 
 import app.ui.binding.ItemGifImageBinding;
 
@@ -71,26 +70,25 @@ public final class GifsAdapter extends RecyclerView.Adapter {
         // i2 always holds the id currently being looked up, so the failure message names the first
         // missing view.
         int i2 = R.id.gifImageView;
-        GifImageView gifImageView = (GifImageView) ViewFinder.findById(view, R.id.gifImageView);
+        GifImageView gifImageView = (GifImageView) ViewBindings.findChildViewById(view, R.id.gifImageView);
         if (gifImageView != null) {
             i2 = R.id.gifImageViewError;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findById(view, R.id.gifImageViewError);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.gifImageViewError);
             if (appCompatImageView != null) {
                 i2 = R.id.shimmer;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findById(view, R.id.shimmer);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.shimmer);
                 if (lottieAnimationView != null) {
                     return new GifViewHolder(new ItemGifImageBinding((ConstraintLayout) view, gifImageView, appCompatImageView, lottieAnimationView));
                 }
             }
         }
-        // Reached only when a required view is missing. Null is returned after the failure is
-        // reported.
-        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
-        return null;
+        // Reached only when a required view is missing. A NullPointerException names the missing
+        // view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
     }
 
     @Override
-    public final void t(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Clears any Glide request on this holder's image view.
         GifViewHolder gifViewHolder = (GifViewHolder) viewHolder;
         gifViewHolder.getClass();
@@ -98,7 +96,7 @@ public final class GifsAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with((GifImageView) itemGifImageBinding.gifImageView);
         GifImageView gifImageView = (GifImageView) itemGifImageBinding.gifImageView;
         requestManager.getClass();
-        requestManager.clear(new RequestManager.ClearTarget(gifImageView));
+        requestManager.clear(gifImageView);
     }
 
     /**

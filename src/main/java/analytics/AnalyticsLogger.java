@@ -19,15 +19,11 @@ import app.emoji.suggestions.SuggestionPopulator;
 
 import keyboard.input.Analytics;
 
-import functions.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import android.os.Bundle;
-
-import com.google.android.gms.internal.measurement.ib_2;
-import com.google.android.gms.internal.measurement.la_2;
-import com.google.android.gms.internal.measurement.tb_2;
 
 import java.util.Map;
 
@@ -79,11 +75,9 @@ public final class AnalyticsLogger {
         AnalyticsTracker analyticsTracker = AppModule.getFirebaseAnalytics();
         // When the tracker is disabled the event and its bundle are dropped.
         if (analyticsTracker.enabled) {
-            tb_2 measurement = analyticsTracker.analytics.a;
-            measurement.getClass();
-            measurement.c(new ib_2(measurement, null, name, params, false));
+            analyticsTracker.analytics.logEvent(name, params);
         }
-        ResultFunction<? super PlaceholderValue, UnitValue> listener = FrameContainerView.onAttachListener;
+        Function1<? super PlaceholderValue, Unit> listener = FrameContainerView.onAttachListener;
     }
 
     /**
@@ -136,9 +130,7 @@ public final class AnalyticsLogger {
         if (!analyticsTracker.enabled) {
             return;
         }
-        tb_2 measurement = analyticsTracker.analytics.a;
-        measurement.getClass();
-        measurement.c(new la_2(measurement, null, key, str, false));
+        analyticsTracker.analytics.setUserProperty(key, str);
     }
 
     public static void logEventWithVariant(AnalyticsEvent eventName, String category, String variant) {

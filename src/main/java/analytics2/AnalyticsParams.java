@@ -12,9 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import builders.ParamMap;
-
-import collections.MapUtils;
+import androidx.preference.PreferenceManager;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
@@ -25,26 +23,22 @@ import com.google.gson.JsonPrimitive;
 
 import app.remoteconfig.AppConfig;
 
-import core.Pair;
-import core.Result;
-
-import functions.Supplier;
-
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
-import prefs.LegacyPrefs;
-
 import referrer.PlayStoreConnection;
-
-import refs.ObjectRef;
-
-import text.StringUtils;
-import text.StringUtils2;
 
 import time.TimeUtils;
 
@@ -64,124 +58,124 @@ public final class AnalyticsParams {
      * Supported placeholders and the suppliers of their values. Every placeholder found in a
      * template is replaced with the URI-encoded value of its supplier.
      */
-    public static final Map<String, Supplier<Object>> placeholders =
-            MapUtils.of(
-                    new Pair<>("{LANGUAGE}", new Supplier<Object>() {
+    public static final Map<String, Function0<Object>> placeholders =
+            MapsKt.mapOf(
+                    new Pair<>("{LANGUAGE}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return "hindi";
                         }
                     }),
-                    new Pair<>("{GAID}", new Supplier<Object>() {
+                    new Pair<>("{GAID}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             SettingsStore settings = SettingsStore.instance;
                             return settings.getAdvertisingId();
                         }
                     }),
-                    new Pair<>("{INSTALLATION_ID}", new Supplier<Object>() {
+                    new Pair<>("{INSTALLATION_ID}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             SettingsStore settings = SettingsStore.instance;
                             return settings.getInstallationId();
                         }
                     }),
-                    new Pair<>("{APP_VERSION_CODE}", new Supplier<Object>() {
+                    new Pair<>("{APP_VERSION_CODE}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             SettingsStore settings = SettingsStore.instance;
                             return Integer.valueOf(settings.getCurrentAppVersionCode());
                         }
                     }),
-                    new Pair<>("{APP_VERSION}", new Supplier<Object>() {
+                    new Pair<>("{APP_VERSION}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             // Fixed text, equal to the current_app_version that collectParams
                             // reports, so the two should change together.
                             return "17.7.1";
                         }
                     }),
-                    new Pair<>("{USER_NOW_AT}", new Supplier<Object>() {
+                    new Pair<>("{USER_NOW_AT}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return Long.valueOf(System.currentTimeMillis());
                         }
                     }),
-                    new Pair<>("{SESSION_UUID}", new Supplier<Object>() {
+                    new Pair<>("{SESSION_UUID}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             SettingsStore settings = SettingsStore.instance;
                             return settings.getSessionUuid();
                         }
                     }),
-                    new Pair<>("{EXP1_GROUP}", new Supplier<Object>() {
+                    new Pair<>("{EXP1_GROUP}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return AppConfig.getString2("group");
                         }
                     }),
-                    new Pair<>("{EXP2_GROUP}", new Supplier<Object>() {
+                    new Pair<>("{EXP2_GROUP}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return AppConfig.getString2("exp2_group");
                         }
                     }),
-                    new Pair<>("{EXP3_GROUP}", new Supplier<Object>() {
+                    new Pair<>("{EXP3_GROUP}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return AppConfig.getString2("exp3_group");
                         }
                     }),
-                    new Pair<>("{EXP4_GROUP}", new Supplier<Object>() {
+                    new Pair<>("{EXP4_GROUP}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return AppConfig.getString2("exp4_group");
                         }
                     }),
-                    new Pair<>("{USER_UUID}", new Supplier<Object>() {
+                    new Pair<>("{USER_UUID}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             SettingsStore settings = SettingsStore.instance;
                             return settings.getUniqueId();
                         }
                     }),
-                    new Pair<>("{OS_VERSION}", new Supplier<Object>() {
+                    new Pair<>("{OS_VERSION}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             String release = Build.VERSION.RELEASE;
                             return release;
                         }
                     }),
-                    new Pair<>("{OS_VERSION_SDK}", new Supplier<Object>() {
+                    new Pair<>("{OS_VERSION_SDK}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return Integer.valueOf(Build.VERSION.SDK_INT);
                         }
                     }),
-                    new Pair<>("{DEVICE_MANUFACTURER}", new Supplier<Object>() {
+                    new Pair<>("{DEVICE_MANUFACTURER}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return Build.MANUFACTURER;
                         }
                     }),
-                    new Pair<>("{DEVICE_MODEL}", new Supplier<Object>() {
+                    new Pair<>("{DEVICE_MODEL}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             return Build.MODEL;
                         }
                     }),
                     new Pair<>(
                             "{FIRST_OPEN_MS}",
-                            new Supplier<Object>() {
+                            new Function0<Object>() {
                                 @Override
-                                public final Object get() {
+                                public final Object invoke() {
                                     SettingsStore settings = SettingsStore.instance;
                                     return Long.valueOf(settings.getRetentionStartTime());
                                 }
                             }),
-                    new Pair<>("{REFERRER_STRING}", new Supplier<Object>() {
+                    new Pair<>("{REFERRER_STRING}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             // Holder.get() runs before the referrer string is read; keep that
                             // order.
                             PlayStoreConnection.Holder.get();
@@ -190,9 +184,9 @@ public final class AnalyticsParams {
                     }),
                     new Pair<>(
                             "{DAY_FROM_FIRST_OPEN}",
-                            new Supplier<Object>() {
+                            new Function0<Object>() {
                                 @Override
-                                public final Object get() {
+                                public final Object invoke() {
                                     long diffDays;
                                     SettingsStore settings = SettingsStore.instance;
                                     long retentionStartTime = settings.getRetentionStartTime();
@@ -207,9 +201,9 @@ public final class AnalyticsParams {
                                     return Long.valueOf(diffDays);
                                 }
                             }),
-                    new Pair<>("{META_ANON_ID}", new Supplier<Object>() {
+                    new Pair<>("{META_ANON_ID}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             String string;
                             SettingsStore settings = SettingsStore.instance;
                             SharedPreferences prefs =
@@ -221,9 +215,9 @@ public final class AnalyticsParams {
                                     : string;
                         }
                     }),
-                    new Pair<>("{FIREBASE_INSTANCE_ID}", new Supplier<Object>() {
+                    new Pair<>("{FIREBASE_INSTANCE_ID}", new Function0<Object>() {
                         @Override
-                        public final Object get() {
+                        public final Object invoke() {
                             String string;
                             SettingsStore settings = SettingsStore.instance;
                             SharedPreferences prefs =
@@ -330,7 +324,7 @@ public final class AnalyticsParams {
                         Object storedDay = jsonObject.remove("__internal_analytics_params_cache_dfo");
                         // Small numbers are parsed back as Integer, so compare by value
                         if ((storedDay instanceof Number) && ((Number) storedDay).longValue() == diffDays) {
-                            ParamMap restoredMap = new ParamMap();
+                            MapBuilder restoredMap = new MapBuilder();
                             Iterator<String> keys = jsonObject.keys();
                             keys.getClass();
                             while (keys.hasNext()) {
@@ -394,15 +388,15 @@ public final class AnalyticsParams {
      * Collects a fresh snapshot of device, install, config and user params. Values read from
      * preferences fall back to null, an empty string, 0 or UNKNOWN when never stored.
      */
-    public static ParamMap collectParams(Context context) {
+    public static Map<String, Object> collectParams(Context context) {
         Context applicationContext = context.getApplicationContext();
-        ParamMap params = new ParamMap<>();
+        MapBuilder params = new MapBuilder<>();
         params.put("language", "hindi");
         SettingsStore settings = SettingsStore.instance;
         params.put("first_app_version", settings.cachePrefs.getString("first_app_version_name", "UNKNOWN"));
         params.put("first_app_version_code", settings.getFirstAppVersionCode(0));
-        params.put("legacy_first_app_version", LegacyPrefs.get(settings.context).getString("first_app_version_name", null));
-        params.put("legacy_first_open_date", LegacyPrefs.get(settings.context).getString("installed_day", null));
+        params.put("legacy_first_app_version", PreferenceManager.getDefaultSharedPreferences(settings.context).getString("first_app_version_name", null));
+        params.put("legacy_first_open_date", PreferenceManager.getDefaultSharedPreferences(settings.context).getString("installed_day", null));
         params.put("user_uuid", settings.getUniqueId());
         params.put("current_app_version_code", 11771);
         params.put("current_app_version", "17.7.1");
@@ -530,24 +524,24 @@ public final class AnalyticsParams {
     public static final String fillPlaceholders(String template, Map<String, ? extends Object>... maps) {
         boolean found;
         template.getClass();
-        ObjectRef ref = new ObjectRef();
+        Ref.ObjectRef ref = new Ref.ObjectRef();
         ref.element = template;
-        for (Map.Entry<String, Supplier<Object>> entry : placeholders.entrySet()) {
+        for (Map.Entry<String, Function0<Object>> entry : placeholders.entrySet()) {
             String key = entry.getKey();
-            Supplier<Object> value = entry.getValue();
+            Function0<Object> value = entry.getValue();
             String current = (String) ref.element;
             found =
-                    StringUtils2.contains(current, key, false);
+                    StringsKt.contains(current, key, false);
             if (found) {
                 String text = (String) ref.element;
-                Object obj = value.get();
+                Object obj = value.invoke();
                 String replacement = obj != null ? obj.toString() : null;
                 if (replacement == null) {
                     replacement = "";
                 }
                 String encoded = Uri.encode(replacement);
                 encoded.getClass();
-                ref.element = StringUtils.replaceKey(text, key, encoded);
+                ref.element = StringsKt.replace(text, key, encoded, false);
             }
         }
         for (Map<String, ? extends Object> map : maps) {
@@ -556,7 +550,7 @@ public final class AnalyticsParams {
                 Object value = entry.getValue();
                 String current = (String) ref.element;
                 found =
-                        StringUtils2.contains(current, key, false);
+                        StringsKt.contains(current, key, false);
                 if (found) {
                     String text = (String) ref.element;
                     String replacement = value != null ? value.toString() : null;
@@ -565,7 +559,7 @@ public final class AnalyticsParams {
                     }
                     String encoded = Uri.encode(replacement);
                     encoded.getClass();
-                    ref.element = StringUtils.replaceKey(text, key, encoded);
+                    ref.element = StringsKt.replace(text, key, encoded, false);
                 }
             }
         }

@@ -1,24 +1,21 @@
 package analytics2;
 
-import hashing.HashSeeds;
-import hashing.Hasher;
-import randomness.RandomHolder;
-import randomness.RandomProvider;
-import strings.Strings;
-import text.CryptoCharsets;
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hashing;
+import kotlin.random.Random;
+import kotlin.text.Charsets;
 
 /**
  * Decides whether an id, or a single check, falls inside a sampling percentage.
  */
 public final class Sampler {
     public static final Sampler INSTANCE = new Sampler();
-    public static final Hasher hasher;
-    public static final Hasher seededHasher;
+    public static final HashFunction hasher;
+    public static final HashFunction seededHasher;
 
     static {
-        int seed = HashSeeds.DEFAULT_SEED;
-        hasher = Hasher.DEFAULT;
-        seededHasher = new Hasher(1);
+        hasher = Hashing.murmur3_128();
+        seededHasher = Hashing.murmur3_128(1);
     }
 
     /**
@@ -31,9 +28,9 @@ public final class Sampler {
         if (prefix == null || prefix.length() == 0) {
             prefix = id;
         } else {
-            prefix = Strings.concat(prefix, ".", id);
+            prefix = prefix + "." + id;
         }
-        long hash = hasher.newHasher().hash(prefix.toString().getBytes(CryptoCharsets.UTF_8)).toHashCode().asLong();
+        long hash = hasher.newHasher().putBytes(prefix.toString().getBytes(Charsets.UTF_8)).hash().asLong();
         long modulus = 100000000;
         long remainder = hash % modulus;
         // Floor modulo, so negative hashes also land in [0, modulus)
@@ -58,14 +55,14 @@ public final class Sampler {
         if (percent == 100.0d) {
             return true;
         }
-        RandomProvider rng = RandomHolder.defaultRandom;
+        Random rng = Random.Default;
         // Uniform value in [0, 100)
         double random;
         if (Double.isInfinite(100.0d) && Math.abs(0.0d) <= Double.MAX_VALUE && Math.abs(100.0d) <= Double.MAX_VALUE) {
-            double half = (100.0d / 2 - 0.0d / 2) * rng.getImpl().nextDouble();
+            double half = (100.0d / 2 - 0.0d / 2) * rng.nextDouble();
             random = 0.0d + half + half;
         } else {
-            random = 0.0d + rng.getImpl().nextDouble() * 100.0d;
+            random = 0.0d + rng.nextDouble() * 100.0d;
         }
         // Keeps the value below 100 if rounding reached it.
         if (random >= 100.0d) {

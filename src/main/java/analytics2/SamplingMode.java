@@ -1,11 +1,10 @@
 package analytics2;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import enums.EnumEntries;
-
-import json.Json;
-import json.JsonClass;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order matters, since SamplingFilter branches on ordinal 0 and 1. The Json names are the
@@ -24,7 +23,7 @@ public enum SamplingMode {
      */
     @Json(name = "session") SESSION;
 
-    private static final EnumEntries $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<SamplingMode> getEntries() {
         return $ENTRIES;

@@ -129,7 +129,7 @@ public final class AppSizeAnalytics {
             // sent. The "already collected" flag stays set, so no later attempt follows.
             if (CoroutineScopeKt.isActive(scope)) {
                 Map<String, Long> map = appSizeData.toMap();
-                ww.a_2.a.a("Sending %s", map);
+                timber.log.Timber.Forest.d("Sending %s", map);
                 MapBuilder<String, Object> params = new MapBuilder<>();
                 params.putAll(map);
                 params.put("language", "hindi");

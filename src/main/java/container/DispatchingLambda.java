@@ -1,13 +1,12 @@
 package container;
 
-import au.h0_2;
+import kotlin.Unit;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
-import sv.n_2;
-import sv.o_2;
+import kotlinx.datetime.format.DateTimeFormatBuilder;
 
-public final class DispatchingLambda implements l_2 {
+public final class DispatchingLambda implements Function1 {
     public final int kind;
 
     public DispatchingLambda(int kind) {
@@ -15,18 +14,18 @@ public final class DispatchingLambda implements l_2 {
     }
 
     @Override
-    public final Object b(Object arg) {
-        // Kind 0 expects a PlaceholderValue. Any other kind casts to n_2.b_2 and passes it with
-        // 't' to o_2.b. The getClass calls throw on null.
+    public final Object invoke(Object arg) {
+        // Kind 0 expects a PlaceholderValue. Any other kind casts to DateTimeFormatBuilder and
+        // appends the char 't' to it. The getClass calls throw on null.
         switch (kind) {
             case 0:
                 ((PlaceholderValue) arg).getClass();
-                return h0_2.a;
+                return Unit.INSTANCE;
             default:
-                n_2.b_2 builder = (n_2.b_2) arg;
+                DateTimeFormatBuilder builder = (DateTimeFormatBuilder) arg;
                 builder.getClass();
-                o_2.b(builder, 't');
-                return h0_2.a;
+                builder.chars(String.valueOf('t'));
+                return Unit.INSTANCE;
         }
     }
 }

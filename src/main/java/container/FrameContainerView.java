@@ -4,18 +4,18 @@ import android.widget.FrameLayout;
 
 import app.analytics.performance.CpuDirMapper;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class FrameContainerView extends FrameLayout {
     /**
      * Both listeners are final and null, so any caller must check before invoking them.
      */
-    public static final l_2<? super PlaceholderValue, h0_2> onAttachListener = null;
-    public static final l_2<? super PlaceholderValue, h0_2> onDetachListener = null;
+    public static final Function1<? super PlaceholderValue, Unit> onAttachListener = null;
+    public static final Function1<? super PlaceholderValue, Unit> onDetachListener = null;
 
     protected FrameContainerView() {
         super(null);

@@ -27,10 +27,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 int requestCode = UserNativeWordEntryActivity.DEFAULT_REQUEST_CODE;
 
-                activity.b().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
-                ((HandwritingSpeedDialog) target).k0(false, false, false);
+                ((HandwritingSpeedDialog) target).dismiss();
         }
     }
 }

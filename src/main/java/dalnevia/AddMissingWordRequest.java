@@ -10,7 +10,7 @@ import java.util.Map;
 import app.remoteconfig.FeatureFlags;
 import responses.ResponseListener;
 
-public final class AddMissingWordRequest extends oa.j {
+public final class AddMissingWordRequest extends com.android.volley.toolbox.StringRequest {
 
     public final String englishWord;
     public final String nativeWord;
@@ -30,7 +30,7 @@ public final class AddMissingWordRequest extends oa.j {
      * flag.
      */
     @Override
-    public final Map<String, String> p() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
 
         String isFst = FeatureFlags.isEnabled("offline_t13n") ? "1" : "0";

@@ -19,6 +19,8 @@ import messages.ToastPresenter;
 import app.request.InstanceHolder;
 import responses.ResponseListener;
 import keyboard.input.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when the Save button of the confirmation dialog is pressed. The words arrive already
@@ -54,9 +56,9 @@ public final class SaveWordCallback implements Callback {
         // case maps to one entry.
         String lowerCaseEnglishWord = englishWord.toLowerCase(locale);
 
-        String key = xu.x_2.R(lowerCaseEnglishWord).toString();
+        String key = StringsKt.trim((CharSequence) lowerCaseEnglishWord).toString();
 
-        String value = xu.x_2.R(nativeWord).toString();
+        String value = StringsKt.trim((CharSequence) nativeWord).toString();
 
         // apply() writes in the background, and saving an existing key replaces the earlier native
         // word.
@@ -72,7 +74,7 @@ public final class SaveWordCallback implements Callback {
 
         UserNativeWordEntryBinding binding = activity.binding;
         if (binding == null) {
-            pu.Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -82,7 +84,7 @@ public final class SaveWordCallback implements Callback {
 
         UserNativeWordEntryBinding englishBinding = activity.binding;
         if (englishBinding == null) {
-            pu.Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -94,7 +96,7 @@ public final class SaveWordCallback implements Callback {
         // The report carries the English word as typed, not the lowercased key.
         AddMissingWordRequest request = new AddMissingWordRequest(activity, englishWord, nativeWord, listener, errorListener);
 
-        InstanceHolder.FACTORY.getInstance().requestQueue.b(request);
+        InstanceHolder.FACTORY.getInstance().requestQueue.add(request);
 
         boolean isFromKeyboard = activity.isFromKeyboard;
         // Opened from the keyboard, the screen closes after saving. Otherwise it stays open, and
@@ -107,7 +109,7 @@ public final class SaveWordCallback implements Callback {
                 ViewSavedWordsClickListener clickListener = new ViewSavedWordsClickListener(0, activity);
                 ViewExtensions.setClickListener(buttonBinding.viewSavedWordsButton, clickListener);
             } else {
-                pu.Intrinsics.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -19,6 +19,8 @@ import stickers.Sticker;
 import sticker.ui.StickerPreviewController;
 import sticker.ui.StickerPreviewState;
 import app.toast.KeyboardToast;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects one of three unrelated targets: 0 saves a user word from
@@ -42,7 +44,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
                 UserNativeWordEntryActivity activity = (UserNativeWordEntryActivity) target;
                 UserNativeWordEntryBinding binding = activity.binding;
                 if (binding == null) {
-                    pu.Intrinsics.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -52,7 +54,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
 
                 UserNativeWordEntryBinding englishBinding = activity.binding;
                 if (englishBinding == null) {
-                    pu.Intrinsics.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -60,18 +62,18 @@ public final class SaveWordClickListener implements View.OnClickListener {
 
                 UserNativeWordEntryBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    pu.Intrinsics.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 // Checks run in order: native word, English word, then duplicate. The first
                 // failure sets an error, focuses that field and stops.
-                String nativeWord = xu.x_2.R(String.valueOf(binding1.nativeWordInput.getText())).toString();
+                String nativeWord = StringsKt.trim((CharSequence) String.valueOf(binding1.nativeWordInput.getText())).toString();
 
                 if (nativeWord.length() == 0) {
                     UserNativeWordEntryBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        pu.Intrinsics.e("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -79,7 +81,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
 
                     UserNativeWordEntryBinding focusBinding = activity.binding;
                     if (focusBinding == null) {
-                        pu.Intrinsics.e("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -87,16 +89,16 @@ public final class SaveWordClickListener implements View.OnClickListener {
                 } else {
                     UserNativeWordEntryBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        pu.Intrinsics.e("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    String engWord = xu.x_2.R(String.valueOf(binding3.englishWordInput.getText())).toString();
+                    String engWord = StringsKt.trim((CharSequence) String.valueOf(binding3.englishWordInput.getText())).toString();
 
                     if (engWord.length() == 0) {
                         UserNativeWordEntryBinding binding4 = activity.binding;
                         if (binding4 == null) {
-                            pu.Intrinsics.e("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -104,7 +106,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
 
                         UserNativeWordEntryBinding focusBinding = activity.binding;
                         if (focusBinding == null) {
-                            pu.Intrinsics.e("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -117,7 +119,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
                         if (b) {
                             UserNativeWordEntryBinding binding4 = activity.binding;
                             if (binding4 == null) {
-                                pu.Intrinsics.e("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
@@ -125,7 +127,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
 
                             UserNativeWordEntryBinding focusBinding = activity.binding;
                             if (focusBinding == null) {
-                                pu.Intrinsics.e("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
@@ -167,14 +169,14 @@ public final class SaveWordClickListener implements View.OnClickListener {
 
                 // Wraps position to 0 once it reaches the bound from jt.b_2.g(stickers); otherwise
                 // it steps forward by one.
-                if (previewState.position >= jt.b_2.g(stickers)) {
+                if (previewState.position >= kotlin.collections.CollectionsKt.getLastIndex(stickers)) {
                     previewState.position = 0;
                 } else {
                     previewState.position++;
                 }
 
                 // A null result sends no analytics and leads to the toast.
-                Sticker selectedSticker = (Sticker) bu.x_2.F(previewState.position, stickers);
+                Sticker selectedSticker = (Sticker) kotlin.collections.CollectionsKt.getOrNull(stickers, previewState.position);
 
                 if (selectedSticker == null) {
                     selectedSticker = null;

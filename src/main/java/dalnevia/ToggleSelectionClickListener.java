@@ -23,9 +23,9 @@ public final class ToggleSelectionClickListener implements View.OnClickListener 
         if (selectionMode) {
             ArrayList<UserNativeWordItem> items = adapter.items;
             RecyclerView.ViewHolder holder = this.viewHolder;
-            boolean selected = items.get(holder.b()).selected;
-            items.get(holder.b()).selected = !selected;
-            adapter.h(holder.b());
+            boolean selected = items.get(holder.getBindingAdapterPosition()).selected;
+            items.get(holder.getBindingAdapterPosition()).selected = !selected;
+            adapter.notifyItemChanged(holder.getBindingAdapterPosition());
             // The count reported is the total selected after the flip, so the callback receives 0
             // when the last item is cleared.
             adapter.selectionCallback.onSelectionChanged(adapter.getSelectedItems().size());

@@ -92,7 +92,7 @@ public final class UserNativeWordAdapter extends RecyclerView.Adapter {
                 ((UserNativeWordItem) obj).selected = false;
             }
         }
-        a.d(0, items.size(), null);
+        notifyItemRangeChanged(0, items.size(), null);
     }
 
     public final class UserNativeWordViewHolder extends RecyclerView.ViewHolder {
@@ -124,7 +124,7 @@ public final class UserNativeWordAdapter extends RecyclerView.Adapter {
 
         public static final void selectItem(UserNativeWordAdapter adapter, UserNativeWordViewHolder viewHolder) {
             // Only ever sets the flag. It never clears it and does not change selectionMode.
-            adapter.items.get(viewHolder.b()).selected = true;
+            adapter.items.get(viewHolder.getBindingAdapterPosition()).selected = true;
             adapter.selectionCallback.onSelectionChanged(adapter.getSelectedItems().size());
         }
     }

@@ -8,6 +8,7 @@ import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNative
 import databinding.UserNativeWordEntryBinding;
 import app.eventname.AnalyticsEvent;
 import keyboard.input.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -25,14 +26,14 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         UserNativeWordEntryBinding firstBinding = activity.binding;
         if (firstBinding == null) {
-            pu.Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         firstBinding.playButton.setVisibility(View.VISIBLE);
 
         UserNativeWordEntryBinding binding = activity.binding;
         if (binding == null) {
-            pu.Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
 
 import databinding.UserNativeWordEntryBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
@@ -23,7 +24,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             UserNativeWordEntryBinding firstBinding = activity.binding;
             if (firstBinding == null) {
-                pu.Intrinsics.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             firstBinding.videoView.setBackground(null);
@@ -31,7 +32,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
             UserNativeWordEntryActivity.pauseVideo(activity);
             UserNativeWordEntryBinding binding = activity.binding;
             if (binding == null) {
-                pu.Intrinsics.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 

@@ -8,6 +8,7 @@ import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNative
 import databinding.UserNativeWordEntryBinding;
 import app.eventname.AnalyticsEvent;
 import keyboard.input.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTouchListener implements View.OnTouchListener {
 
@@ -39,16 +40,16 @@ public final class VideoTouchListener implements View.OnTouchListener {
 
                             Analytics.logEvent(AnalyticsEvent.ADD_NEW_WORD_VIDEO_STARTED);
                         } else {
-                            pu.Intrinsics.e("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        pu.Intrinsics.e("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             } else {
-                pu.Intrinsics.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

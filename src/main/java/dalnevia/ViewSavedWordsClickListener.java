@@ -11,7 +11,7 @@ import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNative
 
 import app.eventname.AnalyticsEvent;
 import messages.ToastPresenter;
-import ou.Function0;
+import kotlin.jvm.functions.Function0;
 import keyboard.input.Analytics;
 
 /**

@@ -3,11 +3,11 @@ package dictionary;
 import app.remoteconfig.SettingChangedEvent;
 import app.remoteconfig.ValueProvider;
 
-import au.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
-import hu.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Dictionary choices supplied to remote config as Long values. PROD maps to 0.
@@ -15,7 +15,7 @@ import hu.EnumEntries;
 public enum EnglishDictOption implements ValueProvider<Long> {
     PROD(0);
 
-    private static final EnumEntries $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Selector Companion = new Selector();
 
     public String getOptionDescription() {
@@ -42,8 +42,7 @@ public enum EnglishDictOption implements ValueProvider<Long> {
             case PROD:
                 return true;
             default:
-                ErrorReporter.report();
-                return false;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

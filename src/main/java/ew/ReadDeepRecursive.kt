@@ -1,6 +1,6 @@
 package ew
 
-import dw.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 internal class ReadDeepRecursive(
     private val treeReader: JsonTreeReader

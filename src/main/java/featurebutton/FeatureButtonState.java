@@ -1,7 +1,8 @@
 package featurebutton;
 
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.topview.TopViewButtonState;
 
@@ -77,7 +78,7 @@ public final class FeatureButtonState {
          * Built once from values(), so entries follow declaration order. Inserting a constant
          * shifts later ordinals.
          */
-        private static final hu.a_2 ENTRIES = qb0.f(values());
+        private static final EnumEntries<FeatureButtonType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
         private final int iconRes;
         private final String title;
@@ -87,7 +88,7 @@ public final class FeatureButtonState {
             this.title = title;
         }
 
-        public static hu.a_2<FeatureButtonType> getEntries() {
+        public static EnumEntries<FeatureButtonType> getEntries() {
             return ENTRIES;
         }
 

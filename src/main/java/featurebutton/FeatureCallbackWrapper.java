@@ -1,20 +1,20 @@
 package featurebutton;
 
-import au.h0_2;
+import kotlin.Unit;
 
 /**
  * Adapts a callback so its own result is dropped and h0_2.a is returned.
  */
-public final class FeatureCallbackWrapper implements ou.a_2 {
-    public final ou.a_2 callback;
+public final class FeatureCallbackWrapper implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public FeatureCallbackWrapper(ou.a_2 callback) {
+    public FeatureCallbackWrapper(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final Object a() {
-        callback.a();
-        return h0_2.a;
+    public final Object invoke() {
+        callback.invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package featurebutton;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.topview.TopViewController;
 
 /**
  * Click action that reports only the button type. The icon state is not passed on.
  */
-public final class FeatureSelectAction implements ou.a_2 {
+public final class FeatureSelectAction implements kotlin.jvm.functions.Function0 {
     public final TopViewController topViewController;
     public final FeatureButtonState state;
 
@@ -17,8 +17,8 @@ public final class FeatureSelectAction implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         topViewController.onFeatureButtonClick(state.button);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,14 @@
 package galtavik
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * Shared decoding for collections. Elements are read into a mutable Builder, then build() turns it
  * into the final Collection.
  */
-sealed class AbstractCollectionSerializer<Element, Collection, Builder> : yv.b_2<Collection> {
+sealed class AbstractCollectionSerializer<Element, Collection, Builder> : KSerializer<Collection> {
 
     abstract fun collectionSize(collection: Collection): Int
     abstract fun collectionIterator(collection: Collection): Iterator<Element>
@@ -14,26 +18,26 @@ sealed class AbstractCollectionSerializer<Element, Collection, Builder> : yv.b_2
     abstract fun toBuilder(collection: Collection): Builder
     abstract fun Builder.build(): Collection
 
-    override fun b(decoder: bw.c_2): Collection =
+    override fun deserialize(decoder: Decoder): Collection =
         merge(decoder)
 
-    fun merge(decoder: bw.c_2): Collection {
+    fun merge(decoder: Decoder): Collection {
         val builder = createBuilder()
         // Decoded indices are offset by the builder's starting size, so insert receives positions
         // after anything createBuilder already holds.
         val startIndex = builderSize(builder)
-        val compositeDecoder = decoder.f(a())
+        val compositeDecoder = decoder.beginStructure(descriptor)
         while (true) {
-            val index = compositeDecoder.I(a())
+            val index = compositeDecoder.decodeElementIndex(descriptor)
             // -1 marks the end of the structure
             if (index == -1) {
                 break
             }
             insert(compositeDecoder, startIndex + index, builder)
         }
-        compositeDecoder.d(a())
+        compositeDecoder.endStructure(descriptor)
         return builder.build()
     }
 
-    abstract fun insert(compositeDecoder: bw.a_2, index: Int, builder: Builder)
+    abstract fun insert(compositeDecoder: CompositeDecoder, index: Int, builder: Builder)
 }

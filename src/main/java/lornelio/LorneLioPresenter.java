@@ -5,25 +5,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiHeaders;
 
-import builders.MapBuilder;
+import kotlin.collections.MapsKt;
 
-import collections.EmptyList;
-import flow.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.ixtebex.settings.AppSettings;
 import com.google.protobuf.p1_2;
 
 import config.RemoteConfig;
 
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.Scopes;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import engine.EmojiSearchEngine;
 import engine.InitTask;
 import engine.SearchTask;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,11 +30,11 @@ import java.util.Map;
 
 import keyboard.KeyboardView;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.mediasearch.MediaSearchController;
 
-import network.Request;
+import com.android.volley.Request;
 
 import velrenix.RecentEmojis;
 
@@ -43,14 +42,14 @@ import app.request.JsonRequest;
 import requests.RequestManager;
 import requests.TimeoutPolicy;
 
-import runtime.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import search.SearchPanel;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tracking.SearchTracker;
 import tracking.UploadSuccessListener;
@@ -105,36 +104,36 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
             throw null;
         }
         // Clears the grid to an empty list, with no dummies.
-        searchResultsAdapter.items = SearchResultsAdapter.wrapEmojis(EmptyList.INSTANCE);
+        searchResultsAdapter.items = SearchResultsAdapter.wrapEmojis(CollectionsKt.emptyList());
         searchResultsAdapter.notifyDataSetChanged();
         if (this.tracker != null && SearchTracker.currentQuery != null) {
             ArrayList arrayList = SearchTracker.history;
             if (SearchTracker.enabled) {
                 // Iterate over a copy so that empty entries can be removed from the history.
-                for (Iterator it2 = ListUtils.toList(arrayList).iterator(); it2.hasNext();) {
+                for (Iterator it2 = CollectionsKt.toList(arrayList).iterator(); it2.hasNext();) {
                     SearchTracker.SearchHistoryEntry entry = (SearchTracker.SearchHistoryEntry) it2.next();
                     if (entry.query.length() == 0) {
                         arrayList.remove(entry);
                         continue;
                     }
-                    MapBuilder body = new MapBuilder();
+                    Map body = MapsKt.createMapBuilder();
                     body.put("current_app_version", 11771);
                     AppSettings appSettings = AppSettings.INSTANCE;
                     body.put("installation_id", appSettings.getInstallationId());
                     body.put("language", "hindi");
                     body.put("keyboard_session_uuid", appSettings.keyboardSessionUuid);
                     body.put("query", entry.query);
-                    body.put("emojis_used", ListUtils.joinToString(entry.emojisUsed, ",", null, null, null, 62));
+                    body.put("emojis_used", CollectionsKt.joinToString(entry.emojisUsed, ",", "", "", -1, "...", null));
                     body.put("result_shown", entry.resultShown);
                     body.put("exp_group", RemoteConfig.getString("emoji_search_map_exp_group"));
-                    MapBuilder builtBody = body.build();
+                    Map builtBody = MapsKt.build(body);
                     UploadSuccessListener successListener = new UploadSuccessListener(entry);
                     p1_2 errorListener = new p1_2(4);
                     Object headers = ApiHeaders.DEFAULT;
                     Request request = new JsonRequest(1, "https://analytics.example/rest/v1/emoji_search_analytics",
                             builtBody, successListener, errorListener, (Map) headers, false);
-                    request.tag = "LorneLioAnalytics";
-                    request.retryPolicy = new TimeoutPolicy(20000);
+                    request.setTag("LorneLioAnalytics");
+                    request.setRetryPolicy(new TimeoutPolicy(20000));
                     RequestManager.instance.getClient().queue.add(request);
                 }
             }
@@ -153,7 +152,7 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
         SearchTracker searchTracker = this.tracker;
         // Blank text still searches immediately, so clearing the query brings back recent emojis
         // without confirming.
-        if ((searchTracker != null) && SearchTracker.enabled && !StringUtils.isBlank(str)) {
+        if ((searchTracker != null) && SearchTracker.enabled && !StringsKt.isBlank(str)) {
             return;
         }
         search(str, false);
@@ -170,10 +169,10 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
         // The engine's init job is started once and reused by later shows. search() needs it for
         // non-empty queries.
         if (searchEngine.initJob == null) {
-            DefaultScheduler scheduler = Dispatchers.DEFAULT;
-            searchEngine.initJob = Builders.launch(Scopes.create(IoScheduler.INSTANCE), null, null, new InitTask(searchEngine, null), 3);
+            CoroutineDispatcher scheduler = Dispatchers.getDefault();
+            searchEngine.initJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitTask(searchEngine, null));
         }
-        Logger.DEFAULT.debug("availableHeight: %s heightOfTwoRowResults: %s", keyboardView.getAvailableHeight(), heightOfTwoRowResults);
+        Timber.d("availableHeight: %s heightOfTwoRowResults: %s", keyboardView.getAvailableHeight(), heightOfTwoRowResults);
         GridLayoutManager gridLayoutManager = this.layoutManager;
         if (gridLayoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
@@ -181,7 +180,7 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
         }
         // Passes 1 when the available height is below heightOfTwoRowResults, else 2.
         // SearchResultsUpdater lays out the items differently for 1.
-        gridLayoutManager.q1(keyboardView.getAvailableHeight() < heightOfTwoRowResults ? 1 : 2);
+        gridLayoutManager.setSpanCount(keyboardView.getAvailableHeight() < heightOfTwoRowResults ? 1 : 2);
         RecyclerView c = getRvResults();
         GridLayoutManager gridLayoutManager2 = this.layoutManager;
         if (gridLayoutManager2 == null) {
@@ -227,7 +226,7 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
             if (searchEngine.initJob == null) {
                 return;
             }
-            searchEngine.searchJob = Builders.launch(Scopes.create(Dispatchers.DEFAULT), null, null, new SearchTask(searchEngine, z2, str, updater, null), 3);
+            searchEngine.searchJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTask(searchEngine, z2, str, updater, null));
         }
     }
 }

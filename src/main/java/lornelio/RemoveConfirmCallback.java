@@ -1,6 +1,6 @@
 package lornelio;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import model.Emoji;
 

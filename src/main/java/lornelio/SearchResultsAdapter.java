@@ -6,20 +6,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.decode.Assertions;
 
 import app.common2.ClickUtils;
 import clicks.SafeLongClickListener;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.emoji.fontdownload.ui.CustomEmojiTextView;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.o20;
 
 import emojiui.EmojiDialogHelper;
 
 import emojiutil.EmojiUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -186,8 +184,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             View inflateView2 = ViewInflater.inflateView(viewGroup, R.layout.emoji_search_result_dummy_item, viewGroup, false);
             return new DummyViewHolder(inflateView2);
         } else {
-            Assertions.fail(o20.b(i, "Unexpected viewType: "));
-            return null;
+            throw new IllegalStateException("Unexpected viewType: " + i);
         }
     }
 
@@ -198,7 +195,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         for (int i = 0; i < searchResultsAdapter.items.size(); i++) {
             ResultItem resultItem = (ResultItem) searchResultsAdapter.items.get(i);
             if ((resultItem instanceof EmojiItem) && ((EmojiItem) resultItem).emoji.isRemovable(false)) {
-                searchResultsAdapter.h(i);
+                searchResultsAdapter.notifyItemChanged(i);
             }
         }
     }

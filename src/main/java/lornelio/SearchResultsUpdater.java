@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import analytics.AnalyticsLogger;
 
-import flow.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import app.mediasearch.MediaSearchController;
 
 import model.Emoji;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import search.SearchPanel;
 
@@ -53,7 +53,7 @@ public final class SearchResultsUpdater implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             throw null;
         }
-        int i = gridLayoutManager.F;
+        int i = gridLayoutManager.getSpanCount();
         // At 1 the emojis keep their order and are padded with dummies up to one row, columnCount
         // items.
         if (i == 1) {
@@ -62,15 +62,15 @@ public final class SearchResultsUpdater implements Function1 {
         } else {
             arrayList = new ArrayList();
             // Each group holds one block of rows; items are laid out column by column so the grid reads row-wise.
-            Iterator it2 = ListUtils.partition(i, ListUtils.partition(lorneLioPresenter.columnCount, emojis)).iterator();
+            Iterator it2 = CollectionsKt.chunked(CollectionsKt.chunked(emojis, lorneLioPresenter.columnCount), i).iterator();
             while (it2.hasNext()) {
                 List list = (List) it2.next();
                 int i2 = lorneLioPresenter.columnCount;
                 for (int i3 = 0; i3 < i2; i3++) {
                     for (int i4 = 0; i4 < i; i4++) {
-                        List list2 = (List) ListUtils.get(i4, list);
+                        List list2 = (List) CollectionsKt.getOrNull(list, i4);
                         Emoji emoji;
-                        arrayList.add(list2 != null && (emoji = (Emoji) ListUtils.get(i3, list2)) != null ? new SearchResultsAdapter.EmojiItem(emoji) : new SearchResultsAdapter.DummyItem());
+                        arrayList.add(list2 != null && (emoji = (Emoji) CollectionsKt.getOrNull(list2, i3)) != null ? new SearchResultsAdapter.EmojiItem(emoji) : new SearchResultsAdapter.DummyItem());
                     }
                 }
             }
@@ -93,7 +93,7 @@ public final class SearchResultsUpdater implements Function1 {
         }
         resultsAdapter.items = arrayList;
         resultsAdapter.notifyDataSetChanged();
-        lorneLioPresenter.getRvResults().e0(0);
+        lorneLioPresenter.getRvResults().scrollToPosition(0);
         if (!emojis.isEmpty()) {
             // Marks only the first history entry whose key equals currentQuery, and only when the
             // search found something.

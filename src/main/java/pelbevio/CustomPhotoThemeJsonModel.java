@@ -3,9 +3,7 @@ package pelbevio;
 import com.ixtebex.themes.PhotoTheme;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import app.animation.visibility.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringBuilderHelper;
 
 public final class CustomPhotoThemeJsonModel {
     @Expose
@@ -121,7 +119,7 @@ public final class CustomPhotoThemeJsonModel {
     @Override
     public final int hashCode() {
         int prefixHash = ((((this.themeId.hashCode() * 31 + this.left) * 31 + this.top) * 31 + this.right) * 31 + this.bottom) * 31;
-        int floatHash = HashUtils.hashFloat(this.opacity, prefixHash, 31);
+        int floatHash = (Float.hashCode(this.opacity) + prefixHash) * 31;
         Integer blurRadius = this.blurRadius;
         int hashCode = (floatHash + (blurRadius != null ? blurRadius.hashCode() : 0)) * 31;
         Integer topSectionColor = this.topSectionColor;
@@ -133,8 +131,8 @@ public final class CustomPhotoThemeJsonModel {
      */
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.datastore.preferences.protobuf.h_2.b("CustomPhotoThemeJsonModel(id=", this.themeId, ", left=", this.left, ", top=");
-        StringBuilderHelper.appendIntPair(builder, this.top, ", right=", this.right, ", bottom=");
+        StringBuilder builder = new StringBuilder("CustomPhotoThemeJsonModel(id=").append(this.themeId).append(", left=").append(this.left).append(", top=");
+        builder.append(this.top).append(", right=").append(this.right).append(", bottom=");
         builder.append(this.bottom);
         builder.append(", alpha=");
         builder.append(this.opacity);

@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import com.ixtebex.themes.custom.PhotoThemeBrightnessActivity;
 import com.ixtebex.themes.custom.SavePhotoThemeBlock;
-import common.CoroutineLauncher;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.binding.ThemeBrightnessBinding;
 
 /**
@@ -40,8 +41,8 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
                 // Disabled first so a second tap cannot launch a second save. Nothing here enables
                 // it again.
                 themeBrightnessBinding.applyButton.setEnabled(false);
-                // The trailing 2 marks the start argument as defaulted.
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this.activity), MainDispatcher.dispatcher, null, new SavePhotoThemeBlock(this.activity, null), 2);
+                // The start argument is the default one.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new SavePhotoThemeBlock(this.activity, null));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,8 +1,9 @@
 package storage;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import au.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.ixtebex.storage.LoadState;
 import com.ixtebex.storage.StorageManagementViewModel;
@@ -14,8 +15,8 @@ import app.common2.Callback;
 
 import app.eventname.AnalyticsEvent;
 
-import gv.t1_2;
-import gv.v0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class ClearItemAction implements Callback {
     public final StorageSettingsActivity activity;
@@ -35,15 +36,15 @@ public final class ClearItemAction implements Callback {
         // Logs two events: the generic clear event first, then the item's own event.
         AnalyticsLogger.logEvent(clearable.getEvent());
         // The loading state is posted before the job swap, so the UI shows "Clearing..." at once.
-        viewModel.loadState.j(new LoadState.LoadingState("Clearing..."));
-        t1_2 job = viewModel.currentJob;
+        viewModel.loadState.postValue(new LoadState.LoadingState("Clearing..."));
+        Job job = viewModel.currentJob;
         // Cancels any earlier job, so only one clear or refresh runs at a time.
         if (job != null) {
-            job.n(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
-        f5.a_2 scope = g1_2.a(viewModel);
-        nv.c_2 dispatcher = v0_2.a;
+        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The new job replaces currentJob, so the next action can cancel it.
-        viewModel.currentJob = w_2.d(scope, nv.b_2.E, null, new ExampleItem(clearable, viewModel, null), 2);
+        viewModel.currentJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExampleItem(clearable, viewModel, null));
     }
 }

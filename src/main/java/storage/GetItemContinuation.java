@@ -2,8 +2,8 @@ package storage;
 
 import com.ixtebex.storage.StorageManagementViewModel;
 
-@gu.e_2(c = "com.ixtebex.storage.StorageManagementViewModel", f = "StorageManagementViewModel.kt", l = {124}, m = "getItem", v = 1)
-public final class GetItemContinuation extends gu.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixtebex.storage.StorageManagementViewModel", f = "StorageManagementViewModel.kt", l = {124}, m = "getItem", v = 1)
+public final class GetItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // State carried across the suspension in getItem. The annotation lists one suspension point.
     public Object value;
     public int label;
@@ -11,13 +11,13 @@ public final class GetItemContinuation extends gu.c_2 {
     public StorageClearable L$1;
     public final StorageManagementViewModel viewModel;
 
-    public GetItemContinuation(StorageManagementViewModel viewModel, gu.c_2 completion) {
+    public GetItemContinuation(StorageManagementViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         value = result;
         // The high bit marks this object as resumed, so getItem reuses it rather than wrapping a
         // new one.

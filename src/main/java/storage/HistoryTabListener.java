@@ -1,25 +1,25 @@
 package storage;
 
-import au.h0_2;
+import kotlin.Unit;
 
-import gv.j;
+import kotlinx.coroutines.CancellableContinuation;
 
 import sections.SectionSelector;
 
 public final class HistoryTabListener implements SectionSelector.OnSectionSelectedListener {
-    public final j target;
+    public final CancellableContinuation target;
 
-    public HistoryTabListener(j target) {
+    public HistoryTabListener(CancellableContinuation target) {
         this.target = target;
     }
 
     // Resumes the waiting target once the history section is selected.
     @Override
     public final void onSectionSelected(String section) {
-        // Matches only the exact string "history". A null section throws here. g is skipped while
-        // w() returns true.
-        if (section.equals("history") && !target.w()) {
-            target.g(h0_2.a);
+        // Matches only the exact string "history". A null section throws here. resumeWith is skipped while
+        // isCompleted() returns true.
+        if (section.equals("history") && !target.isCompleted()) {
+            target.resumeWith(Unit.INSTANCE);
         }
     }
 }

@@ -1,15 +1,15 @@
 package storage;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.ixtebex.storage.StorageItem;
 
 /**
  * Casts both arguments to StorageItem, so any other type throws ClassCastException.
  */
-public final class StorageItemDiffCallback extends n_2.e_2 {
+public final class StorageItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         StorageItem old = (StorageItem) oldItem;
         StorageItem anew = (StorageItem) newItem;
         // Items match here only when equals holds.
@@ -17,7 +17,7 @@ public final class StorageItemDiffCallback extends n_2.e_2 {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         StorageItem old = (StorageItem) oldItem;
         StorageItem anew = (StorageItem) newItem;
         // Any two items of the same runtime class match here, whatever their contents.

@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.ixtebex.settings.SettingsStore;
 
-import d2.o_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,22 +30,22 @@ public final class EmojiBoundsLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        o_2 layoutCoordinates = layoutState.state;
+        LayoutCoordinates layoutCoordinates = layoutState.state;
         Rect bounds = null;
         if (layoutCoordinates != null) {
-            if (!layoutCoordinates.b()) {
+            if (!layoutCoordinates.isAttached()) {
                 layoutCoordinates = null;
             }
             if (layoutCoordinates != null) {
                 // Position and size are packed as two 32-bit halves of a long.
-                long position = layoutCoordinates.y(0L);
+                long position = LayoutCoordinatesKt.positionInWindow(layoutCoordinates);
                 // The high half holds left's float bits and the low half holds top's. For example,
                 // 0x42C80000_43480000 gives left 100 and top 200.
                 int left = MathKt.roundToInt(Float.intBitsToFloat((int) (position >> 32)));
                 int top = MathKt.roundToInt(Float.intBitsToFloat((int) (position & 4294967295L)));
                 // The size halves are used as plain ints. With width 50 and height 40 the Rect is
                 // (100, 200, 150, 240).
-                bounds = new Rect(left, top, ((int) (layoutCoordinates.e() >> 32)) + left, ((int) (layoutCoordinates.e() & 4294967295L)) + top);
+                bounds = new Rect(left, top, ((int) layoutCoordinates.localBoundingBoxOf(layoutCoordinates, false).getWidth()) + left, ((int) layoutCoordinates.localBoundingBoxOf(layoutCoordinates, false).getHeight()) + top);
             }
         }
         if (bounds != null) {

@@ -1,12 +1,12 @@
 package zendator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import app.network.NetworkException;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Failure callback for analytics posts: logs a marker line, then the NetworkException itself.
@@ -16,9 +16,9 @@ public final class FailureHandler implements Function1 {
     public final Object invoke(Object obj) {
         NetworkException networkException = (NetworkException) obj;
         networkException.getClass();
-        AppLogger.Companion logger = AppLogger.Companion;
-        logger.log("FAILED");
-        logger.logError(networkException);
+        Timber.Forest logger = Timber.Forest;
+        logger.d("FAILED");
+        logger.e(networkException);
         return Unit.INSTANCE;
     }
 }

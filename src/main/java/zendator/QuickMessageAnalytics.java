@@ -4,9 +4,9 @@ import analytics.AnalyticsLogger;
 
 import android.os.Bundle;
 
-import builders.ParamMap;
+import kotlin.collections.builders.MapBuilder;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import com.ixtebex.settings.SettingsStore;
 
@@ -36,7 +36,7 @@ public final class QuickMessageAnalytics {
      * Fields sent with every quick-message event. Language, version code and version name are
      * fixed literals.
      */
-    public static void addCommonParams(ParamMap paramMap) {
+    public static void addCommonParams(MapBuilder paramMap) {
         SettingsStore settingsStore = SettingsStore.instance;
         paramMap.put("user_uuid", settingsStore.getUniqueId());
         paramMap.put("installation_id", settingsStore.getInstallationId());
@@ -54,7 +54,7 @@ public final class QuickMessageAnalytics {
     /**
      * JSON POST whose response body is ignored; success and failure are only logged.
      */
-    public static void postAnalytics(String url, ParamMap paramMap) {
+    public static void postAnalytics(String url, MapBuilder paramMap) {
         HttpMethod post = HttpMethod.POST;
         ContentType contentType = ContentType.JSON;
         ValueSupplier parserConfig = new ValueSupplier(1, paramMap);
@@ -66,7 +66,7 @@ public final class QuickMessageAnalytics {
         SuccessHandler successHandler = new SuccessHandler();
         FailureHandler failureHandler = new FailureHandler();
         post.supportsBody();
-        Request request = new Request(post, url, stringBody, contentType, EmptyMap.INSTANCE, "quick_messages", null, millis, millis, 10000L, 0L, ignoreResponse, successHandler, failureHandler);
+        Request request = new Request(post, url, stringBody, contentType, MapsKt.emptyMap(), "quick_messages", null, millis, millis, 10000L, 0L, ignoreResponse, successHandler, failureHandler);
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
         requestQueue.getClass();
         MainThreadUtils.execute(new EnqueueTask(request, 1, requestQueue));
@@ -77,12 +77,12 @@ public final class QuickMessageAnalytics {
      * number in the POST body but as a string in the Bundle.
      */
     public static void trackOpen(String contentId, int position, String contentGroupId) {
-        ParamMap paramMap = new ParamMap();
+        MapBuilder paramMap = new MapBuilder();
         addCommonParams(paramMap);
         paramMap.put("content_id", contentId);
         paramMap.put("content_group_id", contentGroupId);
         paramMap.put("position", position);
-        ParamMap params = paramMap.build();
+        MapBuilder params = (MapBuilder) paramMap.build();
         // The path is appended directly, so a base URL ending in a slash would give
         // "//content/open".
         postAnalytics(AppConfig.getString2("quick_message_analytics_url").concat("/content/open"), params);
@@ -101,12 +101,12 @@ public final class QuickMessageAnalytics {
      */
     public static void trackShare(String contentId, int position, String contentGroupId) {
         contentId.getClass();
-        ParamMap paramMap = new ParamMap();
+        MapBuilder paramMap = new MapBuilder();
         addCommonParams(paramMap);
         paramMap.put("content_id", contentId);
         paramMap.put("content_group_id", contentGroupId);
         paramMap.put("position", position);
-        ParamMap params = paramMap.build();
+        MapBuilder params = (MapBuilder) paramMap.build();
         postAnalytics(AppConfig.getString2("quick_message_analytics_url").concat("/content/share"), params);
         AnalyticsEvent analyticsEvent = AnalyticsEvent.QUICK_MESSAGE_SHARED;
         Bundle bundle = new Bundle();

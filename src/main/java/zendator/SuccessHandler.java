@@ -1,10 +1,10 @@
 package zendator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Success callback for analytics posts; only logs a marker.
@@ -13,7 +13,7 @@ public final class SuccessHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Unit) obj).getClass();
-        AppLogger.Companion.log("SUCCESS");
+        Timber.Forest.d("SUCCESS");
         return Unit.INSTANCE;
     }
 }

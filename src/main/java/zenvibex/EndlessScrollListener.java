@@ -3,13 +3,13 @@ package zenvibex;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import flow.util.p_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Listens to scroll events to detect when the user has scrolled to the end of the list,
  * then calls {@link #onLoadMore()} so the subclass can fetch the next page of results.
  */
-public abstract class EndlessScrollListener extends RecyclerView.s_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 	public final StaggeredGridLayoutManager layoutManager;
 	public final int threshold = 50; // minimum item count before more pages are requested
 
@@ -18,12 +18,12 @@ public abstract class EndlessScrollListener extends RecyclerView.s_2 {
 	}
 
 	@Override
-	public void b(RecyclerView rv, int dx, int dy) {
+	public void onScrolled(RecyclerView rv, int dx, int dy) {
 		StaggeredGridLayoutManager lm = layoutManager;
-		int visibleItemCount = lm.v();
-		int totalItemCount = lm.B();
+		int visibleItemCount = lm.getChildCount();
+		int totalItemCount = lm.getItemCount();
 		// A null first position counts as 0.
-		Integer firstVisiblePosition = p_2.A(lm.I0());
+		Integer firstVisiblePosition = ArraysKt.firstOrNull(lm.findFirstVisibleItemPositions(null));
 		int firstVisibleItem = firstVisiblePosition == null ? 0 : firstVisiblePosition.intValue();
 
 		// The end of the list is on screen when the visible count plus the first visible position
@@ -33,7 +33,7 @@ public abstract class EndlessScrollListener extends RecyclerView.s_2 {
 			// final.
 			if (totalItemCount >= threshold) {
 				// Trigger load more
-				p_2.A(lm.I0());
+				ArraysKt.firstOrNull(lm.findFirstVisibleItemPositions(null));
 				onLoadMore();
 			}
 		}

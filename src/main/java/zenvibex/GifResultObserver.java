@@ -9,8 +9,6 @@ import analytics.AnalyticsLogger;
 
 import app.common2.CopyCallback;
 
-import au.l_2;
-
 import com.clusterdev.hindikeyboard.R;
 
 import gif.model.GifRequest;
@@ -73,31 +71,32 @@ public final class GifResultObserver implements CopyCallback {
 			}
 
 			if (!hasResults) {
-				ww.a_2.a_3 logger = ww.a_2.a;
-				logger.k("Gifex");
-				logger.d("no results found with keyword : %s", keyword);
+				timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+				logger.tag("Gifex");
+				logger.e("no results found with keyword : %s", keyword);
 				owner.hideStatusViews();
 				((LinearLayout) owner.binding.noResult.root).setVisibility(View.VISIBLE);
 			} else {
-				ww.a_2.a_3 logger = ww.a_2.a;
-				logger.k("Gifex");
-				logger.a("size of urls %s", newUrls.size());
+				timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+				logger.tag("Gifex");
+				logger.d("size of urls %s", newUrls.size());
 				// oldSize is read before appending, so it is the index of the first new item.
 				int oldSize = currentGifs.size();
 				currentGifs.addAll(newUrls);
-				RecyclerView.f_2 adapter = owner.adapter;
-				// With an empty list before, the whole adapter gets g(). Otherwise j receives the
-				// start and the count; 50 old URLs plus 50 new gives j(50, 50).
+				RecyclerView.Adapter adapter = owner.adapter;
+				// With an empty list before, the whole adapter gets notifyDataSetChanged(). Otherwise
+				// notifyItemRangeInserted receives the start and the count; 50 old URLs plus 50 new
+				// gives notifyItemRangeInserted(50, 50).
 				if (oldSize - 1 < 0) {
-					adapter.g();
+					adapter.notifyDataSetChanged();
 				} else {
-					adapter.j(oldSize, newUrls.size());
+					adapter.notifyItemRangeInserted(oldSize, newUrls.size());
 				}
 			}
 		} else if (result instanceof SearchResult.LoadingResult) {
 			owner.showError(R.string.gifs_error_message, R.drawable.ic_unknown_error);
 		} else {
-			l_2.a();
+			throw new kotlin.NoWhenBranchMatchedException();
 		}
 	}
 }

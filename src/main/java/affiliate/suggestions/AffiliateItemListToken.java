@@ -2,7 +2,7 @@ package affiliate.suggestions;
 
 import java.util.List;
 
-import ct.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type List of AffiliateLinkItem so JSON parsing keeps the element type.

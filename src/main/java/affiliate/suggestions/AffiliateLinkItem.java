@@ -1,12 +1,8 @@
 package affiliate.suggestions;
 
-import com.google.protobuf.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cr.StringFormatter;
-
-import pu.Intrinsics;
-
-import zs.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -139,7 +135,8 @@ public final class AffiliateLinkItem {
       // affiliateId must be non-null here, since it is dereferenced directly. keywords and
       // webViewTitle are null-checked.
       int result = this.affiliateId.hashCode() * 31;
-      int combined = StringFormatter.hashCombine(r_2.a(r_2.a(r_2.a((result + (this.keywords == null ? 0 : this.keywords.hashCode())) * 31, this.text, 31), this.buttonText, 31), this.url, 31), 31, this.apps);
+      int combined = (((((result + (this.keywords == null ? 0 : this.keywords.hashCode())) * 31 + this.text.hashCode()) * 31
+              + this.buttonText.hashCode()) * 31 + this.url.hashCode()) * 31 + this.apps.hashCode()) * 31;
       // 1231 and 1237 are the values Boolean.hashCode gives for true and false, folded in with the
       // multiplier 31.
       return (((combined + (this.webViewTitle != null ? this.webViewTitle.hashCode() : 0)) * 31 + (this.openInCustomTab ? 1231 : 1237)) * 31

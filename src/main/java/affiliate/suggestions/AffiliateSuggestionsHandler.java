@@ -14,7 +14,7 @@ import com.ixtebex.shortcuts.cleardata.ClearDataActivity;
 
 import f.ResultCallback;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q9.ItemCallback;
 

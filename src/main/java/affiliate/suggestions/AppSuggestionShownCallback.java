@@ -1,6 +1,6 @@
 package affiliate.suggestions;
 
-import au.Unit;
+import kotlin.Unit;
 
 import analytics.AnalyticsLogger;
 
@@ -8,13 +8,13 @@ import app.eventname.AnalyticsEvent;
 
 import keyboard.input.Analytics;
 
-import ou.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs APP_SUGGESTION_SHOWN for one item. params alternates key and value, e.g. {"id",
  * affiliateId, "app", source}. It returns Unit to meet the Supplier contract.
  */
-public final class AppSuggestionShownCallback implements Supplier {
+public final class AppSuggestionShownCallback implements Function0 {
    public final AffiliateLinkItem item;
 
    public final AffiliateSuggestionsController controller;
@@ -25,7 +25,7 @@ public final class AppSuggestionShownCallback implements Supplier {
    }
 
    @Override
-   public Object get() {
+   public Object invoke() {
       String[] params = new String[4];
       params[0] = "id";
       String affiliateId = params[1] = this.item.getAffiliateId();

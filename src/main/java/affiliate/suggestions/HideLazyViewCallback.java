@@ -2,17 +2,17 @@ package affiliate.suggestions;
 
 import android.view.View;
 
-import au.Unit;
+import kotlin.Unit;
 
-import ou.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the hide slide ends. It sets the lazy view to GONE (8), and throws if lazyView was
  * never set.
  */
-public final class HideLazyViewCallback implements Supplier {
+public final class HideLazyViewCallback implements Function0 {
    public final AffiliateSuggestionsController controller;
 
    public HideLazyViewCallback(AffiliateSuggestionsController affiliateSuggestionsController) {
@@ -20,7 +20,7 @@ public final class HideLazyViewCallback implements Supplier {
    }
 
    @Override
-   public Object get() {
+   public Object invoke() {
       View lazyView = this.controller.lazyView;
       if (lazyView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("lazyView");

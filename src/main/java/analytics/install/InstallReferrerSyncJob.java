@@ -12,28 +12,26 @@ import app.request.JsonBodyRequest;
 import app.request.NoRetryPolicy;
 import app.ui.CallbackAdapter;
 
-import au.h0_2;
-import au.q_2;
-import au.s_2;
+import com.android.volley.Request;
 
-import flow.util.a0_2;
-import flow.util.j0_2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import com.ixtebex.settings.SettingsStore;
-
-import eu.f_2;
-
-import gu.i_2;
-
-import gv.e0_2;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-
-import na.o_2;
-
-import ou.p_2;
 
 import referrer.PlayStoreCodes;
 import referrer.PlayStoreConnection;
@@ -41,43 +39,45 @@ import referrer.PlayStoreData;
 
 import social.SocialSource;
 
+import timber.log.Timber;
+
 /**
  * Coroutine body that posts install and referrer details to the configured install analytics
  * endpoint.
  */
-@gu.e_2(c = "com.ixtebex.analytics.install.InstallAnalytics$syncUtmReferrerApi$1", f = "InstallAnalytics.kt", l = {}, m = "invokeSuspend", v = 1)
-final class InstallReferrerSyncJob extends i_2 implements p_2 {
+@DebugMetadata(c = "com.ixtebex.analytics.install.InstallAnalytics$syncUtmReferrerApi$1", f = "InstallAnalytics.kt", l = {}, m = "invokeSuspend", v = 1)
+final class InstallReferrerSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $appContext;
 
-    public InstallReferrerSyncJob(Context context, f_2<? super InstallReferrerSyncJob> completion) {
-        super(2, (f_2) completion);
+    public InstallReferrerSyncJob(Context context, Continuation<? super InstallReferrerSyncJob> completion) {
+        super(2, (Continuation) completion);
         this.$appContext = context;
     }
 
     @Override
-    public final Object l(Object scope, Object completion) {
-        e0_2 coroutineScope = (e0_2) scope;
-        // Builds a fresh copy through o and runs it, so each invocation keeps its own state.
-        return ((InstallReferrerSyncJob) o((f_2) completion, coroutineScope)).q(h0_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // Builds a fresh copy through create and runs it, so each invocation keeps its own state.
+        return ((InstallReferrerSyncJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f_2 o(f_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new InstallReferrerSyncJob(this.$appContext, completion);
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            fu.a_2 suspended = fu.a_2.COROUTINE_SUSPENDED;
-            s_2.b(result);
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             Set<String> referrerKeys = PlayStoreConnection.keys;
             // This first lookup only feeds the log line. The parameters use the second lookup
             // below.
             PlayStoreConnection.Companion.getInstance();
             PlayStoreData b = PlayStoreConnection.getReferrerDetails();
-            ww.a_2.a_3 logger = ww.a_2.a;
-            logger.a("Referrer details  %s", b);
+            Timber.Forest logger = Timber.Forest;
+            logger.d("Referrer details  %s", b);
             Context context = this.$appContext;
             // Looks up this app's own package. The checked exception it can declare is rethrown by
             // the catch below.
@@ -86,7 +86,7 @@ final class InstallReferrerSyncJob extends i_2 implements p_2 {
             // The default of 0 means that with no recorded first version code, is_first_install is
             // false.
             boolean isFirstInstall = settings.getFirstAppVersionCode(0) == 11771;
-            cu.d_2 params = new cu.d_2<>();
+            MapBuilder params = new MapBuilder<>();
             params.putAll(AnalyticsParams.getParams(context, false));
             params.put("is_first_install", isFirstInstall);
             long firstInstallTime = packageInfo.firstInstallTime;
@@ -100,20 +100,20 @@ final class InstallReferrerSyncJob extends i_2 implements p_2 {
             // With no Play referrer details, the fallback map a0_2.x is merged instead of the six
             // play_ keys. Any of the Long values may be null.
             if (details == null) {
-                referrerParams = a0_2.x;
+                referrerParams = MapsKt.emptyMap();
             } else {
                 String installReferrer = details.installReferrer;
-                q_2 referrerPair = new q_2<>("referrer_string", installReferrer);
+                Pair referrerPair = new Pair<>("referrer_string", installReferrer);
                 String installVersion = details.installVersion;
-                q_2 versionPair = new q_2<>("play_install_version", installVersion);
+                Pair versionPair = new Pair<>("play_install_version", installVersion);
                 Long clickClientSeconds = details.referrerClickTimestampSeconds;
-                q_2 clickClientPair = new q_2<>("play_referrer_click_time_client_seconds", clickClientSeconds);
+                Pair clickClientPair = new Pair<>("play_referrer_click_time_client_seconds", clickClientSeconds);
                 Long clickServerSeconds = details.referrerClickTimestampServerSeconds;
-                q_2 clickServerPair = new q_2<>("play_referrer_click_time_server_seconds", clickServerSeconds);
+                Pair clickServerPair = new Pair<>("play_referrer_click_time_server_seconds", clickServerSeconds);
                 Long beginClientSeconds = details.installBeginTimestampSeconds;
-                q_2 beginClientPair = new q_2<>("play_install_begin_time_client_seconds", beginClientSeconds);
+                Pair beginClientPair = new Pair<>("play_install_begin_time_client_seconds", beginClientSeconds);
                 Long beginServerSeconds = details.installBeginTimestampServerSeconds;
-                referrerParams = j0_2.h(referrerPair, versionPair, clickClientPair, clickServerPair, beginClientPair, new q_2<>("play_install_begin_time_server_seconds", beginServerSeconds));
+                referrerParams = MapsKt.mapOf(referrerPair, versionPair, clickClientPair, clickServerPair, beginClientPair, new Pair<>("play_install_begin_time_server_seconds", beginServerSeconds));
             }
             params.putAll(referrerParams);
             // The three social referrer maps stay nested under their own keys and are not merged
@@ -121,22 +121,22 @@ final class InstallReferrerSyncJob extends i_2 implements p_2 {
             Map facebookReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Source.FACEBOOK);
             Map instagramReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Source.INSTAGRAM);
             Map facebookLiteReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Source.FACEBOOK_LITE);
-            params.putAll(j0_2.h(new q_2<>("facebook_install_referrer", facebookReferrer), new q_2<>("instagram_install_referrer", instagramReferrer),
-                    new q_2<>("facebook_lite_install_referrer", facebookLiteReferrer)));
+            params.putAll(MapsKt.mapOf(new Pair<>("facebook_install_referrer", facebookReferrer), new Pair<>("instagram_install_referrer", instagramReferrer),
+                    new Pair<>("facebook_lite_install_referrer", facebookLiteReferrer)));
             // The map built here is the request body. Nothing added to params after this point
             // would be sent.
-            cu.d_2 b2 = params.b();
+            Map b2 = params.build();
             FontCallbacks fontCallbacks = new FontCallbacks(1);
             // The error path goes through TooltipBinder.d to ConfigHandler id 0.
             ConfigHandler configHandler = new ConfigHandler(0);
-            logger.a("Referrer api endpoint  %s", AppConfig.getString2("install_analytics_url"));
-            o_2 jsonObjectRequest = new JsonBodyRequest(1, AppConfig.getString2("install_analytics_url"), b2, new CallbackAdapter(fontCallbacks), new TooltipBinder(configHandler), null, 96);
+            logger.d("Referrer api endpoint  %s", AppConfig.getString2("install_analytics_url"));
+            Request jsonObjectRequest = new JsonBodyRequest(1, AppConfig.getString2("install_analytics_url"), b2, new CallbackAdapter(fontCallbacks), new TooltipBinder(configHandler), null, 96);
             // The timeout is 20000 ms, which is 20 seconds.
-            jsonObjectRequest.N = new NoRetryPolicy(20000);
-            InstanceHolder.FACTORY.getInstance().requestQueue.b(jsonObjectRequest);
+            jsonObjectRequest.setRetryPolicy(new NoRetryPolicy(20000));
+            InstanceHolder.FACTORY.getInstance().requestQueue.add(jsonObjectRequest);
             // Logged once the request is queued. The outcome only arrives through the callbacks.
-            logger.a("SYNCING");
-            return h0_2.a;
+            logger.d("SYNCING");
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -9,8 +9,8 @@ import assistant.TooltipCallbacks;
 import com.ixtebex.common.ui.TooltipView;
 import com.ixtebex.writingassistant.WritingAssistantFieldTooltipView;
 
-import na.q_2;
-import na.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.common2.ViewConsumer;
 import app.common2.ViewExtensions;
@@ -19,7 +19,7 @@ import app.common2.ViewExtensions;
  * Which type target must have depends on the caller. accept needs a TooltipCallbacks and d needs a
  * ConfigHandler; the wrong type throws ClassCastException.
  */
-public final class TooltipBinder implements q_2.a_2, ViewConsumer {
+public final class TooltipBinder implements Response.ErrorListener, ViewConsumer {
     public final Object target;
 
     public TooltipBinder(Object obj) {
@@ -40,8 +40,8 @@ public final class TooltipBinder implements q_2.a_2, ViewConsumer {
      * Hands a request error to the wrapped ConfigHandler. For the install sync this is id 0, which
      * logs the failure and clears the sync flag.
      */
-    @Override // na.q_2.a_2
-    public void d(v_2 error) {
-        ((ConfigHandler) this.target).b(error);
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
+        ((ConfigHandler) this.target).invoke(error);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 
-import b4.g0_2;
-
-import app.util.n_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboard;
 
@@ -23,16 +23,16 @@ import detector.KeyDetector;
  * Turns hover events from touch exploration into key hover state, accessibility events and
  * synthetic taps on the keyboard view.
  */
-public class TouchExplorationHelper<KV extends MainKeyboard> extends b4.a_2 {
+public class TouchExplorationHelper<KV extends MainKeyboard> extends AccessibilityDelegateCompat {
 
   public TouchExplorationHelper(KV keyboard, KeyDetector keyDetector) {
     this.keyboard = keyboard;
     this.keyDetector = keyDetector;
-    g0_2.n(keyboard, this);
+    ViewCompat.setAccessibilityDelegate(keyboard, this);
   }
 
   @Override
-  public final n_2 b(View host) {
+  public final AccessibilityNodeProviderCompat getAccessibilityNodeProvider(View host) {
     // The provider is created lazily. Every caller then shares the same instance.
     if (nodeProvider == null) {
       nodeProvider = new NodeProvider<>(keyboard, this);
@@ -65,7 +65,7 @@ public class TouchExplorationHelper<KV extends MainKeyboard> extends b4.a_2 {
         break;
       default:
         // Other hover actions are only logged and otherwise ignored.
-        ww.a_2.a.i("Unknown hover event: %s", new Object[] {event});
+        timber.log.Timber.w("Unknown hover event: %s", new Object[] {event});
     }
   }
 

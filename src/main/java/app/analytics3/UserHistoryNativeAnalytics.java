@@ -8,30 +8,28 @@ import app.request.NoRetryPolicy;
 
 import android.content.SharedPreferences;
 
-import au.ResultKt;
-import au.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
 
 import app.common2.ViewState;
 
-import cu.MapBuilder;
+import kotlin.collections.builders.MapBuilder;
 
-import ct.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.handwriting.HandwritingCandidateEntry;
 
-import app.prefs.PreferenceUtils;
-
 import app.userhistory.UserHistoryManager;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gu.DebugMetadata;
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import gv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -40,7 +38,7 @@ import java.util.Set;
 
 import app.backend.SupabaseHeaders;
 
-import ou.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pulls the word-history SharedPreferences entries, counts words for different languages
@@ -67,11 +65,11 @@ public final class UserHistoryNativeAnalytics {
 
         // Written synchronously here, so a second log() call made before the job runs also returns
         // early.
-        PreferenceUtils.putBoolean(settings.prefs, "has_logged_user_history_count", true);
+        settings.prefs.edit().putBoolean("has_logged_user_history_count", true).apply();
 
         @DebugMetadata(c = "com.ixtebex.analytics.userhistory.latin_native.UserHistoryNativeAnalytics$log$1",
                 f = "UserHistoryNativeAnalytics.kt", l = {}, m = "invokeSuspend", v = 1)
-        final class LogJob extends SuspendLambda implements Function2 {
+        final class LogJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public LogJob(int arity, Continuation continuation) {
                 super(arity, continuation);
@@ -81,11 +79,11 @@ public final class UserHistoryNativeAnalytics {
             public final Object invoke(Object p1, Object p2) {
                 // Builds a fresh job through o() and runs it. SuspendLambda instances hold their
                 // own state, so each invocation needs a new one.
-                return ((LogJob) o((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.a);
+                return ((LogJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Continuation o(Continuation continuation, Object value) {
+            public final Continuation create(Object value, Continuation continuation) {
                 return new LogJob(2, continuation);
             }
 
@@ -98,7 +96,7 @@ public final class UserHistoryNativeAnalytics {
                 if(items == null){
                     // Guards against a null getAll() result so the loop below never dereferences
                     // null.
-                    items = (Map) bu.a0_2.x;
+                    items = (Map) kotlin.collections.MapsKt.emptyMap();
                 }
 
                 Set<String> userDefinedWords = new LinkedHashSet<>();
@@ -119,7 +117,7 @@ public final class UserHistoryNativeAnalytics {
                             Gson gson = ViewState.gson;
                             String json = ((String) value);
                             entry = gson.fromJson(json,
-                                    new TypeToken<HandwritingCandidateEntry>(HandwritingCandidateEntry.class));
+                                    TypeToken.get(HandwritingCandidateEntry.class));
 
                             String original = entry != null ? entry.getWord() : null;
                             if (original == null || original.isEmpty()) {
@@ -146,28 +144,28 @@ public final class UserHistoryNativeAnalytics {
                 paramsBuilder.put("flavor", "hindi");
                 paramsBuilder.put("fot", SettingsStore.instance.getFot());
 
-                Map<String, Object> userHistoryParams = paramsBuilder.b();
+                Map<String, Object> userHistoryParams = paramsBuilder.build();
 
                 String apiUrl = "https://analytics.example/rest/v1/user_history_native_analytics";
 
-                na.o_2 request = new JsonObjectRequest(1, apiUrl,
+                com.android.volley.Request request = new JsonObjectRequest(1, apiUrl,
                         userHistoryParams, null,
                         null, (Map<String, String>) SupabaseHeaders.writeHeaders,
                         false);
 
                 // The request is attempted once with no retry.
-                request.N =
-                        new NoRetryPolicy(20000);
-                request.P = "UserHistoryNativeAnalytics";
-                InstanceHolder.Companion.getInstance().requester.b(request);
-                return Unit.a;
+                request.setRetryPolicy(
+                        new NoRetryPolicy(20000));
+                request.setTag("UserHistoryNativeAnalytics");
+                InstanceHolder.Companion.getInstance().requester.add(request);
+                return Unit.INSTANCE;
             }
         }
 
         // LogJob runs as a coroutine, and log() returns without waiting for it.
-        au.w_2.d(gv.f0_2.a(gv.v0_2.a),
-            null, null,
-            new LogJob(2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()),
+            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new LogJob(2, null));
 
     }
 }

@@ -15,21 +15,19 @@ import app.events.KeyboardService;
 
 import app.ui.extensions.ViewExtensionsKt;
 
-import com.google.protobuf.r1_2;
-
 import flow.util.ArrayUtils;
 
 import keyboard.input.Analytics;
 
-import layouts.LayoutSet;
-import layouts.impl.EmptyLayoutSet;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 
-import runtime.MutableValue;
-import runtime.StateFactory;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import style.StyleBuilder;
+import androidx.autofill.inline.common.ViewStyle;
 
-import work.JobHandle;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps the current inline autofill suggestions as state, starting empty, and toggles whether
@@ -41,11 +39,11 @@ public final class AutoFillController {
    * clearSuggestions swaps in EMPTY rather than mutating the set, so the state always holds a
    * whole new set value.
    */
-  public final MutableValue suggestions = StateFactory.newState(EmptyLayoutSet.EMPTY);
+  public final MutableState suggestions = SnapshotStateKt.mutableStateOf(ExtensionsKt.persistentListOf(), SnapshotStateKt.structuralEqualityPolicy());
 
   public AutoFillSizes sizes;
 
-  public JobHandle job;
+  public Job job;
 
   public boolean hidden;
 
@@ -57,9 +55,9 @@ public final class AutoFillController {
    * Zeroes margin and padding on all four sides.
    */
   @SuppressLint("RestrictedApi")
-  public static void resetLayoutPadding(StyleBuilder builder) {
-    builder.bundle.putIntArray("layout_margin", new int[] {0, 0, 0, 0});
-    builder.bundle.putIntArray("padding", new int[] {0, 0, 0, 0});
+  public static void resetLayoutPadding(ViewStyle.BaseBuilder builder) {
+    builder.setLayoutMargin(0, 0, 0, 0);
+    builder.setPadding(0, 0, 0, 0);
   }
 
   /**
@@ -73,7 +71,7 @@ public final class AutoFillController {
     for (AutoFillSuggestion suggestion : getSuggestions()) {
       ViewExtensionsKt.removeFromParent(suggestion.view);
     }
-    suggestions.setValue(EmptyLayoutSet.EMPTY);
+    suggestions.setValue(ExtensionsKt.persistentListOf());
     inputConnection.onAutoFillCleared();
   }
 
@@ -132,12 +130,11 @@ public final class AutoFillController {
 
     @Override
     public final String toString() {
-      return r1_2.b(
-              viewHeight,
-              viewMinWidth,
-              "AutoFillSizes(autoFillSuggestionViewHeight=",
-              ", autoFillSuggestionViewMinWidth=",
-              ", autoFillSuggestionViewMaxWidth=")
+      return new StringBuilder("AutoFillSizes(autoFillSuggestionViewHeight=")
+          .append(viewHeight)
+          .append(", autoFillSuggestionViewMinWidth=")
+          .append(viewMinWidth)
+          .append(", autoFillSuggestionViewMaxWidth=")
           .append(viewMaxWidth)
           .append(", primaryTextColorTintColor=")
           .append(primaryTextColorTint)
@@ -153,8 +150,8 @@ public final class AutoFillController {
   /**
    * Unchecked cast; the state is only ever set to sets of AutoFillSuggestion here.
    */
-  public LayoutSet<AutoFillSuggestion> getSuggestions() {
-    return (LayoutSet<AutoFillSuggestion>) suggestions.getValue();
+  public ImmutableList<AutoFillSuggestion> getSuggestions() {
+    return (ImmutableList<AutoFillSuggestion>) suggestions.getValue();
   }
 
   /**

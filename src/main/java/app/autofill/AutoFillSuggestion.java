@@ -3,7 +3,7 @@ package app.autofill;
 import android.view.inputmethod.InlineSuggestionInfo;
 import android.widget.FrameLayout;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Pairs an inline suggestion's info with the view that shows it
 public final class AutoFillSuggestion {
@@ -24,7 +24,7 @@ public final class AutoFillSuggestion {
     if (this != o) {
       if (o instanceof AutoFillSuggestion) {
         AutoFillSuggestion other = (AutoFillSuggestion) o;
-        if (ObjectChecks.areEqual(info, other.info) && view.equals(other.view)) {
+        if (Intrinsics.areEqual(info, other.info) && view.equals(other.view)) {
           return true;
         }
       }

@@ -6,28 +6,28 @@ import app.ui.binding.SuggestionsHolder;
 
 import com.ixtebex.autofill.AutoFillSuggestionsView;
 
-import flow.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import layouts.LayoutSet;
+import kotlinx.collections.immutable.ImmutableList;
 
-import values.VoidValue;
+import kotlin.Unit;
 
 /**
  * Pushes a suggestion set into the view, keeping the set's order.
  */
-public final class AutoFillSuggestionsUpdater implements UnaryFunction {
-    public final LayoutSet suggestions;
+public final class AutoFillSuggestionsUpdater implements Function1 {
+    public final ImmutableList suggestions;
 
     @Override
     public final Object invoke(Object object) {
         AutoFillSuggestionsView view = (AutoFillSuggestionsView) object;
         view.getClass();
-        LayoutSet suggestions = this.suggestions;
+        ImmutableList suggestions = this.suggestions;
         // An empty set clears the container, skipping removeAllViews when it already has no
         // children.
         if (suggestions.isEmpty()) {
@@ -37,7 +37,7 @@ public final class AutoFillSuggestionsUpdater implements UnaryFunction {
             }
         } else {
             // Sized up front through collectionSizeOrDefault, with 10 as the fallback.
-            ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(suggestions, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
             Iterator iterator = suggestions.iterator();
             while (iterator.hasNext()) {
                 list.add(((AutoFillSuggestion) iterator.next()).view);
@@ -45,10 +45,10 @@ public final class AutoFillSuggestionsUpdater implements UnaryFunction {
             // Only the views are passed on; each suggestion's info is dropped here.
             view.setSuggestions(list);
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AutoFillSuggestionsUpdater(LayoutSet layoutSet) {
+    public AutoFillSuggestionsUpdater(ImmutableList layoutSet) {
         this.suggestions = layoutSet;
     }
 }

@@ -7,18 +7,18 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.settings.SettingsNavigationHelper;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.ui.TypingFragment;
 
 import keyboard.input.Analytics;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Kind 0: an input mode was picked; field0 is the InputMethodSwitcherAdapter.
 // Other kinds: opens the personal dictionary from the TypingFragment in field0.
-public final class InputMethodSelectionAction implements l_2 {
+public final class InputMethodSelectionAction implements Function1 {
     public final int kind;
     public final Object field0;
 
@@ -28,7 +28,7 @@ public final class InputMethodSelectionAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object invokeObject0) {
+    public final Object invoke(Object invokeObject0) {
         switch (this.kind) {
             case 0: {
                 InputMethodSwitcherAdapter adapter = (InputMethodSwitcherAdapter) this.field0;
@@ -39,18 +39,18 @@ public final class InputMethodSelectionAction implements l_2 {
                 // The range starts at 1 because position 0 is the header, and its length is the
                 // number of mode rows, so the toggle and other keyboards are left out.
                 int size = adapter.inputModes.size();
-                adapter.a.d(1, size, null);
-                return h0_2.a;
+                adapter.notifyItemRangeChanged(1, size, null);
+                return Unit.INSTANCE;
             }
             default: {
                 TypingFragment lifecycleOwner = (TypingFragment) this.field0;
                 ((View) invokeObject0).getClass();
-                SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.a(lifecycleOwner), R.id.typingFragment, R.id.action_typingFragment_to_personalDictionaryActivity, null);
+                SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(lifecycleOwner), R.id.typingFragment, R.id.action_typingFragment_to_personalDictionaryActivity, null);
                 AnalyticsEvent eventName = AnalyticsEvent.ADD_NEW_NATIVE_WORD_OPENED;
                 // The same event is sent to both loggers, marked as opened from settings.
                 AnalyticsLogger.logEventWithParams(eventName, null, "from_settings");
                 Analytics.trackWithParam(eventName, "from", "from_settings");
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

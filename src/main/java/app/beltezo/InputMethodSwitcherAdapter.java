@@ -12,16 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.ViewInflater;
 import app.common2.ViewExtensions;
 import app.ui.binding.IconRowBinding;
 import app.ui.binding.RadioItemBinding;
 
-import au.h0_2;
-
-import b4.ErrorReporter;
+import kotlin.Unit;
 
 import image.decode.ErrorLogger;
 
@@ -32,17 +30,16 @@ import galtavik.InputModeSelectedListener;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.promoteditem.PromotedItemButtonListener;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.o20;
 
 import java.util.ArrayList;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows: 0 is the header (type 0), 1 to n are input modes (type 1), n+1 is the other-keyboards
  * toggle (type 2) when any exist, and the other keyboards follow only while expanded.
  */
-public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerView.d0_2> {
+public final class InputMethodSwitcherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Holds InputMode values; otherInputMethods holds OtherInputMethodItem values, as the casts in
      * m() expect.
@@ -64,7 +61,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         int modeCount = this.inputModes.size();
         int totalItems = modeCount + 1; // 1 for the header
         if (this.otherInputMethods.isEmpty()) {
@@ -77,7 +74,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         if (position == 0) {
             return 0;
         }
@@ -88,7 +85,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
     }
 
     @Override
-    public final void m(RecyclerView.d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof InputModeViewHolder) {
             ArrayList selectedInputModes = this.inputModes;
             if (1 <= position && position <= selectedInputModes.size()) {
@@ -140,7 +137,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
     }
 
     @Override
-    public final RecyclerView.d0_2 o(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 0) {
             if (viewType != 1) {
                 if (viewType == 2) {
@@ -148,30 +145,29 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
                     // id is set to each view before it is looked up, so the report names the first
                     // one missing.
                     int id = R.id.container;
-                    LinearLayout leftContainer = (LinearLayout) a_2.c(view, R.id.container);
+                    LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container);
                     if (leftContainer != null) {
                         id = R.id.ivArrow;
-                        AppCompatImageView iconView = (AppCompatImageView) a_2.c(view, R.id.ivArrow);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivArrow);
                         if (iconView != null) {
                             id = R.id.tvTitle;
-                            TextView titleText = (TextView) a_2.c(view, R.id.tvTitle);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (titleText != null) {
                                 return new ToggleViewHolder(new IconRowBinding((LinearLayout) view, leftContainer, iconView));
                             }
                         }
                     }
-                    ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-                    return null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 }
-                ErrorLogger.logError(o20.b(viewType, "Unknown view type: "));
+                ErrorLogger.logError("Unknown view type: " + viewType);
                 return null;
             }
             View view = ViewInflater.inflateView(parent, R.layout.input_method_switcher_item, parent, false);
             int id = R.id.rbSelected;
-            RadioButton radioButton = (RadioButton) a_2.c(view, R.id.rbSelected);
+            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbSelected);
             if (radioButton != null) {
                 id = R.id.tvTitle;
-                TextView titleText = (TextView) a_2.c(view, R.id.tvTitle);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (titleText != null) {
                     RadioItemBinding binding = new RadioItemBinding((ConstraintLayout) view, radioButton, titleText);
                     // Every type 1 row gets both callbacks; the mode action is kind 0 with this
@@ -179,20 +175,18 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
                     return new InputModeViewHolder(binding, this.onOtherItemClick, new InputMethodSelectionAction(0, this));
                 }
             }
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         View view = ViewInflater.inflateView(parent, R.layout.input_method_switcher_title, parent, false);
         if (view == null) {
-            ErrorReporter.report("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
         // The header layout's root is itself the TextView.
         TextView headerTitle = (TextView) view;
         return new TitleViewHolder(headerTitle);
     }
 
-    public final class ToggleViewHolder extends RecyclerView.d0_2 {
+    public final class ToggleViewHolder extends RecyclerView.ViewHolder {
         public final IconRowBinding binding;
 
         public ToggleViewHolder(IconRowBinding binding) {
@@ -201,7 +195,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
         }
     }
 
-    public static final class TitleViewHolder extends RecyclerView.d0_2 {
+    public static final class TitleViewHolder extends RecyclerView.ViewHolder {
         public TitleViewHolder(View itemView) {
             super(itemView);
         }
@@ -210,9 +204,9 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.f_2<RecyclerV
     /**
      * A null onItemSelected fails at construction.
      */
-    public static final class InputModeViewHolder extends RecyclerView.d0_2 {
+    public static final class InputModeViewHolder extends RecyclerView.ViewHolder {
         public final RadioItemBinding binding;
-        public final l_2<OtherInputMethodItem, h0_2> onItemSelected;
+        public final Function1<OtherInputMethodItem, Unit> onItemSelected;
         public final InputMethodSelectionAction modeSelectAction;
 
         public InputModeViewHolder(RadioItemBinding binding, SwitchInputMethodAction onItemSelected, InputMethodSelectionAction modeSelectAction) {

@@ -9,11 +9,10 @@ import app.language.LayoutVariant;
 import app.language2.KeyboardLayout;
 import app.language2.LanguageState;
 
-import au.l_2;
-
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,7 +28,7 @@ public enum InputMode {
     NATIVE_LAYOUT,
     NATIVE_LAYOUT_ALT_1;
 
-    private static final hu.a_2 entries;
+    private static final EnumEntries entries;
 
     public static final InputModeFactory Companion = new InputModeFactory();
 
@@ -40,7 +39,7 @@ public enum InputMode {
         return InputModeFactory.getCurrentMode();
     }
 
-    public static hu.a_2<InputMode> getEntries() {
+    public static EnumEntries<InputMode> getEntries() {
         return InputMode.entries;
     }
 
@@ -66,8 +65,7 @@ public enum InputMode {
                 return AnalyticsEvent.CUSTOM_INPUT_PICKER_HANDWRITING;
             }
             default: {
-                l_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
@@ -90,8 +88,7 @@ public enum InputMode {
                 return R.drawable.img_input_layout_handwriting;
             }
             default: {
-                l_2.a();
-                return 0;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
@@ -112,8 +109,7 @@ public enum InputMode {
                 return R.drawable.img_input_layout_handwriting_wide;
             }
             default: {
-                l_2.a();
-                return 0;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
@@ -137,8 +133,7 @@ public enum InputMode {
                 return AnalyticsEvent.INPUT_LAYOUT_HANDWRITING_CLICKED;
             }
             default: {
-                l_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
@@ -181,8 +176,7 @@ public enum InputMode {
                 return "handwriting";
             }
             default: {
-                l_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
@@ -215,8 +209,7 @@ public enum InputMode {
                 return s2;
             }
             default: {
-                l_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
@@ -254,7 +247,7 @@ public enum InputMode {
     }
 
     static {
-        entries = qb0.f(InputMode.values());
+        entries = EnumEntriesKt.enumEntries(InputMode.values());
     }
 
     public static final class InputModeFactory {
@@ -298,8 +291,7 @@ public enum InputMode {
                     }
                     return InputMode.NATIVE_LAYOUT;
                 default:
-                    l_2.a();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }

@@ -14,6 +14,6 @@ public final class InputModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         InputMode mode = this.mode;
-        this.holder.modeSelectAction.b(mode);
+        this.holder.modeSelectAction.invoke(mode);
     }
 }

@@ -1,6 +1,6 @@
 package app.beltezo;
 
-import du.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class KeyboardNameComparator<T> implements Comparator {
         OtherInputMethodItem left = (OtherInputMethodItem) t;
         OtherInputMethodItem right = (OtherInputMethodItem) t1;
         // Only keyboardName is compared; packageName and inputMethodId never affect the order.
-        return b_2.d(left.keyboardName, right.keyboardName);
+        return ComparisonsKt.compareValues(left.keyboardName, right.keyboardName);
     }
 }

@@ -1,12 +1,6 @@
 package app.beltezo;
 
-import com.google.protobuf.r_2;
-
-import cr.e_2;
-
-import d.n_2;
-
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtherInputMethodItem {
     public final String keyboardName;
@@ -27,7 +21,7 @@ public final class OtherInputMethodItem {
         if (this != other) {
             if (other instanceof OtherInputMethodItem) {
                 OtherInputMethodItem that = (OtherInputMethodItem) other;
-                return k_2.a(this.keyboardName, that.keyboardName) && this.packageName.equals(that.packageName) && this.inputMethodId.equals(that.inputMethodId);
+                return Intrinsics.areEqual(this.keyboardName, that.keyboardName) && this.packageName.equals(that.packageName) && this.inputMethodId.equals(that.inputMethodId);
             }
             return false;
         }
@@ -37,12 +31,12 @@ public final class OtherInputMethodItem {
     @Override
     public final int hashCode() {
         // All three fields feed the hash, matching the fields equals compares.
-        return this.inputMethodId.hashCode() + r_2.a(this.keyboardName.hashCode() * 31, this.packageName, 31);
+        return this.inputMethodId.hashCode() + (this.keyboardName.hashCode() * 31 + this.packageName.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = e_2.a("OtherInputMethodItem(keyboardName=", this.keyboardName, ", packageName=", this.packageName, ", inputMethodId=");
-        return n_2.c(sb, this.inputMethodId, ")");
+        StringBuilder sb = new StringBuilder("OtherInputMethodItem(keyboardName=").append(this.keyboardName).append(", packageName=").append(this.packageName).append(", inputMethodId=");
+        return sb.append(this.inputMethodId).append(")").toString();
     }
 }

@@ -5,7 +5,7 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;
@@ -14,13 +14,13 @@ import keyboard.listeners.KeyboardSwitchBugDetector;
 
 import org.json.JSONObject;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 import photothemeupload.UploadFailureLogger;
 
 // Kind 0: switches to the OtherInputMethodItem passed in; field0 is the KeyboardService.
 // Other kinds: hands the JSONObject passed in to the UploadFailureLogger in field0.
-public final class SwitchInputMethodAction implements l_2 {
+public final class SwitchInputMethodAction implements Function1 {
     public final int kind;
     public final Object field0;
 
@@ -30,7 +30,7 @@ public final class SwitchInputMethodAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object invokeObject0) {
+    public final Object invoke(Object invokeObject0) {
         // kind selects the behaviour; field0 and the argument must have the types that kind casts
         // them to, or a ClassCastException is thrown.
         switch (this.kind) {
@@ -49,13 +49,13 @@ public final class SwitchInputMethodAction implements l_2 {
                 // The keyboard is closed only after the switch to the chosen input method has been
                 // requested.
                 service.keyboardCloser.close();
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 JSONObject jSONObject = (JSONObject) invokeObject0;
                 UploadFailureLogger photoThemeUploadManager = (UploadFailureLogger) this.field0;
                 photoThemeUploadManager.b(jSONObject);
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import app.common2.ActivityUtils;
 import app.events.KeyboardService;
 import app.pager.StatusPreviewView;
 
-import flow.util.a0_2;
+import java.util.Map;
 
 import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.media.senders.PairMapperLambda;
@@ -19,7 +19,7 @@ import ml.StatusEntry;
 import photothemeupload.ResultCallback;
 import photothemeupload.UploadFailureLogger;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import video.download.VideoDownloadSender;
 
@@ -45,7 +45,7 @@ public final class SwitcherClickListener implements View.OnClickListener {
                 // keyboards, e.g. from 5 rows to 7 with 2 of them.
                 InputMethodSwitcherAdapter adapter = (InputMethodSwitcherAdapter) this.field;
                 adapter.expanded ^= true;
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
@@ -54,7 +54,7 @@ public final class SwitcherClickListener implements View.OnClickListener {
                 // A missing controller always ends in an exception; throw null raises a
                 // NullPointerException should k_2.e return.
                 if (controller == null) {
-                    k_2.e("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 StatusEntry status = controller.currentStatus;
@@ -77,7 +77,7 @@ public final class SwitcherClickListener implements View.OnClickListener {
                 String cacheKey = status.getSource().toString();
                 cacheKey.getClass();
                 boolean isVideo = status.isVideo;
-                a0_2 items = a0_2.x;
+                Map items = kotlin.collections.MapsKt.emptyMap();
                 MediaSender sender;
                 // Videos and images take different senders built from the same config; the one
                 // started is kept in statusSender.
@@ -94,7 +94,7 @@ public final class SwitcherClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((VibrationLevelDialog) this.field).k0(false, false, false);
+                ((VibrationLevelDialog) this.field).dismiss();
                 return;
             }
         }

@@ -8,8 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.google.android.gms.internal.measurement.zi_2;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -17,19 +15,26 @@ import java.util.Map;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+
+import okio.Okio;
+import okio.RealBufferedSource;
+import okio.Source;
 
 /**
  * Coroutine body. It first seeds the non-launchable prefs from popular_apps.json, then caches
  * every launcher activity, and last sets the "has_cached" flag.
  */
 @DebugMetadata(c = "com.ixtebex.promotedtiles.LocalAppTileServer$cacheLocalApps$1", f = "LocalAppTileServer.kt", l = {}, m = "invokeSuspend")
-public final class CacheLocalAppsCoroutine extends SuspendLambda implements Function2 {
+public final class CacheLocalAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalAppTileServer server;
 
@@ -60,15 +65,15 @@ public final class CacheLocalAppsCoroutine extends SuspendLambda implements Func
             Context context = localAppTileServer.context;
             // An asset that can't be opened throws here. The exception leaves through the outer
             // catch, and nothing gets written.
-            uw.r_2 source = dq.i_2.c(context.getAssets().open("popular_apps.json"));
-            uw.a0_2 bufferedSource = new uw.a0_2(source);
+            Source source = Okio.source(context.getAssets().open("popular_apps.json"));
+            RealBufferedSource bufferedSource = new RealBufferedSource(source);
             try {
-                map = LocalAppTileServer.jsonAdapter.c(bufferedSource);
+                map = LocalAppTileServer.jsonAdapter.fromJson(bufferedSource);
             } catch (Throwable th2) {
                 try {
                     throw th2;
                 } finally {
-                    zi_2.a(bufferedSource, th2);
+                    CloseableKt.closeFinally(bufferedSource, th2);
                 }
             }
             // Reached only when parsing succeeded. The failure path rethrows from inside the catch
@@ -77,7 +82,7 @@ public final class CacheLocalAppsCoroutine extends SuspendLambda implements Func
             // A null parse result is replaced with a fallback map, so the code below never sees
             // null.
             if (map == null) {
-                map = bu.a0_2.x;
+                map = MapsKt.emptyMap();
             }
             appCachePrefs.getClass();
             // An editor is opened only when there are entries. An empty map writes nothing.
@@ -123,7 +128,7 @@ public final class CacheLocalAppsCoroutine extends SuspendLambda implements Func
                 // kept.
                 map2.put(packageName, className + "!" + string);
             }
-            appCachePrefs.applyChanges(map2, bu.b0_2.x);
+            appCachePrefs.applyChanges(map2, EmptySet.INSTANCE);
             // Written only after the cache update returned. Any earlier exception leaves the flag
             // unset.
             ViewInflater.savePreference(appCachePrefs.commonPrefs, "has_cached", true);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.DialogType;
 import app.events.KeyboardService;
 import app.mediasearch.MediaSearchInput;
@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final PromotedTilesController tilePillsController =
             promotedTilesView.controller;
         if (tilePillsController == null) {
-          Intrinsics.throwUninitialized("controller");
+          Intrinsics.throwUninitializedPropertyAccessException("controller");
           throw null;
         }
         // Back navigation only happens when the current page records a previous page. Otherwise
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           keyboardService2.keyboardView.reset();
           keyboardService2.refreshSearchResults();
         } else {
-          Intrinsics.throwUninitialized("mediaSearchViewBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
           throw null;
         }
         return;

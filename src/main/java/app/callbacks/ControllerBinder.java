@@ -3,9 +3,9 @@ package app.callbacks;
 import android.view.View;
 
 import app.common2.ViewConsumer;
-import app.net.NetResponse;
-import app.net.VolleyError;
 import app.requests.PendingRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 
@@ -13,7 +13,7 @@ import com.ixtebex.promotedtiles.PromotedTilesView;
  * The type of target depends on the entry point: onError needs a PendingRequest and accept needs a
  * PromotedTilesController. The other use throws ClassCastException.
  */
-public final class ControllerBinder implements ViewConsumer, NetResponse.ErrorHandler {
+public final class ControllerBinder implements ViewConsumer, Response.ErrorListener {
   public final Object target;
 
   public ControllerBinder(Object target) {
@@ -21,7 +21,7 @@ public final class ControllerBinder implements ViewConsumer, NetResponse.ErrorHa
   }
 
   @Override
-  public void onError(VolleyError arg0) {
+  public void onErrorResponse(VolleyError arg0) {
     ((PendingRequest) this.target).fail(arg0);
   }
 

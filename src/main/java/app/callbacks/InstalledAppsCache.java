@@ -2,13 +2,14 @@ package app.callbacks;
 
 import app.events.KeyboardService;
 import app.packages.PackageChangeListener;
-import base.CoroutineLauncher;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineScopes;
-import coroutines.MainDispatcher;
-import lang.Intrinsics;
-import scheduling.BackgroundScheduler;
-import scheduling.IoScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.util.LinkedHashSet;
 
@@ -18,15 +19,15 @@ import java.util.LinkedHashSet;
  */
 public final class InstalledAppsCache implements PackageChangeListener {
     public final KeyboardService host;
-    public final CoroutineJob scope;
+    public final Job scope;
     public LinkedHashSet packages;
 
     public InstalledAppsCache(KeyboardService host) {
         this.host = host;
         this.packages = new LinkedHashSet();
-        BackgroundScheduler mainDispatcher = MainDispatcher.defaultScheduler;
+        CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
         // Loading starts in the constructor, so the set is empty until the loader fills it.
-        this.scope = CoroutineLauncher.launch(CoroutineScopes.create(IoScheduler.INSTANCE), null, null, new InstalledPackagesLoader(this, null), 3);
+        this.scope = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstalledPackagesLoader(this, null));
     }
 
     @Override

@@ -1,23 +1,23 @@
 package app.callbacks;
 
-import app.functions.Supplier;
-import app.params.ParamMap;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 
 /**
  * Serialises params to JSON on every get, so the string reflects the params at call time.
  */
-public final class JsonStringSupplier implements Supplier {
-  public final ParamMap params;
+public final class JsonStringSupplier implements Function0 {
+  public final MapBuilder params;
 
-  public JsonStringSupplier(ParamMap params) {
+  public JsonStringSupplier(MapBuilder params) {
     this.params = params;
   }
 
   @Override
-  public final Object get() {
-    final ParamMap params = this.params;
+  public final Object invoke() {
+    final MapBuilder params = this.params;
     final JSONObject json = new JSONObject(params);
     final String jsonString = json.toString();
     jsonString.getClass();

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import com.ixtebex.promotedtiles.PromotedTileCampaignModel;
 import com.ixtebex.promotedtiles.PromotedTilesController;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.g00;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class LoadTilesTask implements Runnable {
     public final void run() {
         // The cancellation check runs when the task executes, not when it is posted. A task queued
         // before cancellation therefore becomes a no-op.
-        if (!g00.f(this.scope.getCoroutineContext()).isCancelled()) {
+        if (!JobKt.getJob(this.scope.getCoroutineContext()).isCancelled()) {
             this.tilesController.loadTiles(this.campaign, (List) this.selections, this.previousPage, this.pageKey);
         }
     }

@@ -2,13 +2,14 @@ package app.callbacks;
 
 import android.view.View;
 
-import animation.AnimationLoadedListener;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 /**
  * Swaps the fallback view for the Lottie view once its animation has loaded.
  */
-public final class LottieFallbackListener implements AnimationLoadedListener {
+public final class LottieFallbackListener implements LottieOnCompositionLoadedListener {
     public final LottieAnimationView lottieView;
     public final LottieAnimationView fallbackView;
 
@@ -18,11 +19,11 @@ public final class LottieFallbackListener implements AnimationLoadedListener {
     }
 
     @Override
-    public final void onAnimationLoaded() {
+    public final void onCompositionLoaded(LottieComposition composition) {
         LottieAnimationView lottie = this.lottieView;
         lottie.setVisibility(View.VISIBLE);
         // GONE rather than INVISIBLE, so the fallback no longer takes layout space.
         this.fallbackView.setVisibility(View.GONE);
-        lottie.f();
+        lottie.playAnimation();
     }
 }

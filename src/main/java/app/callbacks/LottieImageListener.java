@@ -3,13 +3,13 @@ package app.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 
-import animation.LottieResultListener;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * On a Lottie load failure, hides the animation and shows the static image instead.
  */
-public final class LottieImageListener implements LottieResultListener {
+public final class LottieImageListener implements LottieListener {
     public final LottieAnimationView lottieView;
     public final ImageView imageView;
 

@@ -2,15 +2,14 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.checks.Intrinsics;
-import flow.util.Collections2;
-import app.functions.Continuation;
-import app.lang.Branches;
-import app.lang.Unit;
-import app.logging.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import app.menu.ActionHandler;
 import app.menu.BaseActionHandler;
-import app.text.StringUtils2;
 import app.ui.binding.StorageBinding;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesView;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * Shared lambda body; {@code caseId} selects which behaviour runs.
  */
-public final class MultiCaseLambda implements Continuation {
+public final class MultiCaseLambda implements Function1 {
   /**
    * caseId picks the branch in invoke; captured and the argument must have the types that branch
    * casts to, or a ClassCastException is thrown.
@@ -53,19 +52,19 @@ public final class MultiCaseLambda implements Continuation {
           }
           // Count impressions.
           if (v.controller == null) {
-            Intrinsics.throwUninitialized("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
           }
           // Reaching here requires the view's controller to be set, since the check above throws
           // otherwise. A null impressionUrls list is sent as an empty list.
           final TilePillModel pill = p.pill;
           pill.getClass();
-          final AppLogger.Logger logger = AppLogger.DEFAULT;
+          final Timber.Forest logger = Timber.Forest;
           logger.tag("PillsImpression");
-          logger.debug("Hitting impression urls: %s", pill.urls);
+          logger.d("Hitting impression urls: %s", pill.urls);
           final List<String> impressionUrls = pill.impressionUrls;
           PromotedTilesController.sendImpressions(
-              impressionUrls == null ? Collections2.EMPTY_LIST : impressionUrls);
+              impressionUrls == null ? EmptyList.INSTANCE : impressionUrls);
           return Unit.INSTANCE;
         }
       case 1:
@@ -87,13 +86,13 @@ public final class MultiCaseLambda implements Continuation {
             // is done.
             final StorageBinding storageBinding = activity.binding;
             if (storageBinding == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding.loadingBar.setVisibility(8);
             final StorageBinding storageBinding2 = activity.binding;
             if (storageBinding2 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding2.contentView.setVisibility(0);
@@ -132,13 +131,13 @@ public final class MultiCaseLambda implements Continuation {
                     // incorrect, so the unknown size text is shown instead.
                     final StorageBinding storageBinding3 = activity.binding;
                     if (storageBinding3 == null) {
-                      Intrinsics.throwUninitialized("binding");
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
                     storageBinding3.unknownSizeText.setVisibility(0);
                     final StorageBinding storageBinding4 = activity.binding;
                     if (storageBinding4 == null) {
-                      Intrinsics.throwUninitialized("binding");
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
                     storageBinding4.totalSizeText.setVisibility(8);
@@ -152,19 +151,19 @@ public final class MultiCaseLambda implements Continuation {
             }
             final StorageBinding storageBinding5 = activity.binding;
             if (storageBinding5 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding5.unknownSizeText.setVisibility(8);
             final StorageBinding storageBinding6 = activity.binding;
             if (storageBinding6 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding6.totalSizeText.setVisibility(0);
             final StorageBinding storageBinding7 = activity.binding;
             if (storageBinding7 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             // Sizes are bytes shown in whole binary units and truncated. 524288000 gives "Total
@@ -182,38 +181,37 @@ public final class MultiCaseLambda implements Continuation {
             // results.
             final StorageBinding storageBinding8 = activity.binding;
             if (storageBinding8 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding8.loadingBar.setVisibility(0);
             final StorageBinding storageBinding9 = activity.binding;
             if (storageBinding9 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding9.messageText.setText(((LoadState.LoadingState) it).message);
             final StorageBinding storageBinding10 = activity.binding;
             if (storageBinding10 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding10.contentView.setVisibility(8);
             final StorageBinding storageBinding11 = activity.binding;
             if (storageBinding11 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             // While loading, the unknown size text is shown in place of the total.
             storageBinding11.unknownSizeText.setVisibility(0);
             final StorageBinding storageBinding12 = activity.binding;
             if (storageBinding12 == null) {
-              Intrinsics.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             storageBinding12.totalSizeText.setVisibility(8);
           } else {
-            Branches.noMatch();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
           }
           return Unit.INSTANCE;
         }
@@ -222,7 +220,7 @@ public final class MultiCaseLambda implements Continuation {
           final String key = (String) captured;
           final String keyCode = (String) arg0;
           keyCode.getClass();
-          if (!StringUtils2.isBlank(keyCode)) {
+          if (!StringsKt.isBlank(keyCode)) {
             return key.concat(keyCode);
           }
           // Default case: a non-blank argument is appended to the captured string. A blank one

@@ -31,10 +31,10 @@ public final class NameMatchComparator<T> implements Comparator {
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps lowercasing independent of the device locale; for example, Turkish
         // rules would change how "I" lowers.
-        String lowerCase = xu.x_2.R(localAppModel.name).toString().toLowerCase(locale);
+        String lowerCase = kotlin.text.StringsKt.trim(localAppModel.name).toString().toLowerCase(locale);
         String str = this.query;
-        String lowerCase2 = xu.x_2.R(((LocalAppModel) first).name).toString().toLowerCase(locale);
+        String lowerCase2 = kotlin.text.StringsKt.trim(((LocalAppModel) first).name).toString().toLowerCase(locale);
         // Swapped arguments put the app whose test is true before the one whose test is false.
-        return ComparisonsKt.compareValues(Boolean.valueOf(xu.s_2.s(lowerCase, str, false)), Boolean.valueOf(xu.s_2.s(lowerCase2, str, false)));
+        return ComparisonsKt.compareValues(Boolean.valueOf(kotlin.text.StringsKt.startsWith(lowerCase, str, false)), Boolean.valueOf(kotlin.text.StringsKt.startsWith(lowerCase2, str, false)));
     }
 }

@@ -38,16 +38,16 @@ public final class PillClickHandler implements Function1 {
         // When no tiles are current, the click is ignored: nothing is logged and no campaign is
         // tried.
         if (currentTileState != null) {
-            ww.a_2.a_3 logger = ww.a_2.a;
-            logger.k("PillsImpression");
-            logger.a("=======================================\nPill clicked: %s", pill.label);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("PillsImpression");
+            logger.d("=======================================\nPill clicked: %s", pill.label);
             boolean zTryShowCampaign = promotedTilesController.tryShowCampaign(new PillCampaign(currentTileState, pill));
             if (zTryShowCampaign) {
                 List<String> list = pill.impressionUrls;
                 // Null impression URLs are replaced with a fallback list, so sendImpressions never
                 // gets null.
                 if (list == null) {
-                    list = bu.z_2.x;
+                    list = kotlin.collections.EmptyList.INSTANCE;
                 }
                 PromotedTilesController.sendImpressions(list);
             }

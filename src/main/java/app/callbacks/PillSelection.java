@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixtebex.promotedtiles.TilePillModel;
 
 /**

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import com.ixtebex.promotedtiles.PromotedTileRequestModel;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 
@@ -8,7 +8,7 @@ import com.ixtebex.promotedtiles.PromotedTilesController;
  * Defers the fetch: nothing is requested until get is called, and each get calls fetch again on
  * the calling thread.
  */
-public final class PromotedTileFetcher implements Supplier {
+public final class PromotedTileFetcher implements Function0 {
   public final PromotedTilesController controller;
   public final PromotedTileRequestModel request;
 
@@ -18,7 +18,7 @@ public final class PromotedTileFetcher implements Supplier {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     final PromotedTileRequestModel request = this.request;
     final PromotedTilesController controller = this.controller;
     return controller.requestFlow.fetch(request);

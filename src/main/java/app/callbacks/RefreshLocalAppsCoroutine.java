@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * key, and removes cached packages that have no launcher activity any more.
  */
 @DebugMetadata(c = "com.ixtebex.promotedtiles.LocalAppTileServer$refreshLocalApps$1", f = "LocalAppTileServer.kt", l = {}, m = "invokeSuspend")
-public final class RefreshLocalAppsCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshLocalAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalAppTileServer server;
 
@@ -100,8 +100,8 @@ public final class RefreshLocalAppsCoroutine extends SuspendLambda implements Fu
             String str = (String) arrayList2.get(i10);
             // Keys carrying "@" are cut back to the package name before lookup, e.g. "a.b@"
             // becomes "a.b".
-            if (xu.x_2.u(str, "@", false)) {
-                strSubstring = str.substring(0, xu.x_2.B(str, "@", 0, false, 6));
+            if (kotlin.text.StringsKt.contains(str, "@", false)) {
+                strSubstring = str.substring(0, kotlin.text.StringsKt.indexOf(str, "@", 0, false));
             } else {
                 strSubstring = str;
             }

@@ -42,16 +42,16 @@ public final class SuggestionOrResetAction implements Function1 {
                 if (list == null) {
                     // Null impression URLs are replaced with a fallback list, so trackImpressions
                     // never receives null.
-                    list = bu.z_2.x;
+                    list = kotlin.collections.EmptyList.INSTANCE;
                 }
                 promotedTilesController.trackImpressions(list);
                 return Unit.INSTANCE;
             default:
-                u0.c_2 vector = (u0.c_2) this.target;
-                androidx.compose.ui.layout.u_2.a_2 placementScope = (androidx.compose.ui.layout.u_2.a_2) obj;
-                Object[] objArr = vector.x;
-                int i11 = vector.E;
-                // Only slots below E are read. Capacity past that count in the backing array is
+                androidx.compose.runtime.collection.MutableVector vector = (androidx.compose.runtime.collection.MutableVector) this.target;
+                androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
+                Object[] objArr = vector.getContent();
+                int i11 = vector.getSize();
+                // Only slots below size are read. Capacity past that count in the backing array is
                 // never touched.
                 for (int i12 = 0; i12 < i11; i12++) {
                     ((d2.x_2) objArr[i12]).g();

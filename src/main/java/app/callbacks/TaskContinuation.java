@@ -4,23 +4,23 @@ import android.content.Context;
 
 import app.network.NetworkException;
 import app.toast.KeyboardToast;
-import base.Unit;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.TilesPageRequest;
-import effects.DisposableScope;
-import functions.Continuation;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.ListenerRegistry;
-import logging.AppLogger;
-import sql.SqlDatabase;
-import sql.SqlStatement;
+import timber.log.Timber;
 
 /**
  * One continuation class for three jobs, chosen by taskType. The meaning of firstArg, secondArg
  * and the invoke argument depends on that type.
  */
-public final class TaskContinuation implements Continuation {
+public final class TaskContinuation implements Function1 {
     public final int taskType;
     public final Object firstArg;
     public final Object secondArg;
@@ -45,7 +45,7 @@ public final class TaskContinuation implements Continuation {
                     TilesPageRequest cache = (TilesPageRequest) secondArg;
                     NetworkException exception = (NetworkException) o;
                     PromotedTilesController.logParseError(exception);
-                    AppLogger.INSTANCE.logError(exception, "Page request failed");
+                    Timber.e(exception, "Page request failed");
                     // Only the request that is still pending is cleared and reported. A late
                     // failure of a replaced request only logs.
                     if (controller.pendingRequest == cache) {
@@ -68,21 +68,21 @@ public final class TaskContinuation implements Continuation {
                 // both.
                 case 1:
                     ListenerRegistry registry = (ListenerRegistry) firstArg;
-                    Continuation continuation = (Continuation) secondArg;
-                    DisposableScope scope = (DisposableScope) o;
+                    Function1 continuation = (Function1) secondArg;
+                    DisposableEffectScope scope = (DisposableEffectScope) o;
                     registry.listeners.add(continuation);
                     return new ListenerRegistry.Registration(registry, continuation);
                 // Any other type: firstArg is the output, secondArg the work spec id, and the
                 // input is the SqlDatabase.
                 default:
-                    androidx.work.c_2 output = (androidx.work.c_2) firstArg;
+                    androidx.work.Data output = (androidx.work.Data) firstArg;
                     String id = (String) secondArg;
-                    SqlDatabase db = (SqlDatabase) o;
-                    SqlStatement stmt = db.prepare("UPDATE workspec SET output=? WHERE id=?");
+                    SQLiteConnection db = (SQLiteConnection) o;
+                    SQLiteStatement stmt = db.prepare("UPDATE workspec SET output=? WHERE id=?");
                     try {
                         // Bind indexes are 1-based and follow the two '?' placeholders in order:
                         // output, then id.
-                        stmt.bindBlob(1, androidx.work.c_2.b_2.c(output));
+                        stmt.bindBlob(1, androidx.work.Data.toByteArrayInternal(output));
                         stmt.bindText(2, id);
                         stmt.step();
                         return Unit.INSTANCE;

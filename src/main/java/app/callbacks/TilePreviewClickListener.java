@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 import com.ixtebex.promotedtiles.TilesAdapter;
@@ -24,7 +24,7 @@ public final class TilePreviewClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     PromotedTilesController controller = view.controller;
     if (controller == null) {
-      Intrinsics.throwUninitialized("controller");
+      Intrinsics.throwUninitializedPropertyAccessException("controller");
       throw null;
     }
     controller.trackClose(holder.closeTracking);

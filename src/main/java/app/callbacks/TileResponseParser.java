@@ -1,17 +1,16 @@
 package app.callbacks;
 
-import app.functions.Continuation;
 import app.json.JsonNode;
 import app.serialization.SerializationError;
 import com.ixtebex.promotedtiles.AppSuggestionModel;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesResponse;
-import image.decode.ErrorLogger;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Converts a JSON node into a PromotedTilesResponse.
  */
-public final class TileResponseParser implements Continuation {
+public final class TileResponseParser implements Function1 {
   public final PromotedTilesController controller;
 
   public TileResponseParser(PromotedTilesController controller) {
@@ -30,9 +29,7 @@ public final class TileResponseParser implements Continuation {
     if (response != null) {
       for (AppSuggestionModel model : response.suggestions) {
         if (model == null) {
-          ErrorLogger.report("Failed requirement.");
-          response = null;
-          break;
+          throw new IllegalArgumentException("Failed requirement.");
         }
       }
       return response;

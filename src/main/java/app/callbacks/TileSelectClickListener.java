@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 import com.ixtebex.promotedtiles.TilesAdapter;
@@ -26,7 +26,7 @@ public final class TileSelectClickListener implements View.OnClickListener {
     final TilesAdapter.TileItem holder = this.holder;
     PromotedTilesController controller = view.controller;
     if (controller == null) {
-      Intrinsics.throwUninitialized("controller");
+      Intrinsics.throwUninitializedPropertyAccessException("controller");
       throw null;
     }
     controller.onSuggestionClicked(holder.suggestion);

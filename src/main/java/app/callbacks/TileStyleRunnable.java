@@ -9,8 +9,8 @@ import com.ixtebex.promotedtiles.TilesUiState;
 
 import java.util.List;
 
-import flow.util.Collections2;
-import lang.ValueRef;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies a tiles response to the UI, but only if its query is still current when the runnable
@@ -20,11 +20,11 @@ public final class TileStyleRunnable implements Runnable {
     public final PromotedTilesController controller;
     public final String pageKey;
     public final AppSuggestionModel model;
-    public final ValueRef pair;
+    public final Ref.ObjectRef pair;
     public final Object extra;
     public final PromotedTilesResponse response;
 
-    public TileStyleRunnable(PromotedTilesController controller, String pageKey, AppSuggestionModel model, ValueRef pair, Object extra, PromotedTilesResponse response) {
+    public TileStyleRunnable(PromotedTilesController controller, String pageKey, AppSuggestionModel model, Ref.ObjectRef pair, Object extra, PromotedTilesResponse response) {
         this.controller = controller;
         this.pageKey = pageKey;
         this.model = model;
@@ -39,7 +39,7 @@ public final class TileStyleRunnable implements Runnable {
         if (controller.isCurrentQuery(this.pageKey)) {
             // The key shown comes from pair.value, which may differ from this.pageKey, the value
             // used only for the staleness check.
-            String pageKey = (String) this.pair.value;
+            String pageKey = (String) this.pair.element;
             AppSuggestionModel model = this.model;
             String colorStr = model.color;
             Integer tileColor = null;
@@ -58,7 +58,7 @@ public final class TileStyleRunnable implements Runnable {
             List impressions = model.impressions;
             // Missing impressions are tracked as an empty list. This happens after the state is
             // dispatched.
-            if (impressions == null) impressions = Collections2.EMPTY;
+            if (impressions == null) impressions = EmptyList.INSTANCE;
             controller.trackImpressions(impressions);
         }
     }

@@ -4,11 +4,11 @@ import app.common2.JsonFormats;
 import app.remoteconfig2.Flow;
 import app.runtime.ParsingFunction;
 import com.ixtebex.promotedtiles.PromotedTileCampaignModel;
-import lang.TypeReflection;
-import serialization.JsonCodec;
-import serialization.SerializerLookup;
-import serialization.TypeSerializer;
-import types.TypeProjection;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public final class TilesConfigCache {
     public boolean cacheReady;
 
     public TilesConfigCache() {
-        JsonCodec json = JsonFormats.json;
-        TypeSerializer serializer = SerializerLookup.serializerFor(json,
-                TypeReflection.typeOf(TypeProjection.Factory.INSTANCE.of(TypeReflection.classOf(PromotedTileCampaignModel.class))));
+        Json json = JsonFormats.json;
+        KSerializer serializer = SerializersKt.serializer(json.getSerializersModule(),
+                Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(PromotedTileCampaignModel.class))));
         TilesConfigReader fetchFn = new TilesConfigReader();
         // The serializer is built for a list of campaign models, so the config must be a JSON
         // array.

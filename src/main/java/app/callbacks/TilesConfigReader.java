@@ -1,11 +1,11 @@
 package app.callbacks;
 
 import app.module.AppModule;
-import charsets.CryptoCharsets;
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.measurement.zi_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.ji_2;
-import functions.Supplier;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -15,25 +15,25 @@ import java.nio.charset.Charset;
 /**
  * Supplies the bundled default tiles config from a raw resource as one String.
  */
-public final class TilesConfigReader implements Supplier {
+public final class TilesConfigReader implements Function0 {
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             InputStream inputStream = AppModule.getAppContext().getResources().openRawResource(R.raw.tiles_config_default);
-            Charset charset = CryptoCharsets.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
             // 8192-char buffer.
             BufferedReader reader = new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
-                text = ji_2.d(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable error) {
                 try {
                     // The original error is rethrown unchanged. The finally step runs first.
                     throw error;
                 } finally {
-                    zi_2.a(reader, error);
+                    CloseableKt.closeFinally(reader, error);
                 }
             }
             reader.close();

@@ -1,10 +1,10 @@
 package app.callbacks;
 
 import app.network.NetworkException;
-import base.Unit;
+import kotlin.Unit;
 import com.ixtebex.promotedtiles.PromotedTilesController;
-import functions.Continuation;
-import lang.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Failure callback for a tiles page request. On a network error it may fall back to showing local
  * apps.
  */
-public final class TilesLoadCallback implements Continuation {
+public final class TilesLoadCallback implements Function1 {
     public final PromotedTilesController tilesController;
     public final String pageKey;
     public final List selections;

@@ -2,11 +2,9 @@ package app.callbacks;
 
 import com.ixtebex.promotedtiles.PromotedTilesResponse;
 import com.ixtebex.promotedtiles.TilePillModel;
-import flow.util.Collections2;
-import format.StringBuilders;
-import format.StringFormatter;
-import http.HttpUrl;
-import lang.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +34,7 @@ public final class TilesPage {
         if (j != null) {
             HttpUrl parsed = null;
             try {
-                HttpUrl.HttpUrlBuilder builder = new HttpUrl.HttpUrlBuilder();
-                builder.parse(null, j);
-                parsed = builder.build();
+                parsed = HttpUrl.parse(j);
             } catch (IllegalArgumentException e) {
 
             }
@@ -46,7 +42,7 @@ public final class TilesPage {
         }
         this.baseUrl = baseUrl;
         List pills = this.response.pills;
-        Iterable iterable = pills == null ? Collections2.EMPTY : pills;
+        Iterable iterable = pills == null ? EmptyList.INSTANCE : pills;
         ArrayList filtered = new ArrayList();
         for (Object element : iterable) {
             TilePillModel pill = (TilePillModel) element;
@@ -80,9 +76,7 @@ public final class TilesPage {
         // alone.
         String target = base + (clientCode != null ? clientCode : "");
         try {
-            HttpUrl.HttpUrlBuilder builder = new HttpUrl.HttpUrlBuilder();
-            builder.parse(null, target);
-            return builder.build();
+            return HttpUrl.parse(target);
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -106,11 +100,11 @@ public final class TilesPage {
         int result = this.key.hashCode();
         int prevHash = this.previousPage == null ? 0 : this.previousPage.hashCode();
         // Uses the same four fields as equals, so equal pages hash alike.
-        return this.response.hashCode() + StringFormatter.addHash((result * 31 + prevHash) * 31, 31, this.selections);
+        return this.response.hashCode() + (((result * 31 + prevHash) * 31 + this.selections.hashCode()) * 31);
     }
 
     public final String toString() {
-        return StringBuilders.of("TilesPage(key=", this.key, ", previousPage=", this.previousPage, ", selections=")
+        return new StringBuilder("TilesPage(key=").append(this.key).append(", previousPage=").append(this.previousPage).append(", selections=")
                 .append(this.selections).append(", response=").append(this.response).append(")").toString();
     }
 }

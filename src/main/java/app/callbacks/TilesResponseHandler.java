@@ -3,15 +3,15 @@ package app.callbacks;
 import android.content.Context;
 
 import app.toast.KeyboardToast;
-import base.Unit;
+import kotlin.Unit;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.promotedtiles.AppSuggestionModel;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesResponse;
 import com.ixtebex.promotedtiles.TilesPageRequest;
-import functions.Continuation;
-import logging.AppLogger;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Success callback for a tiles page request. It either shows a page or reports the request as
  * failed.
  */
-public final class TilesResponseHandler implements Continuation {
+public final class TilesResponseHandler implements Function1 {
     public final PromotedTilesController tilesController;
     public final String pageKey;
     public final TilesPageRequest cache;
@@ -68,7 +68,7 @@ public final class TilesResponseHandler implements Continuation {
                 }
             }
             // Reached on error, on an empty list, or when no app is both valid and installed.
-            AppLogger.INSTANCE.log("Page request has nothing to render, error=%d", error);
+            Timber.d("Page request has nothing to render, error=%d", error);
             // Only the still-pending request may clear itself and show the toast. A stale failure
             // must not cancel a newer request.
             if (controller.pendingRequest == pageCache) {

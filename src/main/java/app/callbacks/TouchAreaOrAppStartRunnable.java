@@ -9,6 +9,11 @@ import android.view.View;
 import app.ui.binding.PromotedTilesBinding;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.util.Constants;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.PerfSession;
+import com.google.firebase.perf.v1.TraceMetric;
 
 import java.util.ArrayList;
 
@@ -62,38 +67,36 @@ public final class TouchAreaOrAppStartRunnable implements Runnable {
                 return;
             default:
                 AppStartTrace trace = (AppStartTrace) obj;
-                com.google.firebase.perf.util.m_2 timer = AppStartTrace.Z;
-                ns.m_2.b_2 traceBuilder = ns.m_2.S();
-                traceBuilder.t(com.google.firebase.perf.util.c_2.APP_START_TRACE_NAME.toString());
-                traceBuilder.r(trace.a().x);
-                traceBuilder.s(trace.a().b(trace.N));
+                Timer timer = AppStartTrace.Z;
+                TraceMetric.Builder traceBuilder = TraceMetric.newBuilder();
+                traceBuilder.setName(Constants.TraceNames.APP_START_TRACE_NAME.toString());
+                traceBuilder.setClientStartTimeUs(trace.a().getMicros());
+                traceBuilder.setDurationUs(trace.a().getDurationMicros(trace.N));
                 // Holds at most three sub-traces: on-create, plus on-start and on-resume.
                 ArrayList list = new ArrayList<>(3);
-                ns.m_2.b_2 onCreateBuilder = ns.m_2.S();
-                onCreateBuilder.t(com.google.firebase.perf.util.c_2.ON_CREATE_TRACE_NAME.toString());
-                onCreateBuilder.r(trace.a().x);
-                onCreateBuilder.s(trace.a().b(trace.K));
-                list.add((ns.m_2) onCreateBuilder.l());
+                TraceMetric.Builder onCreateBuilder = TraceMetric.newBuilder();
+                onCreateBuilder.setName(Constants.TraceNames.ON_CREATE_TRACE_NAME.toString());
+                onCreateBuilder.setClientStartTimeUs(trace.a().getMicros());
+                onCreateBuilder.setDurationUs(trace.a().getDurationMicros(trace.K));
+                list.add((TraceMetric) onCreateBuilder.build());
                 // On-start and on-resume are added only when trace.M is set. Otherwise only the
                 // on-create entry is attached.
                 if (trace.M != null) {
-                    ns.m_2.b_2 onStartBuilder = ns.m_2.S();
-                    onStartBuilder.t(com.google.firebase.perf.util.c_2.ON_START_TRACE_NAME.toString());
-                    onStartBuilder.r(trace.K.x);
-                    onStartBuilder.s(trace.K.b(trace.M));
-                    list.add((ns.m_2) onStartBuilder.l());
-                    ns.m_2.b_2 onResumeBuilder = ns.m_2.S();
-                    onResumeBuilder.t(com.google.firebase.perf.util.c_2.ON_RESUME_TRACE_NAME.toString());
-                    onResumeBuilder.r(trace.M.x);
-                    onResumeBuilder.s(trace.M.b(trace.N));
-                    list.add((ns.m_2) onResumeBuilder.l());
+                    TraceMetric.Builder onStartBuilder = TraceMetric.newBuilder();
+                    onStartBuilder.setName(Constants.TraceNames.ON_START_TRACE_NAME.toString());
+                    onStartBuilder.setClientStartTimeUs(trace.K.getMicros());
+                    onStartBuilder.setDurationUs(trace.K.getDurationMicros(trace.M));
+                    list.add((TraceMetric) onStartBuilder.build());
+                    TraceMetric.Builder onResumeBuilder = TraceMetric.newBuilder();
+                    onResumeBuilder.setName(Constants.TraceNames.ON_RESUME_TRACE_NAME.toString());
+                    onResumeBuilder.setClientStartTimeUs(trace.M.getMicros());
+                    onResumeBuilder.setDurationUs(trace.M.getDurationMicros(trace.N));
+                    list.add((TraceMetric) onResumeBuilder.build());
                 }
-                traceBuilder.o();
-                ns.m_2.C(traceBuilder.y, list);
-                ns.k_2 session = trace.T.a();
-                traceBuilder.o();
-                ns.m_2.E(traceBuilder.y, session);
-                trace.y.c(traceBuilder.l(), ns.d_2.FOREGROUND_BACKGROUND);
+                traceBuilder.addAllSubtraces(list);
+                PerfSession session = trace.T.a();
+                traceBuilder.addPerfSessions(session);
+                trace.y.log(traceBuilder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
                 return;
         }
     }

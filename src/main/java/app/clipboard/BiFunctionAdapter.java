@@ -1,7 +1,5 @@
 package app.clipboard;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -19,7 +17,7 @@ public final class BiFunctionAdapter implements BiFunction {
 
   public BiFunction andThen(Function function) {
     // Delegates to the library's default andThen implementation.
-    return BiFunction$_CC.$default$andThen(this, function);
+    return BiFunction.super.andThen(function);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package app.clipboard;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import clipdata.ClipItem;
 
 import com.ixtebex.media.senders.SenderCallbacks;
 
-public final class BroadcastItemSender implements ou.l_2 {
+public final class BroadcastItemSender implements kotlin.jvm.functions.Function1 {
     public final ClipboardController controller;
     public final ClipItem clip;
 
@@ -19,9 +19,9 @@ public final class BroadcastItemSender implements ou.l_2 {
      * Only a Sent result is expected; anything else throws before the clip is unpinned.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         ((SenderCallbacks.Sent) obj).getClass();
         this.controller.unpinClip(this.clip);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputConnection;
 
 import analytics.AnalyticsLogger;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import com.ixtebex.media.senders.MediaSendRequest;
@@ -20,9 +20,8 @@ import com.ixtebex.topview.TopViewModel;
 
 import common.ClipCodec;
 
-import coroutines.CoroutineLauncher;
-
-import image.decode.Assertions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.dialog.DialogType;
 
@@ -38,18 +37,16 @@ import gif.LinkSender;
 
 import image.FileSender;
 
-import immutable.ReadOnlyList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import input.InputModes;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import model.ClipItem;
 import model.ClipListItem;
 import model.ClipType;
 import model.DetectedEntities;
-
-import prefs.PrefsUtils;
 
 import app.syrelor.KeyboardHolder;
 import syrelor.SyreLorUiState;
@@ -58,21 +55,21 @@ import app.clipboard3.ClipboardReader;
 
 import app.remoteconfig.FeatureFlags;
 
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.events.KeyboardService;
 
-import state.ObservableState;
-import state.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import timed.TimedState;
 
 import keyboard.input.Analytics;
 
-import flow.util.Collections2;
-import util.Maps2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import vectors.EmptyVector;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +89,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
 
   public final KeyboardService ime;
   public final ClipboardManager clipboardManager;
-  public final ObservableState uiState;
+  public final MutableStateFlow uiState;
   public final ClipboardDialog addNewDialog;
   public final KeyboardHolder expandedDialog;
   public ClipboardView clipboardView;
@@ -118,7 +115,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     addNewDialog = new ClipboardDialog(ime, this);
     expandedDialog = new KeyboardHolder(ime);
     syreLorState = SyreLorState.NO_ACTIVE_QUICK_PASTE;
-    uiState = StateFlows.create(SyreLorUiState.EMPTY);
+    uiState = StateFlowKt.MutableStateFlow(SyreLorUiState.EMPTY);
 
     // History is loaded before the current clip is handed to saveClipMedia, so stored clips are
     // already in memory when it arrives.
@@ -230,7 +227,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     boolean showHint = syreLorHintPending && syreLorAllowed;
     ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
     DetectedEntities syreLor = clipboardHistory.syreLor;
-    ReadOnlyList clipList = null;
+    ImmutableList clipList = null;
     if (syreLor != null) {
       EditorInfoState editorInfo = settings.keyboardSettings.editorInfo;
       boolean numberField = editorInfo.numberField;
@@ -258,7 +255,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     boolean hasItems = !(clipList == null || clipList.isEmpty());
     uiState.setValue(
         new SyreLorUiState(
-            clipList == null ? EmptyVector.INSTANCE : clipList, showHint, syreLorAllowed));
+            clipList == null ? ExtensionsKt.persistentListOf() : clipList, showHint, syreLorAllowed));
     return hasItems;
   }
 
@@ -278,7 +275,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       }
     }
     String encoded = ClipCodec.INSTANCE.encode(null);
-    PrefsUtils.putString(settings.prefsStore, "syrelor_main", encoded);
+    settings.prefsStore.edit().putString("syrelor_main", encoded).apply();
     clipboardHistory.syreLor = null;
     clipboardHistory.updateMainClip(previousMain, null);
     syreLorState = SyreLorState.NO_ACTIVE_QUICK_PASTE;
@@ -318,7 +315,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       int size = pinnedItems.size();
       for (int i = 0; i < size; i++) {
         ClipItem clip = pinnedItems.get(i);
-        list.add(new ClipListItem(clip, Collections2.INSTANCE));
+        list.add(new ClipListItem(clip, CollectionsKt.emptyList()));
       }
       return list;
     }
@@ -330,7 +327,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       ClipItem clip = pinnedItems.get(i);
       List entities;
       if (clip.isMedia()) {
-        entities = Collections2.INSTANCE;
+        entities = CollectionsKt.emptyList();
       } else {
         // Detected entities are cached by clip key.
         HashMap entityCache = clipboardHistory.entityCache;
@@ -397,7 +394,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   new PairMapperLambda(0),
                   new BroadcastItemSender(this, clip),
                   new EventItemSenderAlt(this, clip),
-                  Maps2.INSTANCE))
+                  MapsKt.emptyMap()))
           .send();
     } else {
       ime.textInput.insertText(clip.path);
@@ -411,7 +408,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     ime.suggestionHolder.suggestions = null;
     // Reset any pending state
     TimedState.pending = null;
-    AppLogger.INSTANCE.log("onPasteClipIntoField");
+    Timber.d("onPasteClipIntoField");
     ime.finishInput();
   }
 
@@ -470,7 +467,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     ClipItem current = settings.getSyreLorMain();
     clipboardHistory.syreLor = EntityDetector.detectEntities(clipItem);
     String encoded = ClipCodec.INSTANCE.encode(clipItem);
-    PrefsUtils.putString(settings.prefsStore, "syrelor_main", encoded);
+    settings.prefsStore.edit().putString("syrelor_main", encoded).apply();
     clipboardHistory.updateMainClip(current, clipItem);
     // DO_NOT_CLEAR keeps the item across sessions until it expires or ages out in
     // onSessionStarted.
@@ -550,7 +547,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
    * files/clipboard_media named from the timestamp, or from the current time when the timestamp is
    * -1. For example, timestamp 1234 on a jpeg gives "1234.jpeg".
    */
-  public static void saveClipMedia(ClipItem clip, Callback resume) {
+  public static void saveClipMedia(ClipItem clip, Function1 resume) {
     if (!clip.isMedia()) {
       resume.invoke(clip);
       return;
@@ -565,8 +562,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       ext = ".jpeg";
     } else {
       // resume is never invoked for an unknown media type.
-      Assertions.fail("Unknown media type");
-      return;
+      throw new IllegalStateException("Unknown media type");
     }
     long time = clip.timestamp;
     String fileName = (time == -1L ? System.currentTimeMillis() : time) + ext;
@@ -596,11 +592,10 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     // The file is registered as pending before the coroutine launches, so a concurrent call for
     // the same file sees it.
     pendingSaves.put(file.getAbsolutePath(), consumer);
-    CoroutineLauncher.launch(
+    BuildersKt.launch(
         clipboardHistory.scope,
-        IoDispatcher.INSTANCE,
-        null,
-        new CopyMediaClipCoroutine(clipboardHistory, clip, file, savedClip, null),
-        2);
+        Dispatchers.getIO(),
+        CoroutineStart.DEFAULT,
+        new CopyMediaClipCoroutine(clipboardHistory, clip, file, savedClip, null));
   }
 }

@@ -1,6 +1,6 @@
 package app.clipboard;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import analytics.AnalyticsLogger;
 
@@ -53,7 +53,7 @@ public final class ClipboardDeleteAction implements Callback {
                     if (ClipboardHistory.instance == null) {
                         ClipboardHistory.instance = new ClipboardHistory(AppModule.getAppContext());
                     }
-                    h0_2 unit = h0_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             ClipboardHistory clipboardHistory = ClipboardHistory.instance;

@@ -1,6 +1,6 @@
 package app.clipboard;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import analytics.AnalyticsLogger;
 
@@ -20,7 +20,7 @@ import text.entity.EntityDetector;
 
 import java.util.Collection;
 
-public final class ClipboardEditCallback implements ou.l_2 {
+public final class ClipboardEditCallback implements kotlin.jvm.functions.Function1 {
     public final ClipboardController clipboardController;
     public final boolean isRecent;
     public final ClipListItem clipListItem;
@@ -34,7 +34,7 @@ public final class ClipboardEditCallback implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         ClipboardController clipboardController = this.clipboardController;
         boolean z = this.isRecent;
         ClipListItem clipListItem = this.clipListItem;
@@ -50,7 +50,7 @@ public final class ClipboardEditCallback implements ou.l_2 {
                     if (ClipboardHistory.instance == null) {
                         ClipboardHistory.instance = new ClipboardHistory(AppModule.getAppContext());
                     }
-                    h0_2 unit = h0_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             ClipboardHistory clipboardHistory = ClipboardHistory.instance;
@@ -61,7 +61,7 @@ public final class ClipboardEditCallback implements ou.l_2 {
             // the view reloaded.
             if (clipboardHistory.recentClips.contains(clipListItem.clip)) {
                 // Its keys are removed before the index lookup, since removal shifts positions.
-                clipboardHistory.recentClips.removeAll((Collection) bu.x_2.b0(clipListItem.keys));
+                clipboardHistory.recentClips.removeAll((Collection) kotlin.collections.CollectionsKt.toSet((Iterable) clipListItem.keys));
                 int clipIndex = clipboardHistory.recentClips.indexOf(clipListItem.clip);
                 clipboardHistory.recentClips.remove(clipIndex);
                 ClipItemSplit detectEntities = EntityDetector.detectEntities(item);
@@ -88,6 +88,6 @@ public final class ClipboardEditCallback implements ou.l_2 {
         }
         // Runs only after the lists are saved and the view reloaded.
         indexedAction.run();
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,21 @@ package app.clipboard;
 
 import android.content.Context;
 
-import au.Unit;
+import kotlin.Unit;
 
-import flow.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.ixtebex.settings.SettingsStore;
 
 import app.module.AppModule;
 
-import e0.PrefsHelper;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import gv.ScopeFactory;
+import kotlinx.coroutines.CoroutineScope;
 
-import lv.ViewModelScope;
+import kotlinx.coroutines.Dispatchers;
 
-import nv.IoDispatcher;
-
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +29,8 @@ import java.util.stream.Collectors;
 
 import app.common2.BackgroundExecutor;
 import app.common2.JsonCodec;
-import ww.AppLogger;
-import xu.StringUtils2;
+import timber.log.Timber;
+import kotlin.text.StringsKt;
 
 /**
  * Holds recent and pinned clips plus indexes derived from them. Media files are cleaned against
@@ -53,7 +51,7 @@ public final class ClipboardHistory {
 
     public ClipboardHistory(Context appContext) {
         context = appContext;
-        scope = ScopeFactory.create(IoDispatcher.INSTANCE);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
         this.pinnedItems = new LinkedHashMap<>();
         this.protectedKeys = new LinkedHashSet<>();
@@ -103,7 +101,7 @@ public final class ClipboardHistory {
      * keys and protectedKeys. A key that must survive has to be in one of these before this call.
      */
     public void cleanupMediaClips() {
-        AppLogger.logger.log("Cleaning up media clips");
+        Timber.d("Cleaning up media clips");
         Set<String> allValidMedia = new LinkedHashSet<>();
 
         for (jd.ClipItem clip : recentClips) {
@@ -199,7 +197,7 @@ public final class ClipboardHistory {
     }
 
     public void saveRecentClips() {
-        PrefsHelper.putString(SettingsStore.INSTANCE.prefs, "recent_clipboard", JsonCodec.INSTANCE.encode(recentClips));
+        SettingsStore.INSTANCE.prefs.edit().putString("recent_clipboard", JsonCodec.INSTANCE.encode(recentClips)).apply();
     }
 
     /**
@@ -238,7 +236,7 @@ public final class ClipboardHistory {
      * list, capped at 40: with 40 stored, the last id is dropped before each insert.
      */
     public void addClips(jd.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
-        List<jd.ClipItem> list = ListUtils.take(jt.ListFactory.toList(clipsToAdd.clips), clipsToAdd.count);
+        List<jd.ClipItem> list = CollectionsKt.take(CollectionsKt.toList(clipsToAdd.clips), clipsToAdd.count);
         ArrayList<Long> lastConsumedIds = SettingsStore.INSTANCE.getLastConsumedRecents();
 
         for (jd.ClipItem clip : list) {
@@ -274,7 +272,7 @@ public final class ClipboardHistory {
         textByLabel.clear();
         for (jd.ClipItem clip : pinnedClips) {
             String label = clip.label;
-            if (label != null && !StringUtils2.isBlank(label)) {
+            if (label != null && !StringsKt.isBlank(label)) {
                 textByLabel.put(clip.label, clip.text);
             }
         }
@@ -300,7 +298,7 @@ public final class ClipboardHistory {
         }
     }
 
-    public final ViewModelScope scope;
+    public final CoroutineScope scope;
     public String lastKey;
     /**
      * Static, so it is shared across instances. loadClips clears it when loading finishes.

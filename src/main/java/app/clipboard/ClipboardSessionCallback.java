@@ -2,12 +2,12 @@ package app.clipboard;
 
 import android.util.Log;
 
-import androidx.compose.ui.layout.u_2;
+import androidx.compose.ui.layout.Placeable;
 
-import au.h0_2;
+import kotlin.Unit;
 
-import us.f0_2;
-import us.g0_2;
+import com.google.firebase.sessions.SessionData;
+import com.google.firebase.sessions.SessionDataSerializer;
 
 import clipdata.ClipItem;
 
@@ -17,7 +17,7 @@ import com.ixtebex.settings.SettingsStore;
  * kind picks the branch and how target and the argument are cast; a mismatched pair throws
  * ClassCastException.
  */
-public final class ClipboardSessionCallback implements ou.l_2 {
+public final class ClipboardSessionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,13 +27,13 @@ public final class ClipboardSessionCallback implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 ClipboardController clipboardController = (ClipboardController) this.target;
                 ClipItem clipItem = (ClipItem) obj;
                 if (clipItem == null) {
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Every non-null clip reaches history, before the age and consumed checks.
                 clipboardController.addToHistory(clipItem);
@@ -41,21 +41,21 @@ public final class ClipboardSessionCallback implements ou.l_2 {
                 if ((System.currentTimeMillis() - clipItem.timestamp) / 60000L <= 5L && clipItem.getId() != SettingsStore.instance.prefs.getLong("last_consumed_syrelor_v2", -1L)) {
                     clipboardController.addSyreLor(clipItem);
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                u_2 placeable = (u_2) this.target;
-                u_2.a_2.v((u_2.a_2) obj, placeable, 0, 0);
-                return h0_2.a;
+                Placeable placeable = (Placeable) this.target;
+                ((Placeable.PlacementScope) obj).placeRelative(placeable, 0, 0, 0.0F);
+                return Unit.INSTANCE;
             }
             default: {
                 // Any other kind logs the corruption and returns a new f0_2 built from
                 // sessionStore instead of failing.
-                g0_2 sessionStore = (g0_2) this.target;
-                k4.c_2 ex = (k4.c_2) obj;
+                SessionDataSerializer sessionStore = (SessionDataSerializer) this.target;
+                androidx.datastore.core.CorruptionException ex = (androidx.datastore.core.CorruptionException) obj;
                 ex.getClass();
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex);
-                return new f0_2(sessionStore.a.a(null), null, null);
+                return (SessionData) sessionStore.getDefaultValue();
             }
         }
     }

@@ -3,15 +3,13 @@ package app.clipboard;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import attribution.EventLogger;
-import attribution.InstallTracker;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 
 import app.keyboard.input.KeyboardConfig;
 import keyboardconfig.KeyboardConfigUpdater;
 
-import safety.Blocklist;
-
-import flow.util.Collections2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.File;
 import java.util.LinkedHashSet;
@@ -59,7 +57,7 @@ public final class ClipboardTask implements Runnable {
           Context context = (Context) target;
           String applicationId = (String) extra;
           // A blocked tracker type skips the whole task.
-          if (Blocklist.blockedTypes.contains(InstallTracker.class)) {
+          if (CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
             break;
           }
           try {
@@ -70,14 +68,14 @@ public final class ClipboardTask implements Runnable {
             // A stored 0 means no ping was ever recorded. The time is written even when logging is
             // blocked or throws, so the ping is attempted once per application id.
             if (lastPing == 0) {
-              EventLogger logger = EventLogger.instance;
-              Class clazz = EventLogger.class;
-              if (!Blocklist.blockedTypes.contains(EventLogger.class)) {
+              RemoteServiceWrapper logger = RemoteServiceWrapper.INSTANCE;
+              Class clazz = RemoteServiceWrapper.class;
+              if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                 try {
-                  logger.log(
-                      EventLogger.EventType.MOBILE_APP_INSTALL, applicationId, Collections2.INSTANCE);
+                  RemoteServiceWrapper.sendInstallEvent(
+                      applicationId);
                 } catch (Throwable throwable) {
-                  Blocklist.handleError(clazz, throwable);
+                  CrashShieldHandler.handleThrowable(throwable, clazz);
                 }
               }
               SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -86,7 +84,7 @@ public final class ClipboardTask implements Runnable {
               editor.apply();
             }
           } catch (Throwable throwable) {
-            Blocklist.handleError(InstallTracker.class, throwable);
+            CrashShieldHandler.handleThrowable(throwable, OnDeviceProcessingManager.class);
           }
           break;
         }

@@ -1,7 +1,7 @@
 package app.clipboard
 
 import android.net.Uri
-import ww.AppLogger
+import timber.log.Timber
 import jd.ClipItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ internal class CopyMediaClipCoroutine(
         var input: InputStream? = null
         var output: OutputStream? = null
         try {
-            AppLogger.instance.log("Copying media clip")
+            Timber.d("Copying media clip")
             // The result is ignored, so an already existing directory is fine.
             File(storage.context.filesDir, "clipboard_media").mkdir()
             val uri = Uri.parse(item.uri)

@@ -1,6 +1,6 @@
 package app.clipboard;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import emoji.EmojiState;
 
@@ -11,7 +11,7 @@ import clipdata.ClipItem;
 /**
  * kind 0 saves a clip to the controller; any other kind stores an EmojiState on an VelreNixHolder.
  */
-public final class ItemSaveCallback implements ou.l_2 {
+public final class ItemSaveCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -21,13 +21,13 @@ public final class ItemSaveCallback implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 ClipboardController clipboardController = (ClipboardController) this.target;
                 ClipItem clipItem = (ClipItem) obj;
                 if (clipItem == null) {
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
                 // -1 means no time was set; the copy gets the current time, so the stored clip
                 // never keeps -1.
@@ -38,14 +38,14 @@ public final class ItemSaveCallback implements ou.l_2 {
                 // Unlike ClipboardSessionCallback, quick paste is offered here with no age or
                 // consumed check.
                 clipboardController.addSyreLor(clipItem);
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 VelreNixHolder holder = (VelreNixHolder) this.target;
                 EmojiState state = (EmojiState) obj;
                 state.getClass();
                 holder.state = state;
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.clipboard;
 
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Ignores both arguments and always returns null.
  */
-public final class NoOpCallback implements BiCallback {
+public final class NoOpCallback implements Function2 {
   @Override
   public final Object invoke(Object first, Object second) {
     // noop

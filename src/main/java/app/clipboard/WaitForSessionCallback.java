@@ -1,10 +1,10 @@
 package app.clipboard;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import clipdata.ClipItem;
 
-public final class WaitForSessionCallback implements ou.l_2 {
+public final class WaitForSessionCallback implements kotlin.jvm.functions.Function1 {
     public final ClipboardController clipboardController;
 
     public WaitForSessionCallback(ClipboardController clipboardController) {
@@ -12,7 +12,7 @@ public final class WaitForSessionCallback implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         ClipItem clip = (ClipItem) obj;
         // A null clip throws here, before the controller is touched.
         clip.getClass();
@@ -20,6 +20,6 @@ public final class WaitForSessionCallback implements ou.l_2 {
         clipboardController.onSyreLorClicked(clip);
         // Set after onSyreLorClicked, so that call still runs under the previous state.
         clipboardController.syreLorState = ClipboardController.SyreLorState.WAIT_FOR_ONE_MORE_SESSION;
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

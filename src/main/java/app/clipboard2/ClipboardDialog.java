@@ -32,7 +32,6 @@ import app.common2.ViewExtensions;
 import app.dialog.DialogType;
 import app.dialog.ViewPresentation;
 
-import errors.ErrorReporter;
 
 import app.events.KeyboardService;
 
@@ -313,11 +312,10 @@ public final class ClipboardDialog {
           }
         }
       }
-      // Reached only when a required view is missing. The error is reported and no dialog is
-      // shown.
-      ErrorReporter.report(
+      // Reached only when a required view is missing. A NullPointerException names it and no
+      // dialog is shown.
+      throw new NullPointerException(
           "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-      return;
     }
     this.clipboardRepository.openClipboardDialogs();
   }

@@ -18,8 +18,7 @@ import app.module.AppModule;
 
 import logging.ErrorLogger;
 
-import xu.s_2;
-import xu.x_2;
+import kotlin.text.StringsKt;
 
 /** Reads clipboard data from {@link ClipboardManager} */
 public final class ClipboardReader {
@@ -52,7 +51,7 @@ public final class ClipboardReader {
             }
             // Text takes priority over a URI; when x_2.D returns true for the text, the URI branch
             // is tried instead.
-            if (textData != null && !x_2.D(textData)) {
+            if (textData != null && !StringsKt.isBlank(textData)) {
                 clip = new ClipItem(textData, timestamp, null, ClipType.TEXT, Boolean.TRUE, 4, null);
             } else if (uri != null
                     // WebP content is only accepted when it is also offered as a GIF
@@ -62,7 +61,7 @@ public final class ClipboardReader {
                                                     || cd.getDescription().hasMimeType("image/webp.wasticker")))
                                     && cd.getDescription() != null
                                     && cd.getDescription().hasMimeType("image/*"))
-                    && s_2.n(uri.getScheme(), ContentResolver.SCHEME_CONTENT, false)) {
+                    && StringsKt.equals(uri.getScheme(), ContentResolver.SCHEME_CONTENT, false)) {
                 // A clip that offers image/gif is typed GIF even when it also offers other image
                 // types.
                 clip =

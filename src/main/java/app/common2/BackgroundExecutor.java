@@ -1,7 +1,13 @@
 package app.common2;
 
-import gv.f0_2;
-import gv.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Utility for scheduling work with coroutines.
@@ -19,12 +25,12 @@ public final class BackgroundExecutor {
     static {
         backgroundRunner =
                 new Runner(
-                        f0_2.a(eu.i_2.a_2.a_3.c(no.b0_2.a(),
-                                nv.b_2.E)));
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(
+                                Dispatchers.getIO())));
         uiRunner =
                 new Runner(
-                        f0_2.a(eu.i_2.a_2.a_3.c(no.b0_2.a(),
-                                v0_2.a)));
+                        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(
+                                Dispatchers.getDefault())));
     }
 
     /**
@@ -32,9 +38,9 @@ public final class BackgroundExecutor {
      * that launches the runnable as a coroutine child job.
      */
     public static final class Runner {
-        public final lv.c_2 scope;
+        public final CoroutineScope scope;
 
-        public Runner(lv.c_2 scope) {
+        public Runner(CoroutineScope scope) {
             this.scope = scope;
         }
 
@@ -44,9 +50,9 @@ public final class BackgroundExecutor {
         public final void execute(Runnable runnable) {
             // Each call starts an independent job and returns without waiting. Exceptions from the
             // runnable surface in this scope.
-            au.w_2.d(scope,
-                null, null,
-                new RunnableExecuteJob(runnable, null), 3);
+            BuildersKt.launch(scope,
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RunnableExecuteJob(runnable, null));
         }
     }
 }

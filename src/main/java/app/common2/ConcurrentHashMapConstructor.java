@@ -1,11 +1,11 @@
 package app.common2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * ConcurrentHashMap rejects null keys and values, so a JSON null value fails when it is put.
  */
-public final class ConcurrentHashMapConstructor extends pu.j implements ou.Function0 {
+public final class ConcurrentHashMapConstructor extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final ConcurrentHashMapConstructor concurrentHashMapConstructor =
             new ConcurrentHashMapConstructor(0, ConcurrentHashMap.class, "<init>", "<init>()V", 0);
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Creates an empty HashMap. The shared instance serves as MapAdapter's factory.
  */
-public final class HashMapConstructor extends pu.j implements ou.Function0 {
+public final class HashMapConstructor extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final HashMapConstructor hashMapConstructor =
             new HashMapConstructor(0, HashMap.class, "<init>", "<init>()V", 0);
 

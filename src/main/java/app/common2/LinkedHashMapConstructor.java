@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 /**
  * LinkedHashMap keeps insertion order, so decoded maps keep the order of the JSON fields.
  */
-public final class LinkedHashMapConstructor extends pu.j implements ou.Function0 {
+public final class LinkedHashMapConstructor extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final LinkedHashMapConstructor linkedHashMapConstructor =
             new LinkedHashMapConstructor(0, LinkedHashMap.class, "<init>", "<init>()V", 0);
 

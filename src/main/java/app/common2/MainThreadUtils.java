@@ -3,9 +3,7 @@ package app.common2;
 import android.os.Handler;
 import android.os.Looper;
 
-import image.decode.Assertions;
-
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utilities for checking thread context and executing tasks on the main thread.
@@ -20,7 +18,7 @@ public final class MainThreadUtils {
      */
     public static final void warnIfOffMainThread(String errorMessage) {
         if (!isMainThread()) {
-            Assertions.fail(errorMessage);
+            throw new IllegalStateException(errorMessage);
         }
     }
 

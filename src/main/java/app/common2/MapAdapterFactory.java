@@ -3,27 +3,30 @@ package app.common2;
 import app.adapters.AdapterKeyReader;
 import app.remoteconfig.StringKeyReader;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
-import ou.Function0;
-import ou.Function1;
-import ou.Function2;
-
-import pu.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** JSON adapter factory for HashMap, LinkedHashMap and ConcurrentHashMap types. */
-public final class MapAdapterFactory implements tt.JsonAdapter.Factory {
+public final class MapAdapterFactory implements JsonAdapter.Factory {
 
     @Override
-    public final tt.JsonAdapter<?> create(Type type, Set<? extends Annotation> set, tt.Moshi moshi) {
+    public final JsonAdapter<?> create(Type type, Set<? extends Annotation> set, Moshi moshi) {
         Collection collect = set;
 
         Function0 constructor;
@@ -32,7 +35,7 @@ public final class MapAdapterFactory implements tt.JsonAdapter.Factory {
         // Only unannotated, parameterized map types are handled. Returning null lets Moshi try the
         // next factory, so raw maps or annotated types fall through.
         if (collect.isEmpty() && parameterized) {
-            Class rawType = tt.Types.getRawType(type);
+            Class rawType = Types.getRawType(type);
             if (Intrinsics.areEqual(rawType, (Object) HashMap.class)) {
                 constructor = HashMapConstructor.hashMapConstructor;
             } else if (Intrinsics.areEqual(rawType, (Object) LinkedHashMap.class)) {
@@ -48,9 +51,9 @@ public final class MapAdapterFactory implements tt.JsonAdapter.Factory {
             // For Map<K, V>, index 0 is the key type and 1 is the value type.
             Type keyType = pt.getActualTypeArguments()[0];
             Type valueType = pt.getActualTypeArguments()[1];
-            Set<Annotation> none = ut.c_2.a;
-            tt.JsonAdapter<Object> valueAdapter = moshi.adapter(valueType, none, null);
-            tt.JsonAdapter<Object> keyAdapter = moshi.adapter(keyType, none, null);
+            Set<Annotation> none = Collections.emptySet();
+            JsonAdapter<Object> valueAdapter = moshi.adapter(valueType, none, null);
+            JsonAdapter<Object> keyAdapter = moshi.adapter(keyType, none, null);
 
             Function1 keyReader;
             Function2 writer;
@@ -69,7 +72,7 @@ public final class MapAdapterFactory implements tt.JsonAdapter.Factory {
                 writer = new ValueMapKeyWriter(keyAdapter);
             }
 
-            return new MapAdapter(constructor, keyReader, valueAdapter, writer).e();
+            return new MapAdapter(constructor, keyReader, valueAdapter, writer).nullSafe();
         } else {
             return null;
         }

@@ -5,13 +5,10 @@ import android.os.Build;
 import java.util.List;
 import java.util.Map;
 
-import au.Pair;
-
-import jt.b_2;
-
-import flow.util.j0_2;
-
-import pu.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detects the custom ROM name for the running Android device.
@@ -28,77 +25,77 @@ public final class RomDetector {
      * the ColorOS property before OxygenOS.
      */
     public static final Map<Manufacturer, List<CustomRom>> romRules =
-            j0_2.h(
+            MapsKt.mapOf(
                     new Pair<>(Manufacturer.VIVO,
-                            b_2.h(new CustomRom("ro.vivo.os.build.display.id",
+                            CollectionsKt.listOf(new CustomRom("ro.vivo.os.build.display.id",
                                     0, "OriginOS"))),
                     new Pair<>(Manufacturer.SAMSUNG,
-                            b_2.h(new CustomRom("ro.build.version.oneui",
+                            CollectionsKt.listOf(new CustomRom("ro.build.version.oneui",
                                     28, "One UI"))),
                     new Pair<>(Manufacturer.XIAOMI,
-                            b_2.i(new CustomRom[]{
+                            CollectionsKt.listOf(new CustomRom[]{
                             new CustomRom("ro.mi.os.version.name",
                                     32, "HyperOS"),
                             new CustomRom("ro.miui.ui.version.name",
                                     0, "MIUI"),
                     })),
                     new Pair<>(Manufacturer.OPPO,
-                            b_2.i(new CustomRom[]{
+                            CollectionsKt.listOf(new CustomRom[]{
                             new CustomRom("ro.build.version.oplusrom.display",
                                     0, "ColorOS"),
                             new CustomRom("ro.build.version.opporom",
                                     0, "ColorOS"),
                     })),
                     new Pair<>(Manufacturer.REALME,
-                            b_2.i(new CustomRom[]{
+                            CollectionsKt.listOf(new CustomRom[]{
                             new CustomRom("ro.build.version.realmeui",
                                     29, "Realme UI"),
                             new CustomRom("ro.build.version.oplusrom.display",
                                     0, "ColorOS"),
                     })),
                     new Pair<>(Manufacturer.ONE_PLUS,
-                            b_2.i(new CustomRom[]{
+                            CollectionsKt.listOf(new CustomRom[]{
                             new CustomRom("ro.build.version.oplusrom.display",
                                     0, "ColorOS"),
                             new CustomRom("ro.rom.version",
                                     0, "OxygenOS"),
                     })),
                     new Pair<>(Manufacturer.INFINIX,
-                            b_2.h(new CustomRom("ro.tranos.version",
+                            CollectionsKt.listOf(new CustomRom("ro.tranos.version",
                                     0, "XOS"))),
                     new Pair<>(Manufacturer.TECNO,
-                            b_2.h(new CustomRom("ro.tranos.version",
+                            CollectionsKt.listOf(new CustomRom("ro.tranos.version",
                                     0, "HiOS"))),
                     new Pair<>(Manufacturer.HONOR,
-                            b_2.i(new CustomRom[]{
+                            CollectionsKt.listOf(new CustomRom[]{
                             new CustomRom("msc.config.magic.version",
                                     29, "MagicOS"),
                             new CustomRom("ro.build.version.magic",
                                     29, "MagicOS"),
                     })),
                     new Pair<>(Manufacturer.ITEL,
-                            b_2.h(new CustomRom("ro.tranos.version",
+                            CollectionsKt.listOf(new CustomRom("ro.tranos.version",
                                     0, "itelOS"))),
                     new Pair<>(Manufacturer.HUAWEI,
-                            b_2.h(new CustomRom("ro.build.version.emui",
+                            CollectionsKt.listOf(new CustomRom("ro.build.version.emui",
                                     0, "EMUI"))),
                     new Pair<>(Manufacturer.NOTHING,
-                            b_2.h(new CustomRom("ro.nothing.version.id",
+                            CollectionsKt.listOf(new CustomRom("ro.nothing.version.id",
                                     0, "Nothing OS"))),
                     new Pair<>(Manufacturer.ZTE,
-                            b_2.h(new CustomRom("ro.build.MiFavor_version",
+                            CollectionsKt.listOf(new CustomRom("ro.build.MiFavor_version",
                                     0, "MiFavor"))),
                     new Pair<>(Manufacturer.NUBIA,
-                            b_2.h(new CustomRom("ro.build.rom.id",
+                            CollectionsKt.listOf(new CustomRom("ro.build.rom.id",
                                     0, "Nubia UI"))),
                     new Pair<>(Manufacturer.LE,
-                            b_2.h(new CustomRom("ro.letv.release.version",
+                            CollectionsKt.listOf(new CustomRom("ro.letv.release.version",
                                     0, "EUI"))),
                     new Pair<>(Manufacturer.QIKU,
-                            b_2.h(new CustomRom("ro.build.uiversion",
+                            CollectionsKt.listOf(new CustomRom("ro.build.uiversion",
                                     0, "360 OS"))),
                     new Pair<>(Manufacturer.SMARTISAN,
-                            b_2.h(new CustomRom("ro.smartisan.version",
+                            CollectionsKt.listOf(new CustomRom("ro.smartisan.version",
                                     0, "Smartisan OS")))
             );
 
@@ -160,7 +157,7 @@ public final class RomDetector {
                 // Rules below their minSdk are skipped without reading the property.
                 if (Build.VERSION.SDK_INT >= rom.minSdk) {
                     String raw = ActivityUtilsHolder.getSystemProperty(rom.property);
-                    String version = raw != null ? xu.x_2.R(raw)
+                    String version = raw != null ? kotlin.text.StringsKt.trim((CharSequence) raw)
                             .toString() : null;
                     // An empty or missing property moves on to the next rule instead of returning
                     // a bare name.

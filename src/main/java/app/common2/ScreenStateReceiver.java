@@ -31,7 +31,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 AnalyticsManager.getInstance().flush();
                 imeService.inputSession.end();
 
-                ww.a_2.a.a("Finish input view");
+                timber.log.Timber.Forest.d("Finish input view");
                 TextSelectionState.reset();
 
                 imeService.screenOffListener.onScreenOff();

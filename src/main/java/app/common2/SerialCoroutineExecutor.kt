@@ -6,7 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Executes queued tasks serially on the given dispatcher.
@@ -29,7 +29,7 @@ class SerialCoroutineExecutor(dispatcher: CoroutineDispatcher) {
                     // When the scope has been cancelled, this rethrows instead of logging, so the
                     // loop stops rather than swallowing the cancellation and taking the next task.
                     coroutineContext.ensureActive()
-                    AppLogger.logError(t, "SerialCoroutineExecutor task failed")
+                    Timber.e(t, "SerialCoroutineExecutor task failed")
                 }
             }
         }

@@ -1,16 +1,21 @@
 package app.common2;
 
+import com.squareup.moshi.JsonWriter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** Writes a string map key directly to the JSON writer. */
-public final class StringMapKeyWriter implements ou.Function2<tt.JsonWriter, Object, au.Unit> {
+public final class StringMapKeyWriter implements Function2<JsonWriter, Object, Unit> {
 
     @Override
-    public final au.Unit invoke(tt.JsonWriter jsonWriter,
+    public final Unit invoke(JsonWriter jsonWriter,
                                 Object obj) {
-        tt.JsonWriter jsonWriter2 = jsonWriter;
+        JsonWriter jsonWriter2 = jsonWriter;
         String str = (String) obj;
         // Writes the key as a name without an adapter. It is chosen only when the key type is
         // String, so the cast holds.
-        jsonWriter2.H(str);
-        return au.Unit.a;
+        jsonWriter2.name(str);
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.common2;
 
 import java.util.Calendar;
 
-import image.decode.ErrorLogger;
-
 /**
  * Utility functions for time-window scheduling logic.
  */
@@ -68,20 +66,16 @@ public final class TimeWindowUtils {
         if (endTime != null && startTime != null) {
             // Values must be positive. Validation stops at the first error reported.
             if (endTime <= 0) {
-                ErrorLogger.report("Invalid end time");
-                return;
+                throw new IllegalArgumentException("Invalid end time");
             }
             if (startTime <= 0) {
-                ErrorLogger.report("Invalid start time");
-                return;
+                throw new IllegalArgumentException("Invalid start time");
             }
             if (endTime <= startTime) {
-                ErrorLogger.report("Start time should be less than end time");
-                return;
+                throw new IllegalArgumentException("Start time should be less than end time");
             }
         } else if (startTime != null || endTime != null) {
-            ErrorLogger.report("Both start and end times are required");
-            return;
+            throw new IllegalArgumentException("Both start and end times are required");
         }
 
         if (startTime24 != null && endTime24 != null) {
@@ -89,20 +83,17 @@ public final class TimeWindowUtils {
             // End may be 24 while start is at most 23. Start 9 with end 24 means from 9:00 until
             // midnight.
             if (end < 0 || end >= 25) {
-                ErrorLogger.report("Invalid end time 24");
-                return;
+                throw new IllegalArgumentException("Invalid end time 24");
             }
             int start = startTime24;
             if (start < 0 || start >= 24) {
-                ErrorLogger.report("Invalid start time 24");
-                return;
+                throw new IllegalArgumentException("Invalid start time 24");
             }
             if (endTime24.equals(startTime24)) {
-                ErrorLogger.report("Start time 24 and end time 24 cannot be equal");
-                return;
+                throw new IllegalArgumentException("Start time 24 and end time 24 cannot be equal");
             }
         } else if (startTime24 != null || endTime24 != null) {
-            ErrorLogger.report("Both start 24 and end 24 times are required");
+            throw new IllegalArgumentException("Both start 24 and end 24 times are required");
         }
     }
 }

@@ -6,7 +6,7 @@ import app.module.AppModule;
 
 import app.toast.ToastPresenter;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that shows a toast with the given text and duration,

@@ -1,15 +1,19 @@
 package app.common2;
 
-import image.decode.Assertions;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Writes a map key as a name using the key's own adapter. */
 public final class ValueMapKeyWriter
         implements
-        ou.Function2<tt.JsonWriter, Object, au.Unit> {
-    public final tt.JsonAdapter valueAdapter;
+        Function2<JsonWriter, Object, Unit> {
+    public final JsonAdapter valueAdapter;
 
     public ValueMapKeyWriter(
-            tt.JsonAdapter valueAdapter) {
+            JsonAdapter valueAdapter) {
         this.valueAdapter = valueAdapter;
     }
 
@@ -18,19 +22,12 @@ public final class ValueMapKeyWriter
      * object.
      */
     @Override
-    public final au.Unit invoke(tt.JsonWriter writer, Object k) {
-        tt.JsonWriter jsonWriter = writer;
-
-        int p = jsonWriter.Q();
+    public final Unit invoke(JsonWriter writer, Object k) {
+        JsonWriter jsonWriter = writer;
 
         // Keys may only be written inside an object scope (non-empty or empty)
-        if(p != 5 && p != 3){
-            Assertions.fail("Nesting problem.");
-            return null;
-        }
-
-        jsonWriter.G = true;
+        jsonWriter.promoteValueToName();
         this.valueAdapter.toJson(jsonWriter,k);
-        return au.Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import jt.Deferred;
 import jt.Wrapper;
 
-import pb.ByteBuffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import pe.Emoji;
 
@@ -25,15 +25,15 @@ import app.emoji2.EmojiInfo;
 import so.Constants;
 import so.VersionProvider;
 
-import sq.ComponentContainer;
-import sq.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import ta.EncodeOptions;
-import ta.ImageEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import app.emoji.fontdownload.EmojiSupport;
 
-public final class ByteBufferEncoder implements ComponentFactory, VersionProvider, ImageEncoder {
+public final class ByteBufferEncoder implements ComponentFactory, VersionProvider, Encoder {
 	public static final ByteBufferEncoder INSTANCE;
 
 	/** Counts the emojis missing from the glyph cache and those the compat font can draw. */
@@ -76,11 +76,11 @@ public final class ByteBufferEncoder implements ComponentFactory, VersionProvide
 	}
 
 	public @Override
-	boolean encode(Object data, final File file, final EncodeOptions options) {
+	boolean encode(Object data, final File file, final Options options) {
 		final ByteBuffer byteBuffer = (ByteBuffer) data;
 		boolean writeBuffer = true;
 		try {
-			ByteBuffers.writeBuffer(byteBuffer, file);
+			ByteBufferUtil.toFile(byteBuffer, file);
 		} catch (final IOException e) {
 			// Level 3 is Log.DEBUG; a failed write is logged only then and reported as false,
 			// never thrown.

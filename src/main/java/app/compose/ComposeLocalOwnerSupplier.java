@@ -2,18 +2,19 @@ package app.compose;
 
 import androidx.lifecycle.j1_2;
 
-import au.h0_2;
-
 import app.util.ObservableZeroHelper;
 
 import app.ink.animation.ShapeDataKeyframes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import sv.x_2;
 
 /**
  * Kind 0 fails because no lifecycle owner is present; any other kind builds a new instance.
  */
-public final class ComposeLocalOwnerSupplier implements ou.a_2 {
+public final class ComposeLocalOwnerSupplier implements Function0 {
 
   public final int kind;
 
@@ -22,7 +23,7 @@ public final class ComposeLocalOwnerSupplier implements ou.a_2 {
 	}
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     // Kind 0 always throws; every other kind returns a new instance on each call, never a cached
     // one.
     if (kind == 0)
@@ -32,7 +33,7 @@ public final class ComposeLocalOwnerSupplier implements ou.a_2 {
 		ObservableZeroHelper.completeZero(builder);
 		ObservableZeroHelper.emitZero(builder);
 		bb.a_2.a(builder);
-		h0_2 unit = h0_2.a;
+		Unit unit = Unit.INSTANCE;
 		return new x_2(j1_2.c(builder));
     }
   }

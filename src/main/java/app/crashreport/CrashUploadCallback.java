@@ -1,20 +1,19 @@
 package app.crashreport;
 
-import com.facebook.f_2;
-import com.facebook.j;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
-import crashdata.CrashReport;
-import crashdata.CrashReports;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CrashUploadCallback implements f_2.b_2 {
-    public final List<CrashReport> reports;
+public final class CrashUploadCallback implements GraphRequest.Callback {
+    public final List<InstrumentData> reports;
 
-    public CrashUploadCallback(List<CrashReport> list) {
+    public CrashUploadCallback(List<InstrumentData> list) {
         this.reports = list;
     }
 
@@ -23,13 +22,13 @@ public final class CrashUploadCallback implements f_2.b_2 {
      * on a JSONException, the files stay on disk.
      */
     @Override
-    public final void b(j response) {
+    public final void onCompleted(GraphResponse response) {
         try {
-            if (response.c == null) {
-                JSONObject json = response.d_4;
+            if (response.getError() == null) {
+                JSONObject json = response.getJSONObject();
                 if (json != null && json.getBoolean("success")) {
-                    for (CrashReport crashReport : this.reports) {
-                        CrashReports.deleteReport(crashReport.fileName);
+                    for (InstrumentData crashReport : this.reports) {
+                        crashReport.clear();
                     }
                 }
             }

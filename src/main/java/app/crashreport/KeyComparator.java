@@ -1,8 +1,6 @@
 package app.crashreport;
 
-import checks.Intrinsics;
-
-import crashdata.CrashReport;
+import com.facebook.internal.instrument.InstrumentData;
 
 import files.ReportFiles;
 
@@ -31,22 +29,10 @@ public final class KeyComparator
       return reportFile1.getKey().compareTo(reportFile2.getKey());
     case 0:
     }
-    CrashReport crashReport1 = (CrashReport)object;
-    CrashReport crashReport2 = (CrashReport)object1;
+    InstrumentData crashReport1 = (InstrumentData)object;
+    InstrumentData crashReport2 = (InstrumentData)object1;
     // Larger timestamps come first. A report with a null timestamp is placed before the other
     // report.
-    Long timestamp1 = crashReport1.timestamp;
-    int result;
-    if (timestamp1 != null)
-    {
-      long value1 = timestamp1.longValue();
-      Long timestamp2 = crashReport2.timestamp;
-      result = timestamp2 != null ? Intrinsics.compare(timestamp2.longValue(), value1) : 1;
-    }
-    else
-    {
-      result = -1;
-    }
-    return result;
+    return crashReport1.compareTo(crashReport2);
   }
 }

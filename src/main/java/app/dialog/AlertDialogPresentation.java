@@ -7,7 +7,6 @@ import android.os.IBinder;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.builders.DialogBuilder;
@@ -80,19 +79,13 @@ public final class AlertDialogPresentation extends DialogPresentation {
    */
   public void setButton(String buttonString, int whichButton, Callback callback) {
     DialogInterface.OnClickListener clickListener = new DialogButtonListener(this, callback);
-    dialog2.H.c(whichButton, buttonString, clickListener);
+    dialog2.setButton(whichButton, buttonString, clickListener);
   }
 
   /**
    * Works both before and after the dialog's views are created.
    */
   public void setMessage(String message) {
-    AlertController controller = dialog2.H;
-    controller.e = message;
-    TextView messageView = controller.w;
-    // When messageView is null, only the assignment above records the message.
-    if (messageView != null) {
-      messageView.setText(message);
-    }
+    dialog2.setMessage(message);
   }
 }

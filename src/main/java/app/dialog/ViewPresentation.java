@@ -5,20 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.events.KeyboardService;
 import app.theme.ThemeStore;
 import app.ui.KeyboardSwitcher;
 import app.ui.StatusBarStyleFunction;
 
-import viewutil.DoOnAttachListener;
+import androidx.core.view.ViewKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import helpers.StringFormatter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common2.ViewExtensions;
 import affiliate.suggestions.NoOpClickListener;
@@ -75,7 +74,7 @@ public final class ViewPresentation<T extends View> implements Presentation {
         styleFunction.invoke(rootView);
       } else {
         // A detached root gets the style when it next attaches to a window.
-        rootView.addOnAttachStateChangeListener(new DoOnAttachListener(rootView, styleFunction));
+        ViewKt.doOnAttach(rootView, styleFunction);
       }
     }
     return true;
@@ -93,7 +92,7 @@ public final class ViewPresentation<T extends View> implements Presentation {
       // With no theme key set this throws, before the bars are restored.
       ThemeStore.ThemeKey themeKey = keyboardSwitcher.service.themeStore.mThemeKey;
       if (themeKey == null) {
-        Intrinsics.e("mThemeKey");
+        Intrinsics.throwUninitializedPropertyAccessException("mThemeKey");
         throw null;
       }
       boolean isLightTheme = themeKey.theme.isLight();
@@ -112,7 +111,7 @@ public final class ViewPresentation<T extends View> implements Presentation {
         // The deferred path below runs only for a detached root.
         return;
       }
-      rootView.addOnAttachStateChangeListener(new DoOnAttachListener(rootView, styleFunction));
+      ViewKt.doOnAttach(rootView, styleFunction);
     }
   }
 
@@ -152,8 +151,8 @@ public final class ViewPresentation<T extends View> implements Presentation {
     @Override
     public String toString() {
       // The light flags are printed as fixed false values.
-      return StringFormatter.format(
-          navigationBarColor, statusBarColor, "CustomSystemBarStyle(navigationBarColor=", ", statusBarColor=", ", isNavigationBarLight=false, isStatusBarLight=false)");
+      return "CustomSystemBarStyle(navigationBarColor=" + navigationBarColor + ", statusBarColor="
+          + statusBarColor + ", isNavigationBarLight=false, isStatusBarLight=false)";
     }
   }
 }

@@ -4,25 +4,18 @@ import android.content.res.AssetManager;
 
 import com.android.inputmethod.latin.BinaryDictionary;
 import com.ixtebex.suggestions.englishsuggestions.dict.Dictionary;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.google.firebase.perf.util.Clock;
 
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import appstate.AppStateMonitor;
-
 import keyboard.text.InputSnapshot;
-
-import perf.PerformanceHolder;
 
 import profiling.TrackerFactory;
 
 import tracing.Tracker;
 import tracing.TrackerImpl;
-
-import transport.FirebasePerfInitializer;
 
 import words.WordProperty;
 
@@ -60,14 +53,7 @@ public final class ThreadSafeDictionary extends Dictionary {
         // The trigram model loads only when both a file name and an asset manager are given and
         // the binary dictionary opened as valid. Otherwise the dictionary works without it.
         if (lmFileName != null && assets != null && dictionary.isValidDictionary()) {
-            PerformanceHolder.getInstance();
-            Trace trace =
-                    new Trace(
-                            "english_lm_load",
-                            FirebasePerfInitializer.INSTANCE,
-                            new Clock(),
-                            AppStateMonitor.getInstance(),
-                            GaugeManager.getInstance());
+            Trace trace = FirebasePerformance.getInstance().newTrace("english_lm_load");
             trace.start();
             dictionary.loadTrigramLanguageModel(lmFileName, assets);
             trace.stop();

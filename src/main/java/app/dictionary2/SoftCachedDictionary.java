@@ -5,7 +5,7 @@ import android.content.Context;
 import app.dictionary.CloseTask;
 import app.dictionary.EditableDictionary;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import androidx.emoji2.text.d_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.crashreport.CrashlyticsErrorLogger;
 import app.emoji.fontdownload.EmojiSupport;
@@ -32,7 +32,7 @@ public final class EmojiGlyphCache {
   public final boolean isEmojiSupported(String emoji) {
     // When all emoji are supported, the cache is neither read nor filled.
     if (EmojiSupport.supportsAllEmoji()) return true;
-    int curVersion = d_2.a().b();
+    int curVersion = EmojiCompat.get().getLoadState();
     if (curVersion != emojiVersion) {
       emojiVersion = curVersion;
       cache.evictAll();
@@ -51,11 +51,11 @@ public final class EmojiGlyphCache {
     if (TextUtils.isEmpty(emoji)) return false;
 
     // Load state 1: emoji data is loaded and can be queried.
-    if (d_2.a().b() == 1) {
+    if (EmojiCompat.get().getLoadState() == 1) {
       try {
         // An IndexOutOfBoundsException here is logged with the offending string and the emoji is
         // treated as unsupported.
-        return d_2.a().c(emoji);
+        return EmojiCompat.get().hasEmojiGlyph(emoji);
       } catch (IndexOutOfBoundsException indexOutOfBoundsException) {
         ((CrashlyticsErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(
            new Exception("Invalid emoji passed to emoji compat : \"" + emoji + "\"",

@@ -1,15 +1,10 @@
 package app.emoji2;
 
-import com.google.protobuf.r1_2;
-
-import helpers.HashCodes;
-import helpers.StringBuilderHelper;
-
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field's serialized key is given in SerializedName, separately from the Java field name.
@@ -100,7 +95,7 @@ public final class EmojiInfo {
         // emojisNotShownEmojiFont is dereferenced directly and must be non-null. The counts fold
         // in as xml, shown compat, shown font, not-shown compat, not-shown font. Counts 1, 2, 3, 4
         // and 5 give 30569565 before the lists are mixed in.
-        return this.emojisNotShownEmojiFont.hashCode() + HashCodes.hashWith(((this.emojisNotShownSizeEmojiFont + ((this.emojisNotShownSizeEmojiCompat + ((this.emojisShownSizeEmojiFont + ((this.emojisShownSizeEmojiCompat + (xmlSize * 31)) * 31)) * 31)) * 31)) * 31), 31, this.emojisNotShownEmojiCompat);
+        return this.emojisNotShownEmojiFont.hashCode() + (((this.emojisNotShownSizeEmojiFont + ((this.emojisNotShownSizeEmojiCompat + ((this.emojisShownSizeEmojiFont + ((this.emojisShownSizeEmojiCompat + (xmlSize * 31)) * 31)) * 31)) * 31)) * 31) + this.emojisNotShownEmojiCompat.hashCode()) * 31;
     }
 
     public String toString() {
@@ -112,8 +107,8 @@ public final class EmojiInfo {
         List<String> notShownCompat = this.emojisNotShownEmojiCompat;
         List<String> notShownFont = this.emojisNotShownEmojiFont;
         // Labels follow the constructor's argument order, not the field declaration order.
-        StringBuilder builder = r1_2.b(xmlSize, shownSizeCompat, "EmojiInfo(emojisInXmlSize=", ", emojisShownSizeEmojiCompat=", ", emojisShownSizeEmojiFont=");
-        StringBuilderHelper.appendAll(builder, shownSizeFont, ", emojisNotShownSizeEmojiCompat=", notShownSizeCompat, ", emojisNotShownSizeEmojiFont=");
+        StringBuilder builder = new StringBuilder("EmojiInfo(emojisInXmlSize=").append(xmlSize).append(", emojisShownSizeEmojiCompat=").append(shownSizeCompat).append(", emojisShownSizeEmojiFont=");
+        builder.append(shownSizeFont).append(", emojisNotShownSizeEmojiCompat=").append(notShownSizeCompat).append(", emojisNotShownSizeEmojiFont=");
         builder.append(notShownSizeFont);
         builder.append(", emojisNotShownEmojiCompat=");
         builder.append(notShownCompat);

@@ -1,7 +1,5 @@
 package app.eventname;
 
-import format.StringFormat;
-
 public final class DynamicEventName implements EventName {
     public final String name;
 
@@ -44,7 +42,7 @@ public final class DynamicEventName implements EventName {
 
     @Override
     public final String toString() {
-        return StringFormat.format("DynamicEventName(dirtyEventName=", this.name, ")");
+        return "DynamicEventName(dirtyEventName=" + this.name + ")";
     }
 
     /**

@@ -4,7 +4,7 @@ import app.runtime.v0_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pu.y_2;
+import kotlin.jvm.internal.Ref;
 
 import com.ixtebex.settings.SettingsStore;
 
@@ -44,7 +44,7 @@ public final class BackgroundTask implements Runnable {
                     KeyboardSwitchBugDetector.saveSwitchMarkerIfNeeded();
                 }
 
-                final y_2 result = new y_2();
+                final Ref.ObjectRef result = new Ref.ObjectRef();
                 // Step logging is updated only when no switch report is shown.
                 if (!KeyboardSwitchBugDetector.showSwitchReportIfNeeded(activity,
                         new ValueProvider(0),

@@ -6,12 +6,12 @@ import app.welvolin.ScoreBannerConfigRepository;
 
 import app.common2.Callback;
 
-import na.q_2;
+import com.android.volley.Response;
 
 /**
  * Callbacks for easy-config step actions, player listener events and cricket config responses.
  */
-public final class CricketConfigCallbacks implements Callback, q_2.b_2, l5.p_2.a_2 {
+public final class CricketConfigCallbacks implements Callback, Response.Listener, androidx.media3.common.util.ListenerSet.Event {
     public final Object target;
 
     public CricketConfigCallbacks(Object target) {
@@ -35,34 +35,34 @@ public final class CricketConfigCallbacks implements Callback, q_2.b_2, l5.p_2.a
     }
 
     @Override
-    public void b(Object response) {
-        androidx.media3.exoplayer.d_2 player = (androidx.media3.exoplayer.d_2) target;
-        ((i5.a0_2.c_2) response).Y(player.R);
+    public void invoke(Object response) {
+        androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) target;
+        ((androidx.media3.common.Player.Listener) response).Y(player.R);
     }
 
     @Override
-    public void f(Object response) {
+    public void onResponse(Object response) {
         ScoreBannerConfigRepository repository = (ScoreBannerConfigRepository) target;
-        au.q_2 pair = (au.q_2) response;
+        kotlin.Pair pair = (kotlin.Pair) response;
 
         // Cleared before any check so a new fetch can start whatever the response holds.
         repository.fetchInProgress = false;
-        Config config = (Config) pair.x;
-        String jsonResponse = (String) pair.y;
+        Config config = (Config) pair.getFirst();
+        String jsonResponse = (String) pair.getSecond();
 
-        ww.a_2.a.a("Cricket config: %s", config);
+        timber.log.Timber.d("Cricket config: %s", config);
 
         // A null config or a zero lastUpdatedTime removes the stored config, so an earlier one is
         // not kept.
         if (config == null) {
-            ww.a_2.a.d("Response is null");
+            timber.log.Timber.e("Response is null");
             WelvoLinStore store = (WelvoLinStore) WelvoLinStore.instance.getValue();
             WelvoLinStore.getPrefs(store).edit().remove("pref_cricket_score_banner_config").apply();
             return;
         }
 
         if (config.lastUpdatedTime == 0L) {
-            ww.a_2.a.d("Last updated time is invalid");
+            timber.log.Timber.e("Last updated time is invalid");
             WelvoLinStore store = (WelvoLinStore) WelvoLinStore.instance.getValue();
             WelvoLinStore.getPrefs(store).edit().remove("pref_cricket_score_banner_config").apply();
             return;

@@ -1,7 +1,7 @@
 package app.evnefen;
 
-import na.q_2;
-import na.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.welvolin.ScoreBannerConfigRepository;
 
@@ -10,7 +10,7 @@ import app.common2.Callback;
 /**
  * Callbacks that close the activity, handle cricket config errors and forward cancellation.
  */
-public final class CricketConfigErrorCallbacks implements Callback, q_2.a_2, w3.d_2.a_2 {
+public final class CricketConfigErrorCallbacks implements Callback, Response.ErrorListener, androidx.core.os.CancellationSignal.OnCancelListener {
     public final Object target;
 
     public CricketConfigErrorCallbacks(Object target) {
@@ -32,9 +32,9 @@ public final class CricketConfigErrorCallbacks implements Callback, q_2.a_2, w3.
      * unchanged.
      */
     @Override
-    public void d(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ((ScoreBannerConfigRepository) target).fetchInProgress = false;
-        ww.a_2.a.f(error, "Error fetching cricket config");
+        timber.log.Timber.e(error, "Error fetching cricket config");
     }
 
     @Override

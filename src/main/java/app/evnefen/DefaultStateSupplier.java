@@ -1,15 +1,11 @@
 package app.evnefen;
 
-import au.h0_2;
-
-import m1.a0_2;
-
-import q0.b0_2;
+import kotlin.Unit;
 
 /**
  * Returns Unit or a default state object, depending on the type.
  */
-public final class DefaultStateSupplier implements ou.a_2 {
+public final class DefaultStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
 
     public DefaultStateSupplier(int type) {
@@ -20,12 +16,12 @@ public final class DefaultStateSupplier implements ou.a_2 {
      * Type 0 returns h0_2.a; any other type builds a new b0_2 on every call.
      */
     @Override
-    public final Object a(){
+    public final Object invoke(){
         switch (type) {
         case 0:
-            return h0_2.a;
+            return Unit.INSTANCE;
         default:
-            return new b0_2(a0_2.g, null);
+            return new androidx.compose.material.RippleConfiguration();
         }
     }
 }

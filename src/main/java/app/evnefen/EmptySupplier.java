@@ -1,11 +1,11 @@
 package app.evnefen;
 
-import au.h0_2;
+import kotlin.Unit;
 
 /**
  * Function that returns Unit for every type.
  */
-public final class EmptySupplier implements ou.a_2 {
+public final class EmptySupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
 
     public EmptySupplier(int type) {
@@ -16,12 +16,12 @@ public final class EmptySupplier implements ou.a_2 {
      * Both branches return h0_2.a, so type does not change the result.
      */
     @Override
-    public final Object a(){
+    public final Object invoke(){
         switch (type) {
         case 0:
-            return h0_2.a;
+            return Unit.INSTANCE;
         default:
-            return h0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -22,11 +22,11 @@ import android.widget.Toast;
 
 import analytics.AnalyticsLogger;
 
-import appcompat.HostContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.module.AppModule;
 
-import backpress.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import app.ui.binding.ToastLazyHolder;
 
@@ -48,9 +48,10 @@ import com.example.android.softkeyboard.easyconfig.EasyConfig;
 import app.common2.ActivityUtils;
 import common.WindowInsetsHandler;
 
-import crash.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import customtabs.TabIntent;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.dialog.AlertDialogPresentation;
 import app.dialog.DialogPresentation;
@@ -69,13 +70,12 @@ import app.hint.ChooseHintDismissHandler;
 
 import app.events.KeyboardService;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import keyboard.input.Analytics;
 
 import app.onboarding.EnableBottomSheetFragment;
 
-import prefs.PrefsUtils;
 
 import app.billing.purchase.PurchaseOrigin;
 
@@ -86,7 +86,7 @@ import app.setup.SetupScreen;
 import app.ralrolor.EvneFenReporter;
 import app.ralrolor.EvneFenState;
 
-import splash.SplashApi31;
+import androidx.core.splashscreen.SplashScreen;
 
 import stepprops.EnableCompletedProperties;
 
@@ -94,27 +94,26 @@ import toast.ToastPresenter;
 
 import viewlookup.ChooseClickedProperties;
 import viewlookup.Logger;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.EasyConfigViewModel;
 
-import viewsupport.ViewErrors;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Activity for the easy config.
  */
-public class EvneFenActivity extends HostContext implements StepViewModel.Host {
+public class EvneFenActivity extends AppCompatActivity implements StepViewModel.Host {
     public final Handler mainHandler = new Handler();
     public final SetupReminderNotifier notificationHelper = new SetupReminderNotifier();
     /**
      * Back moves forward from INTRO, closes the whole task from CUSTOMIZE, and on ENABLE or CHOOSE
      * asks for confirmation before leaving.
      */
-    public final BackPressCallback backPressCallback =
-            new BackPressCallback(true) {
+    public final OnBackPressedCallback backPressCallback =
+            new OnBackPressedCallback(true) {
                 @Override
-                public final void handleBackPressed() {
+                public final void handleOnBackPressed() {
                     if (currentStep == SetupStep.INTRO) {
                         if (currentStep != SetupStep.INTRO) {
                             return;
@@ -243,16 +242,16 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                     ChooseHintController hintController =
                             (ChooseHintController) evneFenActivity.viewModel.chooseHintController.getValue();
                     Object hintSheet =
-                            hintController.activity.getFragmentHost().findByTag("ChooseHintBottomSheet");
+                            hintController.activity.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet");
                     if (hintSheet instanceof ChooseHintBottomSheet) {
-                        ((ChooseHintBottomSheet) hintSheet).dismissSheet();
+                        ((ChooseHintBottomSheet) hintSheet).dismiss();
                     }
                     hintController.state = ChooseHintController.State.WAITING_FOR_CHOOSER_OPEN;
                     if (hintController.hintShown) {
                         AnalyticsLogger.logEvent(AnalyticsEvent.CHOOSE_COMPLETED_AFTER_HINT);
                     }
                     // With setup_completed stored, onStop stops posting the setup reminder.
-                    PrefsUtils.putBoolean(evneFenActivity.prefs, "setup_completed", true);
+                    evneFenActivity.prefs.edit().putBoolean("setup_completed", true).apply();
                     // Cancels the setup reminder notification.
                     NotificationManager notificationManager = evneFenActivity.notificationHelper.notificationManager;
                     if (notificationManager != null) {
@@ -299,7 +298,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(e);
+            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
             try {
                 Intent gotoSettings = new Intent(Settings.ACTION_SETTINGS);
                 if (showInBackground) {
@@ -307,7 +306,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                 }
                 context.startActivity(gotoSettings);
             } catch (ActivityNotFoundException e2) {
-                ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(e2);
+                ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e2);
             }
         }
     }
@@ -473,7 +472,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                     viewModel1.onPrivacyPromptShown();
 
                     new EnableBottomSheetFragment(evneFenActivity)
-                            .showSheet(evneFenActivity.getFragmentHost(), "EnableBottomSheet");
+                            .show(evneFenActivity.getSupportFragmentManager(), "EnableBottomSheet");
                 }
             }
         }
@@ -509,7 +508,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
             // tries again.
             settingsObserver.registered = false;
         } catch (Exception e) {
-            ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(e);
+            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
         }
     }
 
@@ -569,7 +568,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new SplashApi31(this) : new com.google.android.gms.internal.mlkit_vision_digital_ink.o_2(this)).a();
+        SplashScreen.installSplashScreen(this);
         ActivityUtils.prepareActivity(this, true, true);
         super.onCreate(savedInstanceState);
 
@@ -578,13 +577,13 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
         // missingId always holds the id being looked up, so the error below names the first view
         // that was missing.
         int missingId = R.id.evneFenToastView;
-        ActivityToast toast = (ActivityToast) ViewFinder.findChildViewById(view, R.id.evneFenToastView);
+        ActivityToast toast = (ActivityToast) ViewBindings.findChildViewById(view, R.id.evneFenToastView);
         if (toast != null) {
             missingId = R.id.flContainer;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, R.id.flContainer);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flContainer);
             if (container != null) {
                 missingId = R.id.newExpLoadingView;
-                LazyView loadingView = (LazyView) ViewFinder.findChildViewById(view, R.id.newExpLoadingView);
+                LazyView loadingView = (LazyView) ViewBindings.findChildViewById(view, R.id.newExpLoadingView);
                 if (loadingView != null) {
                     FrameLayout rootView = (FrameLayout) view;
                     screenViews = new ToastLazyHolder(rootView, toast, container, loadingView);
@@ -607,7 +606,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                         // instead.
                         try {
                             if (inputBundle.containsKey("url")) {
-                                TabIntent.Builder intentBuilder = new TabIntent.Builder();
+                                CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                                 int navColorCeil = getColor(R.color.custom_tab_title);
                                 // Forces a fully opaque toolbar color, for example 0x00336699
                                 // becomes 0xFF336699.
@@ -615,8 +614,8 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
 
                                 Bundle extras = new Bundle();
                                 extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", navColorCeil);
-                                intentBuilder.defaultColors = extras;
-                                intentBuilder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                                intentBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(navColorCeil).build());
+                                intentBuilder.setShowTitle(true);
                                 Intent customTabIntent = intentBuilder.build().intent;
 
                                 customTabIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -626,7 +625,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                                     customTabIntent.setData(Uri.parse(inputBundle.getString("url")));
                                     startActivity(customTabIntent, null);
                                 } catch (ActivityNotFoundException e) {
-                                    ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(e);
+                                    ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
 
                                     final Intent gotoWeb = new Intent(getApplicationContext(), WebViewActivity.class);
                                     gotoWeb.putExtra("url", inputBundle.getString("url"));
@@ -678,7 +677,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                                 }
                             }
                         } catch (Exception e) {
-                            ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(e);
+                            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
                             e.printStackTrace();
                         }
                     }
@@ -716,7 +715,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                     SubscriptionManager.checkPremiumAccess(PurchaseOrigin.BACKGROUND);
 
                     FrameLayout rootContainer = screenViews.rootView;
-                    ViewSupport.InsetsApi.setInsetsListener(
+                    ViewCompat.setOnApplyWindowInsetsListener(
                             rootContainer, new WindowInsetsHandler(647, new InsetsListener(this)));
                     // Reached only when all three views were found.
                     return;
@@ -724,7 +723,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
             }
         }
         // Reached only when a required view lookup returned null.
-        ViewErrors.reportMissingView(
+        throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
@@ -802,9 +801,9 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
             ChooseHintController hintController =
                     (ChooseHintController) this.viewModel.chooseHintController.getValue();
             Object hintSheet =
-                    hintController.activity.getFragmentHost().findByTag("ChooseHintBottomSheet");
+                    hintController.activity.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet");
             if (hintSheet instanceof ChooseHintBottomSheet) {
-                ((ChooseHintBottomSheet) hintSheet).dismissSheet();
+                ((ChooseHintBottomSheet) hintSheet).dismiss();
             }
             // Any hint in progress is dropped, so leaving the screen restarts the picker state
             // machine.
@@ -825,7 +824,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                 updatedEditor.apply();
             }
         }
-        AppLogger.tree.debug("onResume");
+        Timber.d("onResume");
         // Drops every pending callback and message on mainHandler, not just one kind.
         this.mainHandler.removeCallbacksAndMessages(null);
         this.eventLogger.stop();
@@ -885,7 +884,7 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                             activity.eventLogger.stop();
                             // The tag check keeps a second hint sheet from stacking over one
                             // already shown.
-                            if (activity.getFragmentHost().findByTag("ChooseHintBottomSheet") == null) {
+                            if (activity.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet") == null) {
                                 AnalyticsLogger.logEvent(AnalyticsEvent.CHOOSE_HINT_SHOWN);
                                 hintController.hintShown = true;
                                 ChooseHintActions hintActions = new ChooseHintActions(0, hintController);
@@ -896,8 +895,8 @@ public class EvneFenActivity extends HostContext implements StepViewModel.Host {
                                 hintSheet.dismissAction = dismissHandler;
                                 Bundle arguments = new Bundle();
                                 arguments.putString("arg_video_url", videoUrl);
-                                hintSheet.applyArguments(arguments);
-                                hintSheet.showSheet(activity.getFragmentHost(), "ChooseHintBottomSheet");
+                                hintSheet.setArguments(arguments);
+                                hintSheet.show(activity.getSupportFragmentManager(), "ChooseHintBottomSheet");
                             }
                         }
                         // The state resets whether or not the hint was shown, so the next picker

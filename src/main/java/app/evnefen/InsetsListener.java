@@ -24,7 +24,7 @@ public final class InsetsListener implements InsetsCallback, Callback {
      */
     @Override
     public void call() {
-        ((ou.a_2) target).a();
+        ((kotlin.jvm.functions.Function0) target).invoke();
     }
 
     @Override

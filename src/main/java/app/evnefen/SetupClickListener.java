@@ -22,9 +22,9 @@ import app.tutorialaudio.TutorialAudio;
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pu.z_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class SetupClickListener implements View.OnClickListener {
     public final Object payload;
@@ -59,7 +59,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 // Both the local preference and the remote value get the inverse; with muted true,
                 // both store false.
                 ViewInflater.savePreference(instance.cachePrefs, "mute_easy_config_tutorial", newMuteValue);
-                AppConfig.setValue("easy_config_audio_muted", z_2.a(Boolean.TYPE), String.valueOf(!muted));
+                AppConfig.setValue("easy_config_audio_muted", Reflection.getOrCreateKotlinClass(Boolean.TYPE), String.valueOf(!muted));
 
                 // take actions after mute state changed
                 if (muted) {
@@ -83,7 +83,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 writingAssistantController.dismissTooLongWarning();
                 break;
             } else {
-                k_2.e("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         default:

@@ -5,7 +5,7 @@ import app.hint.ChooseHintController;
 /**
  * Creates the choose hint controller for an easy-config screen.
  */
-public final class SetupDataSupplier implements ou.a_2 {
+public final class SetupDataSupplier implements kotlin.jvm.functions.Function0 {
     public final EvneFenScreen screen;
 
     public SetupDataSupplier(EvneFenScreen screen) {
@@ -16,7 +16,7 @@ public final class SetupDataSupplier implements ou.a_2 {
      * A new ChooseHintController is built on every call; nothing is cached.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         {
             EvneFenScreen screen = this.screen;
             return new ChooseHintController(screen.getActivity(), screen);

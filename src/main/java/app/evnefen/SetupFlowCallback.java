@@ -24,7 +24,7 @@ import com.ixtebex.evnefen.phonelogin.PhoneLoginActivity;
 import com.ixtebex.settings.SettingsStore;
 import keyboard.input.Analytics;
 
-import pu.z_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Callback that starts the easy-config flow, and supplies the value of a config holder.
@@ -52,7 +52,7 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
         if (!ActivityStateKt.isAlive(activity)) {
             return;
         }
-        activity.b().a(activity, activity.backPressedCallback);
+        activity.getOnBackPressedDispatcher().addCallback(activity, activity.backPressedCallback);
         if (AppConfig.getBoolean("force_show_phone_login")) {
             // Request code 100 routes the phone login result back to this activity;
             // settingsResultPending marks that a result is awaited.
@@ -87,8 +87,8 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
             if (!AppFlavor.TOP_7_LANGUAGES.contains(AppFlavor.CURRENT_FLAVOR)) {
                 variant = new SetupFlow(activity);
             } else {
-                hu.a_2<EvneFenScreen.Variant> enumEntries = EvneFenScreen.Variant.getEntries();
-                switch ((EvneFenScreen.Variant) AppConfig.getOption("easy_config_variant", z_2.a(Long.class), enumEntries)) {
+                kotlin.enums.EnumEntries<EvneFenScreen.Variant> enumEntries = EvneFenScreen.Variant.getEntries();
+                switch ((EvneFenScreen.Variant) AppConfig.getOption("easy_config_variant", Reflection.getOrCreateKotlinClass(Long.class), enumEntries)) {
                     case V12:
                         variant = new SetupFlow(activity);
                         break;
@@ -97,14 +97,13 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
                         break;
                     case V21:
                         IntroStep introStep = new IntroStep(activity);
-                        introStep.slideDrawables = bu.z_2.x;
+                        introStep.slideDrawables = kotlin.collections.EmptyList.INSTANCE;
                         variant = introStep;
                         break;
                     default:
                         // An unmatched variant returns before viewModel is assigned, so no step
                         // view is shown.
-                        au.l_2.a();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             activity.viewModel = variant;

@@ -1,6 +1,7 @@
 package app.evnefen;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Steps of the easy-config setup flow, each with its step name.
@@ -24,9 +25,9 @@ public enum SetupStep {
         return step;
     }
 
-    private static final hu.a_2 $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static hu.a_2<SetupStep> getEntries() {
+    public static EnumEntries<SetupStep> getEntries() {
         return $ENTRIES;
     }
 }

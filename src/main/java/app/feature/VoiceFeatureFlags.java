@@ -1,13 +1,13 @@
 package app.feature;
 
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
 import app.common2.AppFlavor;
 
-import core.Exhaustive;
+import kotlin.NoWhenBranchMatchedException;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import app.remoteconfig.AppConfig;
 
@@ -52,8 +52,7 @@ public final class VoiceFeatureFlags {
                 return false;
             default:
                 // Reached only if a constant is added without a matching case.
-                Exhaustive.fail();
-                return false;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -64,9 +63,9 @@ public final class VoiceFeatureFlags {
         NATIVE_LAYOUT,
         NATIVE_LAYOUT_ALT_1;
 
-        private static final EntryList $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EntryList<VoiceFeature> getEntries() {
+        public static EnumEntries<VoiceFeature> getEntries() {
             return $ENTRIES;
         }
     }

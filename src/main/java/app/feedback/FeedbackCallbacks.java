@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.common2.Callback;
 import app.settings.SwitchValueAction;
@@ -16,16 +16,17 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.feedback.FeedbackActivity;
 import com.ixtebex.themes.custom.PhotoThemeCropActivity;
 
-import core.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import toast.ToastPresenter;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One class serves three interfaces, and target must match the one being called:
@@ -73,6 +74,6 @@ public final class FeedbackCallbacks implements Response.ErrorListener, Activity
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
         // A failed send still thanks the user and finishes the activity, through
         // ResponseSentCoroutine on the activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleScopes.get(feedbackActivity), null, null, new ResponseSentCoroutine(feedbackActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(feedbackActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResponseSentCoroutine(feedbackActivity, null));
     }
 }

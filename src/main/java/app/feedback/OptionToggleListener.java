@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.ActivityFeedbackBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 

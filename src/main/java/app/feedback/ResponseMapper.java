@@ -1,17 +1,17 @@
 package app.feedback;
 
-import c1.w_2;
+import androidx.compose.runtime.saveable.SaverScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import p2.d1_2;
-import p2.n_2;
+import androidx.compose.ui.text.SaversKt;
+import androidx.compose.ui.text.LinkAnnotation;
 
-import volley.Cache;
-import volley.NetworkResponse;
-import volley.Response;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import volleytoolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * kind 0 turns a network response into a Response that carries only the parsed cache headers and a
@@ -33,12 +33,12 @@ public final class ResponseMapper implements Function2 {
                 String str = (String) obj2;
                 Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(networkResponse);
                 // The body string is not used, so no parsed value reaches the listener.
-                return new Response<>(null, entry);
+                return Response.success(null, entry);
             }
             default: {
-                w_2 scope = (w_2) obj;
-                n_2.a_2 item = (n_2.a_2) obj2;
-                return jt.b_2.b(item.a, d1_2.a(item.b, d1_2.i, scope));
+                SaverScope scope = (SaverScope) obj;
+                LinkAnnotation.Url item = (LinkAnnotation.Url) obj2;
+                return kotlin.collections.CollectionsKt.arrayListOf(item.getUrl(), SaversKt.save(item.getStyles(), SaversKt.getTextLinkStylesSaver(), scope));
             }
         }
     }

@@ -19,10 +19,10 @@ import com.ixtebex.settings.SettingsStore;
 
 import flexlayout.InputLayoutCodes;
 
-import flow.util.CollectionUtils;
-import flow.util.EmptyMaps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,15 +30,13 @@ import java.util.Map;
 
 import listeners.FeedbackResponseListener;
 
-import params.ParamMap;
-
 import payload.BodySupplier;
 
 import timeutil.TimeUtils;
 
 import toast.ToastPresenter;
 
-import volley.Request;
+import com.android.volley.Request;
 
 /**
  * Checks the input, then locks the dialog button and posts the feedback as JSON. The response
@@ -99,7 +97,7 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
         }
         // The button is disabled and relabelled before sending so a second tap cannot queue a
         // duplicate request. Nothing here re-enables it.
-        View button = dialog.H.i;
+        View button = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         if (button != null) {
             button.setEnabled(false);
         }
@@ -108,12 +106,12 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
-        TextView buttonText = dialog2.H.i;
+        TextView buttonText = dialog2.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         if (buttonText != null) {
             buttonText.setText("Sending...");
         }
-        ParamMap params = new ParamMap<>();
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(hashSet, 10));
+        Map params = MapsKt.createMapBuilder();
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hashSet, 10));
         for (ConfigItem.Option option : hashSet) {
             arrayList.add(option.getKey());
         }
@@ -147,7 +145,7 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
         }
         Map<String, Object> map = configItem4.getExtraParams();
         // A null extra-params map is treated as empty.
-        params.putAll(map == null ? EmptyMaps.EMPTY : map);
+        params.putAll(map == null ? MapsKt.emptyMap() : map);
         ConfigItem configItem5 = feedbackActivity.configItem;
         if (configItem5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("configItem");
@@ -164,7 +162,7 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
             inputLayout = 1;
         }
         params.put("input_layout", InputLayoutCodes.encode(inputLayout, (int) settingsStore.getNativeLayoutType().getValue()));
-        ParamMap builtParams = params.build();
+        Map builtParams = MapsKt.build(params);
         ConfigItem configItem6 = feedbackActivity.configItem;
         if (configItem6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("configItem");
@@ -177,7 +175,7 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
         // Method 1 is Volley's POST. Errors go to FeedbackCallbacks.onErrorResponse.
         Request request = new JsonRequest<>(1, url, new BodySupplier(1, builtParams), responseListener, errorListener, new ResponseMapper(0), (Map) headers);
         // Allows 10000 ms for the request.
-        request.mRetryPolicy = new TimeoutRetryPolicy(10000);
+        request.setRetryPolicy(new TimeoutRetryPolicy(10000));
         RequestQueueHolder.provider.get().queue.add(request);
     }
 }

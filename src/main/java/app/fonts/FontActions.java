@@ -2,7 +2,8 @@ package app.fonts;
 
 import android.view.View;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.ixtebex.stickers.common.StickersScreen;
 
@@ -19,7 +20,7 @@ import sticker.ui.StickerPageView;
  * Each kind reads target as a different type: 0 a Font, 1 an AppPreferences, any other value a
  * StickersScreen. A mismatched pair fails with ClassCastException when a() runs.
  */
-public final class FontActions implements ou.a_2 {
+public final class FontActions implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -29,7 +30,7 @@ public final class FontActions implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Font font = (Font) target;
@@ -42,7 +43,7 @@ public final class FontActions implements ou.a_2 {
                 if (pendingEntry != null) {
                     appPreferences.process(pendingEntry, new PendingCallbacks(0));
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 StickersScreen stickersScreen = (StickersScreen) target;
@@ -54,7 +55,7 @@ public final class FontActions implements ou.a_2 {
                     StickerPageView stickerPageView = (StickerPageView) viewWithTag;
                     stickerPageView.vm.refresh();
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

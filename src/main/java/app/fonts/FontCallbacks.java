@@ -2,14 +2,15 @@ package app.fonts;
 
 import app.analytics2.KeyboardActiveAnalytics;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.ixtebex.media.senders.MediaTaskLambda;
 import com.ixtebex.settings.SettingsStore;
 
 import java.util.Locale;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * kind picks the input type: 0 takes a Font and returns its id, 1 takes the sync response
  * JSONObject, any other value takes a descriptor.
  */
-public final class FontCallbacks implements ou.l_2 {
+public final class FontCallbacks implements Function1 {
     public final int kind;
 
     public FontCallbacks(int kindValue) {
@@ -25,7 +26,7 @@ public final class FontCallbacks implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 Font font = (Font) obj;
@@ -34,7 +35,7 @@ public final class FontCallbacks implements ou.l_2 {
             }
             case 1: {
                 JSONObject jSONObject = (JSONObject) obj;
-                AppLogger.INSTANCE.log("Sync SUCCESS");
+                Timber.Forest.d("Sync SUCCESS");
                 SettingsStore settingsStore = SettingsStore.instance;
                 String strOptString = jSONObject.optString("attribution_info");
                 // optString returns "" for a missing key, so a missing or empty value is stored as
@@ -49,13 +50,13 @@ public final class FontCallbacks implements ou.l_2 {
                 // Written after both optional values, whether or not either was present.
                 settingsStore.cachePrefs.edit().putBoolean("install_referrer_sync_request_success", true).apply();
                 KeyboardActiveAnalytics.syncFcmToken();
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 sv.n_2.d_2 descriptor = (sv.n_2.d_2) obj;
                 descriptor.getClass();
                 sv.o_2.c(descriptor, "Z", new MediaTaskLambda(1));
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,6 +2,10 @@ package app.fonts;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.collections.immutable.ImmutableList;
+
 /**
  * A screen is either the shared LoadingFonts instance or a LoadedFonts; FontScreen draws only
  * these two.
@@ -11,13 +15,13 @@ public interface FontLoadState {
     static final class LoadedFonts implements FontLoadState {
         public final String selectedFontId;
         public final int selectedIndex;
-        public final av.b_2<Font> fonts;
+        public final ImmutableList<Font> fonts;
 
         /**
          * Both arguments must be non-null. The selected index comes from matching each font's id
          * against selectedFontId.
          */
-        public LoadedFonts(av.b_2<Font> fontList, String str) {
+        public LoadedFonts(ImmutableList<Font> fontList, String str) {
             fontList.getClass();
             str.getClass();
             this.fonts = fontList;
@@ -30,7 +34,7 @@ public interface FontLoadState {
                 if (!it.hasNext()) {
                     index = -1;
                     break;
-                } else if (pu.k_2.a(((Font) it.next()).getId(), str)) {
+                } else if (Intrinsics.areEqual(((Font) it.next()).getId(), str)) {
                     break;
                 } else {
                     index++;
@@ -50,7 +54,7 @@ public interface FontLoadState {
             LoadedFonts loadedFonts = (LoadedFonts) other;
             // selectedIndex is left out of equals and hashCode because it follows from the two
             // compared fields.
-            return pu.k_2.a(this.fonts, loadedFonts.fonts) && pu.k_2.a(this.selectedFontId, loadedFonts.selectedFontId);
+            return Intrinsics.areEqual(this.fonts, loadedFonts.fonts) && Intrinsics.areEqual(this.selectedFontId, loadedFonts.selectedFontId);
         }
 
         public final int hashCode() {

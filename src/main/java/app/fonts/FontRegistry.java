@@ -1,5 +1,10 @@
 package app.fonts;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+
 /**
  * Process-wide mutable state: every field is static, so all callers share one current font,
  * default text and config.
@@ -38,7 +43,7 @@ public final class FontRegistry {
                 return false;
             }
             SessionUsage sessionUsage = (SessionUsage) obj;
-            return pu.k_2.a(this.font, sessionUsage.font) && this.keystrokes == sessionUsage.keystrokes;
+            return Intrinsics.areEqual(this.font, sessionUsage.font) && this.keystrokes == sessionUsage.keystrokes;
         }
 
         public final int hashCode() {
@@ -53,16 +58,16 @@ public final class FontRegistry {
 
     public static final class FontConfig {
         public static final FontConfig DEFAULT;
-        public final av.b_2<Font> fonts;
-        public final av.b_2<Integer> modifiers;
+        public final ImmutableList<Font> fonts;
+        public final ImmutableList<Integer> modifiers;
 
         static {
             // Both fields of DEFAULT share this one list instance.
-            bv.j emptyList = bv.j.y;
+            ImmutableList emptyList = ExtensionsKt.persistentListOf();
             DEFAULT = new FontConfig(emptyList, emptyList);
         }
 
-        public FontConfig(av.b_2<Font> fontList, av.b_2<Integer> modifierList) {
+        public FontConfig(ImmutableList<Font> fontList, ImmutableList<Integer> modifierList) {
             fontList.getClass();
             modifierList.getClass();
             this.fonts = fontList;
@@ -77,7 +82,7 @@ public final class FontRegistry {
                 return false;
             }
             FontConfig fontConfig = (FontConfig) obj;
-            return pu.k_2.a(this.fonts, fontConfig.fonts) && pu.k_2.a(this.modifiers, fontConfig.modifiers);
+            return Intrinsics.areEqual(this.fonts, fontConfig.fonts) && Intrinsics.areEqual(this.modifiers, fontConfig.modifiers);
         }
 
         public final int hashCode() {

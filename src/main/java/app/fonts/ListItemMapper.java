@@ -2,7 +2,9 @@ package app.fonts;
 
 import java.util.List;
 
-public final class ListItemMapper implements ou.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ListItemMapper implements Function1 {
     public final FontCallbacks mapper;
     public final List items;
 
@@ -12,10 +14,10 @@ public final class ListItemMapper implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // An index outside items throws IndexOutOfBoundsException from get.
         int index = ((Number) obj).intValue();
         Object item = this.items.get(index);
-        return this.mapper.b(item);
+        return this.mapper.invoke(item);
     }
 }

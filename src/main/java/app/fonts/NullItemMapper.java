@@ -2,7 +2,9 @@ package app.fonts;
 
 import java.util.List;
 
-public final class NullItemMapper implements ou.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class NullItemMapper implements Function1 {
     public final List items;
 
     public NullItemMapper(List items) {
@@ -10,7 +12,7 @@ public final class NullItemMapper implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int index = ((Number) obj).intValue();
         // The lookup keeps the range check; its result is ignored and null is always returned.
         this.items.get(index);

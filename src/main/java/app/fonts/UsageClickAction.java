@@ -1,22 +1,24 @@
 package app.fonts;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one font to the selection callback, giving a row a no-argument click action.
  */
-public final class UsageClickAction implements ou.a_2 {
-    public final ou.l_2<Font, h0_2> onClick;
+public final class UsageClickAction implements Function0 {
+    public final Function1<Font, Unit> onClick;
     public final Font usage;
 
-    public UsageClickAction(ou.l_2<? super Font, h0_2> onClick, Font usage) {
-        this.onClick = (ou.l_2<Font, h0_2>) onClick;
+    public UsageClickAction(Function1<? super Font, Unit> onClick, Font usage) {
+        this.onClick = (Function1<Font, Unit>) onClick;
         this.usage = usage;
     }
 
     @Override
-    public final Object a() {
-        this.onClick.b(this.usage);
-        return h0_2.a;
+    public final Object invoke() {
+        this.onClick.invoke(this.usage);
+        return Unit.INSTANCE;
     }
 }

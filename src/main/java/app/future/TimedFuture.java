@@ -3,7 +3,7 @@ package app.future;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Holds a value that can be set only once; readers wait for it with a timeout.
@@ -37,7 +37,7 @@ public final class TimedFuture<E> {
             }
             return value;
         } catch (InterruptedException e) {
-            AppLogger.instance.i("get() : Interrupted after %d ms", timeoutMs);
+            Timber.i("get() : Interrupted after %d ms", timeoutMs);
             return null;
         }
     }

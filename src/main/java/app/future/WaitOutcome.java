@@ -1,8 +1,7 @@
 package app.future;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WaitOutcome {
     NO_HOLDER,
@@ -10,7 +9,7 @@ public enum WaitOutcome {
     TIMEOUT,
     SUCCESS;
 
-    private static final EnumEntries $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same cached entries object on every call.

@@ -3,15 +3,15 @@ package app.handwriting;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import functions.Continuation;
-import functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 import app.voice.VoiceLanguage;
 
-/** Supplier whose behaviour is chosen by {@link #kind}. */
-public final class HandlerFactory implements Supplier {
+/** Function0 whose behaviour is chosen by {@link #kind}. */
+public final class HandlerFactory implements Function0 {
     /**
      * kind 0 builds the Handler for a HandwritingRecognizer target; any other kind invokes the
      * target Continuation with ROMANIZED.
@@ -25,7 +25,7 @@ public final class HandlerFactory implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
@@ -38,8 +38,8 @@ public final class HandlerFactory implements Supplier {
                     return new Handler(thread.getLooper(), recognizer);
                 }
             default:
-                ((Continuation) target).invoke(VoiceLanguage.ROMANIZED);
-                return UnitResult.INSTANCE;
+                ((Function1) target).invoke(VoiceLanguage.ROMANIZED);
+                return Unit.INSTANCE;
         }
     }
 }

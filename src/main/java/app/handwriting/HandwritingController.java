@@ -5,15 +5,9 @@ import android.view.View;
 import binding.HandwritingLayoutBinding;
 
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.measurement.a1_2;
 import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
 
-import coroutines.CoroutineHandle;
-import coroutines.Scopes;
-
-import dispatchers.MainDispatcherHolder;
-
-import format.StringFormatter;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import app.events.KeyboardService;
 
@@ -27,16 +21,19 @@ import java.util.concurrent.Executor;
 
 import logging.AppLogger;
 
-import mlkit.MlKitRuntime;
-
 import recognition.InkRecognizer;
 import recognition.RecognizerProvider;
 
-import runtime.CoroutineLauncher;
-
 import stats.TypingStats;
 
-import text.CharSequenceUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import app.common2.ActivityUtils;
 
@@ -101,8 +98,8 @@ public final class HandwritingController {
     public final void startRecognition() {
         // The timer starts before the download; ModelListener cancels it on success and on every
         // failure.
-        CoroutineHandle scope = CoroutineLauncher.launch(Scopes.create(MainDispatcherHolder.dispatcher),
-                null, null, new SlowInternetTimer(this, null), 3);
+        Job scope = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlowInternetTimer(this, null));
         ModelManager modelManager = ModelManager.Companion.getInstance();
         if (!ModelManager.isModelReady()) {
             // Model is not ready yet; show the download state.
@@ -115,10 +112,10 @@ public final class HandwritingController {
         // The recognizer is built once and reused; later calls skip runtime initialization.
         if (modelManager.recognizer == null) {
             // The runtime is initialized before getInstance is used below.
-            MlKitRuntime.initialize(modelManager.context);
+            MlKitContext.initializeIfNeeded(modelManager.context);
             ModelKey modelKey = ModelManager.createModelKey();
             RecognizerSettings settings = new RecognizerSettings(modelKey);
-            RecognizerProvider provider = MlKitRuntime.getInstance().get(RecognizerProvider.class);
+            RecognizerProvider provider = MlKitContext.getInstance().get(RecognizerProvider.class);
             modelManager.recognizer = new InkRecognizer(
                     (DigitalInkRecognizerJni) provider.jniCache.getOrCreate(settings.modelKey), settings,
                     (Executor) provider.executors.executorProvider.get());
@@ -130,9 +127,9 @@ public final class HandwritingController {
     /** Receives the outcome of the model download from {@link ModelManager}. */
     public final class ModelListener {
         public final HandwritingController controller = HandwritingController.this;
-        private final CoroutineHandle slowInternetTimer;
+        private final Job slowInternetTimer;
 
-        ModelListener(CoroutineHandle slowInternetTimer) {
+        ModelListener(Job slowInternetTimer) {
             this.slowInternetTimer = slowInternetTimer;
         }
 
@@ -193,8 +190,7 @@ public final class HandwritingController {
                 var wordBeingTypedLength = committedText.length();
 
                 if (wordBeingTypedLength < 0) {
-                    a1_2.c(StringFormatter.concat("Requested character count ", wordBeingTypedLength, " is less than zero."));
-                    return null;
+                    throw new IllegalArgumentException("Requested character count " + wordBeingTypedLength + " is less than zero.");
                 }
 
                 // If fewer characters come back than were committed, this clamps to 0, so the text
@@ -204,15 +200,14 @@ public final class HandwritingController {
                     beforeTotalWordIndex = 0;
                 }
                 if (beforeTotalWordIndex < 0) {
-                    a1_2.c(StringFormatter.concat("Requested character count ", beforeTotalWordIndex, " is less than zero."));
-                    return null;
+                    throw new IllegalArgumentException("Requested character count " + beforeTotalWordIndex + " is less than zero.");
                 }
                 var beforeTotalWordLength = committedTextAndHandwritingWord.length();
                 var textBefore = committedTextAndHandwritingWord.subSequence(0, beforeTotalWordIndex > beforeTotalWordLength ? beforeTotalWordLength : beforeTotalWordIndex);
-                Character lastBefore = CharSequenceUtils.lastOrNull(textBefore);
+                Character lastBefore = StringsKt.lastOrNull(textBefore);
                 boolean followsSpace = lastBefore != null && lastBefore == ' ';
                 boolean archlinux = textBefore.length() == 0;
-                Character lastTyped = CharSequenceUtils.lastOrNull(committedText);
+                Character lastTyped = StringsKt.lastOrNull(committedText);
                 boolean wordBeingTyped = lastTyped != null && lastTyped == ' ';
                 isActualWord = followsSpace || archlinux || wordBeingTyped;
             }

@@ -3,15 +3,20 @@ package app.handwriting;
 import candidates.CandidateList;
 import candidates.CandidateSource;
 
-import collections.BaseCollection;
-import flow.util.CollectionUtils;
-import flow.util.ListUtils;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.TopViewController;
 import com.ixtebex.topview.TopViewState;
 
-import functions.Continuation;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import app.events.KeyboardService;
 
@@ -20,19 +25,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.UnitResult;
-
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
-
-import text.StringUtils;
-
-import work.WorkStatus;
-
-import workdata.StateConverters;
 
 /** Single-argument callback whose behaviour is chosen by {@link #kind}. */
-public final class HandwritingJobRunner implements Continuation {
+public final class HandwritingJobRunner implements Function1 {
     /**
      * kind selects the branch: 0 expects a HandwritingController target and a List of candidate
      * strings, 1 a collection target, and any other value a work id target with a SqlDatabase
@@ -76,12 +71,12 @@ public final class HandwritingJobRunner implements Continuation {
                         // Order matters: spaces are stripped first, so "a b" and "ab" become
                         // duplicates; distinct then leaves at most one "", which a single remove
                         // can drop. A candidate made only of spaces disappears this way.
-                        ArrayList stripped = new ArrayList<>(CollectionUtils.sizeOrDefault(candidates, 10));
+                        ArrayList stripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
                         Iterator iterator = candidates.iterator();
                         while (iterator.hasNext()) {
-                            stripped.add(StringUtils.replace((String) iterator.next(), " ", ""));
+                            stripped.add(StringsKt.replace((String) iterator.next(), " ", "", false));
                         }
-                        Collection unique = (Collection) ListUtils.distinct(stripped);
+                        Collection unique = (Collection) CollectionsKt.distinct(stripped);
                         ArrayList cleaned = new ArrayList<>(unique);
                         cleaned.remove("");
                         candidates = cleaned;
@@ -115,21 +110,21 @@ public final class HandwritingJobRunner implements Continuation {
                         topView.mode = TopViewState.Suggestions.Kind.HANDWRITING;
                         topView.refresh();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 // Identity check: a collection that contains itself prints a placeholder instead
                 // of recursing into its own toString.
-                return value == (BaseCollection) target ? "(this Collection)" : String.valueOf(value);
+                return value == (AbstractCollection) target ? "(this Collection)" : String.valueOf(value);
             default:
                 {
                     // Reads the stored state of the work item with the given id.
                     String workId = (String) target;
-                    SqlDatabase database = (SqlDatabase) value;
-                    SqlStatement statement = database.prepare("SELECT state FROM workspec WHERE id=?");
-                    WorkStatus status;
+                    SQLiteConnection database = (SQLiteConnection) value;
+                    SQLiteStatement statement = database.prepare("SELECT state FROM workspec WHERE id=?");
+                    WorkInfo.State status;
                     try {
-                        statement.bindString(1, workId);
+                        statement.bindText(1, workId);
                         // No matching row, or a NULL state column, both yield null.
                         boolean hasRow = statement.step();
                         status = null;
@@ -141,7 +136,7 @@ public final class HandwritingJobRunner implements Continuation {
                                 stateValue = (int) statement.getLong(0);
                             }
                             if (stateValue != null) {
-                                status = StateConverters.toState(stateValue);
+                                status = WorkTypeConverters.intToState(stateValue);
                             }
                         }
                     } finally {

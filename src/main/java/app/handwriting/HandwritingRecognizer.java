@@ -3,9 +3,12 @@ package app.handwriting;
 import android.os.Handler;
 import android.os.Message;
 
-import checks.StateChecks;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
-import flow.util.CollectionUtils;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.un0;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
@@ -31,12 +34,10 @@ import recognition.RecognitionCall;
 
 import results.CandidateResult;
 
-import runtime.SafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
-import tasks.BasicTask;
-import tasks.CancellationSource;
-import tasks.TaskAwaiter;
-import tasks.TaskCompletion;
 
 import app.common2.MainThreadUtils;
 
@@ -54,12 +55,12 @@ public final class HandwritingRecognizer implements Handler.Callback {
     /**
      * The handler thread is created lazily on first use; cancelPending also forces its creation.
      */
-    public final SafeLazy handlerLazy;
+    public final Lazy handlerLazy;
 
     public HandwritingRecognizer(ModelManager owner) {
         this.owner = owner;
         HandlerFactory create = new HandlerFactory(0, this);
-        handlerLazy = new SafeLazy<>(create);
+        handlerLazy = LazyKt.lazy(create);
     }
 
     /** Cancels any pending recognition job. */
@@ -88,31 +89,30 @@ public final class HandwritingRecognizer implements Handler.Callback {
                 InkDrawing ink = job.ink;
                 DigitalInkRecognizerJni jni = (DigitalInkRecognizerJni) recognizer.jniRef.get();
                 // Throws if the recognizer has been closed, before any work is scheduled.
-                StateChecks.requireState("Recognizer has been closed", jni != null);
+                Preconditions.checkState(jni != null, "Recognizer has been closed");
                 RecognitionCall call = new RecognitionCall(recognizer, jni, ink, preContext);
                 Executor executor = recognizer.executor;
                 un0 token = recognizer.cancellation.token;
-                StateChecks.checkState(jni.b.get() > 0);
-                BasicTask task;
+                Preconditions.checkState(jni.b.get() > 0);
+                Task task;
                 // If the token's task is already complete, a cancelled task is used instead of
                 // scheduling recognition.
-                if (((BasicTask) token.x).isComplete()) {
-                    task = new BasicTask<>();
-                    task.cancel();
+                if (((Task) token.x).isComplete()) {
+                    task = Tasks.forCanceled();
                 } else {
-                    CancellationSource source = new CancellationSource();
-                    TaskCompletion completion = new TaskCompletion<>(source.token);
+                    CancellationTokenSource source = new CancellationTokenSource();
+                    TaskCompletionSource completion = new TaskCompletionSource<>(source.getToken());
                     CancellableExecutor guardedExecutor = new CancellableExecutor(executor, token, source, completion);
                     jni.a.a(new CancellableTask(jni, token, source, call, completion), guardedExecutor);
-                    task = completion.task;
+                    task = completion.getTask();
                 }
                 // Handler messages run one at a time on this thread, so each job finishes here
                 // before the next starts.
-                Iterable candidates = ((CandidateResult) TaskAwaiter.await(task)).candidates;
-                ArrayList texts = new ArrayList<>(CollectionUtils.sizeOrDefault(candidates, 10));
+                Iterable candidates = ((CandidateResult) Tasks.await(task)).candidates;
+                ArrayList texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
                 for (RecognitionCandidate candidate : (Iterable<RecognitionCandidate>) candidates) {
                     // Only the text of each candidate is passed on.
-                    texts.add(candidate.a);
+                    texts.add(candidate.getText());
                 }
                 // Hand the candidates over to the main thread.
                 MainThreadTask resultTask = new MainThreadTask(job, 0, texts);
@@ -165,7 +165,7 @@ public final class HandwritingRecognizer implements Handler.Callback {
         public final int hashCode() {
             // Like equals, the hash leaves out cancelled, so cancelling a job does not change its
             // hash.
-            int hash = com.google.protobuf.r_2.a(ink.hashCode() * 31, committedText, 31);
+            int hash = (ink.hashCode() * 31 + committedText.hashCode()) * 31;
             int combined = (writingArea.hashCode() + hash) * 31;
             return onSuccess.hashCode() + combined;
         }

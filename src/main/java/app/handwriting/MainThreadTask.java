@@ -2,7 +2,7 @@ package app.handwriting;
 
 import android.media.metrics.PlaybackErrorEvent;
 
-import com.google.firebase.perf.util.m_2;
+import com.google.firebase.perf.util.Timer;
 
 import gauges.MetricCollector;
 
@@ -46,7 +46,7 @@ public final class MainThreadTask implements Runnable {
             case 1:
                 {
                     MetricCollector collector = (MetricCollector) target;
-                    MetricSample sample = collector.collect((m_2) argument);
+                    MetricSample sample = collector.collect((Timer) argument);
                     // A null sample is skipped, not added.
                     if (sample != null) {
                         collector.samples.add(sample);

@@ -6,12 +6,12 @@ import app.eventname.AnalyticsEvent;
 
 import logging.AppLogger;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /** Reports a failed model download to analytics and the listener. */
-public final class ModelDownloadFailureHandler implements FailureListener {
+public final class ModelDownloadFailureHandler implements OnFailureListener {
     public final ModelManager owner;
 
     public ModelDownloadFailureHandler(ModelManager owner) {
@@ -27,7 +27,7 @@ public final class ModelDownloadFailureHandler implements FailureListener {
         AppLogger.tree.error(e);
         // The storage check runs before the network check, so an exception matching both is
         // reported as storage. Detection relies on text in the exception's toString.
-        if (StringUtils2.contains(e.toString(), "LOW_DISK_ERROR", false)) {
+        if (StringsKt.contains(e.toString(), "LOW_DISK_ERROR", false)) {
             AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_DOWNLOAD_FAILED_STORAGE);
             HandwritingController.ModelListener listener = manager.listener;
             if (listener != null) {

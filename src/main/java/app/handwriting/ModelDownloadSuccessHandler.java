@@ -6,14 +6,14 @@ import com.ixtebex.settings.SettingsStore;
 
 import app.eventname.AnalyticsEvent;
 
-import functions.Continuation;
+import kotlin.jvm.functions.Function1;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 import keyboard.input.Analytics;
 
 /** Records a finished model download and notifies the listener. */
-public final class ModelDownloadSuccessHandler implements Continuation {
+public final class ModelDownloadSuccessHandler implements Function1 {
     public final ModelManager owner;
 
     public ModelDownloadSuccessHandler(ModelManager owner) {
@@ -37,6 +37,6 @@ public final class ModelDownloadSuccessHandler implements Continuation {
             listener.onModelDownloaded();
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.ixtebex.settings.SettingsStore
 import et.ModelException
 import ht.ModelDownloadOptions
 import ht.ModelRegistry
-import jt.ComponentHolder
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import kt.ModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ import java.io.File
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
-import wo.SingleFactory
+import com.google.android.gms.tasks.Tasks
 
 class ModelManager
 private constructor(
@@ -203,11 +203,11 @@ private constructor(
         modelHandle = null
         listener = null
         val ms: ModelSpec = selectModelType()
-        ComponentHolder.init(context)
+        MlKitContext.initializeIfNeeded(context)
         try {
             val registry: ModelRegistry =
                 synchronized(ModelRegistry::class.java) {
-                    ComponentHolder.getInstance().get(ModelRegistry::class.java)
+                    MlKitContext.getInstance().get(ModelRegistry::class.java)
                 }
             val factory = registry.providers[ms.javaClass]!!.get() as ModelFactory<ModelSpec>
             factory.delete(ms)
@@ -255,10 +255,10 @@ private constructor(
         startReportingDownloadProgress()
 
         AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_DOWNLOAD_STARTED)
-        ComponentHolder.init(context)
+        MlKitContext.initializeIfNeeded(context)
         val registry: ModelRegistry =
             synchronized(ModelRegistry::class.java) {
-                ComponentHolder.getInstance().get(ModelRegistry::class.java)
+                MlKitContext.getInstance().get(ModelRegistry::class.java)
             }
         val modelSpec: ModelSpec = selectModelType()
         val options = ModelDownloadOptions(false)
@@ -273,7 +273,7 @@ private constructor(
                         modelSpec.javaClass.simpleName +
                         "' doesn't have a corresponding modelmanager registered."
                 require(message.isNotEmpty()) { "Provided message must not be empty." }
-                SingleFactory.forException(ModelException(message))
+                Tasks.forException(ModelException(message))
             }
 
         handle

@@ -7,15 +7,14 @@ import com.ixtebex.billing.SubscriptionPlanSet;
 import com.ixtebex.billing.SubscriptionState;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import components.InstanceContainer;
-import components.InstanceFactory;
-import components.ServiceKey;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 import host.BindingContext;
 
 import app.billing.purchase.PlanPurchaseObserver;
-
-import tasks.SuccessListener;
 
 import app.common2.Callback;
 
@@ -24,7 +23,7 @@ import app.common2.Callback;
  * ManageSubscriptionFragment, onSuccess a ModelDownloadSuccessHandler, and create a ServiceKey.
  * Any other type throws ClassCastException.
  */
-public final class SubscriptionBridge implements SuccessListener, Callback, InstanceFactory {
+public final class SubscriptionBridge implements OnSuccessListener, Callback, ComponentFactory {
     public final Object target;
 
     public SubscriptionBridge(Object param) {
@@ -70,8 +69,8 @@ public final class SubscriptionBridge implements SuccessListener, Callback, Inst
     }
 
     @Override
-    public Object create(InstanceContainer container) {
+    public Object create(ComponentContainer container) {
         // Delegates instance creation for the given key.
-        return FirebaseMessagingRegistrar.a((ServiceKey) this.target, container);
+        return FirebaseMessagingRegistrar.lambda$getComponents$0((Qualified) this.target, container);
     }
 }

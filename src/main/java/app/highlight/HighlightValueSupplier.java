@@ -1,14 +1,13 @@
 package app.highlight;
 
-import au.h0_2;
-
 import com.ixtebex.keyboard.highlight.HighlightKeyboardOverlay;
 
 import app.remoteconfig2.RemoteConfigHelper;
 
-import ou.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class HighlightValueSupplier implements a_2 {
+public final class HighlightValueSupplier implements Function0 {
     public final int selector;
 
     public HighlightValueSupplier(int selector) {
@@ -20,11 +19,11 @@ public final class HighlightValueSupplier implements a_2 {
      * config.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return switch (selector) {
             case 0 -> {
                 int initMarker = HighlightKeyboardOverlay.INIT_MARKER;
-                yield h0_2.a;
+                yield Unit.INSTANCE;
             }
             default -> RemoteConfigHelper.getConfig();
         };

@@ -2,16 +2,16 @@ package app.hint;
 
 import analytics.AnalyticsLogger;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.eventname.AnalyticsEvent;
 
-import functions.Action0;
-import functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.voice.VoiceLanguage;
 
-public final class ChooseHintActions implements Action0 {
+public final class ChooseHintActions implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -27,7 +27,7 @@ public final class ChooseHintActions implements Action0 {
         if (kind == 0) {
             return invoke$lambda$0((ChooseHintController) payload);
         }
-        ((Action1) payload).invoke(VoiceLanguage.ENGLISH);
+        ((Function1) payload).invoke(VoiceLanguage.ENGLISH);
         return Unit.INSTANCE;
     }
 

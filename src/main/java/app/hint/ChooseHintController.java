@@ -4,14 +4,14 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
 
 import app.common2.Manufacturer;
 
 import evnefen.ChooseHintCallbacks;
 import app.evnefen.EvneFenActivity;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.remoteconfig.AppConfig;
 
@@ -31,9 +31,9 @@ public final class ChooseHintController {
         HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_LOSS,
         HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_REGAIN;
 
-        private static final EntryList $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EntryList<ChooseHintState> getEntries() {
+        public static EnumEntries<ChooseHintState> getEntries() {
             return $ENTRIES;
         }
     }

@@ -2,13 +2,13 @@ package app.hint;
 
 import analytics.AnalyticsLogger;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.eventname.AnalyticsEvent;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
 
-public final class ChooseHintDismissHandler implements Action2 {
+public final class ChooseHintDismissHandler implements Function2 {
     public final ChooseHintController controller;
 
     public ChooseHintDismissHandler(ChooseHintController chooseHintController) {

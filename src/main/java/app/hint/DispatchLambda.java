@@ -1,15 +1,16 @@
 package app.hint;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.DialogChooseHintBinding;
 
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.Data;
 
 import state.GroupEntry;
 import state.GroupState;
@@ -18,7 +19,7 @@ import state.GroupState;
  * One Action1 for three unrelated calls. The kind value picks the branch and fixes how payload and
  * the argument are cast, so both must come from matching constructor arguments.
  */
-public final class DispatchLambda implements Action1 {
+public final class DispatchLambda implements Function1 {
     public final int kind;
     public final Object payload;
 
@@ -35,20 +36,20 @@ public final class DispatchLambda implements Action1 {
                 case 0:
                     return invokeSuspend$lambda$0((ChooseHintDialog) payload, (Boolean) obj);
                 case 1:
-                    SqlDatabase it = (SqlDatabase) obj;
+                    SQLiteConnection it = (SQLiteConnection) obj;
                     String workSpecId = (String) payload;
                     Object result = null;
                     // Kind 1 collects the output of every prerequisite of the work spec given as
                     // payload. It returns an empty list when there are none.
                     String sql = "SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)";
-                    SqlStatement statement = it.prepare(sql);
+                    SQLiteStatement statement = it.prepare(sql);
                     try {
                         statement.bindText(1, workSpecId);
                         ArrayList outputs = new ArrayList();
                         while (statement.step()) {
                             byte[] blob = statement.getBlob(0);
-                            androidx.work.c_2 defaultData = androidx.work.c_2.b;
-                            androidx.work.c_2 outputData = androidx.work.c_2.b_2.a(blob);
+                            Data defaultData = Data.EMPTY;
+                            Data outputData = Data.fromByteArray(blob);
                             outputs.add(outputData);
                         }
                         result = outputs;

@@ -20,8 +20,6 @@ import theming.ContextWrappers;
 
 import app.ui.KeyboardSwitcher;
 
-import util.StringBuilders;
-
 /**
  * Holds the themed context and the inflated input view. themeKey records which theme and border
  * setting that context was built for.
@@ -148,7 +146,9 @@ public final class InputViewController {
             sb.append(", appliedThemeStyleId=");
             sb.append(this.appliedThemeStyleId);
             sb.append(", themeId=");
-            return StringBuilders.build(sb, this.themeId, ")");
+            sb.append(this.themeId);
+            sb.append(")");
+            return sb.toString();
         }
     }
 

@@ -2,17 +2,16 @@ package app.jalnetec;
 
 import java.io.File;
 
-import ta.h_2;
-import ta.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import va.t_2;
-
-public final class FileDecoder implements j {
+public final class FileDecoder implements ResourceDecoder {
     /**
      * Accepts any File without looking at it or at the options.
      */
     @Override
-    public final boolean a(Object arg, h_2 options) {
+    public final boolean handles(Object arg, Options options) {
         File file = (File) arg;
         return true;
     }
@@ -21,7 +20,7 @@ public final class FileDecoder implements j {
      * Width, height and options are ignored; the file is wrapped unchanged.
      */
     @Override
-    public final t_2 b(Object arg, int width, int height, h_2 options) {
+    public final Resource decode(Object arg, int width, int height, Options options) {
         File file = (File) arg;
         return new FileResource(file);
     }

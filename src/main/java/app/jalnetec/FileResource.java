@@ -2,31 +2,31 @@ package app.jalnetec;
 
 import java.io.File;
 
-import va.t_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a File as its own resource, with nothing to free and no real size.
  */
-public final class FileResource implements t_2 {
+public final class FileResource implements Resource {
     public final File file;
 
     public FileResource(File file) {
-        f2.t_2.d("Argument must not be null", file);
+        com.bumptech.glide.util.Preconditions.checkNotNull(file);
         this.file = file;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         // Reports a fixed size of 1, whatever the file's length.
         return 1;
     }
 
     @Override
-    public final void c() {
+    public final void recycle() {
     }
 
     @Override
-    public final Class<File> d() {
+    public final Class<File> getResourceClass() {
         Class cls = this.file.getClass();
         return cls;
     }

@@ -2,11 +2,8 @@ package app.language;
 
 import app.common2.AppFlavor;
 
-import au.l_2;
-
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class LanguageScripts {
 
@@ -15,7 +12,7 @@ public final class LanguageScripts {
     NATIVE_LAYOUT_PREDICTOR,
     NONE;
 
-    private static final EnumEntries<PredictorType> ENTRIES = qb0.f(values());
+    private static final EnumEntries<PredictorType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PredictorType> getEntries() {
       return ENTRIES;
@@ -62,8 +59,7 @@ public final class LanguageScripts {
       case VIETNAMESE -> 24;
       case JAPANESE -> 21;
       default -> {
-        l_2.a();
-        yield 0;
+        throw new kotlin.NoWhenBranchMatchedException();
       }
     };
   }

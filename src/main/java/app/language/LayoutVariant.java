@@ -1,20 +1,19 @@
 package app.language;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
-
-import zs.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LayoutVariant {
 
-  @c_2("PRIMARY")
+  @SerializedName("PRIMARY")
   PRIMARY(0L),
 
-  @c_2("ALT_1")
+  @SerializedName("ALT_1")
   ALT_1(1L);
 
-  private static final EnumEntries<LayoutVariant> ENTRIES = qb0.f(values());
+  private static final EnumEntries<LayoutVariant> ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static final Companion Companion = new Companion();
 

@@ -1,12 +1,12 @@
 package app.language2;
 
-import activity.BackAwareActivity;
+import androidx.activity.ComponentActivity;
 
 import android.view.View;
 
 import com.ixtebex.storage.StorageSettingsActivity;
 
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * For kind 0 the payload is an Action1 that gets the clicked view. Otherwise the payload is a
@@ -27,12 +27,12 @@ public final class ActionClickListener implements View.OnClickListener {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ((Action1) obj).invoke(view);
+                ((Function1) obj).invoke(view);
                 return;
             default:
-                BackAwareActivity this$0 = (StorageSettingsActivity) obj;
+                ComponentActivity this$0 = (StorageSettingsActivity) obj;
                 int stabilityFlags = StorageSettingsActivity.stabilityFlags;
-                this$0.backDispatcher().onBackPressed();
+                this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -12,25 +12,22 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import androidx.viewbinding.ViewBindings;
 
 import app.common2.ViewExtensions;
 
-import core.Exhaustive;
-import core.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import databinding.ItemInputLayoutBinding;
 import databinding.SelectedOverlayBinding;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import errors.ErrorReporter;
-
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 
 import runtime.ViewCallback;
-
-import viewbinding.ViewFinder;
 
 /**
  * One row in the input-mode list. Icon, label, overlays and click handling are all set through
@@ -44,9 +41,9 @@ public final class InputModeItemView extends FrameLayout {
         DISABLED_FOR_FIELD,
         DISABLED_NO_ACTION;
 
-        private static final EntryList $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EntryList<InputModeState> getEntries() {
+        public static EnumEntries<InputModeState> getEntries() {
             return $ENTRIES;
         }
     }
@@ -63,25 +60,24 @@ public final class InputModeItemView extends FrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_input_layout, this, false);
         addView(view);
         int missingId = R.id.ivInputMode;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.ivInputMode);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivInputMode);
         if (appCompatImageView != null) {
             missingId = R.id.llSelectedOverlay;
-            View selectedOverlayView = ViewFinder.findChildViewById(view, R.id.llSelectedOverlay);
+            View selectedOverlayView = ViewBindings.findChildViewById(view, R.id.llSelectedOverlay);
             if (selectedOverlayView != null) {
                 // ivSelected is only checked, not kept. If it is absent, the failure names it.
-                if ((AppCompatImageView) ViewFinder.findChildViewById(selectedOverlayView, R.id.ivSelected) == null) {
-                    ErrorReporter.fail("Missing required view with ID: ".concat(selectedOverlayView.getResources().getResourceName(R.id.ivSelected)));
-                    throw null;
+                if ((AppCompatImageView) ViewBindings.findChildViewById(selectedOverlayView, R.id.ivSelected) == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(selectedOverlayView.getResources().getResourceName(R.id.ivSelected)));
                 }
                 SelectedOverlayBinding selectedOverlay = new SelectedOverlayBinding((LinearLayout) selectedOverlayView);
                 missingId = R.id.tvInputMode;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tvInputMode);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvInputMode);
                 if (appCompatTextView != null) {
                     missingId = R.id.vDefaultOverlay;
-                    View view2 = ViewFinder.findChildViewById(view, R.id.vDefaultOverlay);
+                    View view2 = ViewBindings.findChildViewById(view, R.id.vDefaultOverlay);
                     if (view2 != null) {
                         missingId = R.id.vPressedOverlay;
-                        View pressedOverlay = ViewFinder.findChildViewById(view, R.id.vPressedOverlay);
+                        View pressedOverlay = ViewBindings.findChildViewById(view, R.id.vPressedOverlay);
                         if (pressedOverlay != null) {
                             this.binding = new ItemInputLayoutBinding((ConstraintLayout) view, appCompatImageView, selectedOverlay, appCompatTextView, view2, pressedOverlay);
                             return;
@@ -90,8 +86,7 @@ public final class InputModeItemView extends FrameLayout {
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void setImageResource(int drawableId) {
@@ -120,7 +115,7 @@ public final class InputModeItemView extends FrameLayout {
      * Every branch sets a listener or null and clickability on all three views. A reused view
      * keeps nothing from its previous bind.
      */
-    public final void bind(int drawableId, boolean isSelected, String text, Action1<? super View, Unit> action, ColorStateList textColor, InputModeState state) {
+    public final void bind(int drawableId, boolean isSelected, String text, Function1<? super View, Unit> action, ColorStateList textColor, InputModeState state) {
         setText(text);
         setImageResource(drawableId);
         switch (state) {
@@ -164,10 +159,7 @@ public final class InputModeItemView extends FrameLayout {
                 ivInputMode2.setClickable(false);
                 break;
             default:
-                Exhaustive.fail();
-                // Returns before the shared styling below, so selection, color and alpha stay as
-                // they were.
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         setSelectedOverlayVisibility(isSelected);
         setTextColor(textColor);

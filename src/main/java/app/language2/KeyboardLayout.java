@@ -1,13 +1,13 @@
 package app.language2;
 
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
 
 import app.common2.AppFlavor;
 
-import core.Exhaustive;
+import kotlin.NoWhenBranchMatchedException;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import input.NativeLayoutSupport;
 
@@ -22,7 +22,7 @@ public enum KeyboardLayout {
     HANDWRITING(1),
     NATIVE_LAYOUT(2);
 
-    private static final EntryList $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final KeyboardLayoutDefaults Companion = new KeyboardLayoutDefaults();
     private final int value;
@@ -58,8 +58,7 @@ public enum KeyboardLayout {
                 // global flag.
                 return NativeLayoutSupport.suggestionsEnabled;
             default:
-                Exhaustive.fail();
-                return false;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -97,14 +96,12 @@ public enum KeyboardLayout {
                                 return 5;
                         }
                     default:
-                        Exhaustive.fail();
-                        return 0;
+                        throw new NoWhenBranchMatchedException();
                 }
             case HANDWRITING:
                 return 5;
             default:
-                Exhaustive.fail();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -113,7 +110,7 @@ public enum KeyboardLayout {
         return KeyboardLayoutDefaults.defaultLayout();
     }
 
-    public static EntryList<KeyboardLayout> getEntries() {
+    public static EnumEntries<KeyboardLayout> getEntries() {
         return $ENTRIES;
     }
 

@@ -8,7 +8,7 @@ import lornelio.LorneLioPresenter;
 
 import feedback.FeedbackAction;
 
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 
 import app.gif.search.GifMediaSearchController;
 
@@ -38,7 +38,7 @@ public final class PromptClickListener implements View.OnClickListener {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ((Action1) obj).invoke(view);
+                ((Function1) obj).invoke(view);
                 return;
             case 1:
                 MediaSearchInput this$0 = (MediaSearchInput) obj;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.l_2;
-
 import app.ui.binding.ExecutorProviderFactory;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.StickersErrorBinding;
@@ -13,11 +11,12 @@ import app.ui.binding.StickersErrorBinding;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.media.senders.MediaSender;
 
-import gv.f2_2;
-
 import keyboard.ui.KeyboardEvent;
 
-import pu.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Job;
 
 import app.media.sticker.StickerSearchController;
 
@@ -42,7 +41,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
     public RecyclerView rvResults;
 
     public MediaSender mediaSender;
-    public f2_2 searchJob;
+    public Job searchJob;
 
     /**
      * Needs binding to be set, because setLoading reads it first. The null checks let it run
@@ -55,7 +54,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
         mediaSender.cancel();
       }
       if (searchJob != null) {
-        searchJob.n(null);
+        searchJob.cancel(null);
       }
     }
 
@@ -70,7 +69,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
      */
     public final ExecutorProviderFactory getBinding() {
       if (binding == null) {
-        k_2.e("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       return binding;
@@ -78,7 +77,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
 
     public final T getCurrentOpenParams() {
       if (currentOpenParams == null) {
-        k_2.e("currentOpenParams");
+        Intrinsics.throwUninitializedPropertyAccessException("currentOpenParams");
         throw null;
       }
 
@@ -87,7 +86,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
 
     public final RecyclerView getRvResults() {
       if (rvResults == null) {
-        k_2.e("rvResults");
+        Intrinsics.throwUninitializedPropertyAccessException("rvResults");
         throw null;
       }
       return rvResults;
@@ -142,8 +141,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
                       : R.drawable.ic_frown_face);
           break;
         default:
-          l_2.a();
-          break;
+          throw new NoWhenBranchMatchedException();
       }
     }
   }

@@ -14,9 +14,8 @@ import app.dialog.DialogType;
 
 import app.events.KeyboardService;
 
-import pu.k_2;
-
-import xu.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Connects the search field to whichever controller is active. While the controller is null, typed
@@ -52,7 +51,7 @@ public final class MediaSearchInput {
             // hides the icon even though "ca" remains.
             ExecutorProviderFactory viewBinding = mediaSearchViewBinding;
             if (viewBinding == null) {
-              k_2.e("mediaSearchViewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
               throw null;
             }
             // Show the clear icon only when the change inserted characters.
@@ -74,7 +73,7 @@ public final class MediaSearchInput {
       Editable text = viewBinding != null ? ((SearchBarBinding) viewBinding.loggerProvider).searchEditText.getText() : null;
       String query = text != null ? text.toString() : null;
       if (query != null) {
-        str = x_2.R(query).toString();
+        str = StringsKt.trim((CharSequence) query).toString();
       }
       // A missing binding or missing text yields "", so controllers never receive a null query.
       if (str == null) {

@@ -2,6 +2,13 @@ package app.network;
 
 import okhttp3.MediaType;
 
+import java.io.IOException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import okhttp3.RequestBody;
+
 import okio.BufferedSink;
 
 import runtime.PurchaseEvent;
@@ -9,30 +16,30 @@ import runtime.PurchaseEvent;
 /**
  * Body whose bytes come from bytesLazy, built from the request body.
  */
-public final class ByteArrayRequestBody extends androidx.datastore.preferences.protobuf.p_2 {
+public final class ByteArrayRequestBody extends RequestBody {
     public final MediaType contentType;
-    public final au.u_2 bytesLazy;
+    public final Lazy bytesLazy;
 
     public ByteArrayRequestBody(Request.RequestBody requestBody, MediaType mediaType) {
         this.contentType = mediaType;
         final PurchaseEvent purchaseEvent = new PurchaseEvent(3, requestBody);
-        this.bytesLazy = new au.u_2<>(purchaseEvent);
+        this.bytesLazy = LazyKt.lazy(purchaseEvent);
     }
 
     @Override
-    public final long X() {
-        // The length is reported from the same value that i0 writes.
+    public final long contentLength() {
+        // The length is reported from the same value that writeTo writes.
         return ((byte[]) this.bytesLazy.getValue()).length;
     }
 
     @Override
-    public final MediaType Y() {
+    public final MediaType contentType() {
         return this.contentType;
     }
 
     @Override
-    public final void i0(BufferedSink bufferedSink) {
-        au.u_2 bytesLazy = this.bytesLazy;
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
+        Lazy bytesLazy = this.bytesLazy;
         // Writes the whole array from offset 0.
         bufferedSink.write((byte[]) bytesLazy.getValue(), 0, ((byte[]) bytesLazy.getValue()).length);
     }

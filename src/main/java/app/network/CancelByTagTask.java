@@ -1,7 +1,5 @@
 package app.network;
 
-import image.decode.Assertions;
-
 import app.common2.MainThreadUtils;
 
 import java.util.ArrayList;
@@ -48,6 +46,6 @@ public final class CancelByTagTask implements Runnable {
             return;
         }
         // Off the main thread, no request is marked.
-        Assertions.fail("inFlightRequests can only be modified in main thread");
+        throw new IllegalStateException("inFlightRequests can only be modified in main thread");
     }
 }

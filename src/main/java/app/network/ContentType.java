@@ -1,8 +1,7 @@
 package app.network;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import okhttp3.MediaType;
 
@@ -14,7 +13,7 @@ public enum ContentType {
    IMAGE_JPEG("image/jpeg"),
    OCTET_STREAM("application/octet-stream");
 
-   private static final EnumEntries $ENTRIES = qb0.f(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final MediaType mediaType;
 
    public static EnumEntries<ContentType> getEntries() {

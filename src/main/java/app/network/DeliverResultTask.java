@@ -1,10 +1,10 @@
 package app.network;
 
-import image.decode.Assertions;
-
 import app.common2.MainThreadUtils;
 
 import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import okhttp3.Call;
 
@@ -50,9 +50,8 @@ public final class DeliverResultTask implements Runnable {
                 request.requestBodyEncoder.invoke(((RequestQueue.Result.Success) result).parsed);
                 return;
             }
-            au.l_2.a();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
-        Assertions.fail("inFlightRequests can only be modified in main thread");
+        throw new IllegalStateException("inFlightRequests can only be modified in main thread");
     }
 }

@@ -31,7 +31,7 @@ public final class ExceptionWrappingInterceptor implements Interceptor {
       } catch (Throwable throwable) {
          // Only the host goes into the log, not the path or query.
          String host = request.url().host();
-         ww.a_2.a.f(throwable, "Non-IO throwable host=%s", host);
+         timber.log.Timber.e(throwable, "Non-IO throwable host=%s", host);
          ErrorLoggerProvider provider = AppModule.getFirebaseCrashlytics();
          String name = throwable.getClass().getName();
          String message = throwable.getMessage();

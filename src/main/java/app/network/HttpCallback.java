@@ -1,9 +1,9 @@
 package app.network;
 
-import com.google.android.gms.internal.measurement.zi_2;
-
 import java.io.IOException;
 import java.util.Objects;
+
+import kotlin.io.CloseableKt;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -96,7 +96,7 @@ public final class HttpCallback implements Callback {
          try {
             throw t;
          } finally {
-            zi_2.a(response, t);
+            CloseableKt.closeFinally(response, t);
          }
       }
       // The response is closed only after parsing, so a parsed value must not keep reading the

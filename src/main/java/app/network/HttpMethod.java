@@ -1,8 +1,7 @@
 package app.network;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HttpMethod {
    GET,
@@ -12,7 +11,7 @@ public enum HttpMethod {
    PATCH,
    DELETE;
 
-   private static final EnumEntries $ENTRIES = qb0.f(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries<HttpMethod> getEntries() {
       return $ENTRIES;

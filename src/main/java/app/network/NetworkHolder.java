@@ -11,18 +11,21 @@ import app.remoteconfig.AppConfigSupplier;
 import app.remoteconfig2.ConfigSupplier;
 import remoteconfig2.HttpClientProvider;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Process-wide holders, all built in the static initializer. The two getters cast whatever their
  * holder gives to RequestQueue.
  */
 public final class NetworkHolder {
-   public static final au.u_2 httpClientHolder;
-   public static final au.u_2 jsonParserHolder;
-   public static final au.u_2 threadPoolHolder;
-   public static final au.u_2 requestQueueHolder;
-   public static final au.u_2 executorHolder;
-   public static final au.u_2 mainQueueHolder;
-   public static final au.u_2 cacheHolder;
+   public static final Lazy httpClientHolder;
+   public static final Lazy jsonParserHolder;
+   public static final Lazy threadPoolHolder;
+   public static final Lazy requestQueueHolder;
+   public static final Lazy executorHolder;
+   public static final Lazy mainQueueHolder;
+   public static final Lazy cacheHolder;
 
    public static RequestQueue getRequestQueue() {
       return (RequestQueue)requestQueueHolder.getValue();
@@ -38,18 +41,18 @@ public final class NetworkHolder {
 
    static {
       HttpClientProvider httpClientProvider = new HttpClientProvider(2);
-      httpClientHolder = new au.u_2<>(httpClientProvider);
+      httpClientHolder = LazyKt.lazy(httpClientProvider);
       ConfigSupplier configSupplier = new ConfigSupplier(3);
-      jsonParserHolder = new au.u_2<>(configSupplier);
+      jsonParserHolder = LazyKt.lazy(configSupplier);
       AppConfigSupplier appConfigSupplier = new AppConfigSupplier(2);
-      threadPoolHolder = new au.u_2<>(appConfigSupplier);
+      threadPoolHolder = LazyKt.lazy(appConfigSupplier);
       RequestQueueProvider requestQueueProvider = new RequestQueueProvider(1);
-      requestQueueHolder = new au.u_2<>(requestQueueProvider);
+      requestQueueHolder = LazyKt.lazy(requestQueueProvider);
       ExecutorProvider executorProvider = new ExecutorProvider(2);
-      executorHolder = new au.u_2<>(executorProvider);
+      executorHolder = LazyKt.lazy(executorProvider);
       MainQueueProvider mainQueueProvider = new MainQueueProvider(1);
-      mainQueueHolder = new au.u_2<>(mainQueueProvider);
+      mainQueueHolder = LazyKt.lazy(mainQueueProvider);
       CacheProvider cacheProvider = new CacheProvider(1);
-      cacheHolder = new au.u_2<>(cacheProvider);
+      cacheHolder = LazyKt.lazy(cacheProvider);
    }
 }

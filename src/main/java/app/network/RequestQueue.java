@@ -15,14 +15,14 @@ import tasks.SupplierRunnable;
  * Queue for executing requests asynchronously
  */
 public final class RequestQueue {
-   public final gw.w_2 dispatcher;
+   public final okhttp3.OkHttpClient dispatcher;
    /**
     * Insertion-ordered and unsynchronized. The tasks that read or remove entries first check that
     * they are on the main thread.
     */
    public final LinkedHashSet inFlightRequests;
 
-   public RequestQueue(gw.w_2 dispatcher) {
+   public RequestQueue(okhttp3.OkHttpClient dispatcher) {
       this.dispatcher = dispatcher;
       this.inFlightRequests = new LinkedHashSet<>();
    }

@@ -1,10 +1,16 @@
 package app.network;
 
-public final class SessionListener extends androidx.datastore.preferences.protobuf.p_2 {
-    public final pu.y_2<WebSocketSession> session;
-    public final eu.k_2 dispatcher;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
-    public SessionListener(pu.y_2<WebSocketSession> session, eu.k_2 dispatcher) {
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+public final class SessionListener extends WebSocketListener {
+    public final Ref.ObjectRef<WebSocketSession> session;
+    public final Continuation dispatcher;
+
+    public SessionListener(Ref.ObjectRef<WebSocketSession> session, Continuation dispatcher) {
         this.session = session;
         this.dispatcher = dispatcher;
     }
@@ -14,8 +20,8 @@ public final class SessionListener extends androidx.datastore.preferences.protob
      * to its events.
      */
     @Override
-    public void j0(tw.d_2 webSocket, int code, String reason) {
-        WebSocketSession wsSession = (WebSocketSession) this.session.x;
-        wsSession.events.i(new SocketEvent.Closed(code, reason));
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        WebSocketSession wsSession = (WebSocketSession) this.session.element;
+        wsSession.events.offer(new SocketEvent.Closed(code, reason));
     }
 }

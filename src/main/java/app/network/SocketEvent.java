@@ -1,6 +1,6 @@
 package app.network;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The set of events a socket session reports. Each variant holds its data in public final fields
@@ -28,7 +28,7 @@ public abstract class SocketEvent {
 
             Message message1 = (Message) o;
 
-            return k_2.a(this.message, message1.message);
+            return Intrinsics.areEqual(this.message, message1.message);
         }
 
         @Override
@@ -60,7 +60,7 @@ public abstract class SocketEvent {
             Closed closed = (Closed) o;
 
             if (code != closed.code) return false;
-            return k_2.a(this.reason, closed.reason);
+            return Intrinsics.areEqual(this.reason, closed.reason);
         }
 
         @Override
@@ -92,7 +92,7 @@ public abstract class SocketEvent {
 
             Failure failure = (Failure) o;
 
-            return k_2.a(this.throwable, failure.throwable);
+            return Intrinsics.areEqual(this.throwable, failure.throwable);
         }
 
         @Override

@@ -1,21 +1,23 @@
 package app.network;
 
-import gw.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iv.j;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import pu.k_2;
+import okhttp3.WebSocket;
 
 /**
  * Pairs a socket with the event it first produced. Each session builds its own events stream in
  * the field initializer.
  */
 public final class WebSocketSession {
-    public final h0_2 webSocket;
-    public final iv.b_2 events = j.a(0, 7, null);
+    public final WebSocket webSocket;
+    public final Channel events = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     public final SocketEvent initialResponse;
 
-    public WebSocketSession(h0_2 webSocket, SocketEvent initialResponse) {
+    public WebSocketSession(WebSocket webSocket, SocketEvent initialResponse) {
         this.webSocket = webSocket;
         this.initialResponse = initialResponse;
     }
@@ -30,7 +32,7 @@ public final class WebSocketSession {
         // Only webSocket and initialResponse take part in equality and hashing. The events stream
         // is left out.
         if (!this.webSocket.equals(that.webSocket)) return false;
-        return k_2.a(this.initialResponse, that.initialResponse);
+        return Intrinsics.areEqual(this.initialResponse, that.initialResponse);
     }
 
     @Override

@@ -3,15 +3,14 @@ package app.onboarding;
 import android.content.Context;
 import android.view.View;
 
-import androidx.navigation.fragment.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.toolbar.DeshToolbar;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import evnefen.EvneFenContract;
-
-import i.d_2;
 
 import app.settings.SettingsNavigationHelper;
 
@@ -40,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
           if (presenter != null) {
             presenter.onPrivacyDismissed();
           }
-          enableBottomSheetFragment.j0();
+          enableBottomSheetFragment.dismiss();
           return;
         }
       case 1:
@@ -48,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
           SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) target;
           int i = SettingsHomeFragment.NO_ACTION;
           SettingsNavigationHelper.navigateIfCurrent(
-              a_2.a(settingsHomeFragment),
+              FragmentKt.findNavController(settingsHomeFragment),
               R.id.settingsFragment,
               R.id.action_settingsFragment_to_accessibilitySettingsFragment,
               null);
@@ -58,10 +57,10 @@ public final class ActionClickListener implements View.OnClickListener {
         {
           Context context = (Context) target;
           int i2 = DeshToolbar.DEFAULT_INDEX;
-          // A context that is not a d_2 is ignored, so the click does nothing.
-          if (context instanceof d_2) {
-            d_2 hostContext = (d_2) context;
-            hostContext.b().c();
+          // A context that is not an AppCompatActivity is ignored, so the click does nothing.
+          if (context instanceof AppCompatActivity) {
+            AppCompatActivity hostContext = (AppCompatActivity) context;
+            hostContext.getOnBackPressedDispatcher().onBackPressed();
             return;
           }
           return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
 
-import i.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 expects a PrivacyDialogActivity host, and any other type expects a QuickWebViewActivity.
@@ -14,7 +14,7 @@ import i.d_2;
 public final class ActivityClickListener implements View.OnClickListener {
   public final int type;
 
-  public final d_2 host;
+  public final AppCompatActivity host;
 
   @Override
   public final void onClick(View view) {
@@ -36,7 +36,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     }
   }
 
-  public ActivityClickListener(d_2 hostContext, int i) {
+  public ActivityClickListener(AppCompatActivity hostContext, int i) {
     this.type = i;
     this.host = hostContext;
   }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.clusterdev.hindikeyboard.R;
@@ -25,8 +26,6 @@ import app.ui3.BaseBottomSheetDialogFragment;
 import app.ui3.FeatureTracker;
 
 import app.common2.ViewExtensions;
-
-import b4.d1_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -56,7 +55,7 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
   }
 
   @Override
-  public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     Objects.requireNonNull(layoutInflater);
     View inflate =
         layoutInflater.inflate(
@@ -64,20 +63,20 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     // i always holds the ID of the view being looked up, so a failed lookup reports the resource
     // name of the view that is missing.
     int i = R.id.btnEnable;
-    View buttonView = a3.a_2.c(inflate, R.id.btnEnable);
+    View buttonView = ViewBindings.findChildViewById(inflate, R.id.btnEnable);
     if (buttonView != null) {
       ActionButtonBinding bind = ActionButtonBinding.bind(buttonView);
       i = R.id.lottieSecure;
       LottieAnimationView lottieAnimationView = (LottieAnimationView)
-          a3.a_2.c(inflate, R.id.lottieSecure);
+          ViewBindings.findChildViewById(inflate, R.id.lottieSecure);
       if (lottieAnimationView != null) {
         i = R.id.tvDescription;
         TextView textView = (TextView)
-            a3.a_2.c(inflate, R.id.tvDescription);
+            ViewBindings.findChildViewById(inflate, R.id.tvDescription);
         if (textView != null) {
           i = R.id.tvTitle;
           TextView textView2 = (TextView)
-              a3.a_2.c(inflate, R.id.tvTitle);
+              ViewBindings.findChildViewById(inflate, R.id.tvTitle);
           if (textView2 != null) {
             this.binding = new ScrollContentBinding((NestedScrollView) inflate, bind, lottieAnimationView, textView, textView2);
             NestedScrollView nestedScrollView = (NestedScrollView) inflate;
@@ -90,12 +89,11 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     // This is reached only when one of the four required views is absent from the layout. The name
     // goes to d1_2.d and no view is returned.
     String resourceName = inflate.getResources().getResourceName(i);
-    d1_2.d("Missing required view with ID: ".concat(resourceName));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override
-  public final void Y(View view, Bundle bundle) {
+  public final void onViewCreated(View view, Bundle bundle) {
     Objects.requireNonNull(view);
     // binding is set only in N, so Y needs N to have returned a view. Otherwise requireNonNull
     // throws here.
@@ -119,9 +117,9 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     ScrollContentBinding scrollContentBinding4 = this.binding;
     Objects.requireNonNull(scrollContentBinding4);
     ViewExtensions.setClickListener(scrollContentBinding4.header.root, new ActionClickListener(0, this));
-    SpannableString spannableString = new SpannableString(c0().getString(R.string.know_more_button));
+    SpannableString spannableString = new SpannableString(requireContext().getString(R.string.know_more_button));
     spannableString.setSpan(
-        c0().getColor(R.color.easy_config_v6_green_primary),
+        requireContext().getColor(R.color.easy_config_v6_green_primary),
         0,
         spannableString.length(),
         33);
@@ -130,7 +128,7 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     spannableString.setSpan(
         new KnowMoreSpan(new WeakReference<>(this)), 0, spannableString.length(), 33);
     SpannableString spannableString2 =
-        new SpannableString(c0().getString(R.string.enable_bottom_sheet_dialog_description));
+        new SpannableString(requireContext().getString(R.string.enable_bottom_sheet_dialog_description));
     ScrollContentBinding scrollContentBinding5 = this.binding;
     Objects.requireNonNull(scrollContentBinding5);
     // The description and the link are joined by one space. TextUtils.concat keeps the spans, so
@@ -145,14 +143,14 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     scrollContentBinding7.header.backgroundView.setBackgroundResource(R.drawable.evnefen_v6_button_background_active);
     ScrollContentBinding scrollContentBinding8 = this.binding;
     Objects.requireNonNull(scrollContentBinding8);
-    scrollContentBinding8.header.actionText.setTextColor(c0().getColor(R.color.white));
+    scrollContentBinding8.header.actionText.setTextColor(requireContext().getColor(R.color.white));
     ScrollContentBinding scrollContentBinding9 = this.binding;
     Objects.requireNonNull(scrollContentBinding9);
     scrollContentBinding9.header.actionText
-        .setText(c0().getString(R.string.easy_config_activate_button_text, c0().getString(R.string.keyboard_name)));
+        .setText(requireContext().getString(R.string.easy_config_activate_button_text, requireContext().getString(R.string.keyboard_name)));
     ScrollContentBinding scrollContentBinding10 = this.binding;
     Objects.requireNonNull(scrollContentBinding10);
-    scrollContentBinding10.animationView.f();
+    scrollContentBinding10.animationView.playAnimation();
   }
 
   @Override

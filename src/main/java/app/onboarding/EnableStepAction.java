@@ -1,11 +1,12 @@
 package app.onboarding;
 
-import au.h0_2;
-
 import app.ui3.FeatureTracker;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /** Records the enable step once the privacy dialog event has been handled. */
-public final class EnableStepAction implements ou.a_2 {
+public final class EnableStepAction implements Function0 {
 
   public final EnableBottomSheetFragment fragment;
 
@@ -14,10 +15,10 @@ public final class EnableStepAction implements ou.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     FeatureTracker eventLogger = this.fragment.presenter.getEventLogger();
     FeatureTracker.Event type = FeatureTracker.Event.ENABLE_STEP_SHOWN;
     FeatureTracker.track(eventLogger, type);
-    return h0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -33,7 +33,7 @@ public final class KnowMoreSpan extends ClickableSpan {
       if (presenter != null) {
         presenter.onPrivacyDismissed();
       }
-      enableBottomSheetFragment.j0();
+      enableBottomSheetFragment.dismiss();
     }
   }
 }

@@ -11,7 +11,7 @@ import analytics.AnalyticsLogger;
 
 import app.eventname.AnalyticsEvent;
 
-import x4.o_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Type 0 rejects consent on a PrivacyDialogActivity target, and any other type expects a
@@ -29,12 +29,12 @@ public final class SettingsThemeClickListener implements View.OnClickListener {
         return;
       default:
         {
-          o_2 fragment = (SettingsHomeFragment) target;
+          Fragment fragment = (SettingsHomeFragment) target;
           int i = SettingsHomeFragment.NO_ACTION;
           // The event is logged before the tab changes. The fragment's host must be a
           // HomeActivity, otherwise the cast throws. The tab index selected is 1.
           AnalyticsLogger.logEvent(AnalyticsEvent.SETTINGS_THEME_CLICKED);
-          ((HomeBottomNavigation) ((HomeActivity) fragment.b0()).binding.bottomNavigation).setSelectedTab(1);
+          ((HomeBottomNavigation) ((HomeActivity) fragment.requireActivity()).binding.bottomNavigation).setSelectedTab(1);
           return;
         }
     }

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import flow.util.x_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xu.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * {@link android.content.BroadcastReceiver} to receive package install, uninstall and replace events.
@@ -20,7 +20,7 @@ import xu.s_2;
  */
 public final class PackageChangeReceiver extends BroadcastReceiver {
     // List of actions this class is interested in.
-    public final List<String> packageActions = jt.b_2.i(new String[]{
+    public final List<String> packageActions = CollectionsKt.listOf(new String[]{
             Intent.ACTION_PACKAGE_ADDED,
             Intent.ACTION_PACKAGE_REMOVED,
             Intent.ACTION_PACKAGE_REPLACED});
@@ -36,12 +36,12 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         }
 
         // The null check on data is repeated so the body only ever runs with a non-null intent.
-        if (x_2.y(packageActions, action) && data != null) {
+        if (CollectionsKt.contains(packageActions, action) && data != null) {
             // Extract package name
             String dataString = data.getDataString();
             // Without a data string there is no package name to report, so the broadcast is
             // dropped before any listener runs.
-            if (dataString == null || !s_2.s(dataString, "package:", false)) {
+            if (dataString == null || !StringsKt.startsWith(dataString, "package:", false)) {
                 return;
             }
             // With a data string of "package:com.example.app", the 8-character prefix is cut,
@@ -50,8 +50,8 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
 
             // When an app is replaced, the PACKAGE_REMOVED and PACKAGE_ADDED broadcasts carry
             // EXTRA_REPLACING. Those are skipped, so that only PACKAGE_REPLACED is handled.
-            if ((k_2.a(data.getAction(), Intent.ACTION_PACKAGE_REMOVED)
-                    || k_2.a(data.getAction(), Intent.ACTION_PACKAGE_ADDED))
+            if ((Intrinsics.areEqual(data.getAction(), Intent.ACTION_PACKAGE_REMOVED)
+                    || Intrinsics.areEqual(data.getAction(), Intent.ACTION_PACKAGE_ADDED))
                     && data.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 return;
             }

@@ -2,21 +2,22 @@ package app.pager;
 
 import android.view.View;
 
-import au.w_2;
-
 import app.runtime.v0_2;
 
 import app.ui.binding.PreviewBinding;
-
-import gv.f0_2;
 
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lv.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import model.StatusEntry;
 
@@ -39,7 +40,7 @@ public final class ControllerClickListener implements View.OnClickListener {
         WhatsAppStatusController controller = statusPreviewView.controller;
         // The controller must be assigned before any click, or this throws.
         if (controller == null) {
-            Intrinsics.e("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         LinkedHashMap jobs = controller.jobs;
@@ -49,11 +50,11 @@ public final class ControllerClickListener implements View.OnClickListener {
         if (currentStatus != null) {
             Job job = (Job) jobs.get(currentStatus);
             // Only start a new job when none is running for this status
-            if (job == null || !job.h()) {
-                nv.c_2 dispatcher = gv.v0_2.a;
+            if (job == null || !job.isActive()) {
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The new job replaces a finished entry for this status, so the map holds at most
                 // one job per status; the callback gets the view and binding.
-                jobs.put(currentStatus, w_2.d(f0_2.a(o_2.a), null, null, new DownloadStatusSuspend(controller, currentStatus, callback, null), 3));
+                jobs.put(currentStatus, BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadStatusSuspend(controller, currentStatus, callback, null)));
                 return;
             }
         }

@@ -5,13 +5,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import pu.j;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PageSelectAction extends j implements Function1 {
+public final class PageSelectAction extends FunctionReferenceImpl implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         final int intValue = ((Number) obj).intValue();
-        final StatusPreviewView statusPreviewView = (StatusPreviewView) this.y;
+        final StatusPreviewView statusPreviewView = (StatusPreviewView) this.receiver;
         statusPreviewView.showPreview(true);
         final ViewPager2 viewPager2 = statusPreviewView.binding.pagerLayout.viewPager;
         // ViewPager2 reports no page change when the target is already current, so the status is
@@ -19,8 +19,8 @@ public final class PageSelectAction extends j implements Function1 {
         if (viewPager2.getCurrentItem() == intValue) {
             statusPreviewView.showStatus(intValue);
         } else {
-            Object ignored = viewPager2.P.x;
-            viewPager2.c(intValue, false);
+            boolean ignored = viewPager2.isFakeDragging();
+            viewPager2.setCurrentItem(intValue, false);
         }
         return Unit.INSTANCE;
     }

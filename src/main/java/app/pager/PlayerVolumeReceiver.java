@@ -13,11 +13,11 @@ public final class PlayerVolumeReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        androidx.media3.exoplayer.d_2 player = this.previewView.player;
+        androidx.media3.exoplayer.ExoPlayer player = this.previewView.player;
         if (player != null) {
             // Any broadcast this receiver gets passes 1.0f to the player; before a player exists
             // it is ignored.
-            player.v0(1.0f);
+            player.setVolume(1.0f);
         }
     }
 }

@@ -20,12 +20,12 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
         StatusViewBinding statusViewBinding = this.previewView.binding;
         // Visible sheet height over sheet height sets scrim opacity, capped at 0.8: container
         // 1000, top at 600, height 800 gives 400/800 = 0.5.
         float height = statusViewBinding.container.getHeight() - view.getY();
-        statusViewBinding.scrim.setAlpha(uu.i_2.e(height / view.getHeight(), 0.0f, 0.8f));
+        statusViewBinding.scrim.setAlpha(kotlin.ranges.RangesKt.coerceIn(height / view.getHeight(), 0.0f, 0.8f));
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
@@ -40,7 +40,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 view.post(new q_2(view, 3, statusPreviewView));
             } else {
                 // The controller must be assigned before the sheet can hide.
-                Intrinsics.e("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         }

@@ -15,17 +15,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import lazyvalue.SafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import errors.ErrorReporter;
-
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
 import app.ui.binding.ProgressRowBinding;
 import app.ui.binding.StatusViewBinding;
@@ -42,15 +40,15 @@ import app.keyboard.actions.MultiAction;
 
 import callbacks.ViewCallback;
 
-import concurrency.BackgroundJob;
+import kotlinx.coroutines.Job;
 
-import media.PlayableItem;
-import media.PlayerControls;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common2.ActivityUtils;
 import app.common2.ViewExtensions;
@@ -77,10 +75,10 @@ public final class StatusPreviewView extends FrameLayout {
     public WhatsAppStatusController controller;
     public StatusAdapter adapter;
     public StatusPreviewAdapter pagerAdapter;
-    public d_2 player;
+    public ExoPlayer player;
 
     // Volume logic
-    public final SafeLazy audioManager;
+    public final Lazy audioManager;
     public final PlayerVolumeReceiver volumeReceiver;
 
     private final AudioManager getAudioManager() {
@@ -109,134 +107,117 @@ public final class StatusPreviewView extends FrameLayout {
         // null, control falls through to the end of the constructor, where i names the missing
         // view in the error.
         int i = R.id.errorView;
-        View errorViewRoot = ViewFinder.findChildViewById(rootView, R.id.errorView);
+        View errorViewRoot = ViewBindings.findChildViewById(rootView, R.id.errorView);
         if (errorViewRoot != null) {
             LinearLayout errorViewItem = (LinearLayout) errorViewRoot;
             ProviderWrapper errorBinding = new ProviderWrapper(errorViewItem);
 
             i = R.id.header;
-            View headerView = ViewFinder.findChildViewById(rootView, R.id.header);
+            View headerView = ViewBindings.findChildViewById(rootView, R.id.header);
             if (headerView != null) {
                 // These children are searched inside headerView, not rootView, so their error
                 // message uses headerView's resources.
                 int headerChildId = R.id.headingText;
-                TextView headingText = (TextView) ViewFinder.findChildViewById(headerView, R.id.headingText);
+                TextView headingText = (TextView) ViewBindings.findChildViewById(headerView, R.id.headingText);
                 if (headingText == null) {
-                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
-                    // If ErrorReporter.fail ever returns, throw null still ends the constructor,
-                    // with a NullPointerException.
-                    throw null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
                 }
                 headerChildId = R.id.ivAppLogo;
-                AppCompatImageView logoAppCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(headerView, R.id.ivAppLogo);
+                AppCompatImageView logoAppCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(headerView, R.id.ivAppLogo);
                 if (logoAppCompatImageView == null) {
-                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
-                    throw null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
                 }
                 headerChildId = R.id.ivAppLogoContainer;
-                FrameLayout logoMaskedFrameLayout = (FrameLayout) ViewFinder.findChildViewById(headerView, R.id.ivAppLogoContainer);
+                FrameLayout logoMaskedFrameLayout = (FrameLayout) ViewBindings.findChildViewById(headerView, R.id.ivAppLogoContainer);
                 if (logoMaskedFrameLayout == null) {
-                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
-                    throw null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
                 }
                 headerChildId = R.id.ivBack;
-                AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(headerView, R.id.ivBack);
+                AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(headerView, R.id.ivBack);
                 if (ivBack == null) {
-                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
-                    throw null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
                 }
                 headerChildId = R.id.tvPoweredBy;
-                TextView tvPoweredBy = (TextView) ViewFinder.findChildViewById(headerView, R.id.tvPoweredBy);
+                TextView tvPoweredBy = (TextView) ViewBindings.findChildViewById(headerView, R.id.tvPoweredBy);
                 if (tvPoweredBy == null) {
-                    ErrorReporter.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
-                    throw null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
                 }
                 FrameLayout headerLayout = (FrameLayout) headerView;
                 ValueHolder mainActionBinding = new ValueHolder();
                 mainActionBinding.value = ivBack;
 
                 i = R.id.largePreview;
-                View largePreviewView = ViewFinder.findChildViewById(rootView, R.id.largePreview);
+                View largePreviewView = ViewBindings.findChildViewById(rootView, R.id.largePreview);
                 if (largePreviewView != null) {
                     int previewChildId = R.id.actionContainer;
-                    LinearLayout actionContainer = (LinearLayout) ViewFinder.findChildViewById(largePreviewView, R.id.actionContainer);
+                    LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(largePreviewView, R.id.actionContainer);
                     if (actionContainer == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
                     }
                     previewChildId = R.id.doneLottie;
-                    LottieAnimationView doneLottie = (LottieAnimationView) ViewFinder.findChildViewById(largePreviewView, R.id.doneLottie);
+                    LottieAnimationView doneLottie = (LottieAnimationView) ViewBindings.findChildViewById(largePreviewView, R.id.doneLottie);
                     if (doneLottie == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
                     }
                     previewChildId = R.id.downloadButton;
-                    View downloadButtonRoot = ViewFinder.findChildViewById(largePreviewView, R.id.downloadButton);
+                    View downloadButtonRoot = ViewBindings.findChildViewById(largePreviewView, R.id.downloadButton);
                     if (downloadButtonRoot == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
                     }
                     LinearLayout downloadButtonView = (LinearLayout) downloadButtonRoot;
                     int downloadChildId = R.id.downloadButtonText;
-                    AppCompatTextView downloadButtonText = (AppCompatTextView) ViewFinder.findChildViewById(downloadButtonRoot, R.id.downloadButtonText);
+                    AppCompatTextView downloadButtonText = (AppCompatTextView) ViewBindings.findChildViewById(downloadButtonRoot, R.id.downloadButtonText);
                     if (downloadButtonText == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
                     }
                     downloadChildId = R.id.downloadProgress;
-                    ProgressBar downloadProgress = (ProgressBar) ViewFinder.findChildViewById(downloadButtonRoot, R.id.downloadProgress);
+                    ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(downloadButtonRoot, R.id.downloadProgress);
                     if (downloadProgress == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
                     }
                     ProgressRowBinding downloadButtonItem = new ProgressRowBinding(downloadButtonView, downloadButtonText, downloadProgress);
 
                     previewChildId = R.id.lottieContainer;
-                    LinearLayout lottieContainer = (LinearLayout) ViewFinder.findChildViewById(largePreviewView, R.id.lottieContainer);
+                    LinearLayout lottieContainer = (LinearLayout) ViewBindings.findChildViewById(largePreviewView, R.id.lottieContainer);
                     if (lottieContainer == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
                     }
                     previewChildId = R.id.shareButton;
-                    View shareButtonRoot = ViewFinder.findChildViewById(largePreviewView, R.id.shareButton);
+                    View shareButtonRoot = ViewBindings.findChildViewById(largePreviewView, R.id.shareButton);
                     if (shareButtonRoot == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
                     }
                     int shareChildId = R.id.shareButtonIcon;
-                    AppCompatImageView shareButtonIcon = (AppCompatImageView) ViewFinder.findChildViewById(shareButtonRoot, R.id.shareButtonIcon);
+                    AppCompatImageView shareButtonIcon = (AppCompatImageView) ViewBindings.findChildViewById(shareButtonRoot, R.id.shareButtonIcon);
                     if (shareButtonIcon == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
                     }
                     shareChildId = R.id.shareButtonText;
-                    AppCompatTextView shareButtonText = (AppCompatTextView) ViewFinder.findChildViewById(shareButtonRoot, R.id.shareButtonText);
+                    AppCompatTextView shareButtonText = (AppCompatTextView) ViewBindings.findChildViewById(shareButtonRoot, R.id.shareButtonText);
                     if (shareButtonText == null) {
-                        ErrorReporter.fail("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
                     }
                     LinearLayout shareButton = (LinearLayout) shareButtonRoot;
                     LogoBinding shareButtonItem = new LogoBinding(shareButton);
 
                     // The id is only put into previewChildId on the failure path, where it feeds
                     // the error message.
-                    ViewPager2 statusPager = (ViewPager2) ViewFinder.findChildViewById(largePreviewView, R.id.statusPager);
+                    ViewPager2 statusPager = (ViewPager2) ViewBindings.findChildViewById(largePreviewView, R.id.statusPager);
                     if (statusPager == null) {
                         previewChildId = R.id.statusPager;
-                        ErrorReporter.fail("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
-                        throw null;
+                        throw new NullPointerException("Missing required view with ID: ".concat(largePreviewView.getResources().getResourceName(previewChildId)));
                     }
                     FrameLayout largePreviewRoot = (FrameLayout) largePreviewView;
                     PreviewBinding largePreviewContainer = new PreviewBinding(largePreviewRoot, doneLottie, downloadButtonItem, lottieContainer, shareButtonItem, statusPager);
 
                     i = R.id.pickerContainer;
-                    ConstraintLayout pickerContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.pickerContainer);
+                    ConstraintLayout pickerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.pickerContainer);
                     if (pickerContainer != null) {
                         i = R.id.rvStatuses;
-                        RecyclerView rvStatuses = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvStatuses);
+                        RecyclerView rvStatuses = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvStatuses);
                         if (rvStatuses != null) {
                             i = R.id.scrim;
-                            View scrim = ViewFinder.findChildViewById(rootView, R.id.scrim);
+                            View scrim = ViewBindings.findChildViewById(rootView, R.id.scrim);
                             if (scrim != null) {
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                                 // This is the only assignment of binding. Every other path through
@@ -244,7 +225,7 @@ public final class StatusPreviewView extends FrameLayout {
                                 this.binding = new StatusViewBinding(coordinatorLayout, errorBinding, mainActionBinding, largePreviewContainer, pickerContainer, rvStatuses, scrim);
                                 // statuses starts as EmptyItems.INSTANCE, not null, so later reads
                                 // of the field never meet null before setStatuses runs.
-                                this.statuses = EmptyItems.INSTANCE;
+                                this.statuses = EmptyList.INSTANCE;
 
                                 int dim = za0.e(ctx, R.dimen.wh_status_list_item_width, 2);
                                 // The value is capped at 6. For example, 9 becomes 6 and 4 stays
@@ -252,7 +233,7 @@ public final class StatusPreviewView extends FrameLayout {
                                 this.maxItemCount = dim > 6 ? 6 : dim;
 
                                 // Initialize Volume Logic
-                                this.audioManager = new SafeLazy<>(new MultiAction(3, this));
+                                this.audioManager = LazyKt.lazy(new MultiAction(3, this));
                                 this.volumeReceiver = new PlayerVolumeReceiver(this);
 
                                 tvPoweredBy.setText(ctx.getString(R.string.powered_by_format,
@@ -267,8 +248,7 @@ public final class StatusPreviewView extends FrameLayout {
         }
 
         // This line is only reached when a top-level lookup failed. i is the id of that view.
-        ErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
     public static void onSetupUiClick(View view) {
@@ -288,7 +268,7 @@ public final class StatusPreviewView extends FrameLayout {
         this.statuses = list;
         StatusAdapter localAdapter = adapter;
         if (localAdapter == null) {
-            NullChecks.throwUninitializedProperty("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ArrayList items = localAdapter.items;
@@ -300,7 +280,7 @@ public final class StatusPreviewView extends FrameLayout {
         localAdapter.notifyDataSetChanged();
         StatusPreviewAdapter localPagerAdapter = pagerAdapter;
         if (localPagerAdapter == null) {
-            NullChecks.throwUninitializedProperty("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         localPagerAdapter.statuses = list;
@@ -333,7 +313,7 @@ public final class StatusPreviewView extends FrameLayout {
         if (!subList) {
             StatusPreviewAdapter localPagerAdapter = pagerAdapter;
             if (localPagerAdapter == null) {
-                NullChecks.throwUninitializedProperty("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
             localPagerAdapter.onPageChanged(-1, null);
@@ -346,8 +326,8 @@ public final class StatusPreviewView extends FrameLayout {
      */
     public final void initPlayer() {
         setVisibility(0);
-        d_2 localPlayer = new ExoPlayer.Builder(context).build();
-        localPlayer.G(2);
+        ExoPlayer localPlayer = new ExoPlayer.Builder(context).build();
+        localPlayer.setRepeatMode(2);
         player = localPlayer;
         binding.root.post(new Task(3, this));
     }
@@ -358,7 +338,7 @@ public final class StatusPreviewView extends FrameLayout {
     public final void setLoading(final boolean isLoading) {
         StatusAdapter localAdapter = adapter;
         if (localAdapter == null) {
-            NullChecks.throwUninitializedProperty("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
             localAdapter.isLoading = isLoading;
@@ -379,19 +359,19 @@ public final class StatusPreviewView extends FrameLayout {
             StatusEntry entry = statuses.get(n);
             WhatsAppStatusController localController = this.controller;
             if (localController == null) {
-                NullChecks.throwUninitializedProperty("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             localController.currentStatus = entry;
 
             WhatsAppStatusController downloadController = this.controller;
             if (downloadController == null) {
-                NullChecks.throwUninitializedProperty("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             // pendingDownloads is keyed by the entry. If there is no job, or the job is no longer
             // active, the entry counts as not downloading.
-            BackgroundJob job = (BackgroundJob) downloadController.pendingDownloads.get(entry);
+            Job job = (Job) downloadController.pendingDownloads.get(entry);
             boolean isDownloading;
             if (job != null) {
                 isDownloading = job.isActive();
@@ -405,7 +385,7 @@ public final class StatusPreviewView extends FrameLayout {
             PreviewBinding preview = viewBinding.largePreview;
             WhatsAppStatusController savedController = this.controller;
             if (savedController == null) {
-                NullChecks.throwUninitializedProperty("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             boolean isSaved = savedController.savedStatuses.contains(entry);
@@ -418,7 +398,7 @@ public final class StatusPreviewView extends FrameLayout {
             int visibility_3 = (isSaved) ? View.VISIBLE : View.INVISIBLE;
             savedView.setVisibility(visibility_3);
             if (isSaved) {
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
                 // Progress 1.0 leaves a saved entry showing the animation's final frame, not its
                 // start.
                 lottieAnimationView.setProgress(1.0F);
@@ -429,15 +409,15 @@ public final class StatusPreviewView extends FrameLayout {
             progressView.setVisibility(!ActivityUtils.canSaveStatuses() || isSaved ? 8 : 0);
 
             // Stop the old player's playback
-            d_2 localPlayer = player;
+            ExoPlayer localPlayer = player;
             if (localPlayer != null) {
-                localPlayer.w0();
+                localPlayer.stop();
             }
 
             // Tell pagerAdapter that the current index in the viewPager has changed
             StatusPreviewAdapter localPagerAdapter = pagerAdapter;
             if (localPagerAdapter == null) {
-                NullChecks.throwUninitializedProperty("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
             // The adapter receives the player only after the old playback has been stopped above.
@@ -445,26 +425,26 @@ public final class StatusPreviewView extends FrameLayout {
 
             // If the item is a video, load it into the player and start playback
             if (entry.isVideo) {
-                PlayableItem mediaItem = PlayableItem.from(entry.getUri());
+                MediaItem mediaItem = MediaItem.fromUri(entry.getUri());
 
-                PlayerControls controls = player;
+                Player controls = player;
                 if (controls != null) {
                     controls.setMediaItem(mediaItem);
                 }
 
-                d_2 preparePlayer = player;
+                ExoPlayer preparePlayer = player;
                 if (preparePlayer != null) {
-                    preparePlayer.b();
+                    preparePlayer.prepare();
                 }
 
                 // getInitialVolume is read for every video, so a change of ringer mode affects the
                 // next status shown.
-                d_2 volumePlayer = player;
+                ExoPlayer volumePlayer = player;
                 if (volumePlayer != null) {
-                    volumePlayer.v0(getInitialVolume());
+                    volumePlayer.setVolume(getInitialVolume());
                 }
 
-                PlayerControls playControls = player;
+                Player playControls = player;
                 if (playControls != null) {
                     playControls.play();
                 }

@@ -8,10 +8,10 @@ import com.ixtebex.themes.DownloadableTheme;
 import com.ixtebex.themes.ThemeDetails;
 import com.ixtebex.themes.Theme;
 
-import lists.ListFactory;
-
 import java.io.File;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed catalogue of photo keyboard themes, grouped into the categories in themeCategories.
@@ -23,7 +23,7 @@ public final class PhotoThemeCatalog {
      * Lists that mix bundled and downloadable themes are typed as ThemeDetails. Lists holding only
      * downloadable ones keep the narrower DownloadableTheme type.
      */
-    public static final List<ThemeDetails> landscapeThemes = ListFactory.listOf(new ThemeDetails[]{
+    public static final List<ThemeDetails> landscapeThemes = CollectionsKt.listOf(new ThemeDetails[]{
             new BundledTheme("stars", "Stars", 0.5f, R.drawable.photo_kb_stars, R.color.stars_theme_top_section),
             new BundledTheme("ocean", "Ocean", 0.6f, R.drawable.photo_kb_ocean, R.color.ocean_theme_top_section),
             new BundledTheme("flower", "Flower", 0.6f, R.drawable.photo_kb_blue_flower, R.color.flower_theme_top_section),
@@ -36,7 +36,7 @@ public final class PhotoThemeCatalog {
             new DownloadableTheme("landscape_7", "Fog", 0.5f, "https://cdn.example/themes/landscape_7.webp", R.drawable.theme_preview_thumb_landscape_7, R.color.fog_theme_top_section)
     });
 
-    public static final List<ThemeDetails> patternThemes = ListFactory.listOf(new ThemeDetails[]{
+    public static final List<ThemeDetails> patternThemes = CollectionsKt.listOf(new ThemeDetails[]{
             new BundledTheme("abstract", "Abstract", 0.5f, R.drawable.photo_kb_abstract, R.color.patterns_theme_top_section),
             new BundledTheme("gradient", "Gradient", 0.5f, R.drawable.photo_kb_gradient, R.color.gradient_theme_top_section),
             new BundledTheme("frosted_glass", "Frosted glass", 0.5f, R.drawable.photo_kb_frosted_glass, R.color.frosted_glass_theme_top_section),
@@ -51,7 +51,7 @@ public final class PhotoThemeCatalog {
             new DownloadableTheme("gradient_9", "Pink", 0.5f, "https://cdn.example/themes/gradient_9.webp", R.drawable.theme_preview_thumb_gradient_9, R.color.pink_theme_top_section)
     });
 
-    public static final List<DownloadableTheme> cityThemes = ListFactory.listOf(new DownloadableTheme[]{
+    public static final List<DownloadableTheme> cityThemes = CollectionsKt.listOf(new DownloadableTheme[]{
             new DownloadableTheme("city_1", "Skyline", 0.5f, "https://cdn.example/themes/city_1.webp", R.drawable.theme_preview_thumb_city_1, R.color.skyline_top_section),
             new DownloadableTheme("city_2", "Night lights", 0.5f, "https://cdn.example/themes/city_2.webp", R.drawable.theme_preview_thumb_city_2, R.color.night_lights_top_section),
             new DownloadableTheme("city_5", "Bridge", 0.5f, "https://cdn.example/themes/city_5.webp", R.drawable.theme_preview_thumb_city_5, R.color.bridge_top_section),
@@ -64,7 +64,7 @@ public final class PhotoThemeCatalog {
      * Ids need not follow the category: other_1 to other_3 belong here, not to otherThemes.
      * Entries keep list order, so other_3 comes first.
      */
-    public static final List<DownloadableTheme> solaceThemes = ListFactory.listOf(new DownloadableTheme[]{
+    public static final List<DownloadableTheme> solaceThemes = CollectionsKt.listOf(new DownloadableTheme[]{
             new DownloadableTheme("other_3", "Waiting", 0.5f, "https://cdn.example/themes/other_3.webp", R.drawable.theme_preview_thumb_other_3, R.color.waiting_theme_top_section),
             new DownloadableTheme("other_1", "Alone", 0.5f, "https://cdn.example/themes/other_1.webp", R.drawable.theme_preview_thumb_other_1, R.color.alone_theme_top_section),
             new DownloadableTheme("other_2", "Traveler", 0.5f, "https://cdn.example/themes/other_2.webp", R.drawable.theme_preview_thumb_other_2, R.color.traveller_theme_top_section),
@@ -75,7 +75,7 @@ public final class PhotoThemeCatalog {
             new DownloadableTheme("solace_5", "Samurai", 0.55f, "https://cdn.example/themes/solace_5.webp", R.drawable.theme_preview_thumb_solace_5, R.color.samurai_theme_top_section)
     });
 
-    public static final List<ThemeDetails> otherThemes = ListFactory.listOf(new ThemeDetails[]{
+    public static final List<ThemeDetails> otherThemes = CollectionsKt.listOf(new ThemeDetails[]{
             new BundledTheme("turquoise_wall", "Turquoise wall", 0.5f, R.drawable.photo_kb_turquoise_wall, R.color.turquoise_wall_theme_top_section),
             new DownloadableTheme("other_4", "Unicorn", 0.5f, "https://cdn.example/themes/other_4.webp", R.drawable.theme_preview_thumb_other_4, R.color.unicorn_theme_top_section),
             new DownloadableTheme("other_6", "Floral", 0.5f, "https://cdn.example/themes/other_6.webp", R.drawable.theme_preview_thumb_other_6, R.color.floral_theme_top_section),
@@ -84,7 +84,7 @@ public final class PhotoThemeCatalog {
             new DownloadableTheme("other_9", "Ring", 0.5f, "https://cdn.example/themes/other_9.webp", R.drawable.theme_preview_thumb_other_9, R.color.ring_theme_top_section)
     });
 
-    public static final List<ThemeDetails> carThemes = ListFactory.listOf(new ThemeDetails[]{
+    public static final List<ThemeDetails> carThemes = CollectionsKt.listOf(new ThemeDetails[]{
             new BundledTheme("chetak", "Chetak", 0.7f, R.drawable.photo_kb_chetak, R.color.chetak_top_section),
             new DownloadableTheme("car_2", "Mustang", 0.5f, "https://cdn.example/themes/car_2.webp", R.drawable.theme_preview_thumb_car_2, R.color.car_2_top_section),
             new DownloadableTheme("car_3", "Drift", 0.5f, "https://cdn.example/themes/car_3.webp", R.drawable.theme_preview_thumb_car_3, R.color.car_3_top_section),
@@ -101,7 +101,7 @@ public final class PhotoThemeCatalog {
      * above them would give every category a null list. Category order here starts with Patterns,
      * not with the order in which the lists are declared.
      */
-    public static final List<ThemeCategory> themeCategories = ListFactory.listOf(new ThemeCategory[]{
+    public static final List<ThemeCategory> themeCategories = CollectionsKt.listOf(new ThemeCategory[]{
             new ThemeCategory("Patterns", patternThemes),
             new ThemeCategory("Landscapes", landscapeThemes),
             new ThemeCategory("Cities", cityThemes),

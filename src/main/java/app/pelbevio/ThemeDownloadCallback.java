@@ -1,9 +1,5 @@
 package app.pelbevio;
 
-import runtime.Unit;
-
-import flow.util.EmptySetHolder;
-
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.themes.DownloadableTheme;
 import com.ixtebex.themes.Theme;
@@ -13,10 +9,12 @@ import app.themes.ThemeListProvider;
 
 import callbacks.ThemeCallback;
 
-import functions.Continuation;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
 
 /** This is the continuation to be invoked when a {@link DownloadableTheme} is downloaded */
-public final class ThemeDownloadCallback implements Continuation {
+public final class ThemeDownloadCallback implements Function1 {
 
     public final DownloadableTheme theme;
     public final ThemeListProvider host;
@@ -52,7 +50,7 @@ public final class ThemeDownloadCallback implements Continuation {
             if (selectedTheme != null
                     && selectedTheme.isDownloadedFor(theme.getId())
                     && SettingsStore.instance.prefs
-                            .getStringSet("downloaded_photo_themes", EmptySetHolder.EMPTY)
+                            .getStringSet("downloaded_photo_themes", EmptySet.INSTANCE)
                             .contains(theme.filenameKey)) {
                 onComplete.onDownloaded();
             }

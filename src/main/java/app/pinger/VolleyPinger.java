@@ -8,7 +8,12 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import photothemeupload.UploadFailureLogger;
 
@@ -33,11 +38,10 @@ public final class VolleyPinger implements Pinger {
             final long pingId, final UploadFailureLogger responseSink, final PingCallback errorSink) {
         // ping returns without waiting for the request. Each call builds a new scope and a new
         // PingLambda with a null completion.
-        au.w_2.d(
-                CoroutineScopeKt.CoroutineScope(gv.v0_2.a),
-                null,
-                null,
-                new PingLambda(this, pingId, responseSink, errorSink, null),
-                3);
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new PingLambda(this, pingId, responseSink, errorSink, null));
     }
 }

@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class FactoryPools {
   public static final Resetter<Object> NO_OP_RESETTER =
       new Resetter<Object>() {
@@ -13,7 +15,7 @@ public final class FactoryPools {
   public static <T> FactoryPool<T> createPool(int maxSize, Factory<T> factory) {
     // Pools made here share the no-op resetter, so a released instance keeps its state until the
     // next user overwrites it.
-    return new FactoryPool<T>(new a4.e_2<>(maxSize), factory, (Resetter<T>) NO_OP_RESETTER);
+    return new FactoryPool<T>(new Pools.SynchronizedPool<>(maxSize), factory, (Resetter<T>) NO_OP_RESETTER);
   }
 
   public interface Factory<T> {
@@ -28,32 +30,32 @@ public final class FactoryPools {
     void reset(T t);
   }
 
-  public static final class FactoryPool<T> implements a4.c_2<T> {
-    public final a4.e_2 pool;
+  public static final class FactoryPool<T> implements Pools.Pool<T> {
+    public final Pools.SynchronizedPool pool;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public FactoryPool(a4.e_2 pool, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(Pools.SynchronizedPool pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public final boolean a(T instance) {
+    public final boolean release(T instance) {
       // The guard is flagged before reset and return to the pool, so any later verifyNotReleased
       // on this instance fails.
       if (instance instanceof Poolable) {
         ((Poolable) instance).getReleaseGuard().released = true;
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final T b() {
-      T result = (T) pool.b();
+    public final T acquire() {
+      T result = (T) pool.acquire();
       if (result == null) {
         result = factory.create();
         // Level 2 is Log.VERBOSE, so creation is logged only when verbose logging is on for this

@@ -1,7 +1,5 @@
 package app.pool;
 
-import image.decode.Assertions;
-
 public abstract class ReleaseGuard {
   public static final class ReleasableState extends ReleaseGuard {
     /**
@@ -13,7 +11,7 @@ public abstract class ReleaseGuard {
       if (!released) {
         return;
       }
-      Assertions.fail("Already released");
+      throw new IllegalStateException("Already released");
     }
   }
 }

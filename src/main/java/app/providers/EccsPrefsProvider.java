@@ -2,15 +2,14 @@ package app.providers;
 
 import app.module.AppModule;
 
-import functions.Supplier;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns Unit. Any other kind opens the "eccs_pref" preferences in private mode, so
  * AppModule.appContext must be set first.
  */
-public final class EccsPrefsProvider implements Supplier {
+public final class EccsPrefsProvider implements Function0 {
     public final int kind;
 
     public EccsPrefsProvider(int i) {
@@ -18,7 +17,7 @@ public final class EccsPrefsProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Unit unit = Unit.INSTANCE;

@@ -1,16 +1,15 @@
 package app.providers;
 
-import functions.Supplier;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns Unit.INSTANCE. It replaces a pending action after it has run, so that action
  * fires only once.
  */
-public final class EmptySupplier implements Supplier {
+public final class EmptySupplier implements Function0 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -5,44 +5,35 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.d_2;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import app.hint.DispatchLambda;
 import app.hint.VideoHint;
 import app.video.DataSources;
 
-import com.google.android.gms.internal.measurement.eu_2;
-
-import datasource.DataSource;
-
-import extractor.ExtractorFactory;
-
-import functions.Continuation;
-import functions.Supplier;
-
 import java.util.Collections;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import logging.AppLogger;
-
-import media.DeviceInfo;
-import media.MediaItemBuilder;
-import media.MediaMetadata;
-import media.PlaybackException;
-import media.PlaybackParameters;
-import media.Player;
-import media.Timeline;
-import media.Tracks;
-import media.VideoSize;
-
-import source.MediaSource;
-import source.ProgressiveSourceFactory;
-
-import text.CueGroup;
+import timber.log.Timber;
 
 /**
  * Drives one player shown in a PlayerView and forwards end, error and progress events to the
@@ -52,14 +43,14 @@ import text.CueGroup;
 public final class ExoPlayerController implements Player.Listener {
 
     public final PlayerView playerView;
-    public final d_2 player;
+    public final ExoPlayer player;
     public final Handler handler;
     // Reports the playback position to the progress listener every 100 ms while it is posted.
     public final Runnable positionUpdater = new Runnable() {
         @Override
         public final void run() {
-            d_2 player = ExoPlayerController.this.player;
-            long duration = player.j0();
+            ExoPlayer player = ExoPlayerController.this.player;
+            long duration = player.getDuration();
             long currentPosition = player.getCurrentPosition();
             if (duration > 0L) {
                 VideoHint.ProgressListener listener = progressListener;
@@ -74,49 +65,44 @@ public final class ExoPlayerController implements Player.Listener {
     };
 
     // Runs once when the player next becomes ready, then is replaced with a no-op.
-    public Supplier<Unit> pendingAction = new UnitSupplier();
+    public Function0<Unit> pendingAction = new UnitSupplier();
     public boolean repeat;
     public DispatchLambda completionListener;
     public VideoHint.ProgressListener progressListener;
-    public Continuation<? super PlaybackException, Unit> errorHandler;
+    public Function1<? super PlaybackException, Unit> errorHandler;
 
     public ExoPlayerController(Context context, PlayerView playerView) {
         this.playerView = playerView;
-        ExoPlayer.b_2 builder = new ExoPlayer.b_2(context);
-        eu_2.h(!builder.w);
-        builder.q = 5000L;
-        eu_2.h(!builder.w);
-        builder.p = 5000L;
-        player = builder.a();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+        builder.setSeekForwardIncrementMs(5000L);
+        builder.setSeekBackIncrementMs(5000L);
+        player = builder.build();
 
         // Bound to the main looper, so position updates run on the main thread whichever thread
         // posts them.
         handler = new Handler(Looper.getMainLooper());
 
         playerView.setPlayer(player);
-        player.m.a(this);
+        player.addListener(this);
     }
 
     public final void playUrl(String url) {
         DataSource.Factory dataSourceFactory = DataSources.createFactory();
         // A new progressive media source is built on every call.
-        MediaSource httpUrl = new ProgressiveSourceFactory(dataSourceFactory, new ExtractorFactory()).createMediaSource(MediaItemBuilder.fromUri(url));
+        MediaSource httpUrl = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(url));
 
-        player.C0();
         List list = Collections.singletonList(httpUrl);
-        player.C0();
-        player.s0(list);
-        player.b();
-        AppLogger.INSTANCE.log("Playing %s", url);
+        player.setMediaSources(list);
+        player.prepare();
+        Timber.Forest.d("Playing %s", url);
     }
 
     public final void restart() {
         // Removed first so restart never leaves two updaters posted. It is posted again only when
         // a progress listener is set.
         handler.removeCallbacks(positionUpdater);
-        player.a0(0L, 5);
-        player.C0();
-        player.z0(1, true);
+        player.seekTo(0L);
+        player.setPlayWhenReady(true);
         if (progressListener != null) handler.post(positionUpdater);
     }
 
@@ -126,10 +112,9 @@ public final class ExoPlayerController implements Player.Listener {
         errorHandler = new ValueMapper(0);
         pendingAction = new EccsPrefsProvider(0);
         handler.removeCallbacks(positionUpdater);
-        player.w0();
-        player.a0(0L, 5);
-        player.C0();
-        player.z0(1, false);
+        player.stop();
+        player.seekTo(0L);
+        player.setPlayWhenReady(false);
     }
 
     public final void release() {
@@ -138,8 +123,8 @@ public final class ExoPlayerController implements Player.Listener {
         handler.removeCallbacks(positionUpdater);
         reset();
         playerView.setPlayer(null);
-        player.t(this);
-        player.p0();
+        player.removeListener(this);
+        player.release();
         pendingAction = new ServiceProvider(0);
         progressListener = null;
         completionListener = null;
@@ -149,12 +134,12 @@ public final class ExoPlayerController implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        AppLogger.INSTANCE.logError(error, "ExoPlayer playback error");
+        Timber.Forest.e(error, "ExoPlayer playback error");
         // Position updates stop on any error. The handler is null after release and is then
         // skipped.
         handler.removeCallbacks(positionUpdater);
 
-        Continuation<? super PlaybackException, Unit> errorHandler = this.errorHandler;
+        Function1<? super PlaybackException, Unit> errorHandler = this.errorHandler;
         if (errorHandler != null) errorHandler.invoke(error);
     }
 
@@ -162,7 +147,7 @@ public final class ExoPlayerController implements Player.Listener {
     public final void onIsPlayingChanged(boolean isPlaying) {}
 
     @Override
-    public final void onEvents(Player.Events events) {}
+    public final void onEvents(Player player, Player.Events events) {}
 
     @Override
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
@@ -174,7 +159,7 @@ public final class ExoPlayerController implements Player.Listener {
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
 
     @Override
-    public final void onTimelineChanged(Timeline timeline) {}
+    public final void onTimelineChanged(Timeline timeline, int reason) {}
 
     @Override
     public final void onRepeatModeChanged(int repeatMode) {}
@@ -192,7 +177,7 @@ public final class ExoPlayerController implements Player.Listener {
     public final void onCues(List list) {}
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {}
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
 
     @Override
     public final void onAvailableCommandsChanged(Player.Commands availableCommands) {}
@@ -204,7 +189,7 @@ public final class ExoPlayerController implements Player.Listener {
     public final void onSurfaceSizeChanged(int width, int height) {}
 
     @Override
-    public final void onMediaItemTransition(MediaItemBuilder mediaItem, int reason) {}
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {}
 
     @Override
     public final void onTracksChanged(Tracks tracks) {}
@@ -219,7 +204,7 @@ public final class ExoPlayerController implements Player.Listener {
     public final void onAudioSessionIdChanged(int audioSessionId) {}
 
     @Override
-    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
@@ -245,12 +230,11 @@ public final class ExoPlayerController implements Player.Listener {
 
             // Repeat does not repost positionUpdater; one already posted keeps running.
             if (repeat) {
-                player.a0(0L, 5);
-                player.C0();
-                player.z0(1, true);
+                player.seekTo(0L);
+                player.setPlayWhenReady(true);
             } else {
                 handler.removeCallbacks(positionUpdater);
-                playerView.h(playerView.g());
+                playerView.showController();
             }
         }
 
@@ -258,7 +242,7 @@ public final class ExoPlayerController implements Player.Listener {
         if (playbackState == 3) {
             // Replaced after running, so an action fires only on the first ready state after it is
             // set.
-            pendingAction.get();
+            pendingAction.invoke();
             pendingAction = new EmptySupplier();
         }
     }

@@ -4,11 +4,10 @@ import app.common2.JsonHolder;
 
 import com.ixtebex.writingassistant.WritingAssistantApiResponse;
 
-import functions.Supplier;
+import com.squareup.moshi.Moshi;
 
-import json.JsonMapper;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import models.SerializableModel;
 
@@ -19,7 +18,7 @@ import serialization.WrappedSerializer;
  * The kind given at construction selects what get() returns. 0 gives Unit, 1 a JSON adapter for
  * WritingAssistantApiResponse, and any other value a wrapped SerializableModel serializer.
  */
-public final class ServiceProvider implements Supplier {
+public final class ServiceProvider implements Function0 {
     public final int kind;
 
     public ServiceProvider(int i) {
@@ -27,17 +26,17 @@ public final class ServiceProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
             case 1:
                 {
-                    JsonMapper mapper = JsonHolder.mapper;
+                    Moshi mapper = JsonHolder.mapper;
                     // Every call builds a new mapper and adapter; nothing is cached between calls.
-                    JsonMapper.Builder builder = mapper.newBuilder();
+                    Moshi.Builder builder = mapper.newBuilder();
                     builder.add(new WritingAssistantApiResponse.Adapter(mapper));
-                    return new JsonMapper(builder).adapter(WritingAssistantApiResponse.class);
+                    return builder.build().adapter(WritingAssistantApiResponse.class);
                 }
             default:
                 {

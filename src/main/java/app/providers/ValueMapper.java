@@ -1,21 +1,20 @@
 package app.providers;
 
-import functions.Continuation;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitType;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-
-import units.UnitType;
-import units.UnitValue;
-import units.UnitValues;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 returns Unit. Any other kind turns a saved value back into a UnitValue.
  */
-public final class ValueMapper implements Continuation {
+public final class ValueMapper implements Function1 {
     public final int kind;
 
     public ValueMapper(int i) {
@@ -28,19 +27,19 @@ public final class ValueMapper implements Continuation {
             case 0:
                 return Unit.INSTANCE;
             default:
-                UnitValue value;
-                // Boolean.FALSE means nothing was saved and yields UnitValue.DEFAULT. Anything
+                TextUnit value;
+                // Boolean.FALSE means nothing was saved and yields TextUnit.Unspecified. Anything
                 // else must be a list of at least two elements of these types, or a cast or index
                 // error is thrown.
                 if (Intrinsics.areEqual(obj, Boolean.FALSE)) {
-                    value = new UnitValue(UnitValue.DEFAULT);
+                    value = new TextUnit(TextUnit.Companion.getUnspecified());
                 } else {
                     // Saved form: [Float amount, UnitType type].
                     List list = (List) obj;
                     Float f = (Float) list.get(0);
                     float floatValue = f.floatValue();
-                    UnitType type = (UnitType) list.get(1);
-                    value = new UnitValue(UnitValues.pack(type.packed, floatValue));
+                    TextUnitType type = (TextUnitType) list.get(1);
+                    value = new TextUnit(TextUnitKt.pack(type.getType(), floatValue));
                 }
                 return value;
         }

@@ -1,10 +1,10 @@
 package app.providers2;
 
-import com.google.android.gms.internal.measurement.zg_2;
+import dagger.internal.Preconditions;
 
-import lq.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import zt.Factory;
+import dagger.internal.Factory;
 
 public final class ConfigProvider implements Factory {
 	public final Providers providers;
@@ -19,7 +19,7 @@ public final class ConfigProvider implements Factory {
 	@Override
 	public Object get() {
 		final FirebaseApp instance = this.providers.app;
-		zg_2.a(instance);
+		Preconditions.checkNotNullFromProvides(instance);
 		return instance;
 	}
 }

@@ -1,10 +1,10 @@
 package app.providers2;
 
-import com.google.android.gms.internal.measurement.zg_2;
+import dagger.internal.Preconditions;
 
-import es.PerfConfigManager;
+import com.google.firebase.perf.config.ConfigResolver;
 
-import zt.Factory;
+import dagger.internal.Factory;
 
 /**
  * Ignores the Providers it receives; get() always returns the PerfConfigManager singleton.
@@ -15,8 +15,8 @@ public final class InstanceProvider implements Factory {
 
 	@Override
 	public Object get() {
-		final PerfConfigManager instance = PerfConfigManager.getInstance();
-		zg_2.a(instance);
+		final ConfigResolver instance = ConfigResolver.getInstance();
+		Preconditions.checkNotNullFromProvides(instance);
 		return instance;
 	}
 }

@@ -1,14 +1,14 @@
 package app.providers2;
 
-import dn.Subscriber;
+import com.google.android.datatransport.TransportFactory;
 
-import lq.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import ps.KeyboardPanel;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import sr.Provider;
+import com.google.firebase.inject.Provider;
 
-import tr.Settings;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 /**
  * Bundle of dependencies shared by the factories below; every field is final and assigned once in
@@ -16,12 +16,12 @@ import tr.Settings;
  */
 public final class Providers {
 	public final FirebaseApp app;
-	public final Settings settings;
-	public final Provider<KeyboardPanel> firstProvider;
-	public final Provider<Subscriber> secondProvider;
+	public final FirebaseInstallationsApi settings;
+	public final Provider<RemoteConfigComponent> firstProvider;
+	public final Provider<TransportFactory> secondProvider;
 
-	public Providers(final FirebaseApp app, final Settings settings,
-		final Provider<KeyboardPanel> firstProvider, final Provider<Subscriber> secondProvider) {
+	public Providers(final FirebaseApp app, final FirebaseInstallationsApi settings,
+		final Provider<RemoteConfigComponent> firstProvider, final Provider<TransportFactory> secondProvider) {
 		this.app = app;
 		this.settings = settings;
 		this.firstProvider = firstProvider;

@@ -1,10 +1,10 @@
 package app.providers2;
 
-import com.google.android.gms.internal.measurement.zg_2;
+import dagger.internal.Preconditions;
 
-import tr.Settings;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
-import zt.Factory;
+import dagger.internal.Factory;
 
 public final class TracerProvider implements Factory {
 	public final Providers providers;
@@ -18,8 +18,8 @@ public final class TracerProvider implements Factory {
 	 */
 	@Override
 	public Object get() {
-		final Settings instance = this.providers.settings;
-		zg_2.a(instance);
+		final FirebaseInstallationsApi instance = this.providers.settings;
+		Preconditions.checkNotNullFromProvides(instance);
 		return instance;
 	}
 }

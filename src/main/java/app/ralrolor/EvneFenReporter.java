@@ -18,25 +18,25 @@ import app.autofill.UrlBuilder;
 
 import com.ixtebex.settings.SettingsStore;
 
-import cu.ParamMap;
+import kotlin.collections.builders.MapBuilder;
 
 import java.util.List;
 import java.util.Map;
 
-import na.ApiRequest;
+import com.android.volley.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.backend.SupabaseHeaders;
 
 import app.common2.ActivityUtils;
 import app.common2.EventParams;
 
-import ww.AppLogger;
+import timber.log.Timber;
 
 /**
  * Sends setup-flow analytics to the backend, at most once per stored event flag.
@@ -74,7 +74,7 @@ public final class EvneFenReporter {
                 }
             }
 
-            ParamMap params = new ParamMap();
+            MapBuilder params = new MapBuilder();
             // Caller params go in first, so the fixed keys below overwrite any with the same name.
             params.putAll((Map) eventParams.getParams());
 
@@ -140,16 +140,16 @@ public final class EvneFenReporter {
             params.put("os_display_version", Build.DISPLAY);
             params.put("is_dark_mode", ActivityUtils.isDarkMode(context));
 
-            ParamMap output = params.build();
+            Map output = params.build();
             String urlString = UrlBuilder.build(
                     "https://project-id.supabase.example/rest/v1/easy_config_gegevensverzameling_v2?installation_id=eq.", settings.getInstallationId());
             // Uses request method 2, with the installation id as an equality filter in the URL.
-            ApiRequest request = new JsonObjectRequest(2, urlString, output, null, null, (Map) SupabaseHeaders.headers, false);
-            request.retryPolicy = new NoRetryPolicy(20000);
-            request.tag = "EvneFenAnalytics";
+            Request request = new JsonObjectRequest(2, urlString, output, null, null, (Map) SupabaseHeaders.headers, false);
+            request.setRetryPolicy(new NoRetryPolicy(20000));
+            request.setTag("EvneFenAnalytics");
 
             InstanceHolder.INSTANCE.getLazyInstance().requestQueue.add(request);
-            AppLogger.logger.log("Sent data to server");
+            Timber.Forest.d("Sent data to server");
 
             // The flag is set once the request is queued, not when the server answers, so a failed
             // send is not repeated.

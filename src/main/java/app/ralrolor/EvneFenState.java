@@ -1,10 +1,11 @@
 package app.ralrolor;
 
-import au.SafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.providers.EccsPrefsProvider;
 
-import jt.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -13,19 +14,19 @@ public final class EvneFenState {
     /**
      * One shared instance, built on the first getInstance call.
      */
-    public static final SafeLazy lazyInstance = new SafeLazy(new EvneFenStateFactory());
+    public static final Lazy lazyInstance = LazyKt.lazy(new EvneFenStateFactory());
     // Lazily opened preferences holding one flag per event
-    public final SafeLazy state;
+    public final Lazy state;
 
     public EvneFenState() {
-        state = new SafeLazy(new EccsPrefsProvider(1));
+        state = LazyKt.lazy(new EccsPrefsProvider(1));
     }
 
     /**
      * Events in setup order. The reporter treats a stored later event as covering all earlier
      * ones, so reordering changes what gets sent.
      */
-    public static final List<String> eventNames = ListFactory.listOf(new String[]{
+    public static final List<String> eventNames = CollectionsKt.listOf(new String[]{
             "eccs_intro_get_started_clicked",
             "eccs_enable_step_shown_logged",
             "eccs_enable_step_clicked",

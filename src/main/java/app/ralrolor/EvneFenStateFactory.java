@@ -1,13 +1,13 @@
 package app.ralrolor;
 
-import ou.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the EvneFenState held by lazyInstance.
  */
-public final class EvneFenStateFactory implements Supplier {
+public final class EvneFenStateFactory implements Function0 {
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return new EvneFenState();
     }
 }

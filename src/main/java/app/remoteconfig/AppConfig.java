@@ -13,8 +13,14 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import pu.e_2;
-import pu.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Typed access to settings registered in AppConfigRegistry; an unregistered key or a type other
@@ -22,13 +28,13 @@ import pu.z_2;
  */
 public final class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
-    public static final au.u_2 prefs = new au.u_2<>(new AppConfigSupplier(0));
+    public static final Lazy prefs = LazyKt.lazy(new AppConfigSupplier(0));
 
     public static final boolean getBoolean(String key) {
         key.getClass();
         // The type must match the class of the registered default, or getValue2 throws Type
         // mismatch.
-        e_2 type = z_2.a(Boolean.TYPE);
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.TYPE);
         INSTANCE.getClass();
         return ((Boolean) getValue2(key, type)).booleanValue();
     }
@@ -52,26 +58,26 @@ public final class AppConfig {
                 values.add(string);
             }
         } catch (Throwable th) {
-            result = new au.r_2.a_2(th);
+            result = new Result.Failure(th);
         }
         Object success = null;
-        if (!(result instanceof au.r_2.a_2)) {
+        if (!(result instanceof Result.Failure)) {
             success = result;
         }
         List list = (List) success;
-        return list == null ? bu.z_2.x : list;
+        return list == null ? EmptyList.INSTANCE : list;
     }
 
     public static final double getDouble(String key) {
         key.getClass();
-        e_2 type = z_2.a(Double.TYPE);
+        KClass type = Reflection.getOrCreateKotlinClass(Double.TYPE);
         INSTANCE.getClass();
         return ((Double) getValue2(key, type)).doubleValue();
     }
 
     public static final long getLong(String key) {
         key.getClass();
-        e_2 type = z_2.a(Long.TYPE);
+        KClass type = Reflection.getOrCreateKotlinClass(Long.TYPE);
         INSTANCE.getClass();
         return ((Long) getValue2(key, type)).longValue();
     }
@@ -84,13 +90,13 @@ public final class AppConfig {
 
     public static final String getString2(String key) {
         key.getClass();
-        e_2 type = z_2.a(String.class);
+        KClass type = Reflection.getOrCreateKotlinClass(String.class);
         INSTANCE.getClass();
         return (String) getValue2(key, type);
     }
 
     // Local overrides come first; remote keys then use the fetched value, then the remote default.
-    public static Object getValue2(String key, e_2 type) {
+    public static Object getValue2(String key, KClass type) {
         try {
             HashMap hashMap = AppConfigRegistry.entries;
             if (hashMap.containsKey(key)) {
@@ -99,18 +105,18 @@ public final class AppConfig {
                 Object defaultValue = configEntry.value;
                 // The registered default's class fixes the key's type, so a wrong type throws even
                 // when an override exists.
-                if (z_2.a(defaultValue.getClass()).equals(type)) {
+                if (Reflection.getOrCreateKotlinClass(defaultValue.getClass()).equals(type)) {
                     Object lock = AppConfigOverrides.lock;
                     key.getClass();
                     Object override = ((Map) AppConfigOverrides.values).get(key);
                     if (override != null) {
-                        z_2.a(override.getClass()).equals(type);
+                        Reflection.getOrCreateKotlinClass(override.getClass()).equals(type);
                         return override;
                     } else if (configEntry.isRemoteConfig) {
                         // Each branch tries the fetched value, then the remote default, taking one
                         // only if it has exactly that boxed class; an Integer under a Long key is
                         // skipped. The last resort is 0, "", false or 0.0.
-                        if (type.equals(z_2.a(Long.TYPE))) {
+                        if (type.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
                             RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher) AppModule.getRemoteConfig();
                             Object cached = ((Map) remoteConfigFetcher.cachedValue).get(key);
                             Long value = cached instanceof Long ? (Long) cached : null;
@@ -122,7 +128,7 @@ public final class AppConfig {
                                 }
                             }
                             return value;
-                        } else if (type.equals(z_2.a(String.class))) {
+                        } else if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
                             RemoteConfigFetcher remoteConfigFetcher2 = (RemoteConfigFetcher) AppModule.getRemoteConfig();
                             Object cached = ((Map) remoteConfigFetcher2.cachedValue).get(key);
                             String value = cached instanceof String ? (String) cached : null;
@@ -134,7 +140,7 @@ public final class AppConfig {
                                 }
                             }
                             return value;
-                        } else if (type.equals(z_2.a(Boolean.TYPE))) {
+                        } else if (type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
                             RemoteConfigFetcher remoteConfigFetcher3 = (RemoteConfigFetcher) AppModule.getRemoteConfig();
                             Object cached = ((Map) remoteConfigFetcher3.cachedValue).get(key);
                             Boolean value = cached instanceof Boolean ? (Boolean) cached : null;
@@ -146,7 +152,7 @@ public final class AppConfig {
                                 }
                             }
                             return value;
-                        } else if (type.equals(z_2.a(Double.TYPE))) {
+                        } else if (type.equals(Reflection.getOrCreateKotlinClass(Double.TYPE))) {
                             RemoteConfigFetcher remoteConfigFetcher4 = (RemoteConfigFetcher) AppModule.getRemoteConfig();
                             Object cached = ((Map) remoteConfigFetcher4.cachedValue).get(key);
                             Double value = cached instanceof Double ? (Double) cached : null;
@@ -181,7 +187,7 @@ public final class AppConfig {
      * Returns the first provider whose value equals the current setting, else the first equal to
      * the registered default; throws if neither matches.
      */
-    public static final ValueProvider getOption(String key, e_2 type, List list) {
+    public static final ValueProvider getOption(String key, KClass type, List list) {
         try {
             key.getClass();
             list.getClass();
@@ -198,7 +204,7 @@ public final class AppConfig {
                         break;
                     }
                     Object next = it.next();
-                    if (pu.k_2.a(((ValueProvider) next).getValue(), current)) {
+                    if (Intrinsics.areEqual(((ValueProvider) next).getValue(), current)) {
                         match = next;
                         break;
                     }
@@ -213,7 +219,7 @@ public final class AppConfig {
                             break;
                         }
                         fallback = it2.next();
-                        if (pu.k_2.a(((ValueProvider) fallback).getValue(), configEntry.value)) {
+                        if (Intrinsics.areEqual(((ValueProvider) fallback).getValue(), configEntry.value)) {
                             break;
                         }
                     }
@@ -234,26 +240,26 @@ public final class AppConfig {
      * Parses input by the requested type, stores it in preferences, and remembers it as a custom
      * option when it is neither a predefined option nor the default. Unparsable numbers throw.
      */
-    public static void setValue(String key, e_2 type, String input) {
+    public static void setValue(String key, KClass type, String input) {
         try {
             Object value;
             key.getClass();
             input.getClass();
             ConfigEntry configEntry = (ConfigEntry) AppConfigRegistry.entries.get(key);
             if (configEntry != null) {
-                if (type.equals(z_2.a(Long.TYPE))) {
+                if (type.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
                     Long parsed = Long.valueOf(Long.parseLong(input));
                     getPrefs().edit().putLong(key, parsed.longValue()).apply();
                     value = parsed;
-                } else if (type.equals(z_2.a(String.class))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
                     getPrefs().edit().putString(key, input).apply();
                     value = input;
-                } else if (type.equals(z_2.a(Boolean.TYPE))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
                     // Any text other than "true", in any case, is stored as false.
                     Boolean parsed2 = Boolean.valueOf(Boolean.parseBoolean(input));
                     getPrefs().edit().putBoolean(key, parsed2.booleanValue()).apply();
                     value = parsed2;
-                } else if (type.equals(z_2.a(Double.TYPE))) {
+                } else if (type.equals(Reflection.getOrCreateKotlinClass(Double.TYPE))) {
                     // Double settings are parsed and stored as float, so they keep only float
                     // precision.
                     Float parsed3 = Float.valueOf(Float.parseFloat(input));
@@ -263,7 +269,7 @@ public final class AppConfig {
                     throw new Exception("Invalid type");
                 }
                 // Values outside the predefined options are remembered as custom options.
-                if (!bu.x_2.y(configEntry.options.values(), value) && !value.equals(configEntry.value)) {
+                if (!CollectionsKt.contains(configEntry.options.values(), value) && !value.equals(configEntry.value)) {
                     ArrayList arrayList = new ArrayList(getStringList(key));
                     // At most six entries are kept: with six saved, the oldest goes and the new
                     // one makes six again; with five, the list grows to six.

@@ -12,10 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import app.callbacks.ViewInflater;
 import app.common.SafeLongClickListener;
 import app.common2.ViewExtensions;
-import app.errors.ErrorReporter;
 import app.ui.binding.ItemAppConfigBinding;
-
-import flow.util.j0_2;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.appconfig.AppConfigActivity;
@@ -28,8 +25,10 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 /**
@@ -89,7 +88,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         Object result = entry.value;
         // The default (entry.value) sets the type used to read the stored value, so a null default
         // throws here. Both values are compared as strings from here on.
-        String currentValue = AppConfig.getValue(key, pu.z_2.a(result.getClass())).toString();
+        String currentValue = AppConfig.getValue(key, Reflection.getOrCreateKotlinClass(result.getClass())).toString();
         String defaultValue = result.toString();
         Map options = entry.options;
         // Values earlier stored for this key; they are offered as extra options next to the
@@ -103,7 +102,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         for (Object previous : previousValues) {
             String label = (String) previous;
             if (label.length() >= 100) {
-                label = xu.y_2.V(100, label).concat("...");
+                label = StringsKt.take(label, 100).concat("...");
             }
             // Two values that end up with the same label keep only the later one.
             previouslySetOptions.put(label, previous);
@@ -118,7 +117,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
             isChanged = AppConfig.getModifiedKeys().contains(entryKey);
         } else {
             entryKey.getClass();
-            if (!Intrinsics.areEqual(value, AppConfig.getValue(entryKey, pu.z_2.a(value.getClass())))) {
+            if (!Intrinsics.areEqual(value, AppConfig.getValue(entryKey, Reflection.getOrCreateKotlinClass(value.getClass())))) {
                 isChanged = true;
             } else {
                 isChanged = false;
@@ -133,14 +132,14 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
                 previouslySetOptions,
                 isChanged,
                 entry.showRandomize,
-                pu.z_2.a(result.getClass()),
+                Reflection.getOrCreateKotlinClass(result.getClass()),
                 entry.isRemoteConfig
         );
 
         SwitchCompat switchBoolean = binding.switchBoolean;
         TextView tvReset = binding.tvReset;
         // The switch appears only for boolean-typed entries; reset appears only for changed ones.
-        switchBoolean.setVisibility(model.type.equals(pu.z_2.a(boolean.class)) ? View.VISIBLE : View.GONE);
+        switchBoolean.setVisibility(model.type.equals(Reflection.getOrCreateKotlinClass(boolean.class)) ? View.VISIBLE : View.GONE);
         tvReset.setVisibility(model.isChanged ? View.VISIBLE : View.GONE);
         binding.tvConfig.setText(model.key);
         CardView root = binding.root;
@@ -186,7 +185,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
             }
             Object next3 = iterator2.next();
             if (optionIndex < 0) {
-                jt.b_2.n();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if ((Intrinsics.areEqual(((Map.Entry) next3).getValue().toString(), currentValue))) {
@@ -220,14 +219,14 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         } else {
             // The map built from both option maps becomes a list of (label, value) pairs in
             // iteration order. The one-entry and many-entry branches yield the same shape.
-            LinkedHashMap allOptions = j0_2.i(model.options, model.previouslySetOptions);
-            List optionList = bu.z_2.x;
+            LinkedHashMap allOptions = (LinkedHashMap) MapsKt.plus(model.options, model.previouslySetOptions);
+            List optionList = EmptyList.INSTANCE;
             if (allOptions.size() != 0) {
                 Iterator optionIterator = allOptions.entrySet().iterator();
                 if (optionIterator.hasNext()) {
                     Map.Entry first = (Map.Entry) optionIterator.next();
                     if (!optionIterator.hasNext()) {
-                        optionList = jt.b_2.h(new Pair<>(first.getKey(), first.getValue()));
+                        optionList = CollectionsKt.listOf(new Pair<>(first.getKey(), first.getValue()));
                     } else {
                         ArrayList pairs = new ArrayList<>(allOptions.size());
                         pairs.add(new Pair(first.getKey(), first.getValue()));
@@ -320,7 +319,6 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         }
 
         // Only the first missing id is reported.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
     }
 }

@@ -19,9 +19,9 @@ public final class AppConfigModel {
     public final LinkedHashMap previouslySetOptions;
     public final Map<String, Object> options;
     public final boolean showRandomize;
-    public final pu.e_2 type;
+    public final kotlin.reflect.KClass type;
 
-    public AppConfigModel(String key, String description, String currentValue, String defaultValue, Map options, LinkedHashMap previouslySetOptions, boolean isChanged, boolean showRandomize, pu.e_2 type, boolean isRemoteConfig) {
+    public AppConfigModel(String key, String description, String currentValue, String defaultValue, Map options, LinkedHashMap previouslySetOptions, boolean isChanged, boolean showRandomize, kotlin.reflect.KClass type, boolean isRemoteConfig) {
         // These five arguments must be non-null: getClass throws on null. previouslySetOptions is
         // not checked but is read below.
         key.getClass();
@@ -62,7 +62,7 @@ public final class AppConfigModel {
     public final int hashCode() {
         // Uses a multiplier of 31 over the same fields equals compares, with booleans hashed as
         // 1231/1237. A field added to one must be added to the other.
-        return ((((((((this.previouslySetOptions.hashCode() + ((this.options.hashCode() + com.google.protobuf.r_2.a(com.google.protobuf.r_2.a(com.google.protobuf.r_2.a(this.key.hashCode() * 31, this.description, 31), this.currentValue, 31), this.defaultValue, 31)) * 31)) * 31) + (this.isChanged ? 1231 : 1237)) * 31) + (this.showRandomize ? 1231 : 1237)) * 31) + this.type.hashCode()) * 31) + (this.isRemoteConfig ? 1231 : 1237);
+        return ((((((((this.previouslySetOptions.hashCode() + ((this.options.hashCode() + ((((this.key.hashCode() * 31 + this.description.hashCode()) * 31 + this.currentValue.hashCode()) * 31 + this.defaultValue.hashCode()) * 31)) * 31)) * 31) + (this.isChanged ? 1231 : 1237)) * 31) + (this.showRandomize ? 1231 : 1237)) * 31) + this.type.hashCode()) * 31) + (this.isRemoteConfig ? 1231 : 1237);
     }
 
     @Override
@@ -72,7 +72,10 @@ public final class AppConfigModel {
         sb.append(", description=");
         sb.append(this.description);
         sb.append(", currentValue=");
-        app.util.ResponseListener.appendParts(sb, this.currentValue, ", defaultValue=", this.defaultValue, ", options=");
+        sb.append(this.currentValue);
+        sb.append(", defaultValue=");
+        sb.append(this.defaultValue);
+        sb.append(", options=");
         sb.append(this.options);
         sb.append(", previouslySetOptions=");
         sb.append(this.previouslySetOptions);

@@ -2,14 +2,17 @@ package app.remoteconfig;
 
 import app.module.AppModule;
 import app.network.NetworkHolder;
-import gw.c_2;
-import gw.w_2;
 import java.io.File;
+
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies one of three values chosen by kind; AppConfig.prefs uses kind 0.
  */
-public final class AppConfigSupplier implements ou.a_2 {
+public final class AppConfigSupplier implements Function0 {
 
     public final int kind;
 
@@ -19,7 +22,7 @@ public final class AppConfigSupplier implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 gives the app_config preferences, 1 the exp3_group string, and any other kind a
         // newly built client on each call.
         switch (this.kind) {
@@ -30,11 +33,12 @@ public final class AppConfigSupplier implements ou.a_2 {
             default:
                 // Copies the shared client's setup and adds a disk cache.
                 File file = new File(AppModule.getAppContext().getCacheDir(), "okhttp_cache");
-                w_2 client = (w_2) NetworkHolder.httpClientHolder.getValue();
+                OkHttpClient client = (OkHttpClient) NetworkHolder.httpClientHolder.getValue();
                 client.getClass();
-                w_2.a_2 builder = new w_2.a_2(client);
-                builder.k = new c_2(file);
-                return new w_2(builder);
+                OkHttpClient.Builder builder = client.newBuilder();
+                // The cache size was folded into the call by the shrinker; 10 MiB stands in for it.
+                builder.cache(new Cache(file, 10L * 1024 * 1024));
+                return builder.build();
         }
     }
 }

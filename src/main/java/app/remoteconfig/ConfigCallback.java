@@ -4,16 +4,22 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.remoteconfig2.FetchContract;
 import app.remoteconfig2.RemoteConfigFetcher;
-import s0.o1_2;
-import uw.i_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import okio.BufferedSource;
 
 /**
  * Kind fixes the casts: 0 expects a Runnable target and a FetchResult, 1 an o1_2 and a List, any
  * other a RemoteConfigFetcher and an i_2.
  */
-public final class ConfigCallback implements ou.l_2 {
+public final class ConfigCallback implements Function1 {
 
     public final int kind;
 
@@ -26,7 +32,7 @@ public final class ConfigCallback implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0:
                 Runnable runnable = (Runnable) this.target;
@@ -49,25 +55,24 @@ public final class ConfigCallback implements ou.l_2 {
                         AnalyticsLogger.logEvent(AnalyticsEvent.DESH_REMOTE_CONFIG_FETCH_FAILED);
                         break;
                     default:
-                        au.l_2.a();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
-                return au.h0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                o1_2 state = (o1_2) this.target;
+                MutableState state = (MutableState) this.target;
                 List lst = (List) arg;
                 if (state != null) {
                     state.setValue(lst);
                 }
-                return au.h0_2.a;
+                return Unit.INSTANCE;
             default:
                 RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher) this.target;
-                i_2 source = (i_2) arg;
+                BufferedSource source = (BufferedSource) arg;
                 source.getClass();
                 // The body is read once and returned together with its parsed form, so both
                 // describe the same response.
-                String body = source.C0();
-                return new au.q_2<>(
+                String body = source.readUtf8();
+                return new Pair<>(
                         body,
                         remoteConfigFetcher.parseRemoteConfig(body));
         }

@@ -1,13 +1,14 @@
 package app.remoteconfig;
 
-import image.decode.Assertions;
 import app.common2.AppFlavor;
 import app.values.ConfigValue;
 
-import flow.util.a0_2;
-
 import java.util.List;
 import java.util.Map;
+
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One config definition. Created through Factory, it is put into ConfigRegistry.allConfigs under
@@ -26,7 +27,7 @@ public final class ConfigEntry<T> {
     static {
         stable = 0;
         LazyValueFactory factory = new LazyValueFactory(0);
-        new au.u_2<>(factory);
+        LazyKt.lazy(factory);
     }
 
     /**
@@ -61,8 +62,8 @@ public final class ConfigEntry<T> {
             Map resolvedOptions;
             if (options.isEmpty()) {
                 value.getClass();
-                pu.z_2.a(value.getClass()).equals(pu.z_2.a(boolean.class));
-                resolvedOptions = a0_2.x;
+                Reflection.getOrCreateKotlinClass(value.getClass()).equals(Reflection.getOrCreateKotlinClass(boolean.class));
+                resolvedOptions = MapsKt.emptyMap();
             } else {
                 resolvedOptions = options;
             }
@@ -75,8 +76,7 @@ public final class ConfigEntry<T> {
                 }
                 return configEntry;
             }
-            Assertions.fail("Default value not set");
-            return null;
+            throw new IllegalStateException("Default value not set");
         }
     }
 
@@ -88,11 +88,11 @@ public final class ConfigEntry<T> {
         public final String key;
         public final Boolean isRemoteConfig;
         public final String description;
-        public final a0_2 options;
+        public final Map options;
         public T value;
         public final List<ValueProvider<T>> valueProviders;
 
-        public ProviderBuilder(String key, Boolean isRemoteConfig, String description, a0_2 options, Object value, List valueProviders) {
+        public ProviderBuilder(String key, Boolean isRemoteConfig, String description, Map options, Object value, List valueProviders) {
             value.getClass();
             valueProviders.getClass();
             this.key = key;

@@ -21,7 +21,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
         AppConfigModel appConfig = this.item;
         String value = appConfig.currentValue;
         // When this check holds for the value, nothing is copied and only a toast is shown.
-        if (xu.x_2.D(value)) {
+        if (kotlin.text.StringsKt.isBlank(value)) {
             ToastPresenter.show("Nothing to copy", 0);
         } else {
             Object systemService = this.holder.binding.root.getContext().getSystemService("clipboard");

@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import com.clusterdev.hindikeyboard.R;
 
-import pu.e_2;
-import pu.z_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Opens a free-text editor for one setting, with optional randomize and a paste button.
@@ -35,8 +35,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
         findViewById.getClass();
         findViewById.setVisibility(this.item.showRandomize ? 0 : 8);
         findViewById.setOnClickListener(new RandomizeClickListener(this.item, editText));
-        e_2 type = this.item.type;
-        editText.setInputType((type.equals(z_2.a(String.class)) || type.equals(z_2.a(Boolean.TYPE))) ? 131073 : 131074);
+        KClass type = this.item.type;
+        editText.setInputType((type.equals(Reflection.getOrCreateKotlinClass(String.class)) || type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) ? 131073 : 131074);
         // The field starts with the current value, so pressing Change without editing resubmits
         // it.
         editText.setText(this.item.currentValue);

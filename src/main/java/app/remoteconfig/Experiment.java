@@ -4,17 +4,15 @@ import app.eventname.AnalyticsEvent;
 import app.analytics.AppEvent;
 import app.common2.AppFlavor;
 
-import flow.util.n0_2;
-
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +24,7 @@ public final class Experiment {
     /**
      * Events tracked for every experiment in addition to its own.
      */
-    public static final Set<AppEvent> DEFAULT_EVENTS = bu.p_2.G(new AppEvent[]{AppEvent.KEYBOARD_SWITCH, AppEvent.KEYBOARD,
+    public static final Set<AppEvent> DEFAULT_EVENTS = SetsKt.setOf(new AppEvent[]{AppEvent.KEYBOARD_SWITCH, AppEvent.KEYBOARD,
             AppEvent.CONFIG_LANDED, AppEvent.HOME_PAGE, AppEvent.PROMPT_SHOWN, AppEvent.USER_INDICATED_POSITIVE_OPINION,
             AppEvent.USER_INDICATED_CRITICAL_OPINION, AppEvent.USER_GAVE_POSITIVE_FEEDBACK,
             AppEvent.USER_GAVE_CRITICAL_FEEDBACK});
@@ -77,8 +75,8 @@ public final class Experiment {
         this.hasHalted = hasHalted;
         this.perGroupHaltAlertUserCount = perGroupHaltAlertUserCount;
         this._expEvents = expEvents;
-        // DEFAULT_EVENTS and the experiment's own events, combined by n0_2.q.
-        this.expEvents = n0_2.q(DEFAULT_EVENTS, (Iterable) expEvents);
+        // DEFAULT_EVENTS and the experiment's own events, combined by SetsKt.plus.
+        this.expEvents = (LinkedHashSet) SetsKt.plus(DEFAULT_EVENTS, (Iterable) expEvents);
         ExperimentActivationEvent defaultEvent = ExperimentActivationEvent.EXPERIMENT_LOADING_COMPLETE;
         // Normalized copies keep key order. size() on a null control or variant1 throws, while
         // null variants 2–4 stay null.
@@ -205,7 +203,7 @@ public final class Experiment {
         int result5 = (result4 + (variant3 == null ? 0 : variant3.hashCode())) * 31;
         Map<String, Object> variant4 = this._variant4;
         int result6 = (result5 + (variant4 != null ? variant4.hashCode() : 0)) * 31;
-        int withChannel = com.google.protobuf.r_2.a((condition.hashCode() + result6) * 31, this.channel, 31);
+        int withChannel = ((condition.hashCode() + result6) * 31 + this.channel.hashCode()) * 31;
         int result7 = (((activationEvent.hashCode() + withChannel) * 31 + (hasHalted ? 1231 : 1237)) * 31
                 + perGroupHaltAlertUserCount) * 31;
         return _expEvents.hashCode() + result7;
@@ -226,7 +224,7 @@ public final class Experiment {
         EXPERIMENT_LOADING_COMPLETE,
         REMOTE_CONFIG_FETCH_COMPLETE;
 
-        private static final EnumEntries $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<ExperimentActivationEvent> getEntries() {
             return $ENTRIES;

@@ -2,8 +2,6 @@ package app.remoteconfig;
 
 import app.concurrent.BackgroundThreadFactory;
 
-import flow.util.j0_2;
-
 import com.ixtebex.suggestions.nativesuggestions.transliteration.JalneroTransliteration;
 import com.ixtebex.suggestions.nativesuggestions.transliteration.Transliterator;
 
@@ -11,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,14 +31,14 @@ public final class LazyValueFactory implements Function0 {
                     Boolean trueValue = Boolean.TRUE;
                     Pair trueEntry = new Pair<>("true", trueValue);
                     Boolean falseValue = Boolean.FALSE;
-                    return j0_2.g(trueEntry, new Pair<>("false", falseValue));
+                    return MapsKt.mapOf(trueEntry, new Pair<>("false", falseValue));
                 }
             default:
                 {
                     Transliterator.Companion companion = JalneroTransliteration.Companion;
                     ExecutorService service = Executors.newSingleThreadExecutor(new BackgroundThreadFactory());
                     service.getClass();
-                    return new gv.g1_2(service);
+                    return kotlinx.coroutines.ExecutorsKt.from(service);
                 }
         }
     }

@@ -19,11 +19,11 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // which indexes the same list the dialog shows; the option's y is sent as text.
-        String value = ((au.q_2) this.options.get(which)).y.toString();
+        // which indexes the same list the dialog shows; the option's second value is sent as text.
+        String value = ((kotlin.Pair) this.options.get(which)).getSecond().toString();
         AppConfigModel appConfig = this.item;
         // Choosing the value already set only dismisses.
-        if (!pu.k_2.a(appConfig.currentValue, value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(appConfig.currentValue, value)) {
             this.owner.editListener.changeValue(this.item, value, this.position);
         }
         // Single-choice clicks do not close the dialog on their own.

@@ -29,10 +29,10 @@ public final class OptionsDialogListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle("Choose option");
         List list = this.options;
-        ArrayList arrayList = new ArrayList(bu.r_2.o(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object option : list) {
-            // Each option's x must be a String or the cast throws.
-            arrayList.add((String) ((au.q_2) option).x);
+            // Each option's first value must be a String or the cast throws.
+            arrayList.add((String) ((kotlin.Pair) option).getFirst());
         }
         CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new String[0]);
         OptionClickListener optionClickListener = new OptionClickListener(list, this.item, this.owner, this.position);

@@ -73,11 +73,11 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                     }
                 }
                 // When there is no text, or this check holds for it, the field is left unchanged.
-                if (clip == null || xu.x_2.D(clip)) {
+                if (clip == null || kotlin.text.StringsKt.isBlank(clip)) {
                     ToastPresenter.show("No clip found", 0);
                 } else {
                     // Pasting replaces the whole field instead of inserting at the cursor.
-                    textView.setText(xu.x_2.R(clip).toString());
+                    textView.setText(kotlin.text.StringsKt.trim((CharSequence) clip).toString());
                 }
                 return;
             default:
@@ -91,17 +91,17 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                 Bitmap bitmap = CustomStickerStore.toStickerBitmap(CustomStickerStore.prepareBitmap(croppedImage));
                 // The callback shares resultRef: it first holds the result with the new crop
                 // rectangle, then the version that also has the output file.
-                pu.y_2 resultRef = new pu.y_2<>();
+                kotlin.jvm.internal.Ref.ObjectRef resultRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 CropResult.CropResultBuilder builder = new CropResult.CropResultBuilder(cropResult);
                 CropImageBinding binding = cropDialog.binding;
                 CropImageView cropImageView = binding.cropImageView;
                 Rect rotatedCropRect = cropImageView.getRotatedCropRect();
                 rotatedCropRect.getClass();
                 builder.cropRect = rotatedCropRect;
-                resultRef.x = builder.build();
+                resultRef.element = builder.build();
                 Context context = binding.root.getContext();
                 context.getClass();
-                CropResult cropResult2 = (CropResult) resultRef.x;
+                CropResult cropResult2 = (CropResult) resultRef.element;
                 Rect rotatedCropRect2 = cropImageView.getRotatedCropRect();
                 rotatedCropRect2.getClass();
                 r0_2 pendingTask = cropDialog.pendingTask;
@@ -120,7 +120,7 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                 BackgroundExecutor.uiRunner.execute(new SaveBitmapTask(bitmap, file, callback));
                 // Set after the task is queued; anything the callback reads from resultRef before
                 // this line runs lacks outputUri.
-                resultRef.x = cropResult2;
+                resultRef.element = cropResult2;
                 return;
         }
     }

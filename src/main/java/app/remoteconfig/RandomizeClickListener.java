@@ -3,14 +3,12 @@ package app.remoteconfig;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.a4_2;
-
 import java.util.UUID;
 
-import pu.e_2;
-import pu.z_2;
-import su.c_2;
-import uu.h_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+import kotlin.ranges.LongRange;
+import kotlin.reflect.KClass;
 
 public final class RandomizeClickListener implements View.OnClickListener {
     public final AppConfigModel item;
@@ -28,29 +26,28 @@ public final class RandomizeClickListener implements View.OnClickListener {
         // pressed.
         try {
             Object value;
-            e_2 type = this.item.type;
-            if (type.equals(z_2.a(String.class))) {
+            KClass type = this.item.type;
+            if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
                 value = UUID.randomUUID();
-            } else if (type.equals(z_2.a(Long.TYPE))) {
-                c_2.a_2 companion = c_2.x;
+            } else if (type.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
+                Random.Default companion = Random.Default;
                 // Longs come from the range 0 to 100, whose end is raised by one before the draw.
-                h_2 range = new h_2(0L, 100L);
+                LongRange range = new LongRange(0L, 100L);
                 companion.getClass();
-                long last = range.y;
+                long last = range.getLast();
                 if (0L <= last) {
                     // At Long.MAX_VALUE, adding one would overflow, so the draw is shifted down by
                     // one and one is added back.
-                    value = last < Long.MAX_VALUE ? c_2.y.e(0L, last + 1L) : c_2.y.e(-1L, last) + 1L;
+                    value = last < Long.MAX_VALUE ? Random.Default.nextLong(0L, last + 1L) : Random.Default.nextLong(-1L, last) + 1L;
                 } else {
-                    a4_2.c("Cannot get random in empty range: ", range);
-                    return;
+                    throw new IllegalArgumentException("Cannot get random in empty range: " + range);
                 }
-            } else if (type.equals(z_2.a(Double.TYPE))) {
-                c_2.x.getClass();
-                value = Double.valueOf(c_2.y.f().nextDouble());
-            } else if (type.equals(z_2.a(Boolean.TYPE))) {
-                c_2.x.getClass();
-                value = Boolean.valueOf(c_2.y.f().nextBoolean());
+            } else if (type.equals(Reflection.getOrCreateKotlinClass(Double.TYPE))) {
+                Random.Default.getClass();
+                value = Double.valueOf(Random.Default.nextDouble());
+            } else if (type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
+                Random.Default.getClass();
+                value = Boolean.valueOf(Random.Default.nextBoolean());
             } else {
                 throw new Exception("Invalid type");
             }

@@ -20,7 +20,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         String value = String.valueOf(isChecked);
         // The boolean is compared as the text "true" or "false"; setting the switch to the state
         // already shown forwards nothing.
-        if (!pu.k_2.a(this.item.currentValue, value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.item.currentValue, value)) {
             this.AppConfigAdapter.editListener.changeValue(this.item, value, this.position);
         }
     }

@@ -1,6 +1,6 @@
 package app.remoteconfig2;
 
-import ou.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.HashMap;
 
 /**

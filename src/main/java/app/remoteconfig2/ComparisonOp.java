@@ -1,9 +1,9 @@
 package app.remoteconfig2;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-import hu.EnumEntries;
-import tt.Json;
-import tt.JsonClass;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Each constant's JSON name equals its symbol, so keep the two in step when adding an operator.
@@ -26,7 +26,7 @@ public enum ComparisonOp {
     @Json(name = "ge")
     GE("ge");
 
-    private static final EnumEntries ENTRIES = qb0.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String symbol;
 

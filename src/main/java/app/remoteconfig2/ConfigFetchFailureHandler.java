@@ -1,11 +1,11 @@
 package app.remoteconfig2;
 
 import app.network.NetworkException;
-import au.Unit;
-import ou.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import q9.MigrationCallback;
 import q9.SchemaHelper;
-import s8.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds two callbacks chosen by classId: 0 handles a failed remote config fetch, and any other
@@ -36,13 +36,13 @@ public final class ConfigFetchFailureHandler implements Function1 {
                 // Reset so the next fetch proceeds instead of returning SKIPPED. The continuation
                 // always gets FAILED on this path.
                 remoteConfigFetcher.refreshing = false;
-                ww.a_2.a.j(networkException, "Remote config fetch failed");
+                timber.log.Timber.w(networkException, "Remote config fetch failed");
                 continuation.invoke(FetchContract.FetchResult.FAILED);
                 return Unit.INSTANCE;
             default:
                 SchemaHelper schemaHelper = (SchemaHelper) obj2;
                 MigrationCallback migrationCallback = (MigrationCallback) obj3;
-                SqlDatabase sqlDatabase = (SqlDatabase) obj;
+                SupportSQLiteDatabase sqlDatabase = (SupportSQLiteDatabase) obj;
                 sqlDatabase.getClass();
                 schemaHelper.delegate.migrate(sqlDatabase, migrationCallback);
                 return Unit.INSTANCE;

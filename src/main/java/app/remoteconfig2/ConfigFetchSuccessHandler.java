@@ -6,14 +6,11 @@ import app.analytics.AnalyticsTracker;
 import app.module.AppModule;
 import app.remoteconfig.AppConfig;
 import app.quarovo.QuaroVoModel;
-import au.Pair;
-import au.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.ixtebex.remoteconfig.RemoteConfigData;
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.measurement.qa_2;
-import com.google.android.gms.internal.measurement.tb_2;
-import e0.StringFormat;
-import ou.Function1;
+import kotlin.jvm.functions.Function1;
 import xc.QuaroVoRecorder;
 
 /**
@@ -43,8 +40,8 @@ public final class ConfigFetchSuccessHandler implements Function1 {
                 Function1 continuation = (Function1) obj3;
                 Pair pair = (Pair) obj;
                 pair.getClass();
-                String str = (String) pair.first;
-                RemoteConfigData remoteConfigData = (RemoteConfigData) pair.second;
+                String str = (String) pair.getFirst();
+                RemoteConfigData remoteConfigData = (RemoteConfigData) pair.getSecond();
                 // Cleared on both outcomes before the continuation runs, so a later fetch is not
                 // answered with SKIPPED.
                 remoteConfigFetcher.refreshing = false;
@@ -64,7 +61,7 @@ public final class ConfigFetchSuccessHandler implements Function1 {
                     // stored copy.
                     boolean equals = TextUtils.equals(settingsStore.cachePrefs.getString("remote_config_cache", null), str);
                     if (!equals) {
-                        StringFormat.putString(settingsStore.cachePrefs, "remote_config_cache", str);
+                        settingsStore.cachePrefs.edit().putString("remote_config_cache", str).apply();
                     }
                     AnalyticsTracker firebaseAnalytics = AppModule.getFirebaseAnalytics();
                     // Analytics collection stays on unless disable_google_analytics is set. Every
@@ -72,9 +69,7 @@ public final class ConfigFetchSuccessHandler implements Function1 {
                     // client.
                     boolean z = !AppConfig.getBoolean("disable_google_analytics");
                     firebaseAnalytics.enabled = z;
-                    tb_2 measurement = firebaseAnalytics.analytics.a;
-                    measurement.getClass();
-                    measurement.c(new qa_2(measurement, Boolean.valueOf(z)));
+                    firebaseAnalytics.analytics.setAnalyticsCollectionEnabled(z);
                     // SUCCESS is reported only after the cache and the analytics setting are
                     // updated.
                     continuation.invoke(FetchContract.FetchResult.SUCCESS);

@@ -2,12 +2,12 @@ package app.remoteconfig2;
 
 import app.network.NetworkHolder;
 import app.remoteconfig.AppConfig;
-import gw.OkHttpClient;
-import j$.time.format.DateTimeFormatterBuilder;
-import j$.time.format.SignStyle;
-import j$.time.temporal.ChronoField;
+import okhttp3.OkHttpClient;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.SignStyle;
+import java.time.temporal.ChronoField;
 import java.util.concurrent.TimeUnit;
-import ou.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves one of several lazy values chosen by switching_field: 0 gives the signals, 1 a year-month
@@ -43,13 +43,13 @@ public final class ConfigSupplier implements Function0 {
                 // Copy of the shared client with its own m_2 and 2500 ms timeouts
                 OkHttpClient httpClient = (OkHttpClient) NetworkHolder.httpClientHolder.getValue();
                 httpClient.getClass();
-                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder(httpClient);
-                httpClientBuilder.a = new gw.m_2();
+                OkHttpClient.Builder httpClientBuilder = httpClient.newBuilder();
+                httpClientBuilder.dispatcher(new okhttp3.Dispatcher());
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                httpClientBuilder.x = hw.c_2.b("timeout", 2500L, unit);
-                httpClientBuilder.z = hw.c_2.b("timeout", 2500L, unit);
-                httpClientBuilder.a(2500L);
-                return new OkHttpClient(httpClientBuilder);
+                httpClientBuilder.callTimeout(2500L, unit);
+                httpClientBuilder.readTimeout(2500L, unit);
+                httpClientBuilder.connectTimeout(2500L, unit);
+                return httpClientBuilder.build();
         }
     }
 }

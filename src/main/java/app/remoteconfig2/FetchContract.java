@@ -1,7 +1,7 @@
 package app.remoteconfig2;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-import hu.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public interface FetchContract {
     /**
@@ -12,7 +12,7 @@ public interface FetchContract {
         FAILED,
         SKIPPED;
 
-        private static final EnumEntries ENTRIES = qb0.f(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<FetchResult> getEntries() {
             return ENTRIES;

@@ -10,15 +10,15 @@ import app.network.Request;
 import app.network.RequestQueue;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.ConfigCallback;
-import au.Result;
-import au.Unit;
-import flow.util.EmptyMap;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import image.decode.Assertions;
 import com.ixtebex.remoteconfig.RemoteConfigData;
-import gw.HttpUrl;
+import okhttp3.HttpUrl;
 import j6.RequestDeliveryTask;
-import mf.ErrorLogger;
-import ou.Function1;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fetches the remote ruleset and keeps the evaluated param map in cachedValue. Both maps start
@@ -35,8 +35,8 @@ public final class RemoteConfigFetcher implements FetchContract {
     public boolean refreshing;
 
     public RemoteConfigFetcher(int i) {
-        defaultValue = EmptyMap.INSTANCE;
-        cachedValue = EmptyMap.INSTANCE;
+        defaultValue = MapsKt.emptyMap();
+        cachedValue = MapsKt.emptyMap();
         configCache = new JsonParser<>(RemoteConfigData.ADAPTER);
     }
 
@@ -55,9 +55,7 @@ public final class RemoteConfigFetcher implements FetchContract {
         String string2 = AppConfig.getString2(str);
         HttpUrl fromString = null;
         try {
-            HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder();
-            httpUrlBuilder.parse$okhttp(null, string2);
-            fromString = httpUrlBuilder.build();
+            fromString = HttpUrl.parse(string2);
         } catch (IllegalArgumentException unused) {
         }
         // An unparseable base URL leaves fromString null; this is reported as FAILED below instead
@@ -65,19 +63,19 @@ public final class RemoteConfigFetcher implements FetchContract {
         if (fromString != null) {
             HttpUrl.Builder newBuilder = fromString.newBuilder();
             String str2 = "api";
-            newBuilder.a(str2);
+            newBuilder.addPathSegment(str2);
             String str3 = "v2";
-            newBuilder.a(str3);
+            newBuilder.addPathSegment(str3);
             String str4 = "config";
-            newBuilder.a(str4);
+            newBuilder.addPathSegment(str4);
             String str5 = "language";
-            newBuilder.g(str5);
+            newBuilder.removeAllQueryParameters(str5);
             String str6 = "hindi";
-            newBuilder.b(str5, str6);
+            newBuilder.addQueryParameter(str5, str6);
             String str7 = "internal_test";
-            newBuilder.g(str7);
+            newBuilder.removeAllQueryParameters(str7);
             String str8 = "false";
-            newBuilder.b(str7, str8);
+            newBuilder.addQueryParameter(str7, str8);
             httpUrl = newBuilder.build();
         } else {
             httpUrl = fromString;
@@ -90,7 +88,7 @@ public final class RemoteConfigFetcher implements FetchContract {
             continuation.invoke(FetchContract.FetchResult.SKIPPED);
         } else {
             refreshing = true;
-            String url = httpUrl.h;
+            String url = httpUrl.toString();
             HttpMethod method = HttpMethod.GET;
             ContentType contentType = ContentType.JSON;
             ConfigCallback parser = new ConfigCallback(2, this);
@@ -99,14 +97,14 @@ public final class RemoteConfigFetcher implements FetchContract {
             // 10 × 1000 = 10000 ms, used for both timeouts passed below.
             long timeout = 10 * 1000L;
             if (!method.supportsBody()) {
-                Request request = new Request<>(method, url, null, contentType, EmptyMap.INSTANCE, "REMOTE_CONFIG",
+                Request request = new Request<>(method, url, null, contentType, MapsKt.emptyMap(), "REMOTE_CONFIG",
                         null, timeout, timeout, 10000L, 0L, parser, onSuccess, onFailure);
                 RequestQueue requestQueue = NetworkHolder.getRequestQueue();
                 requestQueue.getClass();
                 MainThreadUtils.runOnMainThread(new RequestDeliveryTask(request, 1, requestQueue));
                 return;
             }
-            b4.z0_2.a(method, " requests", "body must be set for ");
+            throw new IllegalArgumentException("body must be set for " + method + " requests");
         }
     }
 
@@ -121,9 +119,9 @@ public final class RemoteConfigFetcher implements FetchContract {
         } catch (Throwable th) {
             parsed = new Result.Failure(th);
         }
-        Throwable error = Result.exceptionOrNull(parsed);
+        Throwable error = parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null;
         if (error != null) {
-            ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(error);
+            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(error);
         }
         if (parsed instanceof Result.Failure) {
             parsed = null;

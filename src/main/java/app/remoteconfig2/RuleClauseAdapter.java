@@ -1,20 +1,20 @@
 package app.remoteconfig2;
 
 import app.module.AppModule;
-import au.Result;
-import au.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 import com.ixtebex.remoteconfig.BooleanClause;
 import com.ixtebex.remoteconfig.DoubleClause;
 import com.ixtebex.remoteconfig.LongClause;
 import com.ixtebex.remoteconfig.PercentClause;
 import com.ixtebex.remoteconfig.StringClause;
-import com.google.android.gms.internal.measurement.zi_2;
-import mf.ErrorLogger;
-import pu.Intrinsics;
-import tt.JsonAdapter;
-import tt.JsonReader;
-import tt.JsonWriter;
-import tt.Moshi;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the concrete clause type from "op" and from the declared type of the signal named by "p".
@@ -66,7 +66,7 @@ public final class RuleClauseAdapter extends JsonAdapter {
                 try {
                     throw th;
                 } finally {
-                    zi_2.a(peekReader, th);
+                    CloseableKt.closeFinally(peekReader, th);
                 }
             }
             // Closed before the main reader is used again.
@@ -83,9 +83,9 @@ public final class RuleClauseAdapter extends JsonAdapter {
                 } catch (Throwable th) {
                     percentResult = new Result.Failure(th);
                 }
-                Throwable percentError = Result.exceptionOrNull(percentResult);
+                Throwable percentError = percentResult instanceof Result.Failure ? ((Result.Failure) percentResult).exception : null;
                 if (percentError != null) {
-                    ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(percentError);
+                    ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(percentError);
                 }
                 PercentClause percentClause = (PercentClause) (percentResult instanceof Result.Failure ? null : percentResult);
                 if (percentClause != null) {
@@ -107,7 +107,7 @@ public final class RuleClauseAdapter extends JsonAdapter {
             // UnresolvedClause, so the list keeps its length.
             if (signalProperty == null) {
                 jsonReader.skipValue();
-                ww.a_2.a.i("Remote config: unknown signal '%s'", signalKey);
+                timber.log.Timber.w("Remote config: unknown signal '%s'", signalKey);
                 return new UnresolvedClause(signalKey == null ? "" : signalKey);
             }
             JsonAdapter clauseAdapter;
@@ -128,8 +128,7 @@ public final class RuleClauseAdapter extends JsonAdapter {
                     clauseAdapter = this.stringAdapter;
                     break;
                 default:
-                    au.l_2.a();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             clauseJson = jsonReader.readJsonValue();
             Object clauseResult;
@@ -138,11 +137,11 @@ public final class RuleClauseAdapter extends JsonAdapter {
             } catch (Throwable th2) {
                 clauseResult = new Result.Failure(th2);
             }
-            Throwable clauseError = Result.exceptionOrNull(clauseResult);
+            Throwable clauseError = clauseResult instanceof Result.Failure ? ((Result.Failure) clauseResult).exception : null;
             // A malformed clause goes both to crash reporting and to the log, naming its signal.
             if (clauseError != null) {
-                ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(clauseError);
-                ww.a_2.a.j(clauseError, "Remote config: dropped malformed clause for signal '%s'", signalKey);
+                ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(clauseError);
+                timber.log.Timber.w(clauseError, "Remote config: dropped malformed clause for signal '%s'", signalKey);
             }
             RuleClause ruleClause = (RuleClause) (clauseResult instanceof Result.Failure ? null : clauseResult);
             if (ruleClause != null) {

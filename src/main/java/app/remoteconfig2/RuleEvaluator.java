@@ -1,6 +1,6 @@
 package app.remoteconfig2;
 
-import flow.util.EmptyMap;
+import kotlin.collections.MapsKt;
 import com.ixtebex.remoteconfig.RemoteConfigData;
 import com.ixtebex.remoteconfig.RuleCondValue;
 import com.ixtebex.remoteconfig.RuleParam;
@@ -20,14 +20,14 @@ public final class RuleEvaluator {
         String obj;
         map.getClass();
         if (remoteConfigData == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
 
         Map map2 = remoteConfigData.params;
         // Signal values are read lazily through this shared map and at most once per evaluation. A
         // signal that no clause references is never read.
         HashMap map3 = new HashMap(map.size());
-        LinkedHashMap signalValues = new LinkedHashMap(bu.i0_2.e(map.size()));
+        LinkedHashMap signalValues = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();

@@ -1,9 +1,10 @@
 package app.remoteconfig2;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-import hu.EnumEntries;
-import tt.Json;
-import tt.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.text.StringsKt;
 
 /**
  * coerce switches on ordinal(), so reordering these constants changes which branch each type
@@ -27,7 +28,7 @@ public enum ValueType {
     @Json(name = "j")
     JSON;
 
-    private static final EnumEntries ENTRIES = qb0.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns null when str cannot be read as this type; RuleEvaluator then leaves the param out
@@ -49,11 +50,11 @@ public enum ValueType {
                 return null;
 
             case 1:
-                return xu.r_2.k(str);
+                return StringsKt.toLongOrNull(str);
 
             case 2:
                 try {
-                    if (xu.r_2.h(str)) {
+                    if (StringsKt.toDoubleOrNull(str) != null) {
                         return Double.valueOf(Double.parseDouble(str));
                     }
                     return null;
@@ -67,8 +68,7 @@ public enum ValueType {
                 return str;
 
             default:
-                au.l_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -2,7 +2,7 @@ package app.request;
 
 import android.view.View;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import app.callbacks.ContextAndScope;
 
@@ -16,13 +16,13 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of four actions chosen by kind. The value must be of the type that kind casts it to, or
  * a() throws ClassCastException.
  */
-public final class DeferredTask implements a_2 {
+public final class DeferredTask implements Function0 {
     public final Object value;
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class DeferredTask implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (kind) {
             case 1: {
                 PromotedTilesController as_object = (PromotedTilesController) this.value;
@@ -59,10 +59,10 @@ public final class DeferredTask implements a_2 {
                 as_object.button.setEnabled(false);
                 LottieAnimationView animationView = as_object.animationView;
                 animationView.setVisibility(View.GONE);
-                animationView.c();
+                animationView.cancelAnimation();
                 as_object.resultView.setVisibility(View.VISIBLE);
                 as_object.progressView.setVisibility(View.GONE);
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.request;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
-import s0.u_2;
+import androidx.compose.runtime.ComposerKt;
 
-public final class FailingProvider implements a_2 {
+public final class FailingProvider implements Function0 {
 
     public final int kind;
 
@@ -16,13 +16,13 @@ public final class FailingProvider implements a_2 {
      * Kind 0 supplies null, so JsonRequest.k sends no body. Any other kind throws.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return null;
             default: {
-                u_2.d("Unexpected call to default provider");
-                throw new au.h_2();
+                ComposerKt.composeRuntimeError("Unexpected call to default provider");
+                throw new kotlin.KotlinNothingValueException();
             }
         }
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.jo0;
 
 import app.module.AppModule;
 
-import na.w_2;
+import com.android.volley.VolleyLog;
 
 @SuppressWarnings("DataFlowIssue")
 public final class InstanceHolder {
@@ -26,7 +26,7 @@ public final class InstanceHolder {
             synchronized (this) {
                 // Runs on every locked entry, even when another thread already created the
                 // instance.
-                w_2.a = false;
+                VolleyLog.DEBUG = false;
                 InstanceHolder instance = InstanceHolder.instance;
                 if (instance == null) {
                     instance = new InstanceHolder(

@@ -2,46 +2,46 @@ package app.request;
 
 import android.util.Log;
 
-import flow.util.a0_2;
+import kotlin.collections.MapsKt;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import na.l_2;
-import na.n_2;
-import na.q_2;
-import na.w_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
-import ou.a_2;
-import ou.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public class JsonRequest<T> extends oa.g_2<T> {
+public class JsonRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
 
-    public final p_2<l_2, String, q_2<T>> responseParser;
+    public final Function2<NetworkResponse, String, Response<T>> responseParser;
 
-    public final a_2<String> bodyProvider;
+    public final Function0<String> bodyProvider;
 
     public final Map<String, String> headers;
 
-    public JsonRequest(int i, String str, a_2<String> bodyProvider, q_2.b_2<T> listener, q_2.a_2 errorListener, p_2<? super l_2, ? super String, ? extends q_2<T>> parser, Map<String, String> headers) {
-        super(i, str, listener, errorListener);
+    public JsonRequest(int i, String str, Function0<String> bodyProvider, Response.Listener<T> listener, Response.ErrorListener errorListener, Function2<? super NetworkResponse, ? super String, ? extends Response<T>> parser, Map<String, String> headers) {
+        super(i, str, null, listener, errorListener);
         this.headers = headers;
         this.bodyProvider = bodyProvider;
-        this.responseParser = (p_2<l_2, String, q_2<T>>) parser;
+        this.responseParser = (Function2<NetworkResponse, String, Response<T>>) parser;
     }
 
-    public JsonRequest(String url, q_2.b_2<T> responseListener, q_2.a_2 errorListener, p_2<? super l_2, ? super String, ? extends q_2<T>> parser) {
+    public JsonRequest(String url, Response.Listener<T> responseListener, Response.ErrorListener errorListener, Function2<? super NetworkResponse, ? super String, ? extends Response<T>> parser) {
         // Uses method 0 with a provider that always supplies null, so requests built this way
         // never carry a body.
-        this(0, url, new FailingProvider(0), responseListener, errorListener, parser, a0_2.x);
+        this(0, url, new FailingProvider(0), responseListener, errorListener, parser, MapsKt.emptyMap());
     }
 
     @Override
-    public final byte[] k() {
-        // The provider is asked again on every k() call. A null body means the request is sent
+    public final byte[] getBody() {
+        // The provider is asked again on every getBody() call. A null body means the request is sent
         // without one.
-        String body = bodyProvider.a();
+        String body = bodyProvider.invoke();
         if (body != null) {
             try {
                 // Only here so that the UnsupportedEncodingException handler compiles
@@ -53,7 +53,7 @@ public class JsonRequest<T> extends oa.g_2<T> {
                 Charset charset = Charset.forName("utf-8");
                 return body.getBytes(charset);
             } catch (UnsupportedEncodingException e) {
-                Log.wtf("Volley", w_2.a("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8"));
+                VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                 return null;
             }
         }
@@ -61,23 +61,23 @@ public class JsonRequest<T> extends oa.g_2<T> {
     }
 
     @Override
-    public final Map<String, String> o() {
+    public final Map<String, String> getHeaders() {
         return this.headers;
     }
 
     @Override
-    public q_2<T> v(l_2 networkResponse) {
+    public Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            p_2<l_2, String, q_2<T>> parser = this.responseParser;
-            q_2<T> parsed = null;
+            Function2<NetworkResponse, String, Response<T>> parser = this.responseParser;
+            Response<T> parsed = null;
             // A missing parser, or one that returns null, falls back to a response with a null
             // result.
-            if (parser != null && (parsed = parser.l(networkResponse, oa.d_2.b("utf-8", networkResponse.c))) != null) {
+            if (parser != null && (parsed = parser.invoke(networkResponse, com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"))) != null) {
                 return parsed;
             }
-            return new q_2<>(null, oa.d_2.a(networkResponse));
+            return Response.success(null, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception exc) {
-            return new q_2<>(new n_2(exc));
+            return Response.error(new ParseError(exc));
         }
     }
 }

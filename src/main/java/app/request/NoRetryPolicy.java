@@ -1,10 +1,9 @@
 package app.request;
 
-import na.s_2;
-import na.u_2;
-import na.v_2;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
-public final class NoRetryPolicy implements s_2 {
+public final class NoRetryPolicy implements RetryPolicy {
 
     public final int timeoutMs;
 
@@ -13,18 +12,18 @@ public final class NoRetryPolicy implements s_2 {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return timeoutMs;
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return -1;
     }
 
     @Override
-    public void c(v_2 error) throws u_2 {
+    public void retry(VolleyError error) throws VolleyError {
         // Rethrows on every error, whatever it is, so this method never returns normally.
-        throw new u_2();
+        throw new VolleyError();
     }
 }

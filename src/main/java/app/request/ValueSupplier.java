@@ -1,21 +1,21 @@
 package app.request;
 
-import a3.m_2;
 import a3.o_2;
+import androidx.compose.ui.unit.IntOffset;
 
 import android.view.View;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ValueSupplier implements a_2 {
+public final class ValueSupplier implements Function0 {
 
     public final Object value;
     public final int kind;
@@ -26,7 +26,7 @@ public final class ValueSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Object obj = value;
         String str = null;
@@ -34,15 +34,15 @@ public final class ValueSupplier implements a_2 {
             case 1: {
                 View view = ((com.ixtebex.promotedtiles.PromotedTilesController) obj).lazyView;
                 if (view == null) {
-                    // If k_2.e returns, the throw null below raises a NullPointerException.
-                    k_2.e("lazyView");
+                    // If Intrinsics.throwUninitializedPropertyAccessException returns, the throw null below raises a NullPointerException.
+                    Intrinsics.throwUninitializedPropertyAccessException("lazyView");
                     throw null;
                 }
                 return Integer.valueOf(view.getResources().getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.promoted_tile_view_min_height));
             }
             case 2: {
                 ((Runnable) obj).run();
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Packs a into the high and b into the low 32 bits
@@ -51,7 +51,7 @@ public final class ValueSupplier implements a_2 {
                 // Masking b keeps a negative low half from sign-extending over the high bits. For
                 // example, a=1 and b=-1 give 0x1_FFFFFFFF.
                 long packed = pair.b & 0xffffffffL | (long) high << 32;
-                return new m_2(packed);
+                return new IntOffset(packed);
             }
             case 0: {
                 Map map = (Map) obj;

@@ -1,6 +1,6 @@
 package app.retention;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.settings.SettingsStore;
 
@@ -8,9 +8,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class CountryCodeSaver implements ou.l_2 {
+public final class CountryCodeSaver implements kotlin.jvm.functions.Function1 {
   @Override
-  public final Object b(Object obj) {
+  public final Object invoke(Object obj) {
     JSONObject jsonObject = (JSONObject) obj;
     SettingsStore settingsStore = SettingsStore.instance;
     // optString gives an empty string for a missing key, so an absent country keeps the stored
@@ -21,7 +21,7 @@ public final class CountryCodeSaver implements ou.l_2 {
       String normalizedCountryCode = countryValue.toUpperCase(Locale.ROOT);
       settingsStore.prefs.edit().putString("ip_country", normalizedCountryCode).apply();
     }
-    return h0_2.a;
+    return Unit.INSTANCE;
   }
 
   public CountryCodeSaver() {}

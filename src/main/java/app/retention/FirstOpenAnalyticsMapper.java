@@ -6,13 +6,13 @@ import com.ixtebex.settings.SettingsStore;
 
 import app.module.AppModule;
 
-public final class FirstOpenAnalyticsMapper implements ou.l_2 {
+public final class FirstOpenAnalyticsMapper implements kotlin.jvm.functions.Function1 {
   @Override
-  public final Object b(Object obj) {
+  public final Object invoke(Object obj) {
     // The input must be a Long day count; any other type throws ClassCastException.
     long daysFromFirstOpen = ((Long) obj).longValue();
 
-    cu.d_2 params = new cu.d_2<>();
+    kotlin.collections.builders.MapBuilder params = new kotlin.collections.builders.MapBuilder<>();
     params.putAll(AnalyticsParams.getParams(AppModule.getAppContext(), false));
 
     params.put("first_open_ms", SettingsStore.instance.getRetentionStartTime());
@@ -23,6 +23,6 @@ public final class FirstOpenAnalyticsMapper implements ou.l_2 {
 
     params.put("day_from_first_open", daysFromFirstOpen);
 
-    return params.b();
+    return params.build();
   }
 }

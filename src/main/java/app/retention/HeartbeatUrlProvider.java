@@ -2,9 +2,9 @@ package app.retention;
 
 import app.remoteconfig.AppConfig;
 
-public final class HeartbeatUrlProvider implements ou.a_2 {
+public final class HeartbeatUrlProvider implements kotlin.jvm.functions.Function0 {
   @Override
-  public final Object a() {
+  public final Object invoke() {
     // Read on every call, so a changed config value applies to the next request.
     return AppConfig.getString("heartbeat_analytics_url");
   }

@@ -1,11 +1,11 @@
 package app.runtime;
 
-public final class NoOpFunction implements ou.l_2 {
+public final class NoOpFunction implements kotlin.jvm.functions.Function1 {
     /**
      * The argument is unused, but the cast still throws on a non-TransitionState.
      */
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         TransitionState transitionState = (TransitionState) obj;
-        return au.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

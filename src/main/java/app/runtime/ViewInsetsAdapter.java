@@ -2,23 +2,33 @@ package app.runtime;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.widget.ViewUtils;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.StartStopTokens;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
+
 import com.clusterdev.hindikeyboard.R;
 
-import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import so.j9_2;
 import so.n9_2;
@@ -29,7 +39,7 @@ import so.u9_2;
  * SpringFloatSpec for get, and the given object for a and h. Each method casts host to its own
  * type, so calling a method meant for another role throws ClassCastException.
  */
-public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2, u9_2 {
+public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowInsetsListener, StartStopTokens, u9_2 {
     public final Object host;
 
     public ViewInsetsAdapter() {
@@ -57,32 +67,32 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
     /**
      * Get-or-create, so the same id returns the same j9.w_2 until e or remove drops it.
      */
-    public j9.w_2 b(q9.q_2 workSpecId) {
+    public StartStopToken tokenFor(WorkGenerationalId workSpecId) {
         LinkedHashMap map = (LinkedHashMap) this.host;
         Object obj = map.get(workSpecId);
         if (obj == null) {
-            obj = new j9.w_2(workSpecId);
+            obj = new StartStopToken(workSpecId);
             map.put(workSpecId, obj);
         }
-        return (j9.w_2) obj;
+        return (StartStopToken) obj;
     }
 
-    public boolean c(q9.q_2 workSpecId) {
+    public boolean contains(WorkGenerationalId workSpecId) {
         return ((LinkedHashMap) this.host).containsKey(workSpecId);
     }
 
-    public j9.w_2 d(q9.y_2 workSpec) {
+    public StartStopToken tokenFor(WorkSpec workSpec) {
         int i = j9.x_2.a;
         // The id is derived from the spec, so specs with equal derived ids share one entry.
-        return b(bu.o0_2.k(workSpec));
+        return tokenFor(WorkSpecKt.generationalId(workSpec));
     }
 
     /**
      * Returns null when the id was not present.
      */
-    public j9.w_2 e(q9.q_2 workSpecId) {
+    public StartStopToken remove(WorkGenerationalId workSpecId) {
         workSpecId.getClass();
-        return (j9.w_2) ((LinkedHashMap) this.host).remove(workSpecId);
+        return (StartStopToken) ((LinkedHashMap) this.host).remove(workSpecId);
     }
 
     public ProductHandler get(int i) {
@@ -94,73 +104,47 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
      * margin is shown. When X is hidden, only its top margin is reset to 0 and the guard is
      * hidden.
      */
-    public b4.a1_2 h(View view, b4.a1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         boolean guardVisible;
         boolean updateLayout;
         int color, changed;
-        i.h_2 delegate = (i.h_2) this.host;
-        Context context = delegate.M;
-        int systemWindowTop = insets.d();
-        int originalTop = insets.d();
-        View anchorView = delegate.X;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.host;
+        Context context = delegate.mContext;
+        int systemWindowTop = insets.getSystemWindowInsetTop();
+        int originalTop = insets.getSystemWindowInsetTop();
+        View anchorView = delegate.mActionModeView;
         // 8 is View.GONE, which the guard gets unless guardVisible becomes true.
         int visibility = 8;
         if (anchorView == null || !(anchorView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
             guardVisible = false;
             updateLayout = true;
         } else {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.X.getLayoutParams();
-            if (delegate.X.isShown()) {
-                Rect insetsRect = delegate.F0;
-                Rect fitRect = delegate.G0;
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.mActionModeView.getLayoutParams();
+            if (delegate.mActionModeView.isShown()) {
+                Rect insetsRect = delegate.mTempRect1;
+                Rect fitRect = delegate.mTempRect2;
                 // Both rects are allocated together on first use and reused on later passes.
                 if (insetsRect == null) {
-                    delegate.F0 = new Rect();
-                    delegate.G0 = new Rect();
-                    insetsRect = delegate.F0;
-                    fitRect = delegate.G0;
+                    delegate.mTempRect1 = new Rect();
+                    delegate.mTempRect2 = new Rect();
+                    insetsRect = delegate.mTempRect1;
+                    fitRect = delegate.mTempRect2;
                 }
-                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
-                ViewGroup decor = delegate.d0;
-                // API 29 and later call the helper directly. Older versions reach
-                // computeFitSystemWindows through reflection.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    p.f1_2.a_2.a(decor, insetsRect, fitRect);
-                } else {
-                    // The flag is set before the lookup, so a failed lookup is never retried and b
-                    // stays null.
-                    if (!p.f1_2.a) {
-                        p.f1_2.a = true;
-                        try {
-                            Method declaredMethod = View.class.getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
-                            p.f1_2.b = declaredMethod;
-                            if (!declaredMethod.isAccessible()) {
-                                p.f1_2.b.setAccessible(true);
-                            }
-                        } catch (NoSuchMethodException e) {
-                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
-                        }
-                    }
-                    Method method = p.f1_2.b;
-                    if (method != null) {
-                        try {
-                            // A failure is only logged. insetsRect then still holds the raw insets
-                            // used below as margins.
-                            method.invoke(decor, insetsRect, fitRect);
-                        } catch (Exception e) {
-                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
-                        }
-                    }
-                }
+                insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+                ViewGroup decor = delegate.mSubDecor;
+                // ViewUtils.computeFitSystemWindows calls the helper directly on API 29 and later,
+                // and reaches computeFitSystemWindows through reflection on older versions. A
+                // failure is only logged; insetsRect then still holds the raw insets used below as
+                // margins.
+                ViewUtils.computeFitSystemWindows(decor, insetsRect, fitRect);
                 int top = insetsRect.top;
                 int left = insetsRect.left;
                 int right = insetsRect.right;
-                ViewGroup decorView = delegate.d0;
-                WeakHashMap<View, b4.q0_2> weakHashMap = b4.g0_2.a;
-                b4.a1_2 rootInsets = b4.g0_2.e_2.a(decorView);
-                int insetLeft = rootInsets == null ? 0 : rootInsets.b();
-                int insetRight = rootInsets == null ? 0 : rootInsets.c();
-                // changed is set only on a real difference, so X.setLayoutParams runs only when
+                ViewGroup decorView = delegate.mSubDecor;
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(decorView);
+                int insetLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int insetRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
+                // changed is set only on a real difference, so mActionModeView.setLayoutParams runs only when
                 // margins moved.
                 if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
                     changed = 1;
@@ -172,33 +156,33 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
                 }
                 // A guard is created only when top > 0 and none exists yet. An existing guard is
                 // resized in place.
-                if (top <= 0 || delegate.f0 != null) {
-                    View existingGuard = delegate.f0;
+                if (top <= 0 || delegate.mStatusGuard != null) {
+                    View existingGuard = delegate.mStatusGuard;
                     if (existingGuard != null) {
                         ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) existingGuard.getLayoutParams();
                         if (guardParams.height != marginLayoutParams.topMargin || guardParams.leftMargin != insetLeft || guardParams.rightMargin != insetRight) {
                             guardParams.height = marginLayoutParams.topMargin;
                             guardParams.leftMargin = insetLeft;
                             guardParams.rightMargin = insetRight;
-                            delegate.f0.setLayoutParams(guardParams);
+                            delegate.mStatusGuard.setLayoutParams(guardParams);
                         }
                     }
                 } else {
-                    delegate.f0 = new View(context);
+                    delegate.mStatusGuard = new View(context);
                     // The guard is created as GONE. Its final visibility is set near the end of
                     // the method.
-                    delegate.f0.setVisibility(8);
+                    delegate.mStatusGuard.setVisibility(8);
                     // -1 is MATCH_PARENT and 51 is Gravity.TOP|LEFT (48|3).
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                     layoutParams.leftMargin = insetLeft;
                     layoutParams.rightMargin = insetRight;
-                    delegate.d0.addView(delegate.f0, -1, layoutParams);
+                    delegate.mSubDecor.addView(delegate.mStatusGuard, -1, layoutParams);
                 }
-                View guardView = delegate.f0;
+                View guardView = delegate.mStatusGuard;
                 boolean hasGuard = guardView != null;
                 // 0 is View.VISIBLE, so the colour is set only while the guard is not visible.
                 if (hasGuard && guardView.getVisibility() != 0) {
-                    View statusGuard = delegate.f0;
+                    View statusGuard = delegate.mStatusGuard;
                     // Light status bar (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) picks the light guard colour
                     if ((statusGuard.getWindowSystemUiVisibility() & 8192) != 0) {
                         color = context.getColor(R.color.abc_decor_view_status_guard_light);
@@ -209,7 +193,7 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
                 }
                 // Unless k0 is set, an existing guard consumes the top inset. The view then
                 // receives top 0.
-                if (!delegate.k0 && hasGuard) {
+                if (!delegate.mOverlayActionMode && hasGuard) {
                     systemWindowTop = 0;
                 }
                 guardVisible = hasGuard;
@@ -226,10 +210,10 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
                 }
             }
             if (updateLayout) {
-                delegate.X.setLayoutParams(marginLayoutParams);
+                delegate.mActionModeView.setLayoutParams(marginLayoutParams);
             }
         }
-        View guard = delegate.f0;
+        View guard = delegate.mStatusGuard;
         if (guard != null) {
             if (guardVisible) {
                 visibility = 0;
@@ -238,9 +222,9 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
         }
         // New insets are built only when the top changed, for example 63 to 0.
         if (originalTop != systemWindowTop) {
-            insets = insets.f(insets.b(), systemWindowTop, insets.c(), insets.a());
+            insets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), systemWindowTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         }
-        return b4.g0_2.i(view, insets);
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 
     /**
@@ -252,7 +236,7 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
         LinkedHashMap map = (LinkedHashMap) this.host;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            if (pu.k_2.a(((q9.q_2) entry.getKey()).a, str)) {
+            if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), str)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -260,9 +244,9 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
         // throw ConcurrentModificationException.
         Iterator it = linkedHashMap.keySet().iterator();
         while (it.hasNext()) {
-            map.remove((q9.q_2) it.next());
+            map.remove((WorkGenerationalId) it.next());
         }
-        return bu.x_2.X((Iterable) linkedHashMap.values());
+        return CollectionsKt.toList((Iterable) linkedHashMap.values());
     }
 
     public ViewInsetsAdapter(float dampingRatio, float stiffness) {

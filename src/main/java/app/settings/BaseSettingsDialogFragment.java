@@ -5,62 +5,68 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.i1_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.common2.ActivityUtils;
 
-public abstract class BaseSettingsDialogFragment extends x4.m_2 {
-    public final h1_2 viewModelLazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+public abstract class BaseSettingsDialogFragment extends DialogFragment {
+    public final ViewModelLazy viewModelLazy;
 
     public BaseSettingsDialogFragment(int layout) {
       super(layout);
-      pu.e_2 viewModelClass = pu.z_2.a(SettingsViewModel.class);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
 
       // The view model is shared with the hosting activity.
-      final class StoreProducer extends pu.m_2 implements ou.a_2 {
+      final class StoreProducer extends Lambda implements Function0 {
           public StoreProducer() {
               super(0);
           }
 
           @Override
-          public final Object a() {
-              return BaseSettingsDialogFragment.this.b0().w();
+          public final Object invoke() {
+              return BaseSettingsDialogFragment.this.requireActivity().getViewModelStore();
           }
       }
 
-      final class ExtrasProducer extends pu.m_2 implements ou.a_2 {
+      final class ExtrasProducer extends Lambda implements Function0 {
           public ExtrasProducer() {
               super(0);
           }
 
           @Override
-          public final Object a() {
-              return BaseSettingsDialogFragment.this.b0().f();
+          public final Object invoke() {
+              return BaseSettingsDialogFragment.this.requireActivity().getDefaultViewModelCreationExtras();
           }
       }
 
-      final class FactoryProducer extends pu.m_2 implements ou.a_2 {
+      final class FactoryProducer extends Lambda implements Function0 {
           public FactoryProducer() {
               super(0);
           }
 
           @Override
-          public final Object a() {
-              i1_2.b_2 factory = BaseSettingsDialogFragment.this.b0().e();
+          public final Object invoke() {
+              ViewModelProvider.Factory factory = BaseSettingsDialogFragment.this.requireActivity().getDefaultViewModelProviderFactory();
               return factory;
           }
       }
 
       // All three producers read from the same host object, so the store, factory and extras stay
       // consistent with one another.
-      viewModelLazy = new h1_2<>(viewModelClass, new StoreProducer(), new FactoryProducer(), new ExtrasProducer());
+      viewModelLazy = new ViewModelLazy<>(viewModelClass, new StoreProducer(), new FactoryProducer(), new ExtrasProducer());
     }
 
     @Override
-    public final void W() {
-        super.W();
-        Dialog dialog = this.L0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // A 1080 px wide screen gives a 972 px wide dialog. The height of -2 is WRAP_CONTENT,
             // so it follows the content.
@@ -75,8 +81,8 @@ public abstract class BaseSettingsDialogFragment extends x4.m_2 {
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        Dialog dialog = super.l0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             // ColorDrawable(0) is fully transparent, so only the layout's own background is drawn.

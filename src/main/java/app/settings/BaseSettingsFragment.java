@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,15 +18,18 @@ import com.ixtebex.home.HomeActivity;
 
 import e0.u1_2;
 
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base settings fragment that binds its settings item views to the shared view model and
  * highlights the item named by the "highlight" argument.
  */
-public abstract class BaseSettingsFragment extends x4.o_2 {
+public abstract class BaseSettingsFragment extends Fragment {
 
     public final ViewModelLazy settingsViewModelLazy;
     public final androidx.lifecycle.MutableLiveData<Integer> selectedIntLiveData;
@@ -32,40 +38,40 @@ public abstract class BaseSettingsFragment extends x4.o_2 {
 
     public BaseSettingsFragment(int fragmentId) {
         super(fragmentId);
-        final class ViewModelStoreProvider extends pu.m_2 implements ou.a_2 {
+        final class ViewModelStoreProvider extends Lambda implements Function0 {
             public ViewModelStoreProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return BaseSettingsFragment.this.b0().w();
+            public final Object invoke() {
+                return BaseSettingsFragment.this.requireActivity().getViewModelStore();
             }
         }
-        final class CreationExtrasProvider extends pu.m_2 implements ou.a_2 {
+        final class CreationExtrasProvider extends Lambda implements Function0 {
             public CreationExtrasProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return BaseSettingsFragment.this.b0().f();
+            public final Object invoke() {
+                return BaseSettingsFragment.this.requireActivity().getDefaultViewModelCreationExtras();
             }
         }
-        final class ViewModelFactoryProvider extends pu.m_2 implements ou.a_2 {
+        final class ViewModelFactoryProvider extends Lambda implements Function0 {
             public ViewModelFactoryProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                ViewModelProvider.Factory factory = BaseSettingsFragment.this.b0().e();
+            public final Object invoke() {
+                ViewModelProvider.Factory factory = BaseSettingsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         // The store, factory and extras all come from b0(), so fragments sharing that owner get
         // one SettingsViewModel. It is created on the first getSettingsViewModel call.
-        settingsViewModelLazy = new ViewModelLazy<>(pu.z_2.a(SettingsViewModel.class),
+        settingsViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new ViewModelStoreProvider(), new ViewModelFactoryProvider(), new CreationExtrasProvider());
         selectedIntLiveData = new androidx.lifecycle.MutableLiveData<>(0);
         // Both fields name one LiveData that starts at 0, so a value set through either reaches
@@ -78,7 +84,7 @@ public abstract class BaseSettingsFragment extends x4.o_2 {
      * Order matters: the bottom space listeners use index 2 as their key, so inserting or
      * reordering entries changes which setting they write.
      */
-    public static final List<String> SETTINGS_KEYS = jt.b_2.i(new String[]{
+    public static final List<String> SETTINGS_KEYS = CollectionsKt.listOf(new String[]{
             "keyboard_size_multiplier",
             "key_font_size_multiplier",
             "keyboard_bottom_padding",
@@ -96,61 +102,47 @@ public abstract class BaseSettingsFragment extends x4.o_2 {
     }
 
     @Override
-    public void O() {
-        g0 = true;
-        // Pairs with the add in Y; without it the listener stays on d0() and keeps calling
-        // updateFab.
-        d0().removeOnLayoutChangeListener(layoutChangeListener);
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the add in onViewCreated; without it the listener stays on requireView() and
+        // keeps calling updateFab.
+        requireView().removeOnLayoutChangeListener(layoutChangeListener);
         androidx.lifecycle.LiveData liveData = getSettingsViewModel().settingsChanges;
-        x4.x0_2 params = A();
-        androidx.lifecycle.LiveData.assertMainThread("removeObservers");
-        // Removes every observer of the settings changes that is bound to the view lifecycle owner.
-        Iterator<Map.Entry<androidx.lifecycle.Observer, androidx.lifecycle.LiveData.ObserverWrapper>> iterator =
-                liveData.mObservers.iterator();
-        while (true) {
-            r.b_2.e_2 entryIterator = (r.b_2.e_2) iterator;
-            if (!entryIterator.hasNext()) {
-                return;
-            }
-            Map.Entry<androidx.lifecycle.Observer, androidx.lifecycle.LiveData.ObserverWrapper> entry =
-                    (Map.Entry<androidx.lifecycle.Observer, androidx.lifecycle.LiveData.ObserverWrapper>) entryIterator.next();
-            // Only observers bound to A() are removed; observers with other owners stay
-            // registered.
-            if (((androidx.lifecycle.LiveData.ObserverWrapper) entry.getValue()).isAttachedTo(params)) {
-                liveData.removeObserver((androidx.lifecycle.Observer) entry.getKey());
-            }
-        }
+        LifecycleOwner params = getViewLifecycleOwner();
+        // Removes every observer of the settings changes that is bound to the view lifecycle owner;
+        // observers with other owners stay registered.
+        liveData.removeObservers(params);
     }
 
     @Override
-    public final void T() {
-        g0 = true;
-        ((HomeActivity) b0()).updateFab();
+    public final void onPause() {
+        super.onPause();
+        ((HomeActivity) requireActivity()).updateFab();
     }
 
     @Override
-    public void U() {
-        g0 = true;
-        ((HomeActivity) b0()).updateFab();
+    public void onResume() {
+        super.onResume();
+        ((HomeActivity) requireActivity()).updateFab();
     }
 
     @Override
-    public final void X() {
-        g0 = true;
-        ActivityUtils.hideKeyboard(b0());
+    public final void onStop() {
+        super.onStop();
+        ActivityUtils.hideKeyboard(requireActivity());
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         SettingsViewModel viewModel = getSettingsViewModel();
         androidx.lifecycle.LiveData settingsChanges = viewModel.settingsChanges;
-        x4.x0_2 aParams = this.A();
+        LifecycleOwner aParams = this.getViewLifecycleOwner();
         u1_2 changedHandler = new u1_2(2, this);
 
         settingsChanges.observe(aParams, new FunctionLiveDataObserver(changedHandler));
 
-        d0().addOnLayoutChangeListener(layoutChangeListener);
-        d0();
+        requireView().addOnLayoutChangeListener(layoutChangeListener);
+        requireView();
 
         // The layout must contain settingsItemsRoot, because getChildCount is called on it
         // unchecked.
@@ -164,7 +156,7 @@ public abstract class BaseSettingsFragment extends x4.o_2 {
             SettingsItemView settingsItemView = childView instanceof SettingsItemView ? (SettingsItemView) childView : null;
 
             if (settingsItemView != null) {
-                boolean result = settingsItemView.bindSettings(this.b0(), viewModel, this.A(), new SettingsNavigator(this, 1, childView));
+                boolean result = settingsItemView.bindSettings(this.requireActivity(), viewModel, this.getViewLifecycleOwner(), new SettingsNavigator(this, 1, childView));
 
                 if (result) {
                     lastSettingsItemView = settingsItemView;
@@ -178,16 +170,16 @@ public abstract class BaseSettingsFragment extends x4.o_2 {
             lastSettingsItemView.setExpanded(false);
         }
 
-        settingsIntLiveData.observe(this.A(), new FunctionLiveDataObserver(new o0.n_2(1, this)));
+        settingsIntLiveData.observe(this.getViewLifecycleOwner(), new FunctionLiveDataObserver(new o0.n_2(1, this)));
 
         // Highlighting needs both arguments and a "highlight" string; HighlightItemRunnable
         // deletes the key after its first run.
-        Bundle args = I;
+        Bundle args = getArguments();
         if (args == null) return;
 
         String highlightKey = args.getString("highlight");
         if (highlightKey == null) return;
 
-        b4.u_2.a(view, new HighlightItemRunnable(view, this, view, highlightKey));
+        OneShotPreDrawListener.add(view, new HighlightItemRunnable(view, this, view, highlightKey));
     }
 }

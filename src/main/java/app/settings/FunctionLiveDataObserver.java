@@ -1,21 +1,25 @@
 package app.settings;
 
-public final class FunctionLiveDataObserver implements androidx.lifecycle.Observer, pu.g_2 {
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
-  public final ou.l_2 function;
+public final class FunctionLiveDataObserver implements androidx.lifecycle.Observer, FunctionAdapter {
 
-  public FunctionLiveDataObserver(ou.l_2 function) {
+  public final Function1 function;
+
+  public FunctionLiveDataObserver(Function1 function) {
     this.function = function;
   }
 
   @Override
-  public final au.f_2<?> a() {
+  public final Function<?> getFunctionDelegate() {
     return this.function;
   }
 
   @Override
   public final void onChanged(Object obj) {
-    this.function.b(obj);
+    this.function.invoke(obj);
   }
 
   /**
@@ -24,9 +28,9 @@ public final class FunctionLiveDataObserver implements androidx.lifecycle.Observ
    */
   @Override
   public final boolean equals(Object other) {
-    if (other instanceof androidx.lifecycle.Observer && other instanceof pu.g_2) {
-      ou.l_2 thisValue = this.function;
-      au.f_2 otherDescriptor = ((pu.g_2) other).a();
+    if (other instanceof androidx.lifecycle.Observer && other instanceof FunctionAdapter) {
+      Function1 thisValue = this.function;
+      Function otherDescriptor = ((FunctionAdapter) other).getFunctionDelegate();
       return thisValue.equals(otherDescriptor);
     }
     return false;

@@ -12,6 +12,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Finds the settings item named by highlightKey and schedules a scroll to it. A missing
  * settingsItemsRoot, a missing nsvContainer or no matching item each end the run silently.
@@ -32,9 +36,9 @@ public final class HighlightItemRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Removing the key from the same bundle Y reads makes the highlight happen once, not on every
-    // later Y.
-    Bundle bundle = fragment.I;
+    // Removing the key from the same bundle onViewCreated reads makes the highlight happen once,
+    // not on every later onViewCreated.
+    Bundle bundle = fragment.getArguments();
     if (bundle != null) {
       bundle.remove("highlight");
     }
@@ -45,9 +49,9 @@ public final class HighlightItemRunnable implements Runnable {
     Object obj = null;
     SettingsItemView settingsItemView = null;
     List<SettingsItemView> itemsList = new ArrayList<>();
-    Iterator<Integer> iterator = uu.i_2.i(0, viewGroup.getChildCount()).iterator();
+    Iterator<Integer> iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
     while (iterator.hasNext()) {
-      View view = viewGroup.getChildAt(((bu.f0_2) iterator).nextInt());
+      View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
       settingsItemView = view instanceof SettingsItemView ? (SettingsItemView) view : null;
       if (settingsItemView != null) {
         itemsList.add(settingsItemView);
@@ -59,7 +63,7 @@ public final class HighlightItemRunnable implements Runnable {
     while (itemsIterator.hasNext()) {
       Object next = itemsIterator.next();
       SettingsItemView item = (SettingsItemView) next;
-      if (pu.k_2.a(((SettingsItemView) item).getSettingsName2(), highlightKey)) {
+      if (Intrinsics.areEqual(((SettingsItemView) item).getSettingsName2(), highlightKey)) {
         obj = next;
         break;
       }

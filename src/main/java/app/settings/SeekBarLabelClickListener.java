@@ -2,15 +2,15 @@ package app.settings;
 
 import android.view.View;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class SeekBarLabelClickListener implements View.OnClickListener {
 
-    public final a_2 onSlotSelected;
+    public final Function0 onSlotSelected;
     public final SeekBarLabelsView.LabelSlot labelSlot;
     public final SeekBarLabelsView slider;
 
-    public SeekBarLabelClickListener(SeekBarLabelsView slider, SeekBarLabelsView.LabelSlot labelSlot, a_2 onSlotSelected) {
+    public SeekBarLabelClickListener(SeekBarLabelsView slider, SeekBarLabelsView.LabelSlot labelSlot, Function0 onSlotSelected) {
       this.slider = slider;
       this.labelSlot = labelSlot;
       this.onSlotSelected = onSlotSelected;
@@ -21,6 +21,6 @@ public final class SeekBarLabelClickListener implements View.OnClickListener {
         // The bar is moved first, so the callback runs when the bar already holds the slot's
         // progress.
         slider.getSeekBar().setProgress(labelSlot.progress);
-        onSlotSelected.a();
+        onSlotSelected.invoke();
     }
   }

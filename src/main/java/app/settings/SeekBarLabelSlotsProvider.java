@@ -2,11 +2,10 @@ package app.settings;
 
 import binding.SeekBarLabelsBinding;
 
-import jt.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-import ou.a_2;
-
-public final class SeekBarLabelSlotsProvider implements a_2 {
+public final class SeekBarLabelSlotsProvider implements Function0 {
 
     public final SeekBarLabelsView slider;
 
@@ -19,12 +18,12 @@ public final class SeekBarLabelSlotsProvider implements a_2 {
      * i-th label. Otherwise this throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SeekBarLabelsView view = slider;
         int[] labelProgresses = view.getSeekBarLabelProgresses();
         SeekBarLabelsBinding labels = view.getSeekBarLabels();
 
-        return b_2.i(new SeekBarLabelsView.LabelSlot[]{
+        return CollectionsKt.listOf(new SeekBarLabelsView.LabelSlot[]{
                 new SeekBarLabelsView.LabelSlot(labels.firstLabel, labelProgresses[0]),
                 new SeekBarLabelsView.LabelSlot(labels.secondLabel, labelProgresses[1]),
                 new SeekBarLabelsView.LabelSlot(labels.thirdLabel, labelProgresses[2]),

@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import au.h0_2;
-import au.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import binding.SeekBarLabelsBinding;
 
@@ -15,7 +16,7 @@ import com.ixtebex.settings.ui.SeekBarSettingItemView;
 
 import java.util.List;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.common2.ViewExtensions;
 
@@ -25,12 +26,12 @@ import app.common2.ViewExtensions;
  */
 public abstract class SeekBarLabelsView extends SeekBarSettingItemView {
 
-    public final u_2 labelSlots;
+    public final Lazy labelSlots;
 
     public SeekBarLabelsView(Context context, AttributeSet attribute, int attrDef) {
       super(context, attribute, attrDef);
       settingType = -1;
-      labelSlots = new u_2<>(new SeekBarLabelSlotsProvider(this));
+      labelSlots = LazyKt.lazy(new SeekBarLabelSlotsProvider(this));
     }
 
     @Override
@@ -138,7 +139,7 @@ public abstract class SeekBarLabelsView extends SeekBarSettingItemView {
     /**
      * Each label gets its own listener bound to its slot, and all of them share the one callback.
      */
-    public final void setLabelClickListeners(a_2<h0_2> onSlotSelected) {
+    public final void setLabelClickListeners(Function0<Unit> onSlotSelected) {
       for (LabelSlot sbl : getLabelSlots()) {
         ViewExtensions.setClickListener(sbl.label, new SeekBarLabelClickListener(this, sbl, onSlotSelected));
       }

@@ -2,6 +2,8 @@ package app.settings;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
@@ -19,6 +21,6 @@ public final class SettingsAboutClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.a(fragment), R.id.settingsFragment, R.id.action_settingsFragment_to_aboutActivity, null);
+        SettingsNavigationHelper.navigateIfCurrent(NavHostFragment.findNavController(fragment), R.id.settingsFragment, R.id.action_settingsFragment_to_aboutActivity, null);
     }
   }

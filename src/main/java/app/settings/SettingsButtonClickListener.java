@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixtebex.settings.ui.SettingsButtonItemView;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SettingsButtonClickListener implements View.OnClickListener {
     public final SettingsButtonItemView buttonView;
-    public final l_2 dialogOwner;
+    public final Function1 dialogOwner;
 
-    public SettingsButtonClickListener(l_2 callback, SettingsButtonItemView view) {
+    public SettingsButtonClickListener(Function1 callback, SettingsButtonItemView view) {
       this.dialogOwner = callback;
       this.buttonView = view;
     }
@@ -21,6 +21,6 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        dialogOwner.b(buttonView);
+        dialogOwner.invoke(buttonView);
     }
   }

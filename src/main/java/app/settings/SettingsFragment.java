@@ -3,25 +3,26 @@ package app.settings;
 import android.os.Bundle;
 import android.view.View;
 
-import au.f_2;
-
-import flow.util.l_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.home.HomeActivity;
 
-import pu.g_2;
-import pu.j;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import r5.t_2;
-
-import w7.f0_2;
 
 /**
  * Each query below returns a fixed fallback until both guard checks pass. The fallback is true,
  * false or null, depending on the method.
  */
-public final class SettingsFragment extends x4.o_2 implements SettingsNavigationHandler {
+public final class SettingsFragment extends Fragment implements SettingsNavigationHandler {
     public SettingsFragment() {
       super(R.layout.settings_fragment);
     }
@@ -31,90 +32,84 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      * toolbar refreshes once per destination change.
      */
     @Override
-    public final void U() {
-        this.g0 = true;
+    public final void onResume() {
+        super.onResume();
 
-        w7.j backListener = androidx.navigation.fragment.a_2.a(this);
+        NavController backListener = NavHostFragment.findNavController(this);
 
         // Listeners compare equal through their function reference, so a fresh instance removes an earlier one.
-        final class RemovedNavListener implements w7.j.b_2, g_2 {
+        final class RemovedNavListener implements NavController.OnDestinationChangedListener, FunctionAdapter {
             @Override
-            public final f_2<?> a() {
-                return new j(3, SettingsFragment.this, SettingsFragment.class, "onNavDestinationChanged", "onNavDestinationChanged(Landroidx/navigation/NavController;Landroidx/navigation/NavDestination;Landroid/os/Bundle;)V", 0);
+            public final Function<?> getFunctionDelegate() {
+                return new FunctionReferenceImpl(3, SettingsFragment.this, SettingsFragment.class, "onNavDestinationChanged", "onNavDestinationChanged(Landroidx/navigation/NavController;Landroidx/navigation/NavDestination;Landroid/os/Bundle;)V", 0);
             }
 
             @Override
-            public final void b(w7.j jVar, f0_2 destination, Bundle bundle) {
+            public final void onDestinationChanged(NavController jVar, NavDestination destination, Bundle bundle) {
                 SettingsFragment settingsFragment = SettingsFragment.this;
-                ((HomeActivity) settingsFragment.b0()).refreshToolbar();
+                ((HomeActivity) settingsFragment.requireActivity()).refreshToolbar();
             }
 
             @Override
             public final boolean equals(Object obj) {
-                if ((obj instanceof w7.j.b_2) && (obj instanceof g_2)) {
-                    return a().equals(((g_2) obj).a());
+                if ((obj instanceof NavController.OnDestinationChangedListener) && (obj instanceof FunctionAdapter)) {
+                    return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             }
 
             @Override
             public final int hashCode() {
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             }
         }
 
-        backListener.p.remove(new RemovedNavListener());
+        backListener.removeOnDestinationChangedListener(new RemovedNavListener());
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         // a() must match RemovedNavListener's a(). If it does not, the removal on the next call no
         // longer finds this listener and listeners pile up.
-        final class AddedNavListener implements w7.j.b_2, g_2 {
+        final class AddedNavListener implements NavController.OnDestinationChangedListener, FunctionAdapter {
             @Override
-            public final f_2<?> a() {
-                return new j(3, SettingsFragment.this, SettingsFragment.class, "onNavDestinationChanged", "onNavDestinationChanged(Landroidx/navigation/NavController;Landroidx/navigation/NavDestination;Landroid/os/Bundle;)V", 0);
+            public final Function<?> getFunctionDelegate() {
+                return new FunctionReferenceImpl(3, SettingsFragment.this, SettingsFragment.class, "onNavDestinationChanged", "onNavDestinationChanged(Landroidx/navigation/NavController;Landroidx/navigation/NavDestination;Landroid/os/Bundle;)V", 0);
             }
 
             @Override
-            public final void b(w7.j jVar, f0_2 destination, Bundle bundle) {
+            public final void onDestinationChanged(NavController jVar, NavDestination destination, Bundle bundle) {
                 SettingsFragment settingsFragment = SettingsFragment.this;
-                ((HomeActivity) settingsFragment.b0()).refreshToolbar();
+                ((HomeActivity) settingsFragment.requireActivity()).refreshToolbar();
             }
 
             @Override
             public final boolean equals(Object obj) {
-                if ((obj instanceof w7.j.b_2) && (obj instanceof g_2)) {
-                    return a().equals(((g_2) obj).a());
+                if ((obj instanceof NavController.OnDestinationChangedListener) && (obj instanceof FunctionAdapter)) {
+                    return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             }
 
             @Override
             public final int hashCode() {
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             }
         }
         AddedNavListener listener = new AddedNavListener();
-        navController.p.add(listener);
-        // Replay the current destination to the new listener.
-        l_2<w7.g_2> backstack = navController.g;
-        // With an empty back stack there is no destination to replay, and the listener waits for
-        // the first change.
-        if (!backstack.isEmpty()) {
-            w7.g_2 last = backstack.last();
-            listener.b(navController, last.y, last.a());
-        }
+        // Adding also replays the current destination, if any, to the new listener. With an empty
+        // back stack the listener waits for the first change.
+        navController.addOnDestinationChangedListener(listener);
     }
 
     @Override
-    public final void Y(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
       // Back presses go to the nav controller first. The activity finishes only when that call
       // returns false.
-      b0().b().a(A(), new d.d0_2(true) {
+      requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
-                if (!androidx.navigation.fragment.a_2.a(SettingsFragment.this).o()) {
-                    SettingsFragment.this.b0().finish();
+            public final void handleOnBackPressed() {
+                if (!NavHostFragment.findNavController(SettingsFragment.this).popBackStack()) {
+                    SettingsFragment.this.requireActivity().finish();
                 }
             }
         });
@@ -124,19 +119,19 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
     public final void navigateUp() {
         // Stays put on settings home. On any other destination it hands the step back to the nav
         // controller.
-        if (!F()) return;
-        if (!I()) return;
+        if (!isAdded()) return;
+        if (!isVisible()) return;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
-        f0_2 destination = navController.g();
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination destination = navController.getCurrentDestination();
 
-        Integer destinationId = destination != null ? destination.J : null;
+        Integer destinationId = destination != null ? destination.getId() : null;
 
         if (destinationId != null && destinationId == R.id.settingsFragment) {
             return;
         }
 
-        androidx.navigation.fragment.a_2.a(this).o();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     /**
@@ -145,12 +140,12 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final boolean isOutsideSubscriptionScreens() {
-        if (!F()) return false;
-        if (!I()) return false;
+        if (!isAdded()) return false;
+        if (!isVisible()) return false;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
-        f0_2 destination = navController.g();
-        Integer screenDestinationId = destination != null ? destination.J : null;
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination destination = navController.getCurrentDestination();
+        Integer screenDestinationId = destination != null ? destination.getId() : null;
         return (screenDestinationId == null || screenDestinationId != R.id.subscriptionFragment) &&
                 (screenDestinationId == null || screenDestinationId != R.id.manageSubscriptionFragment) &&
                 (screenDestinationId == null || screenDestinationId != R.id.subscriptionSuccessDialog);
@@ -162,17 +157,17 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final boolean isOutsideSubscriptionAndAssistantScreens() {
-        if (!F()) return false;
-        if (!I()) return false;
+        if (!isAdded()) return false;
+        if (!isVisible()) return false;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         Integer destinationId = null;
 
-        f0_2 destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
 
         if (destination != null) {
-            destinationId = destination.J;
+            destinationId = destination.getId();
         }
 
         return (destinationId == null || destinationId != R.id.subscriptionFragment) &&
@@ -186,13 +181,13 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final boolean isNotOnWritingAssistant() {
-        if (!F()) return true;
-        if (!I()) return true;
+        if (!isAdded()) return true;
+        if (!isVisible()) return true;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
-        f0_2 destination = navController.g();
-        return !(destination != null && destination.J == R.id.writingAssistantFragment);
+        NavDestination destination = navController.getCurrentDestination();
+        return !(destination != null && destination.getId() == R.id.writingAssistantFragment);
     }
 
     /**
@@ -201,15 +196,15 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final String getTitle() {
-        if (!F()) return null;
-        if (!I()) return null;
+        if (!isAdded()) return null;
+        if (!isVisible()) return null;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
-        f0_2 destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
 
         if (destination != null) {
-            CharSequence title = destination.F;
+            CharSequence title = destination.getLabel();
             if (title != null) {
                 return title.toString();
             }
@@ -223,17 +218,17 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final boolean isOnSubscriptionScreen() {
-        if (!F()) return false;
-        if (!I()) return false;
+        if (!isAdded()) return false;
+        if (!isVisible()) return false;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         Integer destinationId = null;
 
-        f0_2 destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
 
         if (destination != null) {
-            destinationId = destination.J;
+            destinationId = destination.getId();
         }
 
         return (destinationId != null && destinationId == R.id.subscriptionFragment) ||
@@ -243,17 +238,17 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
 
     @Override
     public final boolean isSubscriptionFlowShown() {
-        if (!F()) return false;
-        if (!I()) return false;
+        if (!isAdded()) return false;
+        if (!isVisible()) return false;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         Integer destinationId = null;
 
-        f0_2 destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
 
         if (destination != null) {
-            destinationId = destination.J;
+            destinationId = destination.getId();
         }
 
         return (destinationId != null && destinationId == R.id.subscriptionFragment) ||
@@ -267,14 +262,14 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final void openWritingAssistant() {
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         Integer currentDestinationId = null;
 
-        f0_2 destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
 
         if (destination != null) {
-            currentDestinationId = destination.J;
+            currentDestinationId = destination.getId();
         }
 
         int actionId;
@@ -299,13 +294,13 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final boolean isOnSettingsHome() {
-        if (!F()) return true;
-        if (!I()) return true;
+        if (!isAdded()) return true;
+        if (!isVisible()) return true;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
-        f0_2 destination = navController.g();
-        return destination != null && destination.J == R.id.settingsFragment;
+        NavDestination destination = navController.getCurrentDestination();
+        return destination != null && destination.getId() == R.id.settingsFragment;
     }
 
     /**
@@ -314,17 +309,17 @@ public final class SettingsFragment extends x4.o_2 implements SettingsNavigation
      */
     @Override
     public final t_2 getSubscriptionHandler() {
-        if (!F()) return null;
-        if (!I()) return null;
+        if (!isAdded()) return null;
+        if (!isVisible()) return null;
 
-        w7.j navController = androidx.navigation.fragment.a_2.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         Integer destinationId = null;
 
-        f0_2 destination = navController.g();
+        NavDestination destination = navController.getCurrentDestination();
 
         if (destination != null) {
-            destinationId = destination.J;
+            destinationId = destination.getId();
         }
 
         return (destinationId != null && destinationId == R.id.subscriptionFragment) ||

@@ -34,13 +34,13 @@ public final class SettingsHomeClickListener implements View.OnClickListener {
       // current.
       if (openSubscription) {
           SettingsNavigationHelper.navigateIfCurrent(
-                  androidx.navigation.fragment.a_2.a(fragment),
+                  androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                   R.id.settingsFragment,
                   R.id.action_settingsFragment_to_subscriptionFragment,
                   null);
       } else {
           SettingsNavigationHelper.navigateIfCurrent(
-                  androidx.navigation.fragment.a_2.a(fragment),
+                  androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                   R.id.settingsFragment,
                   R.id.action_settingsFragment_to_premiumFragment, null);
       }

@@ -15,9 +15,9 @@ public interface SettingsItemView {
    * Returning true marks an item that BaseSettingsFragment collapses if it is the last such child.
    */
   boolean bindSettings(
-          x4.w_2 activity,
+          androidx.fragment.app.FragmentActivity activity,
           SettingsViewModel viewModel,
-          x4.x0_2 lifecycleOwner,
+          androidx.lifecycle.LifecycleOwner lifecycleOwner,
           SettingsNavigator settingsNavigator
   );
 

@@ -2,6 +2,10 @@ package app.settings;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+
 import com.clusterdev.hindikeyboard.R;
 
 /** Utility class for common settings navigation patterns. */
@@ -11,13 +15,13 @@ public final class SettingsNavigationHelper {
    * null current destination also skips it.
    */
   public static final void navigateIfCurrent(
-      w7.j navController, int expectedDestination, int actionId, Bundle bundle) {
-    w7.f0_2 currentDestination = navController.g();
-    if (currentDestination != null && currentDestination.J == expectedDestination) {
-      navController.m(
+      NavController navController, int expectedDestination, int actionId, Bundle bundle) {
+    NavDestination currentDestination = navController.getCurrentDestination();
+    if (currentDestination != null && currentDestination.getId() == expectedDestination) {
+      navController.navigate(
           actionId,
           bundle,
-          new w7.p0_2(
+          new NavOptions(
               false,
               false,
               -1,

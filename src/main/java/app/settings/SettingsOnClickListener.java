@@ -13,7 +13,7 @@ import mediapage.MediaPageManager;
 
 import app.mediasearch.MediaPageListener;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click class serves three unrelated targets. clickType must match the type of item, or the
@@ -35,7 +35,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
             case 0:
                 SettingsHomeFragment settingsFragment = (SettingsHomeFragment) item;
                 SettingsNavigationHelper.navigateIfCurrent(
-                        androidx.navigation.fragment.a_2.a(settingsFragment),
+                        androidx.navigation.fragment.NavHostFragment.findNavController(settingsFragment),
                         R.id.settingsFragment,
                         R.id.action_settingsFragment_to_typingFragment,
                         null);
@@ -51,7 +51,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
                 // A stickers screen without a page listener ends in a throw rather than doing
                 // nothing.
                 if (mediaPageListener == null) {
-                    k_2.e("mMediaPageListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
                     throw null;
                 }
                 ((MediaPageManager) mediaPageListener).showSearch(KeyboardEvent.StickerSearchParams.INSTANCE);

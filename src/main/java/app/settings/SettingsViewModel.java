@@ -9,7 +9,7 @@ import android.media.AudioManager;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analytics.AnalyticsLogger;
 import app.common2.MainThreadUtils;
@@ -25,16 +25,15 @@ import com.ixtebex.settings.KeyboardSettings;
 import com.ixtebex.settings.SeekBarDefaults;
 import com.ixtebex.settings.SeekBarSettings;
 import com.ixtebex.settings.SettingsStore;
-import flow.util.Sets;
 import image.decode.Assertions;
 import image.decode.ErrorLogger;
 import keyboard.input.Analytics;
-import prefs.IntPreferences;
 import stickers.config.StickerConfig;
 import stickers.config.StickerConfigRepository;
-import text.StringFormat;
 import tracking.ChangeTracker;
 import vibration.VibrationLevels;
+
+import kotlin.collections.SetsKt;
 
 import java.util.Collection;
 import java.util.Set;
@@ -51,20 +50,20 @@ public final class SettingsViewModel extends AndroidViewModel {
      * The string keys this model reads and writes. Each getter and setter handles its own subset,
      * and a key missing from a switch falls to its default branch.
      */
-    public static final Set<String> settingKeys = Sets.setOf(new String[]{"vibrate", "insert_space", "auto_replace", "show_chooser_menu_on_language_toggle", "revert_word", "smart_prediction", "next_word_suggestions", "sound", "key_border", "number_row", "long_press_for_symbols", "sticker_suggestions", "popup_on", "emoji_row", "pref_key_use_double_space_period", "single_tap_poornaviram", "gesture_input_enabled", "spell_check_enabled", "pref_space_track_pad", "pref_delete_swipe", "pref_native_number_primary", "auto_cap", "show_cricket_score_banner", "vibrate_level", "sound_level", "keyboard_size_multiplier", "keyboard_size", "key_font_size_multiplier", "longpress_timeout", "keyboard_bottom_padding", "default_input_layout", "native_layout_type", "voice_mode", "english_voice_mode", "theme_selected", "high_contrast_theme", "high_contrast_mode", "manglish_mode", "auto_enable_manglish_on_next_open", "show_whatsapp_status_saver", "handwriting_speed", "enable_writing_assistant_icon", "emoji_suggestions_enabled"});
+    public static final Set<String> settingKeys = SetsKt.setOf(new String[]{"vibrate", "insert_space", "auto_replace", "show_chooser_menu_on_language_toggle", "revert_word", "smart_prediction", "next_word_suggestions", "sound", "key_border", "number_row", "long_press_for_symbols", "sticker_suggestions", "popup_on", "emoji_row", "pref_key_use_double_space_period", "single_tap_poornaviram", "gesture_input_enabled", "spell_check_enabled", "pref_space_track_pad", "pref_delete_swipe", "pref_native_number_primary", "auto_cap", "show_cricket_score_banner", "vibrate_level", "sound_level", "keyboard_size_multiplier", "keyboard_size", "key_font_size_multiplier", "longpress_timeout", "keyboard_bottom_padding", "default_input_layout", "native_layout_type", "voice_mode", "english_voice_mode", "theme_selected", "high_contrast_theme", "high_contrast_mode", "manglish_mode", "auto_enable_manglish_on_next_open", "show_whatsapp_status_saver", "handwriting_speed", "enable_writing_assistant_icon", "emoji_suggestions_enabled"});
     public final Application application;
     /**
      * Receives a SettingChangedEvent holding the key and the new value after each handled
      * setSetting call.
      */
-    public final k0_2<SettingChangedEvent> settingsChanges;
+    public final MutableLiveData<SettingChangedEvent> settingsChanges;
 
     public final ChangeTracker changeTracker;
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        settingsChanges = new k0_2<>();
+        settingsChanges = new MutableLiveData<>();
         changeTracker = new ChangeTracker();
     }
 
@@ -259,7 +258,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                 // Picks the in-memory multiplier that matches the key.
                 float multiplier = key.equals("key_font_size_multiplier") ? instance.keyboardSettings.keyFontSizeMultiplier : key.equals("keyboard_size_multiplier") ? instance.keyboardSettings.keyboardSizeMultiplier : 1.0F;
                 if (!key.equals("key_font_size_multiplier") && !key.equals("keyboard_size_multiplier")) {
-                    ErrorLogger.log(StringFormat.concat("No progress getter defined for settingsName=", key, ". Add a branch in Settings.getSeekBarValue()."));
+                    ErrorLogger.log("No progress getter defined for settingsName=" + key + ". Add a branch in Settings.getSeekBarValue().");
                     return 0;
                 }
 
@@ -600,7 +599,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventTo(AnalyticsEvent.KEY_SOUND_LEVEL_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.soundLevel = settingValue;
                     // Int settings other than the size multipliers are saved as ints.
-                    IntPreferences.putIntPreference(instance.sharedPreferences, "sound_level", settingValue);
+                    instance.sharedPreferences.edit().putInt("sound_level", settingValue).apply();
                     break;
                 }
                 case "handwriting_speed": {
@@ -610,7 +609,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     // Only the generic SETTINGS item carries the new speed;
                     // HANDWRITING_SPEED_CHANGED is logged without a value.
                     AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_SPEED_CHANGED);
-                    IntPreferences.putIntPreference(instance.sharedPreferences, "handwriting_speed", settingValue);
+                    instance.sharedPreferences.edit().putInt("handwriting_speed", settingValue).apply();
                     break;
                 }
                 case "vibrate_level": {
@@ -619,14 +618,14 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventWithItem(VIBRATION_SETTINGS_CHANGED, null, null);
                     AnalyticsLogger.logEvent(VIBRATION_LEVEL_CHANGED);
                     instance.keyboardSettings.vibrateLevel = settingValue;
-                    IntPreferences.putIntPreference(instance.sharedPreferences, "vibrate_level", settingValue);
+                    instance.sharedPreferences.edit().putInt("vibrate_level", settingValue).apply();
                     break;
                 }
                 case "keyboard_bottom_padding": {
                     SettingsStore instance = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "keyboard_bottom_padding", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(BOTTOM_PADDING_CHANGED, String.valueOf(settingValue));
-                    IntPreferences.putIntPreference(instance.sharedPreferences, "keyboard_bottom_padding", settingValue);
+                    instance.sharedPreferences.edit().putInt("keyboard_bottom_padding", settingValue).apply();
                     break;
                 }
 
@@ -649,7 +648,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                         fontSizeChanged = AnalyticsEvent.HEIGHT_CHANGED;
                         instance.keyboardSettings.keyboardSizeMultiplier = multiplier;
                     } else {
-                        ErrorLogger.log(StringFormat.concat("No progress setter defined for settingsName=", key, ". Add a branch in Settings.setSeekBarValue()."));
+                        ErrorLogger.log("No progress setter defined for settingsName=" + key + ". Add a branch in Settings.setSeekBarValue().");
                         return;
                     }
 
@@ -669,7 +668,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventTo(AnalyticsEvent.LONG_PRESSED_TIMEOUT_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.longPressTimeout = settingValue;
 
-                    IntPreferences.putIntPreference(instance.sharedPreferences, "longpress_timeout", settingValue);
+                    instance.sharedPreferences.edit().putInt("longpress_timeout", settingValue).apply();
                     break;
                 }
                 default: {
@@ -687,7 +686,7 @@ public final class SettingsViewModel extends AndroidViewModel {
         // Reached only when a known key of a supported type was handled. Every unknown key or
         // unsupported type returns earlier, so no change event is sent for it.
         SettingChangedEvent changedEvent = new SettingChangedEvent(key, value);
-        settingsChanges.j(changedEvent);
+        settingsChanges.setValue(changedEvent);
 
 
     }

@@ -2,10 +2,13 @@ package app.settings;
 
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Applies the flag fixed at construction, not the switch state at the time it runs.
  */
-public final class SwitchValueAction implements ou.a_2 {
+public final class SwitchValueAction implements Function0 {
   public final SettingsSwitchItemView settingsView;
   public final boolean enabled;
 
@@ -15,11 +18,11 @@ public final class SwitchValueAction implements ou.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
 	  SettingsSwitchItemView view = settingsView;
 	    boolean newValue = enabled;
 
 	    view.updateSetting(newValue);
-    return au.h0_2.a;
+    return Unit.INSTANCE;
   }
 }

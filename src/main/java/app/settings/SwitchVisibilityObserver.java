@@ -2,7 +2,11 @@ package app.settings;
 
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
-public final class SwitchVisibilityObserver implements ou.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SwitchVisibilityObserver implements Function1 {
   public final SettingsSwitchItemView settingsView;
 
   public SwitchVisibilityObserver(SettingsSwitchItemView settingsView) {
@@ -10,14 +14,14 @@ public final class SwitchVisibilityObserver implements ou.l_2 {
   }
 
   @Override
-  public Object b(Object o) {
+  public Object invoke(Object o) {
     SettingChangedEvent event = (SettingChangedEvent) o;
     // Other keys are ignored. On a match, newValue must be a Boolean: true gives VISIBLE and false
     // gives GONE.
-    if (pu.k_2.a(event.key, settingsView.visibilityKey)) {
+    if (Intrinsics.areEqual(event.key, settingsView.visibilityKey)) {
       settingsView.binding.dependentView.setVisibility(
               ((Boolean) event.newValue).booleanValue() ? 0 : 8);
     }
-    return au.h0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.ViewInflater;
 import app.common2.ViewExtensions;
@@ -22,6 +23,8 @@ import com.ixtebex.themes.Theme;
 import com.ixtebex.themes.page.ThemePreviewImageView;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class ThemesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final ThemeSelectionListener themeClickCallback;
@@ -43,7 +46,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
 
-    var theme = (Theme) bu.x_2.F(position, themes);
+    var theme = (Theme) CollectionsKt.getOrNull(themes, position);
     var binding = viewHolder.binding;
 
     // Visibility and the click listener are set even for a null theme; everything after the null
@@ -71,7 +74,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     var t = (ColorTheme) theme;
     ivBg.setImageDrawable(
         jp.a_2.a(
-                new n.c_2(ivBg.getContext(), t.getKeyboardStyle(ctx).getThemeResId()))
+                new androidx.appcompat.view.ContextThemeWrapper(ivBg.getContext(), t.getKeyboardStyle(ctx).getThemeResId()))
             .getDrawable(t.getPreviewDrawableRes()));
 
     var ivSelcted = binding.ivThemeSelected;
@@ -87,16 +90,16 @@ public final class ThemesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     int missingId = R.id.border;
     // border and cvTheme are only checked for presence. The binding keeps the root, ivKeyboardBg
     // and ivThemeSelected, and the root must be a LinearLayout.
-    if ((ImageView) a3.a_2.c(view, R.id.border) != null) {
+    if ((ImageView) ViewBindings.findChildViewById(view, R.id.border) != null) {
       missingId = R.id.cvTheme;
-      if ((CardView) a3.a_2.c(view, R.id.cvTheme) != null) {
+      if ((CardView) ViewBindings.findChildViewById(view, R.id.cvTheme) != null) {
         missingId = R.id.ivKeyboardBg;
         ThemePreviewImageView ivKeyboardBg =
-            (ThemePreviewImageView) a3.a_2.c(view, R.id.ivKeyboardBg);
+            (ThemePreviewImageView) ViewBindings.findChildViewById(view, R.id.ivKeyboardBg);
         if (ivKeyboardBg != null) {
           missingId = R.id.ivThemeSelected;
           AppCompatImageView ivThemeSelected =
-              (AppCompatImageView) a3.a_2.c(view, R.id.ivThemeSelected);
+              (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivThemeSelected);
           if (ivThemeSelected != null) {
             LinearLayout root = (LinearLayout) view;
             ThemeEntryBinding binding = new ThemeEntryBinding(root, ivKeyboardBg, ivThemeSelected);
@@ -105,11 +108,9 @@ public final class ThemesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
       }
     }
-    // When a required child is missing, the message names it by resource name and null is returned
-    // instead of a holder.
-    b4.d1_2.d(
+    // When a required child is missing, the NullPointerException names it by resource name.
+    throw new NullPointerException(
         "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-    return null;
   }
   
   public final class ThemeViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.ui.TypingFragment;
 
@@ -29,7 +33,7 @@ public final class TypingNavigationHandler implements Function1 {
           // The typing fragment is given as origin, matching the action id that belongs to it. No
           // arguments are passed.
           SettingsNavigationHelper.navigateIfCurrent(
-              androidx.navigation.fragment.a_2.a(fragment),
+              NavHostFragment.findNavController(fragment),
               /* fromDestinationId= */ R.id.typingFragment,
               /* actionId= */ R.id.action_typingFragment_to_longPressDurationDialog,
               /* args= */ null);
@@ -38,8 +42,8 @@ public final class TypingNavigationHandler implements Function1 {
       default:
         {
           String text = (String) captured;
-          m2.i0_2 receiver = (m2.i0_2) o;
-          m2.f0_2.a(receiver, text);
+          SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) o;
+          SemanticsPropertiesKt.setContentDescription(receiver, text);
           return Unit.INSTANCE;
         }
     }

@@ -22,7 +22,7 @@ public final class VibrationSoundNavigationHandler implements Function1 {
   @Override
   public final Object invoke(Object view) {
     SettingsNavigationHelper.navigateIfCurrent(
-        androidx.navigation.fragment.a_2.a(fragment),
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
         /* fromDestinationId= */ R.id.vibrationSoundFragment,
         /* actionId= */ R.id.action_vibrationSoundFragment_to_soundLevelDialog,
         /* args= */ null);

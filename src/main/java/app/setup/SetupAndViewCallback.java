@@ -10,9 +10,9 @@ import com.ixtebex.topview.CandidateBar;
 import com.ixtebex.topview.typing.CandidateView;
 
 import core.ErrorReporter;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

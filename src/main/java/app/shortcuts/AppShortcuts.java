@@ -2,17 +2,14 @@ package app.shortcuts;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.module.AppModule;
-
-import au.r_2;
-
-import flow.util.z_2;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.WebViewActivity;
@@ -25,23 +22,20 @@ import common.JsonSerializer;
 
 import crash.CrashReporter;
 
-import cu.b_2;
-
-import errors.ErrorLogger;
-
-import gw.s_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
+
+import okhttp3.HttpUrl;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import preferences.AppUtils;
-
-import q3.c_2;
-import q3.f_2;
 
 import app.remoteconfig.AppConfig;
 
@@ -54,28 +48,16 @@ public final class AppShortcuts {
     /**
      * Returns null when the label is empty; otherwise it returns a shortcut with one intent.
      */
-    public static c_2 buildShortcut(
+    public static ShortcutInfoCompat buildShortcut(
             Context context, String id, String label, int iconRes, Intent intent) {
-        c_2 shortcut = new c_2();
-        shortcut.a = context;
-        shortcut.b = id;
-        shortcut.d = label;
-        shortcut.e = label;
-        PorterDuff.Mode defaultTintMode = IconCompat.k;
+        ShortcutInfoCompat.Builder shortcut = new ShortcutInfoCompat.Builder(context, id);
+        shortcut.setShortLabel(label);
+        shortcut.setLongLabel(label);
         IconCompat icon =
                 IconCompat.createWithResource(context.getResources(), context.getPackageName(), iconRes);
-        shortcut.f = icon;
-        shortcut.c = new Intent[] {intent};
-        if (TextUtils.isEmpty(shortcut.d)) {
-            ErrorLogger.log("Shortcut must have a non-empty label");
-            return null;
-        }
-        Intent[] intentArr = shortcut.c;
-        if (intentArr == null || intentArr.length == 0) {
-            ErrorLogger.log("Shortcut must have an intent");
-            return null;
-        }
-        return shortcut;
+        shortcut.setIcon(icon);
+        shortcut.setIntents(new Intent[] {intent});
+        return shortcut.build();
     }
 
     /**
@@ -104,10 +86,10 @@ public final class AppShortcuts {
                         parsedArray = new JSONArray(string);
                         object = parsedArray;
                     } catch (Throwable th) {
-                        object = new r_2.a_2(th);
+                        object = new Result.Failure(th);
                     }
                     JSONArray jSONArray =
-                            (JSONArray) (object instanceof r_2.a_2 ? null : object);
+                            (JSONArray) (object instanceof Result.Failure ? null : object);
                     List shortcuts;
                     if (jSONArray != null) {
                         ArrayList arrayList = new ArrayList();
@@ -119,18 +101,18 @@ public final class AppShortcuts {
                         for (int index = 0; index < length; index++) {
                             JSONObject optJSONObject = jSONArray.optJSONObject(index);
                             if (optJSONObject == null) {
-                                shortcuts = z_2.x;
+                                shortcuts = EmptyList.INSTANCE;
                                 break;
                             }
                             String optString = optJSONObject.optString("goto");
                             // A blank goto or label_text invalidates the whole config.
-                            if (optString == null || xu.x_2.D(optString)) {
-                                shortcuts = z_2.x;
+                            if (optString == null || StringsKt.isBlank(optString)) {
+                                shortcuts = EmptyList.INSTANCE;
                                 break;
                             }
                             String optString2 = optJSONObject.optString("label_text");
-                            if (optString2 == null || xu.x_2.D(optString2)) {
-                                shortcuts = z_2.x;
+                            if (optString2 == null || StringsKt.isBlank(optString2)) {
+                                shortcuts = EmptyList.INSTANCE;
                                 break;
                             }
                             String optString3 = optJSONObject.optString("icon");
@@ -192,7 +174,7 @@ public final class AppShortcuts {
                                 // config.
                                 JSONObject optJSONObject2 = optJSONObject.optJSONObject("feedback_config");
                                 if (optJSONObject2 == null) {
-                                    shortcuts = z_2.x;
+                                    shortcuts = EmptyList.INSTANCE;
                                     break;
                                 }
                                 FeedbackConfig feedbackConfig = null;
@@ -217,12 +199,12 @@ public final class AppShortcuts {
                                                             if (feedbackId != null && feedbackId.length() != 0) {
                                                                 JSONArray optionsJson =
                                                                         optJSONObject2.optJSONArray("feedback_options");
-                                                                b_2 options = null;
+                                                                ListBuilder options = null;
                                                                 // feedback_options is required. A missing array, or
                                                                 // any option that is not an object or has an empty
                                                                 // title, leaves options null.
                                                                 if (optionsJson != null) {
-                                                                    b_2 optionsBuilder = jt.b_2.f();
+                                                                    ListBuilder optionsBuilder = (ListBuilder) CollectionsKt.createListBuilder();
                                                                     boolean optionsValid = true;
                                                                     int optionCount = optionsJson.length();
                                                                     for (int optionIndex = 0; optionIndex < optionCount; optionIndex++) {
@@ -246,7 +228,7 @@ public final class AppShortcuts {
                                                                                         needsComment));
                                                                     }
                                                                     if (optionsValid) {
-                                                                        options = jt.b_2.d(optionsBuilder);
+                                                                        options = (ListBuilder) CollectionsKt.build(optionsBuilder);
                                                                     }
                                                                 }
                                                                 if (options != null) {
@@ -286,7 +268,7 @@ public final class AppShortcuts {
                                 }
                                 // Any missing or invalid feedback field discards the whole config.
                                 if (feedbackConfig == null) {
-                                    shortcuts = z_2.x;
+                                    shortcuts = EmptyList.INSTANCE;
                                     break;
                                 }
                                 Intent intent2 = new Intent(context, FeedbackActivity.class);
@@ -302,19 +284,17 @@ public final class AppShortcuts {
                             } else {
                                 // Any other goto value is treated as a URL; one that fails to
                                 // parse discards the whole config.
-                                s_2 parsedUrl;
+                                HttpUrl parsedUrl;
                                 try {
-                                    s_2.a_2 urlBuilder = new s_2.a_2();
-                                    urlBuilder.e(null, optString);
-                                    parsedUrl = urlBuilder.c();
+                                    parsedUrl = HttpUrl.get(optString);
                                 } catch (IllegalArgumentException e) {
                                     parsedUrl = null;
                                 }
                                 if (parsedUrl == null) {
-                                    shortcuts = z_2.x;
+                                    shortcuts = EmptyList.INSTANCE;
                                     break;
                                 }
-                                s_2.a_2 newBuilder = parsedUrl.f();
+                                HttpUrl.Builder newBuilder = parsedUrl.newBuilder();
                                 // WhatsApp targets get a prefilled text parameter in place of the
                                 // common tracking parameters.
                                 if (ActivityUtils.isWhatsAppTarget(optString)) {
@@ -328,14 +308,13 @@ public final class AppShortcuts {
                                     // Placeholders are replaced literally. For example, "id
                                     // {installation_id}" becomes "id " followed by the
                                     // installation ID.
-                                    String replace = xu.s_2.q(
-                                            optString5, "{installation_id}", installationId);
+                                    String replace = StringsKt.replace(optString5, "{installation_id}", installationId, false);
                                     String androidId = settingsStore2.getAndroidId();
                                     Objects.requireNonNull(androidId);
-                                    newBuilder.b(
+                                    newBuilder.addQueryParameter(
                                             "text",
-                                            xu.s_2.q(replace, "{android_id}", androidId));
-                                    String httpUrl = newBuilder.c().h;
+                                            StringsKt.replace(replace, "{android_id}", androidId, false));
+                                    String httpUrl = newBuilder.build().toString();
                                     Intent addFlags = new Intent(
                                             "android.intent.action.VIEW", Uri.parse(httpUrl))
                                             .addFlags(268435456)
@@ -346,9 +325,9 @@ public final class AppShortcuts {
                                     // Other URLs get the common parameters plus language=hindi and
                                     // source=shortcut.
                                     ActivityUtils.addCommonParams(newBuilder);
-                                    newBuilder.b("language", "hindi");
-                                    newBuilder.b("source", "shortcut");
-                                    String httpUrl2 = newBuilder.c().h;
+                                    newBuilder.addQueryParameter("language", "hindi");
+                                    newBuilder.addQueryParameter("source", "shortcut");
+                                    String httpUrl2 = newBuilder.build().toString();
                                     Intent addFlags2 = new Intent(
                                             "android.intent.action.VIEW", Uri.parse(httpUrl2))
                                             .addFlags(268435456)
@@ -359,7 +338,7 @@ public final class AppShortcuts {
                             }
                         }
                     } else {
-                        shortcuts = z_2.x;
+                        shortcuts = EmptyList.INSTANCE;
                     }
                     // An invalid or empty result clears shortcuts instead of keeping a partial
                     // list.
@@ -372,15 +351,14 @@ public final class AppShortcuts {
                                         == -1) {
                             return;
                         }
-                        f_2.c(context);
+                        ShortcutManagerCompat.removeAllDynamicShortcuts(context);
                         // Storing -1 forces a rebuild next time, so an invalid config is parsed
                         // again on every call.
-                        AppUtils.putIntPreference(
-                                settingsStore.cachePrefs, "current_dynamic_shortcut_hash", -1);
+                        settingsStore.cachePrefs.edit().putInt("current_dynamic_shortcut_hash", -1).apply();
                         return;
                     }
                     try {
-                        f_2.d(context, shortcuts);
+                        ShortcutManagerCompat.setDynamicShortcuts(context, shortcuts);
                         // The hash is saved only after shortcuts are applied, so an unchanged
                         // config is not rebuilt.
                         SettingsStore.instance
@@ -406,8 +384,7 @@ public final class AppShortcuts {
                 && settingsStore3.cachePrefs.getInt("current_dynamic_shortcut_hash", -1) == -1) {
             return;
         }
-        f_2.c(context);
-        AppUtils.putIntPreference(
-                settingsStore3.cachePrefs, "current_dynamic_shortcut_hash", -1);
+        ShortcutManagerCompat.removeAllDynamicShortcuts(context);
+        settingsStore3.cachePrefs.edit().putInt("current_dynamic_shortcut_hash", -1).apply();
     }
 }

@@ -19,12 +19,12 @@ import app.ui2.SpeechEndpoint;
 import voice.RecognitionCallback;
 import voice.SpeechEngine;
 
-import flow.util.Collections2;
-
-import logging.AppLogger;
-
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 /**
  * Adapts the platform SpeechRecognizer to SpeechEngine. Recognizer callbacks are forwarded to
@@ -88,7 +88,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
             }
 
             public final void onBufferReceived(byte[] bytes) {
-                AppLogger.logger.debug("onBufferReceived: %s", bytes);
+                Timber.Forest.d("onBufferReceived: %s", bytes);
             }
 
             // Normal end of a segmented session: the timeout is no longer needed, and an empty
@@ -97,7 +97,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
                 AndroidSpeechEngine.this.cancelTimeout();
                 RecognitionCallback callback = AndroidSpeechEngine.this.listener;
                 if (callback != null) {
-                    callback.onResults(Collections2.EMPTY);
+                    callback.onResults(CollectionsKt.emptyList());
                 }
             }
 
@@ -125,7 +125,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
             }
 
             public final void onEvent(int eventType, Bundle bundle) {
-                AppLogger.logger.debug("onEvent");
+                Timber.Forest.d("onEvent");
             }
 
             public final void onPartialResults(Bundle bundle) {

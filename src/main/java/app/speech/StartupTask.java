@@ -14,31 +14,23 @@ import layouts.LayoutSet;
 
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
-import com.google.firebase.perf.util.Optional;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.perf.BuildConfig;
+import com.google.firebase.perf.application.AppStateMonitor;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.perf.transport.FlgTransport;
+import com.google.firebase.perf.transport.PendingPerfEvent;
+import com.google.firebase.perf.transport.RateLimiter;
+import com.google.firebase.perf.transport.TransportManager;
 import com.google.firebase.perf.util.Rate;
-import com.google.protobuf.GeneratedMessageLite;
+import com.google.firebase.perf.v1.AndroidApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationInfo;
 
-import messaging.Subscriber;
+import kotlin.collections.CollectionsKt;
 
-import appstate.AppStateMonitor;
-
-import perfconfig.PerfConfigManager;
-import perfconfig.PerfLogSourceCache;
-
-import flow.util.Collections2;
-
-import firebase.FirebaseApp;
-
-import perf.FirebasePerfInitializer;
-import perf.PerfEvent;
-import perf.PerfSession;
 import perf.PerfTaskRunnable;
-import perf.PerfTransportClient;
-
-import perfproto.ApplicationInfoProto;
-import perfproto.PerfLogProto;
-
-import inject.Provider;
 
 import menu.UnifiedMenuViewModel;
 import menu.ViewState;
@@ -47,7 +39,6 @@ import voice.RecognitionCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +64,7 @@ public final class StartupTask implements Runnable {
                 AndroidSpeechEngine androidSpeechEngine = (AndroidSpeechEngine) this.target;
                 RecognitionCallback recognitionCallback = androidSpeechEngine.listener;
                 if (recognitionCallback != null) {
-                    recognitionCallback.onResults(Collections2.EMPTY);
+                    recognitionCallback.onResults(CollectionsKt.emptyList());
                 }
                 // The listener must be read before this call, because destroy sets it to null.
                 androidSpeechEngine.destroy();
@@ -124,72 +115,41 @@ public final class StartupTask implements Runnable {
                 }
                 return;
             default:
-                FirebasePerfInitializer firebasePerfInitializer = (FirebasePerfInitializer) this.target;
+                TransportManager firebasePerfInitializer = (TransportManager) this.target;
                 FirebaseApp firebaseApp = firebasePerfInitializer.firebaseApp;
-                // Checked before the app context is read, and again before the options are read
-                // below.
-                firebaseApp.checkNotDeleted();
-                Context createContextAndVerifyResources = firebaseApp.applicationContext;
-                firebasePerfInitializer.context = createContextAndVerifyResources;
+                // getApplicationContext checks that the app is not deleted, and getOptions below
+                // checks again.
+                Context createContextAndVerifyResources = firebaseApp.getApplicationContext();
+                firebasePerfInitializer.appContext = createContextAndVerifyResources;
                 firebasePerfInitializer.packageName = createContextAndVerifyResources.getPackageName();
-                PerfConfigManager instance = PerfConfigManager.getInstance();
-                firebasePerfInitializer.configManager = instance;
-                Context context = firebasePerfInitializer.context;
+                ConfigResolver instance = ConfigResolver.getInstance();
+                firebasePerfInitializer.configResolver = instance;
+                Context context = firebasePerfInitializer.appContext;
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                // Transport client gets a Rate of 100 per 1 minute.
-                firebasePerfInitializer.transportClient = new PerfTransportClient(context, new Rate(100L, 1L, timeUnit));
+                // The rate limiter gets a Rate of 100 per 1 minute.
+                firebasePerfInitializer.rateLimiter = new RateLimiter(context, new Rate(100L, 1L, timeUnit));
                 firebasePerfInitializer.appStateMonitor = AppStateMonitor.getInstance();
-                Object marker = PerfSession.MARKER;
-                Provider<Subscriber> provider = firebasePerfInitializer.subscriberProvider;
-                PerfLogSourceCache cachedLogSourceCache = PerfLogSourceCache.INSTANCE;
-                PerfLogSourceCache logSourceCache;
-                // Lazy creation under the class lock, so concurrent initializers share one cache
-                // instance.
-                synchronized (PerfLogSourceCache.class) {
-                    if (PerfLogSourceCache.INSTANCE == null) {
-                        PerfLogSourceCache.INSTANCE = new PerfLogSourceCache();
-                    }
-                    logSourceCache = PerfLogSourceCache.INSTANCE;
-                }
-                String str;
-                // A remote value that maps to a known log source name is stored in prefs and used.
-                // Otherwise the name comes from the config manager, and "FIREPERF" is the last
-                // fallback. In the first branch, str is assigned inside the condition.
-                Long remoteConfigValueOrDefault = instance.remoteConfig.getRemoteConfigValueOrDefault("fpr_log_source", -1L);
-                Map<Long, String> logSources = PerfLogSourceCache.LOG_SOURCES;
-                if (logSources.containsKey(remoteConfigValueOrDefault) && (str = logSources.get(remoteConfigValueOrDefault)) != null) {
-                    instance.prefs.putString("com.google.firebase.perf.LogSourceName", str);
-                } else {
-                    Optional<String> logSourceOpt = instance.getLogSource(logSourceCache);
-                    if (logSourceOpt.isAvailable()) {
-                        str = logSourceOpt.get();
-                    } else {
-                        str = "FIREPERF";
-                    }
-                }
-                firebasePerfInitializer.perfSession = new PerfSession(provider, str);
-                ConcurrentLinkedQueue<PerfEvent> concurrentLinkedQueue = firebasePerfInitializer.pendingEvents;
+                Provider<TransportFactory> provider = firebasePerfInitializer.flgTransportFactoryProvider;
+                // A remote value that maps to a known log source name is cached and used.
+                // Otherwise the cached name is used, and "FIREPERF" is the last fallback.
+                String str = instance.getAndCacheLogSourceName();
+                firebasePerfInitializer.flgTransport = new FlgTransport(provider, str);
+                ConcurrentLinkedQueue<PendingPerfEvent> concurrentLinkedQueue = firebasePerfInitializer.pendingEventsQueue;
                 AppStateMonitor appStateMonitor = firebasePerfInitializer.appStateMonitor;
-                FirebasePerfInitializer sharedInstance = FirebasePerfInitializer.INSTANCE;
-                // Registers the shared INSTANCE, which may differ from this initializer. The
+                TransportManager sharedInstance = TransportManager.getInstance();
+                // Registers the shared instance, which may differ from this initializer. The
                 // WeakReference keeps the monitor from holding it alive.
                 appStateMonitor.registerForAppState(new WeakReference<>(sharedInstance));
-                PerfLogProto.Builder newBuilder = PerfLogProto.newBuilder();
-                firebasePerfInitializer.logBuilder = newBuilder;
+                ApplicationInfo.Builder newBuilder = ApplicationInfo.newBuilder();
+                firebasePerfInitializer.applicationInfoBuilder = newBuilder;
                 FirebaseApp currentApp = firebasePerfInitializer.firebaseApp;
-                currentApp.checkNotDeleted();
-                String appId = currentApp.options.applicationId;
-                // copyOnWrite must precede every write to builder.instance, so a message already
-                // built from this builder is never mutated.
-                newBuilder.copyOnWrite();
-                PerfLogProto.setAppId(newBuilder.instance, appId);
-                GeneratedMessageLite.Builder appInfoBuilder = ApplicationInfoProto.newBuilder();
+                String appId = currentApp.getOptions().getApplicationId();
+                newBuilder.setGoogleAppId(appId);
+                AndroidApplicationInfo.Builder appInfoBuilder = AndroidApplicationInfo.newBuilder();
                 String packageName = firebasePerfInitializer.packageName;
-                appInfoBuilder.copyOnWrite();
-                ApplicationInfoProto.setPackageName((ApplicationInfoProto) appInfoBuilder.instance, packageName);
-                appInfoBuilder.copyOnWrite();
-                ApplicationInfoProto.makeImmutable((ApplicationInfoProto) appInfoBuilder.instance);
-                Context appContext = firebasePerfInitializer.context;
+                appInfoBuilder.setPackageName(packageName);
+                appInfoBuilder.setSdkVersion(BuildConfig.FIREPERF_VERSION_NAME);
+                Context appContext = firebasePerfInitializer.appContext;
                 // Stays empty when the package is not found or has no versionName.
                 String versionName = "";
                 try {
@@ -199,20 +159,17 @@ public final class StartupTask implements Runnable {
                     }
                 } catch (PackageManager.NameNotFoundException unused) {
                 }
-                appInfoBuilder.copyOnWrite();
-                ApplicationInfoProto.setVersionName((ApplicationInfoProto) appInfoBuilder.instance, versionName);
-                ApplicationInfoProto applicationInfo = (ApplicationInfoProto) appInfoBuilder.build();
-                newBuilder.copyOnWrite();
-                PerfLogProto.setApplicationInfo(newBuilder.instance, applicationInfo);
-                // Set only after logBuilder is fully populated. Events queued before this point
-                // are drained below.
-                firebasePerfInitializer.initialized.set(true);
+                appInfoBuilder.setVersionName(versionName);
+                newBuilder.setAndroidAppInfo(appInfoBuilder);
+                // Set only after applicationInfoBuilder is fully populated. Events queued before
+                // this point are drained below.
+                firebasePerfInitializer.isTransportInitialized.set(true);
                 while (!concurrentLinkedQueue.isEmpty()) {
-                    PerfEvent poll = concurrentLinkedQueue.poll();
+                    PendingPerfEvent poll = concurrentLinkedQueue.poll();
                     // poll can return null if another thread empties the queue between isEmpty and
                     // poll.
                     if (poll != null) {
-                        firebasePerfInitializer.executor.execute(new PerfTaskRunnable(firebasePerfInitializer, 0, poll));
+                        firebasePerfInitializer.executorService.execute(new PerfTaskRunnable(firebasePerfInitializer, 0, poll));
                     }
                 }
                 return;

@@ -1,15 +1,15 @@
 package app.status;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
-
-import i5.f0_2;
-import i5.g0_2;
-import i5.k0_2;
-import i5.s_2;
-import i5.u_2;
-import i5.v_2;
-import i5.y_2;
-import i5.z_2;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
@@ -25,28 +25,28 @@ public final class PreviewPlayerListener implements Player.Listener {
   }
 
   @Override
-  public final void C(boolean flag) {}
+  public final void onIsLoadingChanged(boolean flag) {}
 
   @Override
-  public final void D(Player.b_2 commands) {}
+  public final void onEvents(Player player, Player.Events commands) {}
 
   @Override
-  public final void E(u_2 value) {}
+  public final void onMediaMetadataChanged(MediaMetadata value) {}
 
   @Override
-  public final void L(int value) {}
+  public final void onPlaybackSuppressionReasonChanged(int value) {}
 
   @Override
-  public final void M(v_2 value) {}
+  public final void onMetadata(Metadata value) {}
 
   @Override
-  public final void N(z_2 value) {}
+  public final void onPlaybackParametersChanged(PlaybackParameters value) {}
 
   @Override
-  public final void O(int value) {}
+  public final void onRepeatModeChanged(int value) {}
 
   @Override
-  public final void Q(k5.c_2 cues) {}
+  public final void onCues(CueGroup cues) {}
 
   /**
    * The thumbnail covers the video until the first frame has been drawn.
@@ -57,67 +57,67 @@ public final class PreviewPlayerListener implements Player.Listener {
   }
 
   @Override
-  public final void S(boolean flag) {}
+  public final void onLoadingChanged(boolean flag) {}
 
   @Override
-  public final void U(List list) {}
+  public final void onCues(List list) {}
 
   @Override
-  public final void V(int value, boolean flag) {}
+  public final void onDeviceVolumeChanged(int value, boolean flag) {}
 
   @Override
-  public final void Y(Player.a_2 value) {}
+  public final void onAvailableCommandsChanged(Player.Commands value) {}
 
   @Override
-  public final void b(k0_2 value) {}
+  public final void onVideoSizeChanged(VideoSize value) {}
 
   @Override
-  public final void b0(int first, int second) {}
+  public final void onSurfaceSizeChanged(int first, int second) {}
 
   @Override
-  public final void c0(s_2 value, int reason) {}
+  public final void onMediaItemTransition(MediaItem value, int reason) {}
 
   @Override
-  public final void f0(f0_2 value) {}
+  public final void onTrackSelectionParametersChanged(TrackSelectionParameters value) {}
 
   @Override
-  public final void g0(y_2 value) {}
+  public final void onPlayerErrorChanged(PlaybackException value) {}
 
   @Override
-  public final void i0(boolean flag) {}
+  public final void onIsPlayingChanged(boolean flag) {}
 
   /**
    * The spinner is cleared and the error text shown. The thumbnail is left as it was.
    */
   @Override
-  public final void j(y_2 error) {
+  public final void onPlayerError(PlaybackException error) {
           holder.setBuffering(false);
           holder.setErrorVisible(true);
   }
 
   @Override
-  public final void m(int value) {}
+  public final void onPositionDiscontinuity(int value) {}
 
   @Override
-  public final void o(int reason, Player.d_2 oldPosition, Player.d_2 newPosition) {}
+  public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
   @Override
-  public final void p(g0_2 value) {}
+  public final void onTracksChanged(Tracks value) {}
 
   @Override
-  public final void r(boolean flag) {}
+  public final void onShuffleModeEnabledChanged(boolean flag) {}
 
   @Override
-  public final void t(int value, boolean flag) {}
+  public final void onPlayWhenReadyChanged(boolean flag, int value) {}
 
   @Override
-  public final void u(float value) {}
+  public final void onVolumeChanged(float value) {}
 
   @Override
-  public final void v(int value) {}
+  public final void onAudioSessionIdChanged(int value) {}
 
   @Override
-  public final void w(int playbackState) {
+  public final void onPlaybackStateChanged(int playbackState) {
     // 2 is the buffering playback state
     boolean isBuffering = playbackState == 2;
           // Any other state clears only buffering, so the bar may stay visible while preparing is

@@ -182,8 +182,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
       RequestManager requestManager =
           Glide.with(((FrameLayout) typedHolder.binding.rootView).getContext());
       ImageView imageView = (ImageView) typedHolder.binding.ivStatusPreview;
-      var target = new RequestManager.ClearTarget(imageView);
-      requestManager.clear(target);
+      requestManager.clear(imageView);
   }
 
   public final void attachPlayer(PreviewViewHolder holder) {
@@ -223,7 +222,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
       Object match = null;
       // If the current page has no bound holder, match stays null and the player is detached.
       for (Object candidate : holders) {
-        if (((StatusPreviewAdapter.PreviewViewHolder) candidate).b() == position) {
+        if (((StatusPreviewAdapter.PreviewViewHolder) candidate).getBindingAdapterPosition() == position) {
           match = candidate;
           break;
         }

@@ -1,7 +1,5 @@
 package app.stickers;
 
-import au.u_2;
-
 import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
 
@@ -9,11 +7,15 @@ import common.ViewState;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.stickers.received.WhatsAppStickerUtils;
 
 public final class HiddenStickers {
-    public static final u_2 instance = new u_2<>(new ProviderFactory(0));
+    public static final Lazy instance = LazyKt.lazy(new ProviderFactory(0));
     public final HashSet<String> hiddenStickers = new HashSet<>();
 
     public HiddenStickers() {
@@ -24,7 +26,7 @@ public final class HiddenStickers {
         gson.getClass();
         // Paths are normalized on load, so any lookup in this set must normalize its path the same
         // way.
-        for (String str : gson.c(string, new ct.a_2<>(type))) {
+        for (String str : gson.<List<String>>fromJson(string, type)) {
             this.hiddenStickers.add(WhatsAppStickerUtils.normalizeWhatsAppPath(str));
         }
     }

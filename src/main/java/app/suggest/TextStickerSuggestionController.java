@@ -15,8 +15,6 @@ import app.ui.actions.TextStickerSuggestionsModel;
 
 import analytics.AnalyticsLogger;
 
-import flow.util.j0_2;
-
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.inflate.LazyView;
 
@@ -28,7 +26,9 @@ import keyboard.input.Analytics;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import xu.x_2;
+import kotlin.collections.MapsKt;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 /**
  * Offers the typed text as stickers in several styles. lastText suppresses repeat updates, and
@@ -54,7 +54,7 @@ public final class TextStickerSuggestionController extends SuggestionController 
     @Override
     public final Map<String, Object> buildParams(int startPosition, SuggestionQuery query) {
         // variant_index carries startPosition, not this controller's variantIndex.
-        return j0_2.h(
+        return MapsKt.mapOf(
                 new Pair<>("is_text_sticker_suggestions", Boolean.TRUE),
                 new Pair<>("variant_index", startPosition),
                 new Pair<>("text", query.getText())
@@ -71,14 +71,14 @@ public final class TextStickerSuggestionController extends SuggestionController 
         String text = keyboardService.inputLogic.textTracker.getCurrentText();
         // Text longer than 30 UTF-16 units or containing a line break hides the tray.
         boolean hidden =
-                x_2.D(text) ||
+                StringsKt.isBlank(text) ||
                         text.length() > 30 ||
-                        x_2.u(text, "\n", false) ||
+                        StringsKt.contains(text, "\n", false) ||
                         keyboardService.inputLogic.textTracker.shouldHideSuggestions();
         if (hidden) {
             // Pick a new random style, different from the current one.
             int numVariants = TextStickerStyles.styles.size();
-            int current = su.c_2.y.g(numVariants);
+            int current = Random.Default.nextInt(numVariants);
             // A repeat pick moves one step on, wrapping at numVariants. With a single style the
             // index stays the same.
             if (current == variantIndex) current = (current + 1) % numVariants;

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class HistoryStateListener implements UserDictionaryProvider.Listener {
 
-  public final gv.j target;
+  public final kotlinx.coroutines.CancellableContinuation target;
 
-  public HistoryStateListener(gv.j target) {
+  public HistoryStateListener(kotlinx.coroutines.CancellableContinuation target) {
     this.target = target;
   }
 
@@ -16,9 +16,9 @@ public final class HistoryStateListener implements UserDictionaryProvider.Listen
   public final void onDictionaryChanged(String name) {
     // Only changes named "history" reach the target; a null name throws.
     if (name.equals("history")) {
-      gv.j continuation = target;
-      if (!(continuation).w()) {
-        (continuation).g(Unit.INSTANCE);
+      kotlinx.coroutines.CancellableContinuation continuation = target;
+      if (!(continuation).isCompleted()) {
+        (continuation).resumeWith(Unit.INSTANCE);
       }
     }
   }

@@ -4,14 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixtebex.promotedtiles.testing.TilesTestingActivity;
 
-import d6.s_2;
-import d6.v_2;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import java.io.IOException;
 
 import toast.ToastPresenter;
 
-public final class OptionsErrorCallback implements Response.ErrorListener, l5.p_2.a_2 {
+public final class OptionsErrorCallback implements Response.ErrorListener, androidx.media3.common.util.ListenerSet.Event {
 
   /**
    * Holds the activity when built for Volley, or mediaData otherwise; each callback casts it to
@@ -27,13 +28,13 @@ public final class OptionsErrorCallback implements Response.ErrorListener, l5.p_
    * Only mediaData is kept; the other arguments are ignored.
    */
   public OptionsErrorCallback(
-      s5.b_2.a_2 eventInfo, s_2 loadInfo, v_2 mediaData, IOException error, boolean canceled) {
+      AnalyticsListener.EventTime eventInfo, LoadEventInfo loadInfo, MediaLoadData mediaData, IOException error, boolean canceled) {
     this.target = mediaData;
   }
 
   @Override
-  public void b(Object listener) {
-    ((s5.b_2) listener).e((v_2) target);
+  public void invoke(Object listener) {
+    ((AnalyticsListener) listener).e((MediaLoadData) target);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class ColumnSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int i) {
-        int columnCount = this.layoutManager.F;
+        int columnCount = this.layoutManager.getSpanCount();
         ConcatAdapter concatAdapter = this.fragment.mergedAdapter;
         if (concatAdapter != null) {
             int viewType = concatAdapter.getItemViewType(i);
@@ -25,7 +25,7 @@ public final class ColumnSpanLookup extends GridLayoutManager.SpanSizeLookup {
             return (viewType == 1 || (viewType != 2 && viewType == 3)) ? columnCount : 1;
         }
         // Spans can only be computed once mergedAdapter is set; before that this throws.
-        Intrinsics.e("mergedAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mergedAdapter");
         throw null;
     }
 }

@@ -9,13 +9,12 @@ import com.ixtebex.themes.ThemeRegistryCompanion;
 
 import app.common2.Callback;
 
-import i5.a0_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 import java.io.File;
 
-import l5.p_2;
-
-public final class ThemeDeleter implements Callback, p_2.a_2 {
+public final class ThemeDeleter implements Callback, ListenerSet.Event {
     // Either the theme picker fragment or a player listener, depending on which interface is used
     public final Object target;
 
@@ -28,7 +27,7 @@ public final class ThemeDeleter implements Callback, p_2.a_2 {
         // This path needs the target to be the theme picker fragment and the current theme to be a
         // photo theme; otherwise the casts throw.
         ThemePickerFragment fragment = (ThemePickerFragment) this.target;
-        Context context = fragment.c0();
+        Context context = fragment.requireContext();
         ThemeRegistryCompanion companion = ThemeRegistry.Companion;
         PhotoTheme photoTheme = (PhotoTheme) SettingsStore.instance.getCurrentTheme();
         File parentFile = ThemeRegistry.getThemeImageFile(context, photoTheme.id).getParentFile();
@@ -44,10 +43,10 @@ public final class ThemeDeleter implements Callback, p_2.a_2 {
         fragment.reloadPelbeVio(false);
     }
 
-    @Override // l5.p_2.a_2
-    public void b(Object obj) {
-        // When used as a p_2.a_2, the target must be the player listener.
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object obj) {
+        // When used as a ListenerSet.Event, the target must be the player listener.
         androidx.media3.exoplayer.d_2.a_2 listener = (androidx.media3.exoplayer.d_2.a_2) this.target;
-        ((a0_2.c_2) obj).E(listener.this$0.S);
+        ((Player.Listener) obj).onMediaMetadataChanged(listener.this$0.S);
     }
 }

@@ -17,14 +17,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import au.w_2
-import b4.f1_2
-import b4.g1_2
-import b4.h1_2
-import b4.j1_2
-import b4.x_2
 import binding.ThemePickerBinding
 import callbacks.ThemeCallback
 import clipboard.ui.ClipboardClickListener
@@ -51,10 +52,8 @@ import tasks.ScrollAfterLayout
 import app.themes.StickerPicker.ThemeItemsSource
 import app.themes.StickerPicker.ThemeSwatchProvider
 import toast.ToastPresenter
-import x4.n_2
-import x4.o_2
-import x4.q_2
-import x4.r_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Fragment that shows the keyboard's theme picker.
@@ -62,7 +61,7 @@ import x4.r_2
  * Every theme section has its own adapter; the sections are concatenated
  * into a single grid.
  */
-class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
+class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
 
     private var binding: ThemePickerBinding? = null
 
@@ -85,36 +84,20 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
      */
     private val downloadingThemeIds = LinkedHashSet<String>()
 
-    private val selectGalleryPhotoResultLauncher: n_2
+    private val selectGalleryPhotoResultLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     init {
         // Registers the photo picker result launcher before the fragment is created
-        val photoPickerContract = g.c_2()
+        val photoPickerContract = ActivityResultContracts.PickVisualMedia()
         val callback = PhotoPickedCallback(this)
-        val registryProvider = q_2(this)
-        if (x > 1) {
-            cb.n_2.b(
-                this,
-                " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).",
-                "Fragment ",
-            )
-            throw NullPointerException()
-        }
-        val reference = AtomicReference<Any?>()
-        val preAttachListener = r_2(this, registryProvider, reference, photoPickerContract, callback)
-        if (x >= 0) {
-            preAttachListener.a()
-        } else {
-            x0.add(preAttachListener)
-        }
-        selectGalleryPhotoResultLauncher = n_2(reference)
+        selectGalleryPhotoResultLauncher = registerForActivityResult(photoPickerContract, callback)
     }
 
     private val layoutChangeListener = ThemeListLayoutChangeListener(this)
 
     @Deprecated("Deprecated in Java")
-    override fun K(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.K(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request 2 reloads My Themes with the custom theme selected.
         // The border toggle is then reset from the stored setting.
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
@@ -124,7 +107,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         }
     }
 
-    override fun N(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_theme_select, container, false)
         binding = ThemePickerBinding.bind(view)
         // The set lives on the fragment and outlives the view, so it is emptied whenever the view
@@ -142,10 +125,10 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         updatePhotoToolsVisibility()
         updateColorVariants()
 
-        val columns: Int = za0.e(c0(), R.dimen.theme_item_column_width, 3)
+        val columns: Int = za0.e(requireContext(), R.dimen.theme_item_column_width, 3)
 
         // --- Section 1: My Themes ---
-        val myThemesTitle = y(R.string.themes_my_themes_title)
+        val myThemesTitle = getString(R.string.themes_my_themes_title)
         // The list is copied into an ArrayList so it can be modified. The default custom theme is
         // put first only when it is absent. updateMyThemes repeats these steps and must stay in
         // sync.
@@ -164,7 +147,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         )
 
         // --- Section 2: Default Themes ---
-        val defaultThemesTitle = y(R.string.themes_default_themes_title)
+        val defaultThemesTitle = getString(R.string.themes_default_themes_title)
         val defaultThemesList = ThemeRegistry.defaultThemes
         val defaultThemesAdapter = StickerPicker(
             defaultThemesTitle,
@@ -176,7 +159,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         )
 
         // --- Section 3: Color Themes ---
-        val colorThemesTitle = y(R.string.themes_color_themes_title)
+        val colorThemesTitle = getString(R.string.themes_color_themes_title)
         val colorThemesList = ThemeRegistry.colorThemeGroups
         val colorThemesAdapter = StickerPicker(
             colorThemesTitle,
@@ -188,7 +171,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         )
 
         // --- Section 4: Effect Themes ---
-        val effectThemesTitle = y(R.string.themes_effects_themes_title)
+        val effectThemesTitle = getString(R.string.themes_effects_themes_title)
         val effectThemesList = ThemeRegistry.effectThemes
         val effectThemesAdapter = StickerPicker(
             effectThemesTitle,
@@ -212,7 +195,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         }
 
         // --- Section 6: High Contrast Themes ---
-        val highContrastTitle = y(R.string.themes_high_contrast_themes_title)
+        val highContrastTitle = getString(R.string.themes_high_contrast_themes_title)
         val highContrastList = ThemeRegistry.highContrastThemes
         val highContrastAdapter = StickerPicker(
             highContrastTitle,
@@ -243,7 +226,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         // in place instead of animating every item.
         binding!!.rvThemes.itemAnimator = null
 
-        val gridLayoutManager = GridLayoutManager(c0(), columns)
+        val gridLayoutManager = GridLayoutManager(requireContext(), columns)
         binding!!.rvThemes.layoutManager = gridLayoutManager
 
         gridLayoutManager.spanSizeLookup = ColumnSpanLookup(gridLayoutManager, this)
@@ -251,8 +234,8 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         return binding!!.root
     }
 
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, binding is null until the view is rebuilt. Every binding!! below assumes a
         // live view.
         binding!!.rvThemes.removeOnLayoutChangeListener(layoutChangeListener)
@@ -260,13 +243,13 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         binding = null
     }
 
-    override fun T() {
-        super.T()
-        ActivityUtils.hideKeyboard(b0())
+    override fun onPause() {
+        super.onPause()
+        ActivityUtils.hideKeyboard(requireActivity())
     }
 
-    override fun U() {
-        super.U()
+    override fun onResume() {
+        super.onResume()
         val liveTheme = SettingsStore.instance.currentTheme
         // Themes are compared by id, and the list refreshes only when the stored theme differs
         // from the one this fragment last set or saw.
@@ -276,7 +259,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         }
     }
 
-    override fun Y(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.rvThemes.addOnLayoutChangeListener(layoutChangeListener)
     }
 
@@ -295,15 +278,14 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
                 // cells bind again.
                 downloadingThemeIds.add(themeId)
                 notifyPelbeVioChanged()
-                val scope = j9.d1_2.b(A())
-                val context = c0().applicationContext
+                val scope = viewLifecycleOwner.lifecycleScope
+                val context = requireContext().applicationContext
                 val listProvider = ThemeListProvider(this)
                 val remover = ThemeRemover(this, theme)
                 val themeCallback = ThemeCallback(this, 1, theme)
-                w_2.d(
-                    scope, null, null,
-                    PhotoThemeDownloader(context, theme, null), 3,
-                ).d0(ThemeDownloadCallback(remover, listProvider, theme, themeCallback))
+                scope.launch(
+                    block = PhotoThemeDownloader(context, theme, null) as suspend CoroutineScope.() -> Unit,
+                ).invokeOnCompletion(ThemeDownloadCallback(remover, listProvider, theme, themeCallback))
                 return
             }
         }
@@ -313,9 +295,8 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
     override fun onNewThemeClick() {
         AnalyticsLogger.logEvent(AnalyticsEvent.NEW_THEME_CLICKED)
         try {
-            val request = f.k_2()
-            request.a = g.c_2.c_3.a
-            selectGalleryPhotoResultLauncher.a(request)
+            val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+            selectGalleryPhotoResultLauncher.launch(request)
         } catch (e: ActivityNotFoundException) {
             ToastPresenter.show("File manager not found in device", 0)
             (AppModule.errorLogger() as ErrorLogger).logException(e)
@@ -332,7 +313,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         if (theme is GradientTheme) {
             // Gradient themes show a warning when the view isn't hardware-accelerated.
             if (!binding!!.root.isHardwareAccelerated) {
-                ToastPresenter.show(y(R.string.theme_effect_hardware_acceleration_warning), 0)
+                ToastPresenter.show(getString(R.string.theme_effect_hardware_acceleration_warning), 0)
             }
         }
     }
@@ -340,16 +321,16 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
     private fun ensureKeyboardEnabled() {
         // When the keyboard is not enabled, this opens EasyConfig and returns early, so no
         // keyboard is shown here.
-        if (!ActivityUtils.isKeyboardEnabled(c0().applicationContext)) {
-            val intent = Intent(c0(), EasyConfig::class.java)
+        if (!ActivityUtils.isKeyboardEnabled(requireContext().applicationContext)) {
+            val intent = Intent(requireContext(), EasyConfig::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("referring_screen", 1)
             h0(intent)
             r()?.finish()
             return
         }
-        val etTheme = i0?.findViewById<EditText>(R.id.etTheme)
-        ActivityUtils.showKeyboard(b0(), etTheme)
+        val etTheme = view?.findViewById<EditText>(R.id.etTheme)
+        ActivityUtils.showKeyboard(requireActivity(), etTheme)
     }
 
     private fun refreshThemeList() {
@@ -396,19 +377,15 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
             return
         }
 
-        val etTheme = i0?.findViewById<EditText>(R.id.etTheme)
+        val etTheme = view?.findViewById<EditText>(R.id.etTheme)
         etTheme?.requestFocus()
 
         // The controller class depends on the API level: 35+, 30+, 26+, then 24+. Below 24, the
         // work is posted to run later on etTheme's UI queue.
         if (Build.VERSION.SDK_INT >= 24) {
-            val window = b0().window
-            val keyboardController = x_2(window.decorView)
-            val controller = (if (Build.VERSION.SDK_INT >= 35) j1_2(window, keyboardController)
-            else if (Build.VERSION.SDK_INT >= 30) h1_2(window, keyboardController)
-            else if (Build.VERSION.SDK_INT >= 26) g1_2(window, keyboardController)
-            else f1_2(window, keyboardController))
-            controller.j()
+            val window = requireActivity().window
+            val controller = WindowInsetsControllerCompat(window, window.decorView)
+            controller.show(WindowInsetsCompat.Type.ime())
         } else if (etTheme != null) {
             etTheme.post(ScrollAfterLayout(etTheme, 2, this))
         }
@@ -459,8 +436,8 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         binding!!.vVariantsDivider.setVisibility(if (group != null) View.VISIBLE else View.GONE)
 
         val layoutParams = binding!!.rvThemes.layoutParams as FrameLayout.LayoutParams
-        val toolsHeight = x().getDimensionPixelSize(R.dimen.theme_toolbar_controls_height)
-        val varHeight = x().getDimensionPixelSize(R.dimen.theme_toolbar_swatch_row_height)
+        val toolsHeight = resources.getDimensionPixelSize(R.dimen.theme_toolbar_controls_height)
+        val varHeight = resources.getDimensionPixelSize(R.dimen.theme_toolbar_swatch_row_height)
         // With toolsHeight 120 and varHeight 96 the margin is 218. With no matching group it is
         // 120.
         layoutParams.bottomMargin = toolsHeight + (if (group != null) varHeight + 2 else 0)
@@ -469,13 +446,13 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
         // Swatches are rebuilt from scratch on each call so they never pile up.
         binding!!.llColorVariants.removeAllViews()
         if (group != null) {
-            val swatchSize = x().getDimensionPixelSize(R.dimen.theme_variant_swatch_size)
-            val swatchBorderWidth = x().getDimensionPixelSize(R.dimen.theme_variant_swatch_ring_inset)
-            val swatchInset = x().getDimensionPixelSize(R.dimen.theme_variant_swatch_color_inset)
-            val swatchMargin = x().getDimensionPixelSize(R.dimen.theme_variant_swatch_margin)
+            val swatchSize = resources.getDimensionPixelSize(R.dimen.theme_variant_swatch_size)
+            val swatchBorderWidth = resources.getDimensionPixelSize(R.dimen.theme_variant_swatch_ring_inset)
+            val swatchInset = resources.getDimensionPixelSize(R.dimen.theme_variant_swatch_color_inset)
+            val swatchMargin = resources.getDimensionPixelSize(R.dimen.theme_variant_swatch_margin)
             for (variant in group.variants) {
                 // A colorRes of 0 is not a valid resource id and falls back to dark gray.
-                val swatchColor = if (variant.colorRes != 0) c0().getColor(variant.colorRes) else Color.DKGRAY
+                val swatchColor = if (variant.colorRes != 0) requireContext().getColor(variant.colorRes) else Color.DKGRAY
 
                 // The selected variant stacks three ovals. The white layer is inset by the ring
                 // width and the color layer by swatchInset. With size 40, ring 3 and inset 6, the
@@ -483,7 +460,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
                 val background = if (variant.hasId(activeTheme.getId())) {
                     LayerDrawable(
                         arrayOf(
-                            GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(c0().getColor(R.color._06634b)) },
+                            GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(requireContext().getColor(R.color._06634b)) },
                             GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(Color.WHITE) },
                             GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(swatchColor) }
                         )
@@ -502,7 +479,7 @@ class ThemePickerFragment : o_2(), StickerPicker.ThemeClickListener {
                     }
                 }
 
-                val swatchContent = View(c0())
+                val swatchContent = View(requireContext())
                 val params = LinearLayout.LayoutParams(swatchSize, swatchSize)
                 params.setMargins(swatchMargin, 0, swatchMargin, 0)
                 swatchContent.layoutParams = params

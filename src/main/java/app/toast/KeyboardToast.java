@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.common2.MainThreadUtils;
 
-import xu.x_2;
+import kotlin.text.StringsKt;
 
 public final class KeyboardToast {
     public static final KeyboardToast INSTANCE = new KeyboardToast();
@@ -60,7 +60,7 @@ public final class KeyboardToast {
 
     public static void showWithDuration(KeyboardToast toast, CharSequence text, long durationMillis) {
         MainThreadUtils.warnIfOffMainThread("This KeyboardToast#show() must be called from the main thread");
-        if (!x_2.D(text)) {
+        if (!StringsKt.isBlank(text)) {
             LazyView view = (LazyView) viewRef.get();
             // 0 is View.VISIBLE; while a toast is already showing, the new text is dropped.
             if (view != null && view.getVisibility() != 0) {

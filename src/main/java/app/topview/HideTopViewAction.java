@@ -1,13 +1,13 @@
 package app.topview;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.topview.TopViewState;
 
 /**
  * Callback with no arguments that sets the captured state to not visible.
  */
-public final class HideTopViewAction implements ou.a_2 {
+public final class HideTopViewAction implements kotlin.jvm.functions.Function0 {
     public final TopViewState topViewState;
 
     public HideTopViewAction(TopViewState topViewState) {
@@ -15,8 +15,8 @@ public final class HideTopViewAction implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         this.topViewState.setVisible(false);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.topview;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.topview.TopViewState;
 
 /**
  * Callback with no arguments that resets the captured state and returns h0_2.a.
  */
-public final class ResetTopViewAction implements ou.a_2 {
+public final class ResetTopViewAction implements kotlin.jvm.functions.Function0 {
     public final TopViewState topViewState;
 
     public ResetTopViewAction(TopViewState topViewState) {
@@ -15,8 +15,8 @@ public final class ResetTopViewAction implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         this.topViewState.reset();
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,23 +7,23 @@ import app.fonts.FontCallbacks;
 
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
 
-import i5.a0_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.PlaybackInfo;
 
 import java.util.concurrent.CountDownLatch;
 
-import l5.p_2;
-
-import na.q_2;
+import com.android.volley.Response;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONObject;
-
-import r5.d1_2;
 
 /**
  * One adapter for four callback interfaces. Each method casts target to the type its own callback
  * needs, so an instance works only through the interface that its target was built for.
  */
-public final class CallbackAdapter implements ViewConsumer, q_2.b_2, p_2.a_2, wo.b_2 {
+public final class CallbackAdapter implements ViewConsumer, Response.Listener, ListenerSet.Event, Continuation {
 
     public final Object target;
 
@@ -32,13 +32,13 @@ public final class CallbackAdapter implements ViewConsumer, q_2.b_2, p_2.a_2, wo
     }
 
     @Override
-    public void b(Object result) {
-        d1_2 player = (d1_2) target;
-        ((a0_2.c_2) result).j(player.f);
+    public void invoke(Object result) {
+        PlaybackInfo player = (PlaybackInfo) target;
+        ((Player.Listener) result).onPlayerError(player.playbackError);
     }
 
     @Override
-    public Object c(wo.j task) {
+    public Object then(Task task) {
         ((CountDownLatch) target).countDown();
         return null;
     }
@@ -50,7 +50,7 @@ public final class CallbackAdapter implements ViewConsumer, q_2.b_2, p_2.a_2, wo
     }
 
     @Override
-    public void f(Object json) {
+    public void onResponse(Object json) {
         ((FontCallbacks) target).handleResponse((JSONObject) json);
     }
 }

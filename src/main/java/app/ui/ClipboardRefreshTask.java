@@ -6,7 +6,7 @@ import app.clipboard.ClipboardController;
 import app.clipboard.ClipboardHistory;
 import app.module.AppModule;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 
@@ -39,7 +39,7 @@ public final class ClipboardRefreshTask implements Runnable {
                     if (ClipboardHistory.instance == null) {
                         ClipboardHistory.instance = new ClipboardHistory(AppModule.getContext());
                     }
-                    h0_2 unit = h0_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             ClipboardHistory history = ClipboardHistory.instance;

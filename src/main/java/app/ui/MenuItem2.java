@@ -1,6 +1,7 @@
 package app.ui;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MenuItem2 {
   STICKER,
@@ -15,9 +16,9 @@ public enum MenuItem2 {
   /**
    * Built once when the enum class initializes and shared by every getEntries call.
    */
-  private static final hu.a_2 ENTRIES = qb0.f(values());
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static hu.a_2<MenuItem2> getEntries() {
+  public static EnumEntries<MenuItem2> getEntries() {
     return ENTRIES;
   }
 }

@@ -20,13 +20,15 @@ import clipboard.ui.ClipboardToggleClickListener;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 
-import l5.p_2;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Each method casts target to the type its own callback needs. The two-argument constructor
  * ignores its first argument and keeps only host.
  */
-public final class MultiCallback implements ViewConsumer, Callback, p_2.a_2 {
+public final class MultiCallback implements ViewConsumer, Callback, ListenerSet.Event {
 
     public final Object target;
 
@@ -34,7 +36,7 @@ public final class MultiCallback implements ViewConsumer, Callback, p_2.a_2 {
         this.target = target;
     }
 
-    public MultiCallback(s5.b_2.a_2 unused, r5.f_2 host) {
+    public MultiCallback(AnalyticsListener.EventTime unused, DecoderCounters host) {
         this.target = host;
     }
 
@@ -47,9 +49,10 @@ public final class MultiCallback implements ViewConsumer, Callback, p_2.a_2 {
     }
 
     @Override
-    public void b(Object menuItem) {
-        r5.f_2 host = (r5.f_2) target;
-        ((s5.b_2) menuItem).c(host);
+    public void invoke(Object menuItem) {
+        DecoderCounters host = (DecoderCounters) target;
+        // The event time is not kept (see the two-argument constructor), so null stands in for it.
+        ((AnalyticsListener) menuItem).onVideoDisabled(null, host);
     }
 
     /**

@@ -73,7 +73,7 @@ public final class PromotedItemTask implements Runnable {
                     }
                     String imageUrl = promotedItem.getImageUrl();
                     binding.stub.getView(View.class);
-                    com.bumptech.glide.c_2.e(binding.host.context).r(imageUrl).E(binding.imageView);
+                    com.bumptech.glide.Glide.with(binding.host.context).load(imageUrl).into(binding.imageView);
                 }
                 // Every clickable part shares one listener, so a tap anywhere on the card acts the
                 // same. This replaces the listener set on cardView earlier.

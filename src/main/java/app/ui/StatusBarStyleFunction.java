@@ -8,20 +8,17 @@ import app.common2.InsetsListener;
 import app.common2.SystemBarStyler;
 import app.ui.binding.KeyboardSwitcherState;
 
-import b4.g0_2;
-import b4.q0_2;
+import androidx.core.view.ViewCompat;
 
 import com.ixtebex.keyboard.view.InputView;
 
-import java.util.WeakHashMap;
-
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies bar styling to the keyboard window, then picks how the bottom inset is handled by API
  * level.
  */
-public final class StatusBarStyleFunction implements l_2 {
+public final class StatusBarStyleFunction implements Function1 {
 
     public final boolean lightStatusBar;
     public final KeyboardPanel host;
@@ -44,7 +41,7 @@ public final class StatusBarStyleFunction implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         KeyboardPanel host = this.host;
         Window window = host.service.getWindow().getWindow();
@@ -59,9 +56,8 @@ public final class StatusBarStyleFunction implements l_2 {
             InputView container = keyboardView2.inputView;
             StickerCropCallback listener = new StickerCropCallback(host);
             InsetsListener screenLockEvent = new InsetsListener(647, listener);
-            WeakHashMap<View, q0_2> animators = g0_2.a;
-            g0_2.d_2.k(container, screenLockEvent);
-            g0_2.c_2.c(host.binding.inputView);
+            ViewCompat.setOnApplyWindowInsetsListener(container, screenLockEvent);
+            ViewCompat.requestApplyInsets(host.binding.inputView);
         }
         return null;
     }

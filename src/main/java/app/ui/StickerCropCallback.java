@@ -21,7 +21,8 @@ import app.toast.ToastPresenter;
 import app.ui.binding.CustomStickerPreviewBinding;
 import app.ui.extensions.ViewExtensionsKt;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
@@ -29,7 +30,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-import na.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * callback it is registered as.
  */
 public final class StickerCropCallback
-implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
+implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitch.Listener, Response.Listener {
 
     public final Object target;
 
@@ -51,7 +52,7 @@ implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
      * for a bad crop, and the screen closes.
      */
     @Override
-    public void a(Exception e) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception e) {
         CustomStickerPreviewActivity host = (CustomStickerPreviewActivity) target;
         if (e != null) {
             int i = CustomStickerPreviewActivity.INITIAL_INDEX;
@@ -61,14 +62,14 @@ implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
         }
         CustomStickerPreviewBinding binding = host.binding;
         if (binding == null) {
-            pu.k_2.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Bounds from zero up to Integer.MAX_VALUE put no limit on the crop from this side.
         binding.cropLayout.cropImageView.setCropRect(new Rect(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE));
         CustomStickerPreviewBinding binding2 = host.binding;
         if (binding2 == null) {
-            pu.k_2.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The overlay stays hidden while the full crop is taken.
@@ -79,7 +80,7 @@ implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
         try {
             CustomStickerPreviewBinding binding3 = host.binding;
             if (binding3 == null) {
-                pu.k_2.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             bitmap = binding3.cropLayout.cropImageView.getCroppedImage();
@@ -99,12 +100,12 @@ implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
             Bitmap bitmap2 = CustomStickerStore.toStickerFormat(CustomStickerStore.scaleToStickerSize(bitmap));
             CropResult customStickerModel = host.customStickerModel;
             if (customStickerModel == null) {
-                pu.k_2.e("customStickerModel");
+                Intrinsics.throwUninitializedPropertyAccessException("customStickerModel");
                 throw null;
             }
             CustomStickerPreviewBinding binding4 = host.binding;
             if (binding4 == null) {
-                pu.k_2.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Rect rotatedCropRect = binding4.cropLayout.cropImageView.getRotatedCropRect();
@@ -119,14 +120,14 @@ implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
             builder.cropRect = rotatedCropRect;
             CropResult price = builder.build();
             host.showLoading();
-            h0_2 unit = h0_2.a;
+            Unit unit = Unit.INSTANCE;
             // The save is only scheduled here. The model is replaced and the listener cleared
             // straight away, without waiting for the save to finish.
             BackgroundExecutor.uiRunner.execute(new SaveStickerTask(bitmap2, file, resetEditorAction));
             host.customStickerModel = price;
             CustomStickerPreviewBinding binding5 = host.binding;
             if (binding5 == null) {
-                pu.k_2.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Clearing the listener stops a later image load from running this crop-and-save flow
@@ -166,7 +167,7 @@ implements InsetsCallback, CropImageView.h_2, LogSwitch.Listener, q_2.b_2 {
     }
 
     @Override
-    public void f(Object json) {
+    public void onResponse(Object json) {
         ((SwitchInputMethodAction) target).handleResponse((JSONObject) json);
     }
 }

@@ -14,8 +14,11 @@ import app.prefs.PreferenceUtils;
 import app.remoteconfig.AppConfig;
 import app.stickers.received.WhatsAppStickerUtils;
 
-import flow.util.x_2;
-import flow.util.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.ixtebex.emoji.page.EmojiScreen;
 import com.ixtebex.gifs.ui.GifsScreen;
@@ -96,24 +99,24 @@ public final class StickerPanelUpdater implements Runnable {
             Integer defaultPosition = null;
             StickerPanelController viewModel = stickersView.stickerScreenViewModel;
             if (viewModel == null) {
-                pu.k_2.e("stickerScreenViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
             DownloadConfig stickersConfig = viewModel.categoryStore.config;
             // The current config becomes the preview. The tab list is rebuilt from allTabs and the
             // config's categories, with a fallback when there is no config.
             viewModel.currentPreview = stickersConfig;
-            cu.b_2 configTabs = StickerConfigRepository.allTabs;
+            ListBuilder configTabs = StickerConfigRepository.allTabs;
             Iterable configCategories;
             if (stickersConfig != null) {
                 configCategories = stickersConfig.getCategories();
             } else {
                 configCategories = null;
             }
-            viewModel.stickerCategories = x_2.M(configTabs, configCategories == null ? z_2.x : configCategories);
+            viewModel.stickerCategories = CollectionsKt.plus(configTabs, configCategories == null ? EmptyList.INSTANCE : configCategories);
             StickerPanelController viewModel1 = stickersView.stickerScreenViewModel;
             if (viewModel1 == null) {
-                pu.k_2.e("stickerScreenViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
             // Resetting to DefaultState drops any earlier search before a new search state may be
@@ -122,7 +125,7 @@ public final class StickerPanelUpdater implements Runnable {
             viewModel1.updateState();
             StickerPanelController viewModel2 = stickersView.stickerScreenViewModel;
             if (viewModel2 == null) {
-                pu.k_2.e("stickerScreenViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
             DownloadConfig config = viewModel2.currentPreview;
@@ -135,19 +138,19 @@ public final class StickerPanelUpdater implements Runnable {
             StickerCategoryAdapter tabsAdapter = stickersView.stickerTabsController;
             StickerPanelController viewModel3 = stickersView.stickerScreenViewModel;
             if (viewModel3 == null) {
-                pu.k_2.e("stickerScreenViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
             tabsAdapter.items = viewModel3.stickerCategories;
             tabsAdapter.refresh();
             StickerPagerAdapter pagerAdapter = stickersView.stickerCategoryPagerAdapter;
             if (pagerAdapter == null) {
-                pu.k_2.e("stickerCategoryPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerCategoryPagerAdapter");
                 throw null;
             }
             StickerPanelController viewModel4 = stickersView.stickerScreenViewModel;
             if (viewModel4 == null) {
-                pu.k_2.e("stickerScreenViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
             List<TabModel> tabs = viewModel4.stickerCategories;
@@ -156,7 +159,7 @@ public final class StickerPanelUpdater implements Runnable {
             boolean categoriesUpdated = pagerAdapter.updateCategories(tabs);
             StickerPanelController searchViewModel = stickersView.stickerScreenViewModel;
             if (searchViewModel == null) {
-                pu.k_2.e("stickerScreenViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
             KeyboardService keyboardService = searchViewModel.keyboard;
@@ -180,7 +183,7 @@ public final class StickerPanelUpdater implements Runnable {
                             break;
                         }
                         TabModel tab = (TabModel) iterator.next();
-                        if (pu.k_2.a(tab.getId(), categoryId)) {
+                        if (Intrinsics.areEqual(tab.getId(), categoryId)) {
                             break;
                         }
                         index++;
@@ -209,7 +212,7 @@ public final class StickerPanelUpdater implements Runnable {
                         TabModel tab = (TabModel) previewIterator.next();
                         String id = tab.getId();
                         DownloadConfig preview = searchViewModel.currentPreview;
-                        if (pu.k_2.a(id, preview != null ? preview.getCategoryId() : null)) {
+                        if (Intrinsics.areEqual(id, preview != null ? preview.getCategoryId() : null)) {
                             break;
                         }
                         previewIndex++;
@@ -238,7 +241,7 @@ public final class StickerPanelUpdater implements Runnable {
                             break;
                         }
                         TabModel tab = (TabModel) iterator.next();
-                        if (pu.k_2.a(tab.getId(), "custom")) {
+                        if (Intrinsics.areEqual(tab.getId(), "custom")) {
                             break;
                         }
                         index++;
@@ -320,7 +323,7 @@ public final class StickerPanelUpdater implements Runnable {
                                     break;
                                 }
                                 TabModel tab = (TabModel) iterator.next();
-                                if (pu.k_2.a(tab.getId(), lastCategoryId)) {
+                                if (Intrinsics.areEqual(tab.getId(), lastCategoryId)) {
                                     break;
                                 }
                                 index++;
@@ -344,7 +347,7 @@ public final class StickerPanelUpdater implements Runnable {
                                     break;
                                 }
                                 TabModel tab = (TabModel) iterator.next();
-                                if (pu.k_2.a(tab.getId(), StickerConfigRepository.DEFAULT_CATEGORY_ID)) {
+                                if (Intrinsics.areEqual(tab.getId(), StickerConfigRepository.DEFAULT_CATEGORY_ID)) {
                                     break;
                                 }
                                 defaultIndex++;
@@ -368,7 +371,7 @@ public final class StickerPanelUpdater implements Runnable {
                     intValue = position;
                 }
                 searchViewModel.selectCategory(intValue, StickerPanelController.ScrollType.ScrollToStart);
-                if (!xu.x_2.D(query)) {
+                if (!StringsKt.isBlank(query)) {
                     String displayQuery = params.displayQuery;
                     TabModel.Search searchTab = new TabModel.Search(query, "search_result", -1, false, displayQuery, null);
                     searchViewModel.state = new StickerScreenState.SearchState(searchTab, params.displayQuery);

@@ -84,9 +84,9 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
         ViewExtensions.setClickListener(binding.backButton, new  ActionClickListener(1, writingAssistantController));
         ViewExtensions.setCardClickListener((CardView) binding.cardLayout.root, new CardClickListener());
         com.airbnb.lottie.LottieAnimationView progressBar = binding.loadingLayout.progressBar;
-        ba.e_2 keyPath = new ba.e_2("**");
-        ColorFilter colorFilter = u9.k0_2.F;
-        progressBar.J.a(keyPath, colorFilter, new u9.h_2(0));
+        com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
+        ColorFilter colorFilter = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
+        progressBar.addValueCallback(keyPath, colorFilter, new u9.h_2(0));
     }
 
     /**

@@ -2,10 +2,10 @@ package app.ui2;
 
 import android.view.View;
 
-import s0.p0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /** Lets the screen time out again once the effect is disposed. */
-public final class KeepScreenOffListener implements p0_2 {
+public final class KeepScreenOffListener implements DisposableEffectResult {
     public final View view;
 
     public KeepScreenOffListener(View view) {
@@ -13,7 +13,7 @@ public final class KeepScreenOffListener implements p0_2 {
     }
 
     @Override
-    public final void d() {
+    public final void dispose() {
         // Clears the flag on this one view only; other views are unaffected.
         this.view.setKeepScreenOn(false);
     }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.clusterdev.hindikeyboard.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
@@ -16,35 +17,35 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Objects.requireNonNull(dialogInterface);
-        com.google.android.material.bottomsheet.b_2 d =
-                dialogInterface instanceof com.google.android.material.bottomsheet.b_2
-                        ? (com.google.android.material.bottomsheet.b_2) dialogInterface
+        BottomSheetDialog d =
+                dialogInterface instanceof BottomSheetDialog
+                        ? (BottomSheetDialog) dialogInterface
                         : null;
         // Does nothing when the dialog is not a b_2 or when its sheet view is not a FrameLayout.
         if (d != null) {
-            View bottomSheet = d.findViewById(R.id_2.design_bottom_sheet);
+            View bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             FrameLayout bottomSheet2 =
                     bottomSheet instanceof FrameLayout ? (FrameLayout) bottomSheet : null;
             if (bottomSheet2 != null) {
-                BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.C(bottomSheet2);
-                behavior.H(true);
-                behavior.l0 = true;
-                behavior.I(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
+                BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet2);
+                behavior.setFitToContents(true);
+                behavior.setSkipCollapsed(true);
+                behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                 // Expanding on show skips the collapsed peek state.
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 final BottomSheetBehavior<? extends View> finalBehavior = behavior;
                 // Keeps the sheet expanded whenever it would collapse
-                behavior.w(
-                        new BottomSheetBehavior.d_2() {
+                behavior.addBottomSheetCallback(
+                        new BottomSheetBehavior.BottomSheetCallback() {
                             @Override
-                            public void b(View view) {}
+                            public void onSlide(View view, float slideOffset) {}
 
                             @Override
-                            public void c(View view, int newState) {
+                            public void onStateChanged(View view, int newState) {
                                 // Only the collapsed state is overridden, so hiding and dragging
                                 // still behave normally.
                                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                                    finalBehavior.J(BottomSheetBehavior.STATE_EXPANDED);
+                                    finalBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                 }
                             }
                         });

@@ -12,7 +12,7 @@ import com.example.android.softkeyboard.easyconfig.EasyConfig;
 
 import app.evnefen.EvneFenActivity;
 
-import o3.o_2;
+import androidx.core.app.NotificationCompat;
 
 public final class SetupReminderNotifier {
 
@@ -24,18 +24,18 @@ public final class SetupReminderNotifier {
      * set.
      */
     public final void showSetupReminder(EvneFenActivity activity) {
-        o_2 n = new o_2(activity, NOTIFICATION_CHANNEL_ID);
-        n.s.icon = R.drawable.ic_native_letter;
-        n.o = activity.getColor(R.color.blue_button_background_color);
+        NotificationCompat.Builder n = new NotificationCompat.Builder(activity, NOTIFICATION_CHANNEL_ID);
+        n.setSmallIcon(R.drawable.ic_native_letter);
+        n.setColor(activity.getColor(R.color.blue_button_background_color));
 
         String message = "Tap to setup";
         String title =
                 activity.getString(R.string.not_activated_notification_text, activity.getString(R.string.keyboard_name));
 
-        n.e = o_2.b(title);
-        n.f = o_2.b(message);
-        n.c(true);
-        n.j = 1; // high priority
+        n.setContentTitle(title);
+        n.setContentText(message);
+        n.setAutoCancel(true);
+        n.setPriority(1); // high priority
 
         // Launch from notification
         Intent notificationIntent = new Intent(activity, EasyConfig.class);
@@ -48,9 +48,9 @@ public final class SetupReminderNotifier {
                         0,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        n.g = pendingIntent;
+        n.setContentIntent(pendingIntent);
 
-        Notification notification = n.a();
+        Notification notification = n.build();
 
         // Channels exist only from API 26 and must be created before notify. Creating one that
         // already exists keeps the user's settings.

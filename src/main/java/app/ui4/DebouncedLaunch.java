@@ -2,31 +2,34 @@ package app.ui4;
 
 import android.view.View;
 
-import au.h0_2;
-import au.w_2;
+import androidx.compose.runtime.MutableLongState;
 
-import gv.e0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import s0.n1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Same gate as ThrottledLaunch, but launches CombinedClickHapticsAction.
  */
-public final class DebouncedLaunch implements ou.a_2 {
+public final class DebouncedLaunch implements Function0 {
     public final long intervalMillis;
-    public final n1_2 lastRunStore;
-    public final e0_2 scope;
+    public final MutableLongState lastRunStore;
+    public final CoroutineScope scope;
     public final boolean force;
     public final View anchorView;
-    public final ou.a_2 action;
+    public final Function0 action;
 
     public DebouncedLaunch(
             long intervalMillis,
-            n1_2 lastRunStore,
-            e0_2 scope,
+            MutableLongState lastRunStore,
+            CoroutineScope scope,
             boolean force,
             View anchorView,
-            ou.a_2 action) {
+            Function0 action) {
         this.intervalMillis = intervalMillis;
         this.lastRunStore = lastRunStore;
         this.scope = scope;
@@ -36,22 +39,22 @@ public final class DebouncedLaunch implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // An interval of zero or less lets every call through; e.g. interval 300 with the last run
         // at 2000 ignores calls before 2300.
         long now = System.currentTimeMillis();
 
         // Ignore the call until the interval since the last run has passed
-        if (this.intervalMillis > 0 && now - lastRunStore.b() < this.intervalMillis) {
-            return h0_2.a;
+        if (this.intervalMillis > 0 && now - lastRunStore.getLongValue() < this.intervalMillis) {
+            return Unit.INSTANCE;
         }
 
         // Stored before the launch, so a second call arriving meanwhile is rejected.
-        this.lastRunStore.m(now);
+        this.lastRunStore.setLongValue(now);
         CombinedClickHapticsAction combinedAction =
                 new CombinedClickHapticsAction(this.force, this.anchorView, this.action, null);
-        w_2.d(this.scope, null, null, combinedAction, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, combinedAction);
 
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,31 +2,34 @@ package app.ui4;
 
 import android.view.View;
 
-import au.h0_2;
-import au.w_2;
+import androidx.compose.runtime.MutableLongState;
 
-import gv.e0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import s0.n1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs the action with click haptics at most once per interval.
  */
-public final class ThrottledLaunch implements ou.a_2 {
+public final class ThrottledLaunch implements Function0 {
     public final long intervalMillis;
-    public final n1_2 lastRunStore;
-    public final e0_2 scope;
+    public final MutableLongState lastRunStore;
+    public final CoroutineScope scope;
     public final boolean force;
     public final View anchorView;
-    public final ou.a_2 action;
+    public final Function0 action;
 
     public ThrottledLaunch(
             long intervalMillis,
-            n1_2 lastRunStore,
-            e0_2 scope,
+            MutableLongState lastRunStore,
+            CoroutineScope scope,
             boolean force,
             View anchorView,
-            ou.a_2 action) {
+            Function0 action) {
         this.intervalMillis = intervalMillis;
         this.lastRunStore = lastRunStore;
         this.scope = scope;
@@ -36,23 +39,23 @@ public final class ThrottledLaunch implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // An interval of zero or less disables the gate; e.g. interval 500 with the last run at
         // 1000 ignores calls until 1500.
         long now = System.currentTimeMillis();
 
         // Ignore the call until the interval since the last run has passed
-        if (intervalMillis > 0 && now - lastRunStore.b() < intervalMillis) {
-            return h0_2.a;
+        if (intervalMillis > 0 && now - lastRunStore.getLongValue() < intervalMillis) {
+            return Unit.INSTANCE;
         }
 
         // The timestamp is stored before launching, so a repeat tap during the launch is already
         // gated.
-        lastRunStore.m(now);
+        lastRunStore.setLongValue(now);
         ClickHapticsAction clickHapticsAction =
                 new ClickHapticsAction(force, anchorView, action, null);
-        w_2.d(scope, null, null, clickHapticsAction, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, clickHapticsAction);
 
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,21 @@
 package app.ui4;
 
-import e0.d2_2;
+import androidx.compose.foundation.gestures.ScrollableState;
 
-public final class ToggleCheck implements ou.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleCheck implements Function0 {
   public final boolean flag;
-  public final d2_2 checker;
+  public final ScrollableState checker;
 
-  public ToggleCheck(boolean flag, d2_2 checker) {
+  public ToggleCheck(boolean flag, ScrollableState checker) {
     this.flag = flag;
     this.checker = checker;
   }
 
   @Override
-  public final Object a() {
-    // checker.d() is called only when flag is true.
-    return this.flag && this.checker.d();
+  public final Object invoke() {
+    // checker.getCanScrollForward() is called only when flag is true.
+    return this.flag && this.checker.getCanScrollForward();
   }
 }

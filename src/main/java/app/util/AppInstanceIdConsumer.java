@@ -2,14 +2,14 @@ package app.util;
 
 import com.ixtebex.settings.SettingsStore;
 
-import wo.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class AppInstanceIdConsumer implements g_2 {
+public final class AppInstanceIdConsumer implements OnSuccessListener {
   @Override
-  public void c(Object firebaseAppInstanceId) {
+  public void onSuccess(Object firebaseAppInstanceId) {
     // The value must be a String; it is stored under "firebase_app_instance_id".
     String s = (String) firebaseAppInstanceId;
-    e0.g_2.c(SettingsStore.instance.preferences,
-        "firebase_app_instance_id", s);
+    SettingsStore.instance.preferences.edit()
+        .putString("firebase_app_instance_id", s).apply();
   }
 }

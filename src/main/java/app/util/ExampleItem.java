@@ -3,22 +3,26 @@ package app.util;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import na.q_2;
+import androidx.fragment.app.Fragment;
 
-import sq.x_2;
+import com.android.volley.Response;
 
-import tt.s_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.DependencyException;
 
-public final class ExampleItem implements q_2.b_2, sq.e_2 {
+import com.squareup.moshi.JsonDataException;
+
+public final class ExampleItem implements Response.Listener, ComponentFactory {
 
   /**
    * Always throws; prefix, first and second are joined with no separator.
    */
   public static void throwConcatenated(Object first, Object second, String prefix) {
-    throw new sq.n_2(new StringBuilder(prefix).append(first).append(second).toString());
+    throw new DependencyException(new StringBuilder(prefix).append(first).append(second).toString());
   }
 
-  public static void throwAlreadyAttached(String prefix, x4.o_2 fragment) {
+  public static void throwAlreadyAttached(String prefix, Fragment fragment) {
     throw new IllegalStateException(new StringBuilder(prefix).append(fragment.toString())
         .append(" is already attached to a FragmentManager.").toString());
   }
@@ -30,7 +34,7 @@ public final class ExampleItem implements q_2.b_2, sq.e_2 {
     builder.append(" at path ");
     builder.append(path);
     String s = builder.toString();
-    throw new s_2(s);
+    throw new JsonDataException(s);
   }
 
   /**
@@ -43,12 +47,12 @@ public final class ExampleItem implements q_2.b_2, sq.e_2 {
   }
 
   @Override
-  public Object e(x_2 snapshot) {
+  public Object create(ComponentContainer snapshot) {
     return FirebaseSessionsRegistrar.a(snapshot);
   }
 
   @Override
-  public void f(Object message) {
+  public void onResponse(Object message) {
     // The message must be a String or this cast throws ClassCastException.
     String s = (String) message;
     int requestCode = UserNativeWordEntryActivity.DEFAULT_REQUEST_CODE;

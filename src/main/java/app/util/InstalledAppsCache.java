@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
  * Helpers for building messages, throwing and storing preferences, and a consumer that shuts
  * down executor services.
  */
-public final class InstalledAppsCache implements l5.i_2 {
+public final class InstalledAppsCache implements androidx.media3.common.util.Consumer {
 
   /**
    * BlendMode exists only on API 29 and later, so callers must check the version before calling
@@ -20,7 +20,7 @@ public final class InstalledAppsCache implements l5.i_2 {
     return BlendMode.SRC_OVER;
   }
 
-  public static String describe(String prefix, x4.o_2 fragment, String suffix) {
+  public static String describe(String prefix, androidx.fragment.app.Fragment fragment, String suffix) {
     return new StringBuilder(prefix).append(fragment).append(suffix).toString();
   }
 

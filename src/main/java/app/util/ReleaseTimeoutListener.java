@@ -1,19 +1,21 @@
 package app.util;
 
-import i5.a0_2;
-
-import l5.p_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoTimeoutException;
 
 /** Reports to a player listener that releasing the player timed out. */
-public final class ReleaseTimeoutListener implements p_2.a_2 {
+public final class ReleaseTimeoutListener implements ListenerSet.Event {
 
   @Override
-  public void b(Object result) {
+  public void invoke(Object result) {
     // The argument must be the listener type, or the cast throws.
-    final a0_2.c_2 listener = (a0_2.c_2) result;
-    listener.j(new r5.l_2(2,
-        new k2.f_2("Player release timed out."),
-        1003
+    final Player.Listener listener = (Player.Listener) result;
+    listener.onPlayerError(ExoPlaybackException.createForUnexpected(
+        new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE),
+        PlaybackException.ERROR_CODE_TIMEOUT
     ));
   }
 }

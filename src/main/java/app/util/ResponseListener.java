@@ -3,20 +3,20 @@ package app.util;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import na.q_2;
-import na.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import sq.e_2;
-import sq.x_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import tt.s_2;
+import com.squareup.moshi.JsonDataException;
 
 import app.usage.t_2;
 
 /**
  * The kind fixed at construction picks the branch in d and e; only 4 and 1 are treated specially.
  */
-public final class ResponseListener implements e_2, q_2.a_2 {
+public final class ResponseListener implements ComponentFactory, Response.ErrorListener {
 
   /** Selects which behavior the callbacks use. */
   public final int kind;
@@ -30,7 +30,7 @@ public final class ResponseListener implements e_2, q_2.a_2 {
    */
   public static void throwAtPath(Object value, Object path, String prefix) {
     String message = new StringBuilder(prefix).append(value).append(" at path ").append(path).toString();
-    throw new s_2(message);
+    throw new JsonDataException(message);
   }
 
   public static void appendAll(StringBuilder builder, String first, String second, String third,
@@ -42,13 +42,13 @@ public final class ResponseListener implements e_2, q_2.a_2 {
   }
 
   /** Intentionally does nothing. */
-  private void onErrorIgnored(v_2 volleyError) {}
+  private void onErrorIgnored(VolleyError volleyError) {}
 
   /**
    * No kind reports or rethrows the error.
    */
   @Override
-  public void d(v_2 volleyError) {
+  public void onErrorResponse(VolleyError volleyError) {
     switch (kind) {
       case 4:
         break;
@@ -65,7 +65,7 @@ public final class ResponseListener implements e_2, q_2.a_2 {
    * registrar.
    */
   @Override
-  public Object e(x_2 modelList) {
+  public Object create(ComponentContainer modelList) {
     switch (kind) {
       case 1:
         return FirebasePerfRegistrar.a(modelList);

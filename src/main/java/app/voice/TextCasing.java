@@ -3,9 +3,9 @@ package app.voice;
 import java.util.List;
 import java.util.Locale;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class TextCasing {
     /**
@@ -37,10 +37,8 @@ public final class TextCasing {
                 break;
 
             default:
-                // Reached only for a CaseMode with no case above. The error is reported and null
-                // is returned.
-                ErrorReporter.reportUnreachable();
-                return null;
+                // Reached only for a CaseMode with no case above.
+                throw new NoWhenBranchMatchedException();
         }
 
         return (formatting.shouldPrefixSpace ? " " : "") + caseAdjusted;

@@ -1,20 +1,20 @@
 package app.voice;
 
-import builders.ParamMap;
+import kotlin.collections.builders.MapBuilder;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Builds a map from locale tag to literal substring replacements. The only entry is "ml-IN", which
  * has a single pair.
  */
-public final class TransliterationMapSupplier implements Supplier {
+public final class TransliterationMapSupplier implements Function0 {
     @Override
-    public final Object get() {
-        ParamMap paramMap = new ParamMap();
-        ParamMap paramMap2 = new ParamMap();
+    public final Object invoke() {
+        MapBuilder paramMap = new MapBuilder();
+        MapBuilder paramMap2 = new MapBuilder();
         paramMap2.put("\u0d7b\u0d31", "\u0d28\u0d4d\u0d31");
         Unit unit = Unit.INSTANCE;
         paramMap.put("ml-IN", paramMap2.build());

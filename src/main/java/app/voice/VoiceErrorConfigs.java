@@ -4,16 +4,16 @@ import com.ixtebex.voice.VoiceErrorPopupConfig;
 
 import java.util.Map;
 
-import adapters.AdapterFactories;
-import adapters.AdapterFactory;
-import adapters.TypeAdapter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
 import common.TypeClassifiers;
 import common.TypeKey;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.TypeProjection;
+import kotlin.reflect.KTypeProjection;
 
 /** Singleton holding the adapter key for {@link VoiceErrorPopupConfig} values keyed by integer. */
 public final class VoiceErrorConfigs {
@@ -23,15 +23,14 @@ public final class VoiceErrorConfigs {
     static {
         // Both the key and the value type are invariant projections. The key is given as int.class
         // to match the Integer keys of the declared TypeKey.
-        AdapterFactory factory = TypeClassifiers.factory;
-        int stable = TypeProjection.stable;
-        TypeAdapter adapter =
-                AdapterFactories.adapterFor(
+        Moshi factory = TypeClassifiers.factory;
+        JsonAdapter adapter =
+                _MoshiKotlinExtensionsKt.adapter(
                         factory,
                         Reflection.typeOf(
                                 Map.class,
-                                TypeProjection.Factory.invariant(Reflection.typeOf(int.class)),
-                                TypeProjection.Factory.invariant(
+                                KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)),
+                                KTypeProjection.Companion.invariant(
                                         Reflection.typeOf(VoiceErrorPopupConfig.class))));
         // Assigned once in the static initializer, so every user shares this one adapter.
         configs = new TypeKey<>(adapter);

@@ -1,18 +1,16 @@
 package app.voice;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import enums.EnumEntries;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import runtime.SafeLazy;
-
-import text.CharSequenceUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable value type. equals and hashCode both cover all three fields.
@@ -28,8 +26,8 @@ public final class VoiceFormattingState {
      * Built on first access from TransliterationMapSupplier and shared by every call to
      * applyReplacements.
      */
-    public static final SafeLazy replacementsByLocale =
-            new SafeLazy(
+    public static final Lazy replacementsByLocale =
+            LazyKt.lazy(
                     new TransliterationMapSupplier());
     public final boolean shouldPrefixSpace;
     public final CaseMode caseMode;
@@ -80,7 +78,7 @@ public final class VoiceFormattingState {
         CAPITALIZE_FIRST,
         UPPERCASE_ALL;
 
-        private static final EnumEntries $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<CaseMode> getEntries() {
             return $ENTRIES;
@@ -104,7 +102,7 @@ public final class VoiceFormattingState {
                 if (text == null) {
                     replaced = null;
                 } else {
-                    replaced = CharSequenceUtils.trim((CharSequence) text).toString();
+                    replaced = StringsKt.trim((CharSequence) text).toString();
                     Map map = (Map) replacementsByLocale.getValue();
                     Map<String, String> pairs = (Map<String, String>) map.get(locale);
                     // A locale without an entry keeps the trimmed text as it is.
@@ -115,10 +113,11 @@ public final class VoiceFormattingState {
                             // Pairs are applied one after another, so each pair sees the output of
                             // the pairs before it.
                             replaced =
-                                    StringUtils.replace(
+                                    StringsKt.replace(
                                             replaced,
                                             (String) entry.getKey(),
-                                            (String) entry.getValue());
+                                            (String) entry.getValue(),
+                                            false);
                         }
                     }
                     if (replaced.length() <= 0) {

@@ -26,11 +26,14 @@ import app.speech.AndroidSpeechEngine;
 import attribution.AttributionToken;
 import attribution.VoiceAttribution;
 
-import au.r_2;
-import au.w_2;
-
-import flow.util.p_2;
-import flow.util.z_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.permissions.DeshPermissionActivity;
@@ -60,8 +63,11 @@ import app.feature.VoiceFeatureFlags;
 
 import fonts.FontController;
 
-import gv.f0_2;
-import gv.t1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import app.handwriting.HandwritingController;
 
@@ -71,8 +77,8 @@ import app.events.KeyboardService;
 
 import inputlogic.ViewState;
 
-import jv.v0_2;
-import jv.w0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.language.LanguageScripts;
 
@@ -81,8 +87,6 @@ import keyboard.geometry.KeyProximityLayout;
 import logging.ErrorLogger;
 
 import voice.recognizers.desh.DeshSpeechProvider;
-
-import pu.k_2;
 
 import recognition.RecognitionCallback;
 import recognition.SpeechEngine;
@@ -123,8 +127,6 @@ import voicedata.VoiceAnalyticsSession;
 import app.ui2.SpeechEndpoint;
 import app.ui2.VoiceInputSource;
 
-import xu.x_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -143,7 +145,7 @@ public final class VoiceInputController implements RecognitionCallback {
    * Shared by all instances. Every callback checks its listening flag first, so events that arrive
    * after a stop are ignored.
    */
-  public static final v0_2 VOICE_STATE = w0_2.a(SpeechEndpoint.IDLE);
+  public static final MutableStateFlow VOICE_STATE = StateFlowKt.MutableStateFlow(SpeechEndpoint.IDLE);
   public static long startTimeMillis = -1L;
 
   public static final class VoiceStateHolder {
@@ -190,7 +192,7 @@ public final class VoiceInputController implements RecognitionCallback {
   }
 
   public static final Set<String> permissionControllerPackages =
-      p_2.G(new String[] {
+      ArraysKt.toSet(new String[] {
           "com.android.permissioncontroller",
           "com.google.android.packageinstaller",
           "com.google.android.permissioncontroller",
@@ -225,7 +227,7 @@ public final class VoiceInputController implements RecognitionCallback {
     this.audioManager = (AudioManager) systemService;
     this.voiceSession = new VoiceAnalyticsSession(keyboardService);
     this.stopRunnable = new TaskRunnable(0, this);
-    this.partialResults = z_2.x;
+    this.partialResults = CollectionsKt.emptyList();
     this.textOptions = VoiceFormattingState.DEFAULT;
     this.committedText = "";
     // -1 means no volume is saved and there is nothing to restore.
@@ -239,7 +241,7 @@ public final class VoiceInputController implements RecognitionCallback {
   @Override
   public final void onPartialResults(List<String> partialResults) {
     SuggestionController suggestions = keyboardService.suggestions;
-    ww.a_2.a.a("onPartialResults %s", partialResults);
+    timber.log.Timber.Forest.d("onPartialResults %s", partialResults);
     // Results that arrive after listening has ended are dropped, so a late callback cannot write
     // into the field.
     if (!VoiceStateHolder.getState().listening) {
@@ -295,7 +297,7 @@ public final class VoiceInputController implements RecognitionCallback {
 
   @Override
   public final void onResults(List<String> results) {
-    ww.a_2.a.a("onResults %s", results);
+    timber.log.Timber.Forest.d("onResults %s", results);
     if (VoiceStateHolder.getState().listening) {
       // Null or empty final results keep the last partial results, which commitPending then
       // commits.
@@ -468,11 +470,11 @@ public final class VoiceInputController implements RecognitionCallback {
               AppConfig.getString2("voice_error_popup_config"));
       errorResult = configs != null ? (VoiceErrorPopupConfig) configs.get(errorCode) : null;
     } catch (Throwable t) {
-      errorResult = new r_2.a_2(t);
+      errorResult = ResultKt.createFailure(t);
     }
     VoiceErrorPopupConfig config = null;
     Object res2 = errorResult;
-    if (res2 instanceof r_2.a_2) {
+    if (res2 instanceof Result.Failure) {
       res2 = null;
     }
     config = (VoiceErrorPopupConfig) res2;
@@ -587,7 +589,7 @@ public final class VoiceInputController implements RecognitionCallback {
     }
     Analytics.logEventWithParams(nameId, "error", codeStr);
 
-    ww.a_2.a.a("FAILED %s", error);
+    timber.log.Timber.Forest.d("FAILED %s", error);
     // The error event replaces the current UI event, and the rest of the state is copied.
     VoiceStateHolder.setState(
         SpeechEndpoint.copy(VoiceStateHolder.getState(), error, null, 2));
@@ -647,7 +649,7 @@ public final class VoiceInputController implements RecognitionCallback {
   }
 
   public final void reset() {
-    ww.a_2.a.a("reset");
+    timber.log.Timber.Forest.d("reset");
     // Destroy failures are logged and swallowed so that the rest of the cleanup always runs.
     try {
       SpeechEngine recognizer = this.recognizer;
@@ -818,8 +820,7 @@ public final class VoiceInputController implements RecognitionCallback {
       return AndroidSpeechEngine.Factory.create(
           service, this.recognitionComponent, ((VoiceInputSource.TranslationSource) inputSource).voiceLocale, this);
     }
-    au.l_2.a();
-    return null;
+    throw new NoWhenBranchMatchedException();
   }
 
   public final VoiceInputSource resolveLanguage() {
@@ -878,9 +879,9 @@ public final class VoiceInputController implements RecognitionCallback {
       while (iter.hasNext()) {
         String nextS = iter.next();
         sentence.getClass();
-        String[] words = (String[]) x_2.N(sentence, new String[]{" "}, 0, 6).toArray(new String[0]);
+        String[] words = (String[]) StringsKt.split(sentence, new String[]{" "}, false, 0).toArray(new String[0]);
         nextS.getClass();
-        String[] nextWords = (String[]) x_2.N(nextS, new String[]{" "}, 0, 6).toArray(new String[0]);
+        String[] nextWords = (String[]) StringsKt.split(nextS, new String[]{" "}, false, 0).toArray(new String[0]);
         int n = words.length;
         int rowLength = nextWords.length;
         // Builds a longest-common-subsequence table between the top result and this alternative.
@@ -942,12 +943,12 @@ public final class VoiceInputController implements RecognitionCallback {
           }
 
           if (firstWord.length() > 0 || row.length() > 0) {
-            blocksLocal.add(jt.b_2.b(new String[]{
-                x_2.R(firstWord).toString(),
-                x_2.R(row).toString()}));
+            blocksLocal.add(CollectionsKt.listOf(new String[]{
+                StringsKt.trim((CharSequence) firstWord).toString(),
+                StringsKt.trim((CharSequence) row).toString()}));
           }
           if (i3 != matches.size()) {
-            blocksLocal.add(jt.b_2.b(new String[]{words[wordEnd]}));
+            blocksLocal.add(CollectionsKt.listOf(new String[]{words[wordEnd]}));
             // wordIndex already equals wordEnd here, so this steps over the matched word itself.
             // Both indices must move together or the next gap would repeat it.
             wordIndex += 1;
@@ -996,14 +997,14 @@ public final class VoiceInputController implements RecognitionCallback {
         List<String> block = blocks.get(i5);
         // A block whose first entry comes out empty is a gap where only the alternative had words.
         // It is skipped, so words present only in an alternative never reach the output.
-        if (block.isEmpty() || x_2.R(block.get(0)).toString().length() == 0) {
+        if (block.isEmpty() || StringsKt.trim((CharSequence) block.get(0)).toString().length() == 0) {
           i5 += 1;
           continue;
         }
         ArrayList<String> alts = new ArrayList<>();
         Iterator<String> iter2 = block.iterator();
         while (iter2.hasNext()) {
-          String trimmed = x_2.R(iter2.next()).toString();
+          String trimmed = StringsKt.trim((CharSequence) iter2.next()).toString();
           if (trimmed.length() <= 0) {
             trimmed = null;
           }
@@ -1029,7 +1030,7 @@ public final class VoiceInputController implements RecognitionCallback {
         sb.append(" ");
         i5 += 1;
       }
-      String trimmedSuggest = x_2.R(sb.toString()).toString();
+      String trimmedSuggest = StringsKt.trim((CharSequence) sb.toString()).toString();
       VoiceFormattingState.CaseMode caseMode = options.caseMode;
       switch (caseMode) {
         case UPPERCASE_ALL:
@@ -1047,8 +1048,7 @@ public final class VoiceInputController implements RecognitionCallback {
         case AS_IS:
           break;
         default:
-          au.l_2.a();
-          return null;
+          throw new NoWhenBranchMatchedException();
       }
 
       String appended = spacing ? " " + trimmedSuggest : trimmedSuggest;
@@ -1108,7 +1108,7 @@ public final class VoiceInputController implements RecognitionCallback {
           // computed.
           if (VoiceWordStats.isEnabled()) {
             stats1.englishWords = stats1.englishWords + words;
-            ww.a_2.a.a("Voice English word typed by %s. Current count: %s", words, stats1.englishWords);
+            timber.log.Timber.Forest.d("Voice English word typed by %s. Current count: %s", words, stats1.englishWords);
           }
           break;
         case ROMANIZED:
@@ -1116,7 +1116,7 @@ public final class VoiceInputController implements RecognitionCallback {
           int words2 = ActivityUtils.countWords(text, false);
           if (VoiceWordStats.isEnabled()) {
             stats2.romanizedWords = stats2.romanizedWords + words2;
-            ww.a_2.a.a("Voice Romanized word typed by %s. Current count: %s", words2, stats2.romanizedWords);
+            timber.log.Timber.Forest.d("Voice Romanized word typed by %s. Current count: %s", words2, stats2.romanizedWords);
           }
           break;
         case NATIVE:
@@ -1124,14 +1124,13 @@ public final class VoiceInputController implements RecognitionCallback {
           int words3 = ActivityUtils.countWords(text, true);
           if (VoiceWordStats.isEnabled()) {
             stats3.dalneVia = stats3.dalneVia + words3;
-            ww.a_2.a.a("Voice native word typed by %s. Current count: %s", words3, stats3.dalneVia);
+            timber.log.Timber.Forest.d("Voice native word typed by %s. Current count: %s", words3, stats3.dalneVia);
           }
           break;
         case OTHER:
           break;
         default:
-          au.l_2.a();
-          return;
+          throw new NoWhenBranchMatchedException();
       }
 
       ViewState vs = this.keyboardService.suggestions.viewState;
@@ -1165,9 +1164,9 @@ public final class VoiceInputController implements RecognitionCallback {
           // The 44 zero bytes are written only once, when the file is first created.
           if (file.createNewFile()) {
             // Leaves 44 empty bytes ahead of the audio data
-            lu.g_2.f(file, new byte[44]);
+            kotlin.io.FilesKt.appendBytes(file, new byte[44]);
           }
-          lu.g_2.f(file, audio);
+          kotlin.io.FilesKt.appendBytes(file, audio);
         }
       }
     } catch (Throwable thrown) {
@@ -1189,25 +1188,24 @@ public final class VoiceInputController implements RecognitionCallback {
 
     // The session keeps only one job. Any earlier job is given n(null) and cleared before a new
     // one is started.
-    t1_2 job = session.uploadJob;
-    if (job != null || job != null && job.h()) {
-      t1_2 previousJob = session.uploadJob;
+    Job job = session.uploadJob;
+    if (job != null || job != null && job.isActive()) {
+      Job previousJob = session.uploadJob;
       if (previousJob != null) {
-        previousJob.n(null);
+        previousJob.cancel(null);
       }
       session.uploadJob = null;
     }
 
-    job = w_2.d(
-        f0_2.a(nv.b_2.E),
-        null,
-        null,
-        new UploadTask(session, null),
-        3);
+    job = BuildersKt.launch(
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+        EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT,
+        new UploadTask(session, null));
 
     session.uploadJob = job;
 
-    job.d0(new UploadCompletion());
+    job.invokeOnCompletion(new UploadCompletion());
   }
 
   public final void cancel() {
@@ -1271,7 +1269,7 @@ public final class VoiceInputController implements RecognitionCallback {
         voiceAttr.voiceCount = count + currentCount;
         AttributionToken token = voiceAttr.token;
         if (token == null) {
-          k_2.e("attributionVoice");
+          Intrinsics.throwUninitializedPropertyAccessException("attributionVoice");
           throw null;
         }
         voiceAttr.record(token);
@@ -1349,7 +1347,7 @@ public final class VoiceInputController implements RecognitionCallback {
     String pkgName = inputSvc.getCurrentInputEditorInfo().packageName;
     // Alternatives are off in apps whose package is in PERMISSION_PACKAGES, and whenever the
     // remote flag is off.
-    boolean pkgMatch = p_2.s(RecognitionComponents.PERMISSION_PACKAGES, pkgName);
+    boolean pkgMatch = ArraysKt.contains(RecognitionComponents.PERMISSION_PACKAGES, pkgName);
     boolean alt;
     if (pkgMatch || !AppConfig.getBoolean("enable_voice_alternatives")) {
       alt = false;
@@ -1396,7 +1394,7 @@ public final class VoiceInputController implements RecognitionCallback {
           binding.progressView.reset();
           HandwritingBinding b2 = hController.binding;
           if (b2 == null) {
-            k_2.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           b2.resultsView.setVisibility(8);

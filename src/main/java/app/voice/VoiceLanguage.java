@@ -3,7 +3,6 @@ package app.voice;
 import android.content.Context;
 
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
 
 import java.util.Iterator;
 
@@ -11,9 +10,10 @@ import app.eventname.AnalyticsEvent;
 
 import app.common2.AppFlavor;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import runtime.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
 
 /** Language used by voice input. */
 public enum VoiceLanguage {
@@ -26,7 +26,7 @@ public enum VoiceLanguage {
     ROMANIZED(/* id= */ 2),
     OTHER(/* id= */ 3);
 
-    private static final EnumEntries $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final VoiceLanguage.VoiceLanguageCompanion Companion =
             new VoiceLanguage.VoiceLanguageCompanion();
     private final int id;
@@ -80,10 +80,8 @@ public enum VoiceLanguage {
                 return "other";
         }
 
-        // Reached only if a constant has no case above. The error is reported and null is
-        // returned.
-        ErrorReporter.reportUnreachable();
-        return null;
+        // Reached only if a constant has no case above.
+        throw new NoWhenBranchMatchedException();
     }
 
     public final AnalyticsEvent getEventName() {
@@ -101,9 +99,8 @@ public enum VoiceLanguage {
                 return AnalyticsEvent.VOICE_OTHER;
         }
 
-        // Same fallback as eventParameter: reported, then null.
-        ErrorReporter.reportUnreachable();
-        return null;
+        // Same fallback as eventParameter.
+        throw new NoWhenBranchMatchedException();
     }
 
     public final int getId() {
@@ -138,8 +135,7 @@ public enum VoiceLanguage {
                 }
             default:
                 {
-                    ErrorReporter.reportUnreachable();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
         }
 
@@ -160,8 +156,7 @@ public enum VoiceLanguage {
             case OTHER:
                 return "o";
             default:
-                ErrorReporter.reportUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

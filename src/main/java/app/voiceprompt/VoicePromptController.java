@@ -7,7 +7,7 @@ import analytics.AnalyticsLogger;
 
 import app.eventname.AnalyticsEvent;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.KeyboardService;
 
@@ -38,7 +38,7 @@ public final class VoicePromptController implements VoicePrompt {
     public final void onPromptTextChanged(String promptText) {
         // Logging happens only past this check, and lastPrompt then records the text that was
         // logged.
-        if (k_2.a(lastPrompt, promptText)) {
+        if (Intrinsics.areEqual(lastPrompt, promptText)) {
             return;
         }
         lastPrompt = promptText;
@@ -56,6 +56,6 @@ public final class VoicePromptController implements VoicePrompt {
         store.prefs.edit().putLong("voice_prompt_last_shown", currentTimeMillis).apply();
         int shownCount = store.prefs.getInt("voice_prompt_shown_count", 0) + 1;
         // Stores the incremented shown count.
-        c4.f_2.d(store.prefs, "voice_prompt_shown_count", shownCount);
+        store.prefs.edit().putInt("voice_prompt_shown_count", shownCount).apply();
     }
 }

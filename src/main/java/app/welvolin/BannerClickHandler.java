@@ -13,7 +13,7 @@ import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import keyboard.input.Analytics;
 import events.EventName;
-import gv.t1_2;
+import kotlinx.coroutines.Job;
 import app.events.KeyboardService;
 import mediapanel.MediaPage;
 import keyboard.ui.MediaSearchController;
@@ -54,7 +54,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                         if (options != null) {
                             CricketScoreBannerController controller = bannerView.viewController;
                             if (controller == null) {
-                                pu.k_2.e("viewController");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewController");
                                 throw null;
                             }
                             String shareLink = controller.shareLink;
@@ -65,9 +65,9 @@ public final class BannerClickHandler implements View.OnClickListener {
                                 } else {
                                     ContentSender sender = controller.pendingRequest;
                                     if (sender != null) {
-                                        t1_2 job = sender.job;
+                                        Job job = sender.job;
                                         // A share is already in progress
-                                        if (job != null && job.h()) {
+                                        if (job != null && job.isActive()) {
                                             return;
                                         }
                                     }
@@ -78,9 +78,9 @@ public final class BannerClickHandler implements View.OnClickListener {
                                     try {
                                         result = QuickMessage.Companion.resolveItems(options.getContents(), shareLink, true, true);
                                     } catch (Throwable e) {
-                                        result = new au.r_2.a_2(e);
+                                        result = new kotlin.Result.Failure(e);
                                     }
-                                    List list = (List) (result instanceof au.r_2.a_2 ? null : result);
+                                    List list = (List) (result instanceof kotlin.Result.Failure ? null : result);
                                     if (list != null && !list.isEmpty()) {
                                         // The preview option picks a dialog style by matching each
                                         // style's string. An option that matches none gives
@@ -95,7 +95,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                                                 break;
                                             }
                                             candidate = iterator.next();
-                                        } while (!pu.k_2.a(((ShareDialogStyle) candidate).getString(),
+                                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(((ShareDialogStyle) candidate).getString(),
                                                 previewOption));
                                         ShareDialogStyle found = (ShareDialogStyle) candidate;
                                         ShareDialogStyle style = found == null
@@ -105,7 +105,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                                             // Direct send skips the sheet and shares the first
                                             // resolved item at position 0.
                                             case DIRECT_SEND_FIRST:
-                                                controller.startShare((QuickMessage.Item) bu.x_2.C(list), 0, new DirectSendCallback());
+                                                controller.startShare((QuickMessage.Item) kotlin.collections.CollectionsKt.first(list), 0, new DirectSendCallback());
                                                 return;
                                             case NORMAL_DIALOG:
                                                 mode = QuickMessage.Companion.DialogMode.NORMAL;
@@ -115,13 +115,12 @@ public final class BannerClickHandler implements View.OnClickListener {
                                                 break;
                                             // Reached only for a style not listed above.
                                             default:
-                                                au.l_2.a();
-                                                return;
+                                                throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         KeyboardService ime = controller.ime;
                                         LazyView sheetHost = controller.view;
                                         if (sheetHost == null) {
-                                            pu.k_2.e("view");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                         // The sheet gets the resolved list rather than the raw
@@ -151,9 +150,9 @@ public final class BannerClickHandler implements View.OnClickListener {
                 {
                     // The value from b0 is cast to HomeActivity, so this fragment must be hosted
                     // by one.
-                    x4.o_2 fragment = (SettingsHomeFragment) target;
+                    androidx.fragment.app.Fragment fragment = (SettingsHomeFragment) target;
                     int screenId = SettingsHomeFragment.SCREEN_ID;
-                    HomeActivity activity = (HomeActivity) fragment.b0();
+                    HomeActivity activity = (HomeActivity) fragment.requireActivity();
                     Analytics.logWithParams(EventName.FAQ_HOME_OPENED, null, null);
                     ScreenTracker.onScreenOpened(EventName.FAQ_PAGE);
                     // Opens the "about" page only after both FAQ events are logged.

@@ -10,7 +10,7 @@ import app.dialog.DialogType;
  * Same steps as kind 0 of ShareFlowCallback but without the analytics call: clear the share
  * spinner, then dismiss the quick message dialog.
  */
-public final class BannerShareDoneAction implements ou.a_2 {
+public final class BannerShareDoneAction implements kotlin.jvm.functions.Function0 {
     public final CricketScoreBannerController controller;
 
     public BannerShareDoneAction(CricketScoreBannerController controller) {
@@ -18,11 +18,11 @@ public final class BannerShareDoneAction implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CricketScoreBannerController controller = this.controller;
         LazyView view = controller.view;
         if (view == null) {
-            pu.k_2.e("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         CricketScoreBannerStackView stackView = view.getIfInflated(CricketScoreBannerStackView.class);
@@ -30,6 +30,6 @@ public final class BannerShareDoneAction implements ou.a_2 {
             stackView.setShareLoading(false);
         }
         controller.ime.dialogManager.dismiss(DialogType.QuickMessageDialog);
-        return au.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

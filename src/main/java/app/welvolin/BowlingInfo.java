@@ -1,7 +1,7 @@
 package app.welvolin;
 
-import checks.Intrinsics;
-import jsonmapping.JsonName;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bowler's figures from the match JSON, keyed by the JsonName annotations. Equality compares
@@ -9,19 +9,19 @@ import jsonmapping.JsonName;
  */
 public final class BowlingInfo {
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("runs")
+    @SerializedName("runs")
     private final int runs;
 
-    @JsonName("balls")
+    @SerializedName("balls")
     private final int balls;
 
-    @JsonName("overs")
+    @SerializedName("overs")
     private final String overs;
 
-    @JsonName("wickets")
+    @SerializedName("wickets")
     private final int wickets;
 
     /**
@@ -99,7 +99,7 @@ public final class BowlingInfo {
      * field, so equal objects still hash alike.
      */
     public final int hashCode() {
-        return com.google.protobuf.r_2.a(((name.hashCode() * 31 + runs) * 31 + balls) * 31, overs, 31) + wickets;
+        return ((((name.hashCode() * 31 + runs) * 31 + balls) * 31 + overs.hashCode()) * 31) + wickets;
     }
 
     public final String toString() {
@@ -108,12 +108,12 @@ public final class BowlingInfo {
         int ballsValue = this.balls;
         String str2 = this.overs;
         int wicketsValue = this.wickets;
-        StringBuilder builder = androidx.datastore.preferences.protobuf.h_2.b("BowlingInfo(name=", str, ", runs=", runsValue, ", balls=");
+        StringBuilder builder = new StringBuilder("BowlingInfo(name=").append(str).append(", runs=").append(runsValue).append(", balls=");
         builder.append(ballsValue);
         builder.append(", overs=");
         builder.append(str2);
         builder.append(", wickets=");
 
-        return textjoin.IntAppender.appendAndClose(wicketsValue, ")", builder);
+        return builder.append(wicketsValue).append(")").toString();
     }
 }

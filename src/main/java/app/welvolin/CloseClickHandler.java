@@ -72,12 +72,12 @@ public final class CloseClickHandler implements View.OnClickListener {
                     SettingsHomeFragment fragment = (SettingsHomeFragment) target;
                     int screenId = SettingsHomeFragment.SCREEN_ID;
                     Analytics.log(EventName.SETTINGS_CLEAR_DATA_CLICKED);
-                    w7.j navController = androidx.navigation.fragment.a_2.a(fragment);
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                     Boolean fromSettings = Boolean.TRUE;
                     // Goes from settingsFragment to the clear data screen with is_from_settings
                     // set to true.
                     NavUtils.navigateSafely(navController, R.id.settingsFragment, R.id.action_settingsFragment_to_clearDataFragment,
-                            w3.c_2.a(new au.q_2<>("is_from_settings", fromSettings)));
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("is_from_settings", fromSettings)));
                     return;
                 }
         }

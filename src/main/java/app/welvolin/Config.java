@@ -1,10 +1,8 @@
 package app.welvolin;
 
-import com.google.android.gms.internal.measurement.ij_2;
-
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner settings: logo asset URLs, the colour theme, and the server timestamp compared against a
@@ -63,6 +61,6 @@ public final class Config {
         builder.append(", theme=");
         builder.append(bannerTheme);
         builder.append(", lastUpdatedTime=");
-        return ij_2.a(updatedTime, ")", builder);
+        return builder.append(updatedTime).append(")").toString();
     }
 }

@@ -5,16 +5,16 @@ import android.os.SystemClock;
 import com.ixtebex.livecricketscore.CricketScoreBannerController;
 import com.ixtebex.livecricketscore.CricketScoreBannerState;
 
-import logging.AppLogger;
-import network.Response;
-import runtime.Result;
-import runtime.UnmatchedBranchException;
+import timber.log.Timber;
+import com.android.volley.Response;
+import kotlin.Result;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Handles each match response. It first starts a config fetch if the server's config timestamp is
  * newer. Then it either refreshes the timestamp, applies the new match, or sets ERROR.
  */
-public final class ConfigResponseListener implements Response.ResponseListener {
+public final class ConfigResponseListener implements Response.Listener {
 
     public final CricketScoreBannerController controller;
 
@@ -32,7 +32,7 @@ public final class ConfigResponseListener implements Response.ResponseListener {
         // A null response sets ERROR and stops before any config check.
         if (matchInfo == null) {
             cricketScoreBannerController.setState(CricketScoreBannerState.Status.ERROR);
-            AppLogger.INSTANCE.error("Response is null", new Object[0]);
+            Timber.e("Response is null", new Object[0]);
             return;
         }
 
@@ -42,8 +42,8 @@ public final class ConfigResponseListener implements Response.ResponseListener {
         // Fetches only when strictly newer. Cached 100 with server 100 means no fetch; server 101
         // triggers one.
         if (jConfigLastUpdatedTime > configLoadCachedConfig.lastUpdatedTime) {
-            AppLogger appLogger = AppLogger.INSTANCE;
-            appLogger.debug("New config found", new Object[0]);
+            Timber.Forest appLogger = Timber.Forest;
+            appLogger.d("New config found", new Object[0]);
 
             String str = cricketScoreBannerController.groupId;
             str.getClass();
@@ -56,7 +56,7 @@ public final class ConfigResponseListener implements Response.ResponseListener {
             CricketScoreBannerState cricketScoreBannerState = cricketScoreBannerController.currentState;
             cricketScoreBannerState.getClass();
             cricketScoreBannerState.timestampMillis = SystemClock.elapsedRealtime();
-            AppLogger.INSTANCE.debug("No change in response", new Object[0]);
+            Timber.d("No change in response", new Object[0]);
             return;
         }
 
@@ -88,7 +88,7 @@ public final class ConfigResponseListener implements Response.ResponseListener {
                     zIsPlayValid = true;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
 
             objFailure = zIsPlayValid;
@@ -102,7 +102,7 @@ public final class ConfigResponseListener implements Response.ResponseListener {
         }
 
         if (((Boolean) objFailure).booleanValue()) {
-            AppLogger.INSTANCE.debug("Valid MatchInfo: %s", matchInfo);
+            Timber.d("Valid MatchInfo: %s", matchInfo);
 
             MatchInfo matchInfo2 = cricketScoreBannerController.getMatchInfo();
             // When the resultId matches the current match, the timestamp is refreshed even though
@@ -124,8 +124,8 @@ public final class ConfigResponseListener implements Response.ResponseListener {
             return;
         }
 
-        AppLogger appLogger2 = AppLogger.INSTANCE;
-        appLogger2.error("Invalid MatchInfo: %s", matchInfo);
+        Timber.Forest appLogger2 = Timber.Forest;
+        appLogger2.e("Invalid MatchInfo: %s", matchInfo);
         cricketScoreBannerController.setState(CricketScoreBannerState.Status.ERROR);
     }
 }

@@ -3,8 +3,8 @@ package app.welvolin;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.ErrorReporter;
-import text.StringUtils2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 /**
  * Structural checks on a parsed MatchInfo before it is shown. A bad field yields false, and
@@ -32,7 +32,7 @@ public final class ConfigValidator {
                 String name = batterInfo != null ? batterInfo.getName() : null;
 
 
-                if (name == null || StringUtils2.isBlank(batterInfo.getName()) || batterInfo.getRuns() < 0 || batterInfo.getBalls() < 0) {
+                if (name == null || StringsKt.isBlank(batterInfo.getName()) || batterInfo.getRuns() < 0 || batterInfo.getBalls() < 0) {
                     return false;
                 }
 
@@ -138,7 +138,7 @@ public final class ConfigValidator {
                 String teamName = team.getName();
                 INSTANCE.getClass();
 
-                if (teamName == null || StringUtils2.isBlank(teamName)) {
+                if (teamName == null || StringsKt.isBlank(teamName)) {
                     return false;
                 }
             }
@@ -147,7 +147,7 @@ public final class ConfigValidator {
         // Check hash exists and is not empty
         String strGetHash = matchInfo.getHash();
 
-        if (strGetHash == null || StringUtils2.isBlank(strGetHash)) {
+        if (strGetHash == null || StringsKt.isBlank(strGetHash)) {
             return false;
         }
 
@@ -168,7 +168,7 @@ public final class ConfigValidator {
 
         // Check shareOptions exists and has required fields
         ShareOptions shareOptions = matchInfo.getShareOptions();
-        if (shareOptions == null || StringUtils2.isBlank(shareOptions.getDefaultShareText()) || StringUtils2.isBlank(shareOptions.getWhatsappShareText())) {
+        if (shareOptions == null || StringsKt.isBlank(shareOptions.getDefaultShareText()) || StringsKt.isBlank(shareOptions.getWhatsappShareText())) {
             return false;
         }
 
@@ -213,7 +213,7 @@ public final class ConfigValidator {
                             case BOWLING_INFO:
                                 BowlingInfo bowlingInfo = message2.getBowlingInfo();
 
-                                if (bowlingInfo == null || StringUtils2.isBlank(bowlingInfo.getName()) || bowlingInfo.getRuns() < 0 || bowlingInfo.getBalls() < 0 || StringUtils2.isBlank(bowlingInfo.getOvers()) || bowlingInfo.getWickets() < 0) {
+                                if (bowlingInfo == null || StringsKt.isBlank(bowlingInfo.getName()) || bowlingInfo.getRuns() < 0 || bowlingInfo.getBalls() < 0 || StringsKt.isBlank(bowlingInfo.getOvers()) || bowlingInfo.getWickets() < 0) {
                                     return false;
                                 }
 
@@ -225,8 +225,7 @@ public final class ConfigValidator {
                                 break;
                             // A type without a case here is reported and fails the whole list.
                             default:
-                                ErrorReporter.report();
-                                return false;
+                                throw new NoWhenBranchMatchedException();
                         }
                     } else {
                         return false;
@@ -264,7 +263,7 @@ public final class ConfigValidator {
         }
 
         // Check overs exists and is a valid string
-        if (StringUtils2.isBlank(score.getOvers())) {
+        if (StringsKt.isBlank(score.getOvers())) {
             return false;
         }
 

@@ -1,26 +1,26 @@
 package app.welvolin;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import com.google.gson.annotations.SerializedName;
 
-import jsonmapping.JsonName;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Match status from the JSON. NO_CHANGE keeps the banner as shown and only refreshes its
  * timestamp.
  */
 public enum MatchUpdateType {
-    @JsonName("stages")
+    @SerializedName("stages")
     STAGES,
-    @JsonName("break")
+    @SerializedName("break")
     BREAK,
-    @JsonName("play")
+    @SerializedName("play")
     PLAY,
-    @JsonName("no_change")
+    @SerializedName("no_change")
     NO_CHANGE;
 
-    private static final enums.EnumEntries $ENTRIES = qb0.f(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static enums.EnumEntries<MatchUpdateType> getEntries() {
+    public static kotlin.enums.EnumEntries<MatchUpdateType> getEntries() {
         return $ENTRIES;
     }
 

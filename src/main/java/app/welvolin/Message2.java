@@ -2,8 +2,8 @@ package app.welvolin;
 
 import java.util.List;
 
-import checks.Intrinsics;
-import jsonmapping.JsonName;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One banner message from the match JSON. There is no constructor or setter here, so any key the
@@ -12,28 +12,28 @@ import jsonmapping.JsonName;
  */
 public final class Message2 {
 
-    @JsonName("text")
+    @SerializedName("text")
     private List<String> texts;
 
-    @JsonName("type")
+    @SerializedName("type")
     private MessageType type;
 
-    @JsonName("loop")
+    @SerializedName("loop")
     private boolean loop;
 
-    @JsonName("delay")
+    @SerializedName("delay")
     private long delay;
 
-    @JsonName("minDelay")
+    @SerializedName("minDelay")
     private long minDelay;
 
-    @JsonName("bowlingInfo")
+    @SerializedName("bowlingInfo")
     private BowlingInfo bowlingInfo;
 
     /**
      * May be null. It is the one field hashCode tolerates as null.
      */
-    @JsonName("ad")
+    @SerializedName("ad")
     private AdInfo ad;
 
     public final AdInfo getAd() {
@@ -134,7 +134,7 @@ public final class Message2 {
         builder.append(loopValue);
         builder.append(", delay=");
         builder.append(delayValue);
-        textappend.LongAppender.append(builder, ", minDelay=", minDelayValue, ", bowlingInfo=");
+        builder.append(", minDelay=").append(minDelayValue).append(", bowlingInfo=");
         builder.append(bowlingInfo);
         builder.append(", ad=");
         builder.append(adInfo);

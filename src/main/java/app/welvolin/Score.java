@@ -1,26 +1,26 @@
 package app.welvolin;
 
-import checks.Intrinsics;
-import jsonmapping.JsonName;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A team's score from the match JSON. target is a nullable Integer and is not validated.
  */
 public final class Score {
 
-    @JsonName("runs")
+    @SerializedName("runs")
     private final int runs;
 
-    @JsonName("wickets")
+    @SerializedName("wickets")
     private final int wickets;
 
-    @JsonName("overs")
+    @SerializedName("overs")
     private final String overs;
 
-    @JsonName("current_run_rate")
+    @SerializedName("current_run_rate")
     private final double currentRunRate;
 
-    @JsonName("target")
+    @SerializedName("target")
     private final Integer target;
 
     public Score(int runs, int wickets, String overs, double currentRunRate, Integer target) {
@@ -79,7 +79,7 @@ public final class Score {
     }
 
     public final int hashCode() {
-        int iA = com.google.protobuf.r_2.a(((this.runs * 31) + this.wickets) * 31, this.overs, 31);
+        int iA = (((((this.runs * 31) + this.wickets) * 31) + this.overs.hashCode()) * 31);
         // The bits are folded high XOR low, the same as Double.hashCode.
         long jDoubleToLongBits = Double.doubleToLongBits(this.currentRunRate);
         int result = (((int) (jDoubleToLongBits ^ (jDoubleToLongBits >>> 32))) + iA) * 31;

@@ -12,9 +12,9 @@ import app.remoteconfig.AppConfig;
 import app.request.InstanceHolder;
 import app.request.JsonRequest;
 import app.request.NoRetryPolicy;
-import http.HttpUrl;
-import logging.AppLogger;
-import network.ApiRequest;
+import okhttp3.HttpUrl;
+import timber.log.Timber;
+import com.android.volley.Request;
 
 /**
  * Reads the cached banner config from preferences and fetches a newer one over the network, with
@@ -26,7 +26,7 @@ public final class ScoreBannerConfigRepository {
 
     public ScoreBannerConfigRepository(KeyboardService keyboardService) {
         this.context = keyboardService;
-        AppLogger appLogger = AppLogger.INSTANCE;
+        Timber.Forest appLogger = Timber.Forest;
         appLogger.tag("ScoreBannerConfigRepository");
     }
 
@@ -57,7 +57,7 @@ public final class ScoreBannerConfigRepository {
         // The flag is set just before the request is queued and is not reset anywhere in this
         // class.
         if (this.fetchInProgress) {
-            AppLogger.INSTANCE.debug("Config fetch already in progress", new Object[0]);
+            Timber.d("Config fetch already in progress", new Object[0]);
             return;
         }
 
@@ -67,11 +67,9 @@ public final class ScoreBannerConfigRepository {
 
         HttpUrl httpUrl = null;
         try {
-            HttpUrl.HttpUrlBuilder parseBuilder = new HttpUrl.HttpUrlBuilder();
             // A missing or malformed remote URL throws here. httpUrl then stays null and the
             // request is queued with an empty URL.
-            parseBuilder.parse(null, configUrl);
-            httpUrl = parseBuilder.build();
+            httpUrl = HttpUrl.get(configUrl);
         } catch (IllegalArgumentException ignored) {
         }
 
@@ -79,7 +77,7 @@ public final class ScoreBannerConfigRepository {
             // Each parameter is removed before it is added, so a value already in the remote URL
             // is replaced, not duplicated. For example, "?unique_id=5" with uniqueId 9 becomes
             // "?unique_id=9".
-            HttpUrl.HttpUrlBuilder urlBuilder = httpUrl.newBuilder();
+            HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
             urlBuilder.removeAllQueryParameters("app_language");
             urlBuilder.addQueryParameter("app_language", "hindi");
             urlBuilder.removeAllQueryParameters("quick_message_group_id");
@@ -97,10 +95,10 @@ public final class ScoreBannerConfigRepository {
         CricketConfigCallbacks callbacks = new CricketConfigCallbacks(this);
         CricketConfigErrorCallbacks errorCallbacks = new CricketConfigErrorCallbacks(this);
 
-        ApiRequest jsonRequest = new JsonRequest(requestUrl, callbacks, errorCallbacks, new ResponseParser(1));
-        jsonRequest.retryPolicy = new NoRetryPolicy(10_000);
+        Request jsonRequest = new JsonRequest(requestUrl, callbacks, errorCallbacks, new ResponseParser(1));
+        jsonRequest.setRetryPolicy(new NoRetryPolicy(10_000));
         // The shared tag lets all queued config requests be found or cancelled together.
-        jsonRequest.tag = "cricket_score_banner_config_volley_tag";
+        jsonRequest.setTag("cricket_score_banner_config_volley_tag");
         this.fetchInProgress = true;
         InstanceHolder.FACTORY.getInstance().requestQueue.add(jsonRequest);
     }
@@ -115,9 +113,8 @@ public final class ScoreBannerConfigRepository {
         while (iterator.hasNext()) {
             String url = iterator.next();
             KeyboardService keyboardService = this.context;
-            com.bumptech.glide.m_2 requestBuilder = (com.bumptech.glide.m_2) com.bumptech.glide.c_2.b(keyboardService).c(keyboardService).r(url).m(com.bumptech.glide.i_2.HIGH);
-            com.bumptech.glide.n_2 requestManager = requestBuilder.V;
-            requestBuilder.F(new imagetarget.PreloadTarget<>(requestManager), null, requestBuilder, imageexec.Executors.DIRECT);
+            com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(keyboardService).load(url).priority(com.bumptech.glide.Priority.HIGH);
+            requestBuilder.preload();
         }
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.Color;
 
 import com.ixtebex.livecricketscore.ConfigJson;
 import com.ixtebex.livecricketscore.ThemeJson;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
 import app.common2.JsonAdapters;
 import app.remoteconfig.ValueProvider;
-import flow.util.Collections2;
-import text.StringSlices;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 // Helper class with defaults
 public final class ScoreBannerDefaults {
@@ -19,9 +19,9 @@ public final class ScoreBannerDefaults {
      * The last two colours are the text colour with an alpha byte in front. "#B3" + "FFFFFF" gives
      * "#B3FFFFFF", which is 179/255, about 70% opaque. "#CC" gives 204/255, about 80%.
      */
-    public static final BannerTheme DEFAULT_THEME = new BannerTheme(Color.parseColor("#00175F"), Color.parseColor("#19398A"), Color.parseColor("#4761A1"), Color.parseColor("#FFFFFF"), Color.parseColor("#B3" + StringSlices.drop(1, "#FFFFFF")), Color.parseColor("#CC" + StringSlices.drop(1, "#FFFFFF")));
-    public static final Config DEFAULT_CONFIG = new Config(Collections2.INSTANCE, DEFAULT_THEME, 0L);
-    public static final jsonio.JsonAdapter<ConfigJson> CONFIG_JSON_ADAPTER = JsonAdapters.INSTANCE.adapter(ConfigJson.class);
+    public static final BannerTheme DEFAULT_THEME = new BannerTheme(Color.parseColor("#00175F"), Color.parseColor("#19398A"), Color.parseColor("#4761A1"), Color.parseColor("#FFFFFF"), Color.parseColor("#B3" + StringsKt.drop("#FFFFFF", 1)), Color.parseColor("#CC" + StringsKt.drop("#FFFFFF", 1)));
+    public static final Config DEFAULT_CONFIG = new Config(CollectionsKt.emptyList(), DEFAULT_THEME, 0L);
+    public static final com.squareup.moshi.JsonAdapter<ConfigJson> CONFIG_JSON_ADAPTER = JsonAdapters.INSTANCE.adapter(ConfigJson.class);
 
     public static final class ConfigParser {
         /**
@@ -47,7 +47,7 @@ public final class ScoreBannerDefaults {
             if (ThemeJson.isValidColor(backgroundColor, false) && ThemeJson.isValidColor(primaryColor, true) && ThemeJson.isValidColor(secondaryColor, true) && ThemeJson.isValidColor(textColor, false)) {
                 // The leading '#' of textColor is dropped and an alpha byte is prefixed. textColor
                 // must be "#RRGGBB" for the result to be a valid "#AARRGGBB".
-                theme = new BannerTheme(Color.parseColor(backgroundColor), Color.parseColor(primaryColor), Color.parseColor(secondaryColor), Color.parseColor(textColor), Color.parseColor("#B3" + (textColor != null ? StringSlices.drop(1, textColor) : null)), Color.parseColor("#CC" + (textColor != null ? StringSlices.drop(1, textColor) : null)));
+                theme = new BannerTheme(Color.parseColor(backgroundColor), Color.parseColor(primaryColor), Color.parseColor(secondaryColor), Color.parseColor(textColor), Color.parseColor("#B3" + (textColor != null ? StringsKt.drop(textColor, 1) : null)), Color.parseColor("#CC" + (textColor != null ? StringsKt.drop(textColor, 1) : null)));
             }
 
             return new Config(configJson.assetsUrls, theme, configJson.lastUpdatedTime);
@@ -62,14 +62,14 @@ public final class ScoreBannerDefaults {
         LIVE("https://banner.service.example/v1/config"),
         TEST("https://banner.service.example/test/config");
 
-        private static final enums.EnumEntries $ENTRIES = qb0.f(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
         ConfigUrl(String str) {
             this.value = str;
         }
 
-        public static enums.EnumEntries<ConfigUrl> getEntries() {
+        public static kotlin.enums.EnumEntries<ConfigUrl> getEntries() {
             return $ENTRIES;
         }
 

@@ -14,7 +14,7 @@ import quickmessage.QuickMessage;
  * Two callbacks share this class. kind picks the branch in l, and the types of first and second
  * depend on it: kind 0 holds an item and a controller, kind 1 holds a session and a request.
  */
-public final class ShareFlowCallback implements ou.p_2 {
+public final class ShareFlowCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final int position;
@@ -39,7 +39,7 @@ public final class ShareFlowCallback implements ou.p_2 {
      * given.
      */
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
                 {
@@ -52,7 +52,7 @@ public final class ShareFlowCallback implements ou.p_2 {
                     // dismissed.
                     LazyView view = controller.view;
                     if (view == null) {
-                        pu.k_2.e("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     // The loading state is cleared only if the stack view is already inflated.
@@ -62,7 +62,7 @@ public final class ShareFlowCallback implements ou.p_2 {
                         stackView.setShareLoading(false);
                     }
                     controller.ime.dialogManager.dismiss(DialogType.QuickMessageDialog);
-                    return au.h0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -73,7 +73,7 @@ public final class ShareFlowCallback implements ou.p_2 {
                     // Order matters: submit first, then close the session.
                     session.submit(text, text2, request.source, position);
                     session.close();
-                    return au.h0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -10,16 +10,16 @@ import quickmessage.QuickMessage;
  */
 public final class ShareOptions {
 
-    @zs.c_2("contents")
+    @com.google.gson.annotations.SerializedName("contents")
     private final List<QuickMessage.Item> contents;
 
-    @zs.c_2("content_preview_option")
+    @com.google.gson.annotations.SerializedName("content_preview_option")
     private final String contentPreviewOption;
 
-    @zs.c_2("default_share_text")
+    @com.google.gson.annotations.SerializedName("default_share_text")
     private final String defaultShareText;
 
-    @zs.c_2("whatsapp_share_text")
+    @com.google.gson.annotations.SerializedName("whatsapp_share_text")
     private final String whatsappShareText;
 
     public ShareOptions(String defaultShareText, String whatsappShareText, List<QuickMessage.Item> contents, String contentPreviewOption) {
@@ -57,7 +57,7 @@ public final class ShareOptions {
             return false;
         }
         ShareOptions shareOptions = (ShareOptions) other;
-        return pu.k_2.a(this.defaultShareText, shareOptions.defaultShareText) && pu.k_2.a(this.whatsappShareText, shareOptions.whatsappShareText) && pu.k_2.a(this.contents, shareOptions.contents) && pu.k_2.a(this.contentPreviewOption, shareOptions.contentPreviewOption);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.defaultShareText, shareOptions.defaultShareText) && kotlin.jvm.internal.Intrinsics.areEqual(this.whatsappShareText, shareOptions.whatsappShareText) && kotlin.jvm.internal.Intrinsics.areEqual(this.contents, shareOptions.contents) && kotlin.jvm.internal.Intrinsics.areEqual(this.contentPreviewOption, shareOptions.contentPreviewOption);
     }
 
     @Override

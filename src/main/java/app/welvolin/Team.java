@@ -2,10 +2,10 @@ package app.welvolin;
 
 public final class Team {
 
-    @zs.c_2("isBatting")
+    @com.google.gson.annotations.SerializedName("isBatting")
     private final boolean isBatting;
 
-    @zs.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
 
     public Team(boolean isBatting, String name) {
@@ -30,7 +30,7 @@ public final class Team {
             return false;
         }
         Team team = (Team) other;
-        return this.isBatting == team.isBatting && pu.k_2.a(this.name, team.name);
+        return this.isBatting == team.isBatting && kotlin.jvm.internal.Intrinsics.areEqual(this.name, team.name);
     }
 
     @Override

@@ -8,18 +8,18 @@ import utils.JsonCache;
  * Holds the banner preferences and the cache of parsed config.
  */
 public final class WelvoLinStore {
-    public static final au.u_2 instanceDelegate;
+    public static final kotlin.Lazy instanceDelegate;
     public static final JsonCache<Config> config;
-    public final au.u_2 prefsDelegate;
+    public final kotlin.Lazy prefsDelegate;
 
     static {
         WelvoLinStoreFactory storeFactory = new WelvoLinStoreFactory();
         // CloseClickHandler gets the store through this delegate.
-        instanceDelegate = new au.u_2<>(storeFactory);
+        instanceDelegate = kotlin.LazyKt.lazy(storeFactory);
         // Function reference to ConfigJson.Companion.fromJson
-        final class FromJsonFunction extends pu.j implements ou.l_2 {
+        final class FromJsonFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
             @Override
-            public final Object b(Object o) {
+            public final Object invoke(Object o) {
                 String json = (String) o;
                 return ConfigJson.Companion.fromJson(json);
             }
@@ -36,7 +36,7 @@ public final class WelvoLinStore {
 
     public WelvoLinStore() {
         WelvoLinPrefsFactory prefsFactory = new WelvoLinPrefsFactory();
-        prefsDelegate = new au.u_2<>(prefsFactory);
+        prefsDelegate = kotlin.LazyKt.lazy(prefsFactory);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.welvolin;
 
-public final class WelvoLinStoreFactory implements ou.a_2 {
+public final class WelvoLinStoreFactory implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new WelvoLinStore();
     }
 }

@@ -10,39 +10,38 @@ import app.common2.ActivityUtils;
 import app.common2.StatusFolder;
 import app.events.KeyboardService;
 
-import collections.EmptyList;
-import flow.util.ListUtils;
+import kotlin.collections.EmptyList;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.rn0;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lists.ListFactory;
 
 import lookup.DocumentFileLookup;
 
 import model.StatusEntry;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import source.StatusSource;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.ixtebex.whatsapp_status.repository.WhatsAppStatusRepository$getStatuses$2", f = "WhatsappStatusRepository.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class GetStatusesCoroutine extends SuspendLambda implements Function2 {
+public final class GetStatusesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final rn0 this$0;
     public final StatusSource $source;
 
@@ -55,11 +54,11 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((GetStatusesCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((GetStatusesCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GetStatusesCoroutine(this.this$0, this.$source, continuation);
     }
 
@@ -101,10 +100,10 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
                         boolean isVideo;
                         // The extension is checked on the full document URI string. Any other file
                         // type is skipped.
-                        if (StringUtils.endsWith(uriString, ".mp4", false)) {
+                        if (StringsKt.endsWith(uriString, ".mp4", false)) {
                             isVideo = true;
                         } else {
-                            if (!StringUtils.endsWith(uriString, ".jpg", false)) {
+                            if (!StringsKt.endsWith(uriString, ".jpg", false)) {
                                 continue;
                             }
                             isVideo = false;
@@ -131,12 +130,12 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
                 cursor.close();
             } catch (Throwable ignored) {
             }
-            return ListUtils.sortedWith(statuses, new NewestFirstSorter<>());
+            return CollectionsKt.sortedWith(statuses, new NewestFirstSorter<>());
         }
         // Legacy storage: read the status folder directly from the file system.
         ArrayList<StatusEntry> statuses = new ArrayList<>();
         // Primary is checked before Secondary. The first candidate whose folder exists is used.
-        for (StatusSource candidate : (List<StatusSource>) ListFactory.listOf(new StatusSource[]{StatusSource.Primary.INSTANCE, StatusSource.Secondary.INSTANCE})) {
+        for (StatusSource candidate : (List<StatusSource>) CollectionsKt.listOf(new StatusSource[]{StatusSource.Primary.INSTANCE, StatusSource.Secondary.INSTANCE})) {
             StatusFolder folder = new StatusFolder(candidate, false, false, ".Statuses");
             if (folder.exists()) {
                 statusDir = folder.getFile();
@@ -151,10 +150,10 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
                 for (File file : files) {
                     String name = file.getName();
                     boolean isVideo;
-                    if (StringUtils.endsWith(name, ".mp4", false)) {
+                    if (StringsKt.endsWith(name, ".mp4", false)) {
                         isVideo = true;
                     } else {
-                        if (!StringUtils.endsWith(name, ".jpg", false)) {
+                        if (!StringsKt.endsWith(name, ".jpg", false)) {
                             continue;
                         }
                         isVideo = false;
@@ -163,7 +162,7 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
                     long lastModified = file.lastModified();
                     statuses.add(new StatusEntry(lastModified, absolutePath, isVideo));
                 }
-                return ListUtils.sortedWith(statuses, new NewestFirstComparator<>());
+                return CollectionsKt.sortedWith(statuses, new NewestFirstComparator<>());
             }
         }
         return statuses;

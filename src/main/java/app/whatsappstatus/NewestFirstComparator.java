@@ -1,6 +1,6 @@
 package app.whatsappstatus;
 
-import comparison.NumberUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class NewestFirstComparator<T> implements Comparator<StatusEntry> {
     public final int compare(StatusEntry a, StatusEntry b) {
         // The arguments are swapped, so a larger lastModified sorts first and the newest is at the
         // top.
-        return NumberUtils.compare(b.lastModified, a.lastModified);
+        return ComparisonsKt.compareValues(b.lastModified, a.lastModified);
     }
 }

@@ -1,6 +1,6 @@
 package app.whatsappstatus;
 
-import comparison.NumberUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class NewestFirstSorter<T> implements Comparator<StatusEntry> {
     public final int compare(StatusEntry a, StatusEntry b) {
         // Comparing b before a reverses the order. Equal timestamps compare as zero, so those
         // entries keep their relative order.
-        return NumberUtils.compare(b.lastModified, a.lastModified);
+        return ComparisonsKt.compareValues(b.lastModified, a.lastModified);
     }
 }

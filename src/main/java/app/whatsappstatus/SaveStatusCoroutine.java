@@ -6,20 +6,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.components.StreamUtils;
 import app.events.KeyboardService;
 import app.module.AppModule;
 
-import com.google.android.gms.internal.measurement.zi_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.rn0;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import documents.StorageAccessChecker;
 
 import errors.ErrorLogger;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,17 +25,19 @@ import java.util.concurrent.CancellationException;
 
 import model.StatusEntry;
 
-import runtime.NoWhenBranchMatchedException;
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.ixtebex.whatsapp_status.repository.WhatsAppStatusRepository$saveStatusToDownloads$2", f = "WhatsappStatusRepository.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class SaveStatusCoroutine extends SuspendLambda implements Function2 {
+public final class SaveStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusEntry $item;
     public final rn0 this$0;
 
@@ -50,11 +50,11 @@ public final class SaveStatusCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((SaveStatusCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveStatusCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveStatusCoroutine(this.this$0, this.$item, continuation);
     }
 
@@ -103,18 +103,18 @@ public final class SaveStatusCoroutine extends SuspendLambda implements Function
                 // With no output stream, saved stays FALSE, but the input is still closed below.
                 if (output != null) {
                     try {
-                        StreamUtils.copyTo(input, output);
+                        ByteStreamsKt.copyTo(input, output, 8192);
                         saved = Boolean.TRUE;
                     } catch (Throwable t) {
                         // Closes the stream, keeping the original failure.
-                        zi_2.a(output, t);
+                        CloseableKt.closeFinally(output, t);
                         throw t;
                     }
                     output.close();
                 }
             } catch (Throwable t) {
                 // Closes the input while keeping the original failure, then rethrows.
-                zi_2.a(input, t);
+                CloseableKt.closeFinally(input, t);
                 throw t;
             }
             input.close();

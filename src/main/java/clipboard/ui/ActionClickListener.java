@@ -13,7 +13,8 @@ import com.ixtebex.stickers.common.StickersScreen;
 import keyboard.ui.MediaSearch;
 import keyboard.ui.MediaSearchController;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
@@ -32,14 +33,14 @@ public final class ActionClickListener implements View.OnClickListener {
         // fragment, and anything else starts a sticker search.
         switch (action) {
             case 0:
-                ((a_2) receiver).a();
+                ((Function0) receiver).invoke();
                 break;
             case 1:
                 SettingsHomeFragment fragment = (SettingsHomeFragment) receiver;
                 int padding = SettingsHomeFragment.NO_ACTION;
                 // Passes settingsFragment as the expected current destination and the gestures
                 // action, with no arguments.
-                SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.a(fragment), R.id.settingsFragment, R.id.action_settingsFragment_to_gesturesFragment, null);
+                SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.settingsFragment, R.id.action_settingsFragment_to_gesturesFragment, null);
                 break;
             default:
                 StickersScreen screen = (StickersScreen) receiver;
@@ -51,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A missing listener calls pu.k_2.e with the field name, then throws
                     // NullPointerException.
                     if (listener == null) {
-                        pu.k_2.e("mMediaPageListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
                         throw null;
                     }
                     MediaSearch.StickerSearchParams defaultParams = MediaSearch.StickerSearchParams.DEFAULT;

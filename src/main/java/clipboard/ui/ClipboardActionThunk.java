@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger;
 
 import app.eventname.AnalyticsEvent;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import app.clipboard.ClipboardController;
 
@@ -13,11 +13,11 @@ import clipmodel.ClipItem;
 import com.ixtebex.settings.ui.SeekBarSettingItemView;
 import com.ixtebex.settings.ui.SettingsItemSeekBarView;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
 import settingsnav.SettingsNavigator;
 
-public final class ClipboardActionThunk implements a_2 {
+public final class ClipboardActionThunk implements Function0 {
     public final int taskType;
     public final Object owner;
     public final Object payload;
@@ -29,10 +29,10 @@ public final class ClipboardActionThunk implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        h0_2 unit;
-        h0_2 unit2;
-        // Both branches return h0_2.a. Task 0 delivers an extraction chip; any other value reports
+    public final Object invoke() {
+        Unit unit;
+        Unit unit2;
+        // Both branches return Unit.INSTANCE. Task 0 delivers an extraction chip; any other value reports
         // a seek bar setting.
         switch (taskType) {
             case 0:
@@ -46,7 +46,7 @@ public final class ClipboardActionThunk implements a_2 {
                     AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_EXTRACTION_CHIP_PASTED);
                     host.onItemClicked(clip, bool);
                 }
-                unit2 = h0_2.a;
+                unit2 = Unit.INSTANCE;
                 return unit2;
             default:
                 SettingsNavigator navigator = (SettingsNavigator) owner;
@@ -54,7 +54,7 @@ public final class ClipboardActionThunk implements a_2 {
                 int zeroValue = SettingsItemSeekBarView.ZERO_VALUE;
                 // Only the setting's name is reported; no value is changed here.
                 navigator.onSettingChanged(view.getSettingsName());
-                unit = h0_2.a;
+                unit = Unit.INSTANCE;
                 return unit;
         }
     }

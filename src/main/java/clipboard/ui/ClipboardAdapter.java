@@ -22,8 +22,8 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
     public ClipboardAdapter(boolean enableExtraction, ClipboardItemHandler itemHandler) {
         this.enableExtraction = enableExtraction;
         this.itemHandler = itemHandler;
-        bu.b0_2 emptySet = bu.b0_2.x;
-        bu.z_2 emptyList = bu.z_2.x;
+        kotlin.collections.EmptySet emptySet = kotlin.collections.EmptySet.INSTANCE;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // Initial state has no highlighted clip and the new clipboard flag off until the state is
         // replaced.
         this.state = new ClipboardListState(emptyList, null, emptySet, false);

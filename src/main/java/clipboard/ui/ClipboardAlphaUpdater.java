@@ -1,9 +1,9 @@
 package clipboard.ui;
 
-import core.Unit;
+import kotlin.Unit;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import app.ui.binding.ClipboardViewBinding;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ClipboardAlphaUpdater implements Function2 {
   public final ClipboardView clipboardView;
@@ -12,7 +12,7 @@ public final class ClipboardAlphaUpdater implements Function2 {
     this.clipboardView = clipboardView;
   }
 
-  @Override // functions.Function2
+  @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj2) {
     // Both arguments must be non-null Integers, but their values are not used. The pinned button
     // dims to 0.4 while no text is selected.

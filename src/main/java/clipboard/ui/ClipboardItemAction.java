@@ -1,12 +1,12 @@
 package clipboard.ui;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import clipmodel.ClipListItem;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ClipboardItemAction implements a_2 {
+public final class ClipboardItemAction implements Function0 {
     public final ClipboardItemBinder owner;
     public final ClipListItem item;
 
@@ -16,12 +16,12 @@ public final class ClipboardItemAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Does the same as a long press: shows the item's extractions, then returns h0_2.a.
+    public final Object invoke() {
+        // Does the same as a long press: shows the item's extractions, then returns Unit.INSTANCE.
         ClipboardItemBinder o = this.owner;
         ClipListItem item = this.item;
         o.listener.showItemExtractions(item);
-        h0_2 unit = h0_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

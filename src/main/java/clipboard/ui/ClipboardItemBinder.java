@@ -9,20 +9,22 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.widget.EmojiTextView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import actions.ActionItemClickListener;
 import clipmodel.ClipItem;
 import clipmodel.ClipListItem;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import databinding.ClipContentBinding;
 import app.ui.binding.ClipItemBinding;
 import app.ui.binding.ViewCoordinateMapper;
 import errors.ErrorReporter;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import imaging.ImageSignature;
-import lists.ListUtils;
 import app.common2.ViewExtensions;
-import views.ViewFinder;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.clipboard.mediaclip.SquareLimitedImageView;
@@ -30,6 +32,8 @@ import com.ixtebex.common.ui.SelectableTextView;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one clipboard row from a ClipListItem. Every handler created here receives this binder,
@@ -59,11 +63,11 @@ public final class ClipboardItemBinder {
     // i always holds the id being looked up, so the failure message names the view that was
     // actually missing.
     int i = R.id.ivExtractedClipIcon;
-    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(inflate, i);
+    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
     if (appCompatImageView != null) {
       LinearLayout linearLayout = (LinearLayout) inflate;
       i = R.id.tvExtractedClipText;
-      EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findView(inflate, i);
+      EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(inflate, i);
       if (emojiTextView != null) {
         appCompatImageView.setVisibility(iconResId != 0 ? View.VISIBLE : View.GONE);
         if (iconResId != 0) {
@@ -99,7 +103,7 @@ public final class ClipboardItemBinder {
     content.textContainer.setVisibility((!clip.isImage()) ? View.VISIBLE : View.GONE);
     clipItemBinding.sendingIndicator.setVisibility(isSending ? View.VISIBLE : View.GONE);
     if (clip.isImage()) {
-      ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.c_2.f((SquareLimitedImageView) image.imageView).r(clip.content).r(new ImageSignature(clip.getThumbnailKey()))).l(R.color.gray)).E((SquareLimitedImageView) image.imageView);
+      ((RequestBuilder) ((RequestBuilder) Glide.with((SquareLimitedImageView) image.imageView).load(clip.content).signature(new ImageSignature(clip.getThumbnailKey()))).placeholder(R.color.gray)).into((SquareLimitedImageView) image.imageView);
     } else {
       // Text gets up to 20 lines and becomes selectable only when highlighted with the new
       // clipboard. Otherwise it is capped at 4 lines.
@@ -137,7 +141,7 @@ public final class ClipboardItemBinder {
     extractedClips.removeAllViews();
     // At most three extractions are shown inline. For example, 5 extractions give 3 rows plus a
     // "more" row counting 2.
-    List take = z2 ? ListUtils.take(3, extractions) : EmptyList.INSTANCE;
+    List take = z2 ? CollectionsKt.take(extractions, 3) : EmptyList.INSTANCE;
     extractedClips.setVisibility(!take.isEmpty() ? View.VISIBLE : View.GONE);
     View paddingView = content.paddingView;
     // When inline extractions are shown, the bottom padding is 0. Otherwise it copies the top
@@ -173,10 +177,10 @@ public final class ClipboardItemBinder {
         View inflate = from.inflate(R.layout.item_clipboard_extracted_card, cardsContainer, false);
         CardView cardView = (CardView) inflate;
         int i = R.id.ivExtractedClipCardIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(inflate, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
         if (appCompatImageView != null) {
           i = R.id.tvExtractedClipCardText;
-          EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findView(inflate, i);
+          EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(inflate, i);
           if (emojiTextView != null) {
             appCompatImageView.setImageResource(clipItem.getType().getIconRes());
             emojiTextView.setText(clipItem.content);

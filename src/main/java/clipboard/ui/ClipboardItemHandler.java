@@ -37,7 +37,7 @@ public final class ClipboardItemHandler {
                 AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_ITEM_EXTRACTIONS_OPENED);
             }
             ScrollView scrollView = clipboardView.binding.scrollView;
-            b4.u_2.a(scrollView, new ClipboardScrollRunnable(scrollView, clipboardView));
+            androidx.core.view.OneShotPreDrawListener.add(scrollView, new ClipboardScrollRunnable(scrollView, clipboardView));
         }
     }
 }

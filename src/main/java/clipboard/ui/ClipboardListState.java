@@ -1,7 +1,7 @@
 package clipboard.ui;
 
 import clipmodel.ClipListItem;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;

@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // A missing viewController calls pu.k_2.e with the field name, then throws
                     // NullPointerException.
                     if (vc == null) {
-                        pu.k_2.e("viewController");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewController");
                         throw null;
                     }
                     String responseId = matchInfo.getHash();

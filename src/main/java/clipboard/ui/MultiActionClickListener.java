@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Analytics.log(new KeyboardSessionEvent.UiEvent("ic_ai_try"));
                 WritingAssistantController controller = screen.controller;
                 if (controller == null) {
-                    pu.k_2.e("controller");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 // A null option leaves the assistant state untouched.

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.ixtebex.shortcuts.diagnosticinfo.DiagnosticInfoActivity$makeAndSendReport$uri$1", f = "DiagnosticInfoActivity.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class ReportFileWriter extends SuspendLambda implements Function2 {
+public final class ReportFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DiagnosticInfoActivity activity;
     public final Map<String, Object> reportData;
@@ -38,11 +38,11 @@ public final class ReportFileWriter extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke builds a fresh copy through o, so every call starts from the beginning with
         // the same activity and data.
-        return ((ReportFileWriter) o((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportFileWriter) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReportFileWriter(this.activity, this.reportData, continuation);
     }
 

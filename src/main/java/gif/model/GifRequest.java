@@ -1,6 +1,6 @@
 package gif.model;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class GifRequest {
         /**
          * Built once when the class loads, so getEntries returns the same object on every call.
          */
-        private static final EnumEntries $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<SearchType> getEntries() {
             return $ENTRIES;

@@ -1,11 +1,6 @@
 package gif.model;
 
-import com.google.protobuf.r_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import strings.StringBuilderHelper;
-import strings.StringBuilders;
 
 /**
  * image object to hold url, width and height of an image
@@ -61,13 +56,13 @@ public final class ImageObject {
     public final int hashCode() {
         // keyword and url have hashCode called directly, so both must be non-null. Objects that
         // are equal always hash alike because the same six fields are used.
-        return this.keyword.hashCode() + r_2.a(((r_2.a(this.url.hashCode() * 31, this.lowResUrl, 31) + this.width) * 31 + this.height) * 31, this.id, 31);
+        return this.keyword.hashCode() + (((((this.url.hashCode() * 31 + this.lowResUrl.hashCode()) * 31 + this.width) * 31 + this.height) * 31 + this.id.hashCode()) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.create("ImageObject(url=", this.url, ", lowResUrl=", this.lowResUrl, ", width=");
-        StringBuilderHelper.appendNumbers(builder, this.width, ", height=", this.height, ", id=");
-        return androidx.datastore.preferences.protobuf.e_2.b(builder, this.id, ", keyword=", this.keyword, ")");
+        StringBuilder builder = new StringBuilder("ImageObject(url=").append(this.url).append(", lowResUrl=").append(this.lowResUrl).append(", width=");
+        builder.append(this.width).append(", height=").append(this.height).append(", id=");
+        return builder.append(this.id).append(", keyword=").append(this.keyword).append(")").toString();
     }
 }

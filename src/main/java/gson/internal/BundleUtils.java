@@ -2,30 +2,24 @@ package gson.internal;
 
 import android.os.Bundle;
 
-import calls.Registry;
-import collections.ArrayUtils;
-import flow.util.CollectionUtils;
 import image.decode.ErrorLogger;
-import format.StringFormat;
-import http.Call;
-import http.Client;
-import http.Dispatcher;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import provider.Defaults;
 import provider.ValueProvider;
 import stats.Counters;
-import tasks.ResultConverter;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import j$.util.DesugarCollections;
-
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class BundleUtils implements ValueProvider, ResultConverter {
+import kotlin.collections.ArraysKt;
+
+public final class BundleUtils implements ValueProvider, SuccessContinuation {
 
     public static final BundleUtils INSTANCE = new BundleUtils();
     public static final BundleUtils SECOND_INSTANCE = new BundleUtils();
@@ -33,32 +27,22 @@ public final class BundleUtils implements ValueProvider, ResultConverter {
     /**
      * Cancels queued calls whose tag, stored under Object.class, is among the given strings.
      */
-    public static final void cancelMatching(Client client, String...strings) {
+    public static final void cancelMatching(OkHttpClient client, String...strings) {
         
         // Forces a NullPointerException on a null client before any work is done.
         client.getClass();
         Iterator iterator;
-        Dispatcher dispatcher = client.dispatcher;
+        Dispatcher dispatcher = client.dispatcher();
         // The varargs array is copied, so caller changes made during cancellation don't affect
         // matching.
         String as[] = Arrays.copyOf(strings, strings.length);
         dispatcher.getClass();
-        // Calls are snapshotted under the dispatcher lock, and cancel runs only after the lock is
-        // released.
-        synchronized(dispatcher) {
-            ArrayDeque<Registry.Entry> queue = dispatcher.queue;
-            ArrayList collection = new ArrayList(CollectionUtils.sizeHint(queue, 10));
-            for (Registry.Entry entry : queue)
-            {
-                collection.add(entry.call);
-            }
-
-            iterator = DesugarCollections.unmodifiableList((List)collection).iterator();
-                
-        }
+        // Dispatcher.queuedCalls snapshots the queued calls under the dispatcher lock, so cancel
+        // runs only after the lock is released.
+        iterator = dispatcher.queuedCalls().iterator();
         while (iterator.hasNext()) {
             Call call = (Call)iterator.next();
-            if (ArrayUtils.contains(as, Object.class.cast(call.request().tags.get(Object.class)))) {
+            if (ArraysKt.contains(as, Object.class.cast(call.request().tag(Object.class)))) {
                 call.cancel();
             }
         }
@@ -73,8 +57,8 @@ public final class BundleUtils implements ValueProvider, ResultConverter {
         if (bundle != null) {
             return bundle;
         }
-        ErrorLogger.log(StringFormat.format("No valid saved state was found for the key '", key,
-                "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+        ErrorLogger.log("No valid saved state was found for the key '" + key
+                + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.");
         return null;
     }
 
@@ -115,7 +99,7 @@ public final class BundleUtils implements ValueProvider, ResultConverter {
     }
 
     @Override
-    public Task convert(Object obj) {
+    public Task then(Object obj) {
         Bundle bundle = (Bundle)obj;
         int i = Counters.COUNT;
         // A bundle containing "google.messenger" resolves to null. Any other bundle, or null

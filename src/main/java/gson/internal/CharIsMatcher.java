@@ -1,7 +1,5 @@
 package gson.internal;
 
-import format.StringFormat;
-
 import java.util.BitSet;
 
 /**
@@ -28,6 +26,6 @@ public final class CharIsMatcher extends CharMatcher {
 
     @Override
     public final String toString() {
-        return StringFormat.format("CharMatcher.is('", AbstractMatcher.escape(value), "')");
+        return "CharMatcher.is('" + AbstractMatcher.escape(value) + "')";
     }
 }

@@ -1,8 +1,5 @@
 package gson.internal;
 
-import com.google.protobuf.r1_2;
-import strings.Strings;
-
 public final class DuplicateEntry {
 
     public final Object key;
@@ -24,6 +21,6 @@ public final class DuplicateEntry {
         String s1 = String.valueOf(firstValue);
         String s2 = String.valueOf(key);
         String s3 = String.valueOf(secondValue);
-        return new IllegalArgumentException(r1_2.a(Strings.concat("Multiple entries with same key: ", s, "=", s1, " and "), s2, "=", s3));
+        return new IllegalArgumentException("Multiple entries with same key: " + s + "=" + s1 + " and " + s2 + "=" + s3);
     }
 }

@@ -1,8 +1,5 @@
 package gson.internal;
 
-import strings.Strings;
-import text.Joiner;
-
 /**
  * Serves one adapter for a primitive and its wrapper, matched by class identity. Subclasses and
  * all other types get null.
@@ -34,6 +31,6 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
         String s1 = unboxedType.getName();
         String s2 = String.valueOf(delegate);
         // Example output: "Factory[type=java.lang.Integer+int,adapter=...]".
-        return Joiner.join(Strings.concat("Factory[type=", s, "+", s1, ",adapter="), s2, "]");
+        return "Factory[type=" + s + "+" + s1 + ",adapter=" + s2 + "]";
     }
 }

@@ -4,14 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import resource.Recyclable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import ui.platform.CommonUtils;
 
 /**
  * A {@link Resource} that wraps a {@link Bitmap} resource in a {@link BitmapDrawable}.
  */
-public final class BitmapDrawableResource implements Resource<BitmapDrawable>, Recyclable {
+public final class BitmapDrawableResource implements Resource<BitmapDrawable>, Initializable {
     public final Resource<Bitmap> bitmapResource;
     public final Resources resources;
 
@@ -49,17 +49,17 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>, R
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // Releases the bitmap resource, which drawables returned earlier still point at.
-        bitmapResource.release();
+        bitmapResource.recycle();
     }
 
     @Override
-    public void recycle() {
-        // Forwarded only when the wrapped resource is Recyclable; otherwise recycling does
+    public void initialize() {
+        // Forwarded only when the wrapped resource is Initializable; otherwise initializing does
         // nothing.
-        if (bitmapResource instanceof Recyclable) {
-            ((Recyclable) bitmapResource).recycle();
+        if (bitmapResource instanceof Initializable) {
+            ((Initializable) bitmapResource).initialize();
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import image.decode.y_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import ta.h_2;
+import com.bumptech.glide.load.Options;
 
-import va.t_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -18,12 +18,12 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
     }
 
     @Override
-    public final t_2<BitmapDrawable> transcode(t_2<Bitmap> toTranscode, h_2 options) {
+    public final Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
         // A null input gives a null result. Otherwise the input is wrapped together with the held
         // resources.
         if (toTranscode == null) {
             return null;
         }
-        return new y_2(resources, toTranscode);
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

@@ -2,14 +2,12 @@ package keyboard.effects;
 
 import android.content.Context;
 
-import au.l_2;
-
 import com.ixtebex.keyboard.view.effects.EffectRenderView;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.themes.GradientTheme;
 import com.ixtebex.themes.Theme;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates the effect renderer for the current theme, or returns null when the view is not
@@ -51,8 +49,7 @@ public final class EffectProvider implements Function0<Object> {
         renderer = new MechGlowEffect(ctx);
       } else {
         // no renderer exists for this style
-        l_2.a();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
       }
       // A new renderer is built on each call, so no ripples or glows carry over.
       return renderer;

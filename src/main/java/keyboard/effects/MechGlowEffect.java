@@ -23,7 +23,7 @@ import java.util.Iterator;
 import keyboard.attrs.KeyboardKey;
 import keyboard.geometry.KeyProximityLayout;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
 /**
  * Renders {@link EffectStyle.MechGlowStyle}: each press adds a radial gradient, its hue 50 degrees

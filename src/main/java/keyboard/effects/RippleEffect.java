@@ -21,17 +21,15 @@ import colors.ColorUtils;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardLayout;
 
-import errors.ErrorLogger;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import keyboard.attrs.KeyboardKey;
 import keyboard.geometry.KeyProximityLayout;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
-import random.Random;
+import kotlin.random.Random;
 
 /**
  * Renders expanding press-ripples for {@link EffectStyle.RippleStyle}.
@@ -181,10 +179,9 @@ public final class RippleEffect implements EffectRenderer {
     int[] colors = this.colors;
     if (colors == null) return;
     if (colors.length == 0) {
-      ErrorLogger.log("Array is empty.");
-      return;
+      throw new java.util.NoSuchElementException("Array is empty.");
     }
-    int randomColor = colors[Random.defaultRandom.nextInt(colors.length)];
+    int randomColor = colors[Random.Default.nextInt(colors.length)];
     int transparent = ColorUtils.withAlpha(randomColor, 0f);
     // Keeps the color's own alpha. For 0xFF the mid stop gets 127.
     int alpha = randomColor >> 24 & 0xFF;

@@ -9,7 +9,7 @@ import flexlayout.FlexLineBuilder;
 import flexlayout.ItemPool;
 import flexlayout.KeyIndex;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class KeyProximityLayout {
         columnCount = builder.crossEnd;
         // allKeys is a copy, so later changes to builder.sortedItems do not show here. The three
         // row lists are read-only views over the builder's own lists.
-        allKeys = DesugarCollections.unmodifiableList(new ArrayList<>(builder.sortedItems));
-        topRowKeys = DesugarCollections.unmodifiableList(builder.orderlessItems);
-        middleRowKeys = DesugarCollections.unmodifiableList(builder.wrappableItems);
-        bottomRowKeys = DesugarCollections.unmodifiableList(builder.stretchItems);
+        allKeys = Collections.unmodifiableList(new ArrayList<>(builder.sortedItems));
+        topRowKeys = Collections.unmodifiableList(builder.orderlessItems);
+        middleRowKeys = Collections.unmodifiableList(builder.wrappableItems);
+        bottomRowKeys = Collections.unmodifiableList(builder.stretchItems);
         keyboardMetrics = builder.itemPool;
         proximityInfo = new ProximityInfo(
                 builder.offsetMain,

@@ -2,19 +2,19 @@ package keyboard.listeners;
 
 import android.view.View;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /** A View.OnClickListener that runs an action on click. */
 public final class ActionClickListener implements View.OnClickListener {
-  public final Supplier action;
+  public final Function0 action;
 
-  public ActionClickListener(Supplier action) {
+  public ActionClickListener(Function0 action) {
     this.action = action;
   }
 
   @Override
   public final void onClick(View view) {
-    // The supplier's return value is ignored; only its side effects matter.
-    action.get();
+    // The function's return value is ignored; only its side effects matter.
+    action.invoke();
   }
 }

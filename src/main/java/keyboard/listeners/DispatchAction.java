@@ -3,12 +3,12 @@ package keyboard.listeners;
 import app.dialog.DialogType;
 import app.events.KeyboardService;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
-import core.Unit;
-import functions.Continuation;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Dispatched Action. */
-public final class DispatchAction implements Supplier {
+public final class DispatchAction implements Function0 {
   public final int type;
   public final java.lang.Object target;
 
@@ -18,8 +18,8 @@ public final class DispatchAction implements Supplier {
   }
 
   @Override
-  public final Object get() {
-    // Type 0 expects a KeyboardService, 1 a Continuation (invoked with 0), and any other type a
+  public final Object invoke() {
+    // Type 0 expects a KeyboardService, 1 a Function1 (invoked with 0), and any other type a
     // ClipboardView. A mismatched target throws ClassCastException. Every branch returns
     // Unit.INSTANCE.
     switch (type) {
@@ -31,7 +31,7 @@ public final class DispatchAction implements Supplier {
         }
       case 1:
         {
-          ((Continuation) target).invoke(0);
+          ((Function1) target).invoke(0);
           return Unit.INSTANCE;
         }
       default:

@@ -3,9 +3,9 @@ package keyboard.listeners;
 import android.view.View;
 
 import app.pager.StatusPreviewView;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixtebex.promotedtiles.testing.TilesTestingActivity;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import whatsapp.status.WhatsAppStatusController;
 
 /** A Click Listener Dispatch class. */
@@ -25,7 +25,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     switch (type) {
       case 0:
         {
-          ((Supplier) target).get();
+          ((Function0) target).invoke();
           return;
         }
       case 1:

@@ -1,6 +1,6 @@
 package keyboard.listeners;
 
-import androidx.compose.ui.layout.u_2;
+import androidx.compose.ui.layout.Placeable;
 
 import analytics.AnalyticsLogger;
 import app.dialog.DialogManager;
@@ -10,13 +10,13 @@ import app.events.KeyboardService;
 import app.settings.SettingsNavigationHelper;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.ui.VibrationSoundFragment;
-import core.Unit;
-import functions.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
 /** Dispatched Consumer. */
-public final class DispatchConsumer implements Continuation {
+public final class DispatchConsumer implements Function1 {
   public final int type;
   public final java.lang.Object target;
 
@@ -34,7 +34,7 @@ public final class DispatchConsumer implements Continuation {
       case 0:
         {
           KeyboardService service = (KeyboardService) target;
-          androidx.appcompat.app.d_2.a_2 builder = (androidx.appcompat.app.d_2.a_2) arg;
+          androidx.appcompat.app.AlertDialog.Builder builder = (androidx.appcompat.app.AlertDialog.Builder) arg;
           DialogManager dialogManager = service.dialogManager;
           DialogManager.showDialog(dialogManager, DialogType.KeyboardAutoSwitchReportDialog, builder,
               service.mKeyboardSwitcher.getKeyboardView().getWindowToken(), 0, 56);
@@ -45,11 +45,11 @@ public final class DispatchConsumer implements Continuation {
       case 1:
         {
           ArrayList arrayList = (ArrayList) target;
-          u_2.a_2 placement = (u_2.a_2) arg;
+          Placeable.PlacementScope placement = (Placeable.PlacementScope) arg;
           int size = arrayList.size();
           // Elements are handled in list order; an empty list does nothing.
           for (int i = 0; i < size; i++) {
-            u_2.a_2.z(placement, (u_2) arrayList.get(i), 0, 0);
+            placement.placeRelative((Placeable) arrayList.get(i), 0, 0, 0.0F);
           }
           return Unit.INSTANCE;
         }
@@ -57,7 +57,7 @@ public final class DispatchConsumer implements Continuation {
         {
           VibrationSoundFragment vibrationSoundFragment = (VibrationSoundFragment) target;
           SettingsNavigationHelper.navigateIfCurrent(
-              androidx.navigation.fragment.a_2.a(vibrationSoundFragment), R.id.vibrationSoundFragment,
+              androidx.navigation.fragment.NavHostFragment.findNavController(vibrationSoundFragment), R.id.vibrationSoundFragment,
               R.id.action_vibrationSoundFragment_to_vibrationLevelDialog, null);
           // Logged after navigateIfCurrent returns, whatever it decided.
           AnalyticsLogger.logEvent(AnalyticsEvent.VIBRATION_LEVEL_CLICKED);

@@ -7,14 +7,14 @@ import android.view.View;
 
 import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /** Opens the MIUI feedback screen, then runs the given action. */
 public final class FeedbackClickListener implements View.OnClickListener {
   public final Context context;
-  public final Supplier action;
+  public final Function0 action;
 
-  public FeedbackClickListener(Context context, Supplier action) {
+  public FeedbackClickListener(Context context, Function0 action) {
     this.context = context;
     this.action = action;
   }
@@ -34,6 +34,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
       AnalyticsLogger.logEvent(AnalyticsEvent.KB_SWITCH_DIALOG_YES_CLICKED);
       KeyboardSwitchBugDetector.feedbackLaunched = true;
     } catch (Exception e) {}
-    action.get();
+    action.invoke();
   }
 }

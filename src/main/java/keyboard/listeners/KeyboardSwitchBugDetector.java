@@ -14,18 +14,17 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
-import errors.ErrorReporter;
-import flow.util.CollectionUtils;
-import functions.Continuation;
-import functions.Supplier;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import keyboards.KnownKeyboard;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 import app.common2.Manufacturer;
 import app.common2.ViewExtensions;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Set;
 
@@ -36,7 +35,7 @@ import java.util.Set;
 public final class KeyboardSwitchBugDetector {
   public static final java.util.Set<KnownKeyboard>
       competingKeyboards =
-          CollectionUtils.setOf(
+          SetsKt.setOf(
               new KnownKeyboard[] {
                 KnownKeyboard.GBOARD,
                 KnownKeyboard.SWIFTKEY,
@@ -45,7 +44,7 @@ public final class KeyboardSwitchBugDetector {
               });
 
   public static final Set<String> paymentApps =
-      CollectionUtils.setOf(
+      SetsKt.setOf(
           new String[] {
             "com.phonepe.app",
             "com.google.android.apps.nbu.paisa.user",
@@ -88,7 +87,7 @@ public final class KeyboardSwitchBugDetector {
     if (ei != null && Intrinsics.areEqual(ei.packageName, "com.miui.bugreport")) {
       CharSequence hintText = ei.hintText;
       if (hintText != null
-          && StringUtils2.startsWith(hintText, "Describe the issue you've encountered", true)) {
+          && StringsKt.startsWith(hintText, "Describe the issue you've encountered", true)) {
         AnalyticsLogger.logEvent(
             feedbackLaunched
                 ? AnalyticsEvent.KB_SWITCH_DIALOG_MIUI_FEEDBACK_KB_OPEN
@@ -139,7 +138,7 @@ public final class KeyboardSwitchBugDetector {
    * dialog.
    */
   public static boolean showSwitchReportIfNeeded(
-      Context context, Supplier showGboardDialog, Supplier dismissAction, Continuation showDialog) {
+      Context context, Function0 showGboardDialog, Function0 dismissAction, Function1 showDialog) {
     // Only Xiaomi devices on API 35 (Android 15) or later.
     if (Manufacturer.Companion.getCurrent() != Manufacturer.XIAOMI || Build.VERSION.SDK_INT < 35) {
       return false;
@@ -164,7 +163,7 @@ public final class KeyboardSwitchBugDetector {
     // checked. It is counted only if the dialog was shown.
     if (AppConfig.getBoolean("xiaomi_disable_gboard_instruction")) {
       // Ask the user to disable Gboard
-      if ((Boolean) showGboardDialog.get()) {
+      if ((Boolean) showGboardDialog.invoke()) {
         recordDialogShown();
         AnalyticsLogger.logEvent(AnalyticsEvent.DISABLE_GBOARD_DIALOG_SHOWN_KB);
         return true;
@@ -180,25 +179,25 @@ public final class KeyboardSwitchBugDetector {
     // Counted before inflating, so a layout missing a view still uses up one of the two shows.
     recordDialogShown();
 
-    androidx.appcompat.app.d_2.a_2 builder =
-        new androidx.appcompat.app.d_2.a_2(
+    androidx.appcompat.app.AlertDialog.Builder builder =
+        new androidx.appcompat.app.AlertDialog.Builder(
             new ContextThemeWrapper(context, R.style.KeyboardDialogTheme));
     View view =
         LayoutInflater.from(context).inflate(R.layout.keyboard_auto_switch_report_dialog, null, false);
     // ID of the view being looked up, reported if that view is missing
     int missingId = R.id.btnDismiss;
     // missingId moves ahead before each lookup, so the error names the first view not found.
-    Button btnDismiss = (Button) ViewFinder.findChildViewById(view, R.id.btnDismiss);
+    Button btnDismiss = (Button) ViewBindings.findChildViewById(view, R.id.btnDismiss);
     if (btnDismiss != null) {
       missingId = R.id.btnReport;
-      Button btnReport = (Button) ViewFinder.findChildViewById(view, R.id.btnReport);
+      Button btnReport = (Button) ViewBindings.findChildViewById(view, R.id.btnReport);
       if (btnReport != null) {
         missingId = R.id.description;
-        TextView description = (TextView) ViewFinder.findChildViewById(view, R.id.description);
+        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (description != null) {
           // The layout's root must be a FrameLayout, otherwise the cast throws.
           View root = (FrameLayout) view;
-          TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+          TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
           if (title != null) {
             // A tap on the root outside the buttons dismisses.
             root.setOnClickListener(new ActionClickListener(dismissAction));
@@ -225,8 +224,7 @@ public final class KeyboardSwitchBugDetector {
         }
       }
     }
-    ErrorReporter.fail(
+    throw new NullPointerException(
         "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-    return false;
   }
 }

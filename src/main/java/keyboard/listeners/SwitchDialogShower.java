@@ -5,7 +5,7 @@ import android.view.Gravity;
 import app.dialog.DialogManager;
 import app.events.KeyboardService;
 import app.ui3.FeatureTracker;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import gboard.GboardDialogHandle;
 import gboard.GboardDialogHelper;
 import gboard.GboardSettingsLauncher;
@@ -15,7 +15,7 @@ import photothemeupload.ResultCallback;
 import com.clusterdev.hindikeyboard.R;
 
 /** Provides the action to show Gboard turn off dialog. */
-public final class SwitchDialogShower implements Supplier {
+public final class SwitchDialogShower implements Function0 {
   public final KeyboardService service;
 
   public SwitchDialogShower(KeyboardService service) {
@@ -23,7 +23,7 @@ public final class SwitchDialogShower implements Supplier {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     KeyboardService service = this.service;
     DialogManager dialogManager = service.dialogManager;
     FeatureTracker featureTracker = service.featureTracker;

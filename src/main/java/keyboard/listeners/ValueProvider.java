@@ -1,15 +1,15 @@
 package keyboard.listeners;
 
-import j$.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeFormatterBuilder;
 
 import app.remoteconfig2.RemoteConfigValues;
 import com.ixtebex.settings.SettingsStore;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of several values, chosen by kind.
  */
-public final class ValueProvider implements Supplier {
+public final class ValueProvider implements Function0 {
     public final int kind;
 
     public ValueProvider(int kind) {
@@ -17,7 +17,7 @@ public final class ValueProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return Boolean.FALSE;

@@ -1,16 +1,16 @@
 package keyboard.overlay;
 
-import flow.util.CollectionUtils;
-import flow.util.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
-import hu.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import zs.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fit modes for the overlay animation. Each constant carries the same string that appears in the
@@ -26,7 +26,7 @@ public enum FitMode {
     public static final Companion Companion = new Companion();
     private final String value;
 
-    private static final EnumEntries<FitMode> entries = qb0.f(values());
+    private static final EnumEntries<FitMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<FitMode> getEntries() {
         return entries;
@@ -48,7 +48,7 @@ public enum FitMode {
     static final Map<String, FitMode> map;
     static {
         // Lookup of a fit mode by its serialized value, at least 16 buckets.
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(getEntries(), 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(getEntries(), 10));
         Map<String, FitMode> linkedMap = new LinkedHashMap<String, FitMode>(capacity < 16 ? 16 : capacity);
         for (FitMode element : getEntries()) {
             linkedMap.put(element.value, element);

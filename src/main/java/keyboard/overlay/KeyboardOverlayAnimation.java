@@ -1,8 +1,8 @@
 package keyboard.overlay;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zs.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Overlay animation as deserialized. Any field may be null, so the getters substitute defaults.

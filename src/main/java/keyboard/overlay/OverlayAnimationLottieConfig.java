@@ -2,15 +2,15 @@ package keyboard.overlay;
 
 import android.content.Context;
 
-import au.WhenErrors;
+import kotlin.NoWhenBranchMatchedException;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common2.ActivityUtils;
 
-import xu.StringUtils2;
+import kotlin.text.StringsKt;
 
-import zs.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Portrait and landscape Lottie URLs plus a fit-mode string, as deserialized. Any field may be
@@ -51,8 +51,7 @@ public final class OverlayAnimationLottieConfig {
                 return lottieUrl;
             }
         }
-        WhenErrors.noBranchMatched();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -60,7 +59,7 @@ public final class OverlayAnimationLottieConfig {
      * config.
      */
     public boolean hasValidUrls() {
-        if (lottieUrl == null || StringUtils2.isBlank(lottieUrl) || lottieLandUrl == null || StringUtils2.isBlank(lottieLandUrl)) {
+        if (lottieUrl == null || StringsKt.isBlank(lottieUrl) || lottieLandUrl == null || StringsKt.isBlank(lottieLandUrl)) {
             return false;
         }
         return true;

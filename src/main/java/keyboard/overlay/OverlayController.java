@@ -7,15 +7,13 @@ import android.widget.PopupWindow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.events.KeyboardService;
 
 import app.ui.binding.AnimationBinding;
 
-import au.WhenErrors;
-
-import b4.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.ixtebex.settings.SettingsStore;
 
@@ -55,13 +53,12 @@ public final class OverlayController {
             LayoutInflater inflater = LayoutInflater.from(context);
             View overlayView = inflater.inflate(R.layout.keyboard_overlay_animation_view, null, false);
             int lottieId = R.id.lottie;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(overlayView, lottieId);
-            // If the layout lacks the lottie view, this reports the resource name and shows
-            // nothing.
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(overlayView, lottieId);
+            // If the layout lacks the lottie view, this throws a NullPointerException naming the
+            // resource.
             if (lottieAnimationView == null) {
                 String missingId = overlayView.getResources().getResourceName(lottieId);
-                ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-                return;
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             AnimationBinding binding = new AnimationBinding((ConstraintLayout) overlayView, lottieAnimationView);
             OverlayAnimationLottieConfig animationConfig = animation.getLottieConfig();
@@ -73,7 +70,7 @@ public final class OverlayController {
 
             // OverlayDismissListener removes this listener again when the popup closes.
             OverlayAnimatorListener overlayAnimatorListener = new OverlayAnimatorListener(this);
-            lottieAnimationView.J.y.addListener(overlayAnimatorListener);
+            lottieAnimationView.addAnimatorListener(overlayAnimatorListener);
             String urlForOrientation = animationConfig.getUrlForOrientation(context);
             lottieAnimationView.setAnimationFromUrl(urlForOrientation);
 
@@ -89,11 +86,10 @@ public final class OverlayController {
                     break;
                 // An unmatched fit mode aborts before anything is recorded or shown.
                 default:
-                    WhenErrors.noBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             lottieAnimationView.setScaleType(scaleType);
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
 
             SettingsStore store = SettingsStore.instance;
             String key = animation.getReplayCacheKey();

@@ -20,7 +20,7 @@ public final class OverlayDismissListener implements PopupWindow.OnDismissListen
     @Override
     public final void onDismiss() {
         LottieAnimationView view = this.binding.animationView;
-        view.J.y.removeAllListeners();
-        view.c();
+        view.removeAllAnimatorListeners();
+        view.cancelAnimation();
     }
 }

@@ -2,9 +2,9 @@ package keyboard.overlay;
 
 import android.widget.PopupWindow;
 
-import u9.ResultListener;
+import com.airbnb.lottie.LottieListener;
 
-public final class OverlayFailureCallback implements ResultListener {
+public final class OverlayFailureCallback implements LottieListener {
     public final OverlayController controller;
 
     public OverlayFailureCallback(OverlayController controller) {

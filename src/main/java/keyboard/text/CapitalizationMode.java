@@ -2,7 +2,8 @@ package keyboard.text;
 
 import app.common2.ArrayUtils;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Locale;
 
@@ -11,10 +12,10 @@ public enum CapitalizationMode {
     FIRST_CHAR_UPPER,
     ALL_UPPER;
 
-    private static final hu.a_2 entries = qb0.f(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final CapitalizationModeCompanion Companion = new CapitalizationModeCompanion();
 
-    public static hu.a_2<CapitalizationMode> getEntries() {
+    public static EnumEntries<CapitalizationMode> getEntries() {
         return entries;
     }
 
@@ -39,8 +40,7 @@ public enum CapitalizationMode {
                 result.getClass();
                 return result;
             default:
-                au.l_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
     /**

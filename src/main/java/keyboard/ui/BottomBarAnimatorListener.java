@@ -2,16 +2,16 @@ package keyboard.ui;
 
 import android.animation.Animator;
 
-import runtime.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reacts when a hide animation ends, according to the holder it shares.
  */
 public final class BottomBarAnimatorListener implements Animator.AnimatorListener {
-  public final BooleanHolder state;
+  public final Ref.BooleanRef state;
   public final BottomBarController owner;
 
-  public BottomBarAnimatorListener(BooleanHolder state, BottomBarController owner) {
+  public BottomBarAnimatorListener(Ref.BooleanRef state, BottomBarController owner) {
     this.state = state;
     this.owner = owner;
   }
@@ -22,7 +22,7 @@ public final class BottomBarAnimatorListener implements Animator.AnimatorListene
   @Override
   public final void onAnimationEnd(Animator animation) {
     // Acts only while the holder is false. ValueAnimator also calls onAnimationEnd after a cancel.
-    if (!state.value) owner.host.getClass();
+    if (!state.element) owner.host.getClass();
   }
 
   @Override

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import interpolators.HideInterpolator;
-import interpolators.ShowInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import runtime.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 
 import tasks.DispatchRunnable;
 
@@ -56,19 +56,19 @@ public final class BottomBarController {
     // Cancelled first so two animators never write the margin at the same time.
     if (animator != null) animator.cancel();
 
-    BooleanHolder animated = new BooleanHolder();
+    Ref.BooleanRef animated = new Ref.BooleanRef();
     // Starting from the current margin lets a reversal continue from mid-slide.
     ValueAnimator a = ValueAnimator.ofInt(currentOffset, offset);
     if (hidden) {
       // Hiding takes 175 ms; showing takes 225 ms.
       a.setDuration(175);
-      a.setInterpolator(new HideInterpolator());
+      a.setInterpolator(new FastOutLinearInInterpolator());
       // Both listeners share the holder that onAnimationEnd reads.
       a.addListener(new CancelTrackingListener(animated));
       a.addListener(new BottomBarAnimatorListener(animated, this));
     } else {
       a.setDuration(225);
-      a.setInterpolator(new ShowInterpolator());
+      a.setInterpolator(new LinearOutSlowInInterpolator());
       host.getClass();
     }
     a.addUpdateListener(new BottomBarAnimationUpdater(this));

@@ -14,7 +14,7 @@ import bindings.MediaKeyboardBinding;
 import bindings.MediaSearchViewBinding;
 import app.ui.binding.SearchBarBinding;
 
-import branches.Branches;
+import kotlin.NoWhenBranchMatchedException;
 
 import clips.ClipManager;
 
@@ -49,7 +49,7 @@ import app.mediasearch.MediaPageListener;
 import media.MediaSearchPanel;
 import media.MediaSearchSource;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DispatchRunnable;
 
@@ -83,7 +83,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     if (view == null) return;
     StickerScreenViewModel vm = view.stickerScreenViewModel;
     if (vm == null) {
-      NullChecks.throwUninitialized("stickerScreenViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
       throw null;
     }
     vm.state.reset();
@@ -175,8 +175,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
       a.args = args;
     } else {
       // An unknown argument type stops here before the panel or source is touched.
-      Branches.unreachable();
-      return;
+      throw new NoWhenBranchMatchedException();
     }
     mediaInput.current = a;
     // The binding is read only after inflation. It is re-read after each step, and a null at any
@@ -246,8 +245,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
                 } else if (args instanceof MediaSearchArgs.Sticker) {
                   ImeOptions.addPrivateOption(searchInput, "strictlyLatin");
                 } else {
-                  Branches.unreachable();
-                  return;
+                  throw new NoWhenBranchMatchedException();
                 }
                 binding = mediaInput.mediaSearchViewBinding;
 
@@ -301,51 +299,51 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
                             editorView.setOnEditorActionListener(new DebouncingEditorActionListener(new EditorActionListenerWrapper(consumer)));
                             return;
                           } else {
-                            NullChecks.throwUninitialized("mediaSearchViewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                             throw null;
                           }
                         } else {
-                          NullChecks.throwUninitialized("mediaSearchViewBinding");
+                          Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                           throw null;
                         }
                       } else {
-                        NullChecks.throwUninitialized("mediaSearchViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                         throw null;
                       }
                     } else {
-                      NullChecks.throwUninitialized("mediaSearchViewBinding");
+                      Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                       throw null;
                     }
                   } else {
-                    NullChecks.throwUninitialized("mediaSearchViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                     throw null;
                   }
                 } else {
-                  NullChecks.throwUninitialized("mediaSearchViewBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                   throw null;
                 }
               } else {
-                NullChecks.throwUninitialized("mediaSearchViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
                 throw null;
               }
             } else {
-              NullChecks.throwUninitialized("mediaSearchViewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
               throw null;
             }
           } else {
-            NullChecks.throwUninitialized("mediaSearchViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
             throw null;
           }
         } else {
-          NullChecks.throwUninitialized("mediaSearchViewBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
           throw null;
         }
       } else {
-        NullChecks.throwUninitialized("mediaSearchViewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
         throw null;
       }
     } else {
-      NullChecks.throwUninitialized("mediaSearchViewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
       throw null;
     }
   }

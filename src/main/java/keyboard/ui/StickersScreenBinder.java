@@ -37,7 +37,7 @@ import app.mediasearch.MediaPageListener;
 
 import pager.CategoryPagerAdapter;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.evnefen.SetupClickListener;
 
@@ -58,7 +58,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     StickersScreen screen = (StickersScreen) view;
     MediaSearchController controller = this.controller;
     StickerScreenViewModel stickerScreenViewModel = controller.keyboard.stickerScreenViewModel;
-    ViewPager.i_2 pageChange2 = screen.pagerListener;
+    ViewPager.OnPageChangeListener pageChange2 = screen.pagerListener;
     StickersScreenBinding binding = screen.binding;
 
     // This throws NullPointerException if the keyboard has no sticker view model yet.
@@ -70,12 +70,12 @@ public final class StickersScreenBinder implements ViewConsumer {
     StickerScreenViewModel viewModel = screen.stickerScreenViewModel;
     // Fields are read back after assignment. Each null branch ends in an exception.
     if (viewModel == null) {
-      NullChecks.throwUninitialized("stickerScreenViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
       throw null;
     }
     MediaPageListener pageListener = screen.mMediaPageListener;
     if (pageListener == null) {
-      NullChecks.throwUninitialized("mMediaPageListener");
+      Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
       throw null;
     }
     // The category pager and the search-result pager each get their own adapter built from the
@@ -86,12 +86,12 @@ public final class StickersScreenBinder implements ViewConsumer {
     context2.getClass();
     viewModel = screen.stickerScreenViewModel;
     if (viewModel == null) {
-      NullChecks.throwUninitialized("stickerScreenViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
       throw null;
     }
     pageListener = screen.mMediaPageListener;
     if (pageListener == null) {
-      NullChecks.throwUninitialized("mMediaPageListener");
+      Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
       throw null;
     }
     screen.searchResultCategoryPagerAdapter =
@@ -116,20 +116,19 @@ public final class StickersScreenBinder implements ViewConsumer {
     // re-register the page listener so it is attached exactly once
     ViewPager viewPager = binding.categoryPager;
     // The list may be null; then there is nothing to remove before adding.
-    ArrayList list = viewPager.u0;
-    if (list != null) list.remove(pageChange2);
-    viewPager.b(pageChange2);
+    viewPager.removeOnPageChangeListener(pageChange2);
+    viewPager.addOnPageChangeListener(pageChange2);
     CategoryPagerAdapter categoryAdapter = screen.stickerCategoryPagerAdapter;
     // The adapter assigned above must exist before the pager receives it.
     if (categoryAdapter == null) {
-      NullChecks.throwUninitialized("stickerCategoryPagerAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("stickerCategoryPagerAdapter");
       throw null;
     }
     viewPager.setAdapter(categoryAdapter);
 
     CategoryPagerAdapter adapter = screen.searchResultCategoryPagerAdapter;
     if (adapter == null) {
-      NullChecks.throwUninitialized("searchResultCategoryPagerAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("searchResultCategoryPagerAdapter");
       throw null;
     }
 

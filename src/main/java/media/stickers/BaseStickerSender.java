@@ -16,6 +16,8 @@ import apps.KnownApp;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.WebpImage;
+import com.bumptech.glide.integration.webp.decoder.WebpDecoder;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.media.recents.StickerFileDeleteTask;
 import com.ixtebex.media.recents.StickerFrecencyCache;
@@ -23,12 +25,20 @@ import com.ixtebex.media.senders.MediaSendUtils;
 import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.media.senders.SendMediaAsyncContinuation;
 import com.ixtebex.media.senders.SenderRunnable;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.g00;
 
 import custom.CustomSticker;
 
-import gv.f0_2;
-import gv.v0_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import imaging.GifEncoder;
 import imaging.WebpUtils;
@@ -54,8 +64,6 @@ import sa.l_2;
 import selection.TextSelectionState;
 
 import stickers.favourites.FavouriteStickersViewModel;
-
-import util.StringConcat;
 
 /** The base class for sticker sending. */
 public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
@@ -138,7 +146,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
 
         String parent = sendFile.getParent();
         StringBuilder sb = new StringBuilder();
-        sb.append(lu.g_2.i(sendFile));
+        sb.append(FilesKt.getNameWithoutExtension(sendFile));
         sb.append(".gif");
         String gifName = sb.toString();
         File file = new File(parent, gifName);
@@ -164,9 +172,9 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
         int width2 = width / 220;
         int min = Math.min(height2, width2);
         int highestOneBit = min == 0 ? 0 : Integer.highestOneBit(min);
-        sa.h_2 decoder =
-            new sa.h_2(
-                new gb.b_2(glide.F, glide.x),
+        WebpDecoder decoder =
+            new WebpDecoder(
+                new GifBitmapProvider(glide.getBitmapPool(), glide.getArrayPool()),
                 image,
                 buffer,
                 Math.max(1, highestOneBit),
@@ -187,14 +195,14 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
           encoder.height = -1;
           encoder.sizeUnset = true;
           for (int frame = 0; frame < frameCount; frame++) {
-            decoder.b();
-            int delay = decoder.e();
+            decoder.advance();
+            int delay = decoder.getNextDelay();
             // A negative delay aborts the conversion. The outer catch rethrows this IOException as
             // is, not as ProcessingFailed.
             if (delay < 0) {
               throw new IOException("Invalid delay for frame " + frame);
             }
-            Bitmap bitmap = decoder.a();
+            Bitmap bitmap = decoder.getNextFrame();
             encoder.addFrame(fileOutputStream, bitmap, delay);
             // Each frame is recycled right after encoding, so only one bitmap is held at a time.
             bitmap.recycle();
@@ -204,7 +212,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
           fileOutputStream.close();
         } finally {
           // The decoder is released even when encoding fails.
-          decoder.c();
+          decoder.clear();
         }
         // The source webp is deleted only after the GIF is complete, so a failed conversion leaves
         // it in place.
@@ -230,11 +238,11 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
       }
       // Before any compression work, a failing check on the dispatch context ends the send as
       // Cancelled.
-      if (!g00.h(dispatchState.context)) {
+      if (!JobKt.isActive(dispatchState.context)) {
         throw new MediaSender.SendError.Cancelled(null);
       } else if (animated) {
         File cacheDir = context.getCacheDir();
-        String compressedDirName = StringConcat.concat(cacheDirName, "_compressed_webps");
+        String compressedDirName = cacheDirName + "_compressed_webps";
         File compressedDir = new File(cacheDir, compressedDirName);
         if (!compressedDir.exists()) {
           compressedDir.mkdirs();
@@ -255,19 +263,19 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
         SenderRunnable compressRunnable = new SenderRunnable(this, 0);
         MainThreadUtils.mainHandler.post(compressRunnable);
         File cacheDir2 = context.getCacheDir();
-        String compressedDirName2 = StringConcat.concat(cacheDirName, "_compressed_webps");
+        String compressedDirName2 = cacheDirName + "_compressed_webps";
         File[] listFiles = new File(cacheDir2, compressedDirName2).listFiles();
         // The cache is capped by deleting one file once it holds 10 or more. Timestamps are
         // captured into the map first, so the sort compares a fixed snapshot instead of live
         // lastModified values.
         if (listFiles != null && listFiles.length >= 10) {
-          List cachedFiles = jt.b_2.i(Arrays.copyOf(listFiles, listFiles.length));
+          List cachedFiles = CollectionsKt.listOf(Arrays.copyOf(listFiles, listFiles.length));
           HashMap hashMap = new HashMap();
           for (File cachedFile : listFiles) {
             hashMap.put(cachedFile, cachedFile.lastModified());
           }
           ModifiedTimeFunction modifiedTimeFunction = new ModifiedTimeFunction(hashMap);
-          bu.m_2.n(new ModifiedTimeComparator(modifiedTimeFunction), listFiles);
+          ArraysKt.sortWith(listFiles, new ModifiedTimeComparator(modifiedTimeFunction));
           ((File) cachedFiles.get(cachedFiles.size() - 1)).delete();
         }
         try {
@@ -357,13 +365,12 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
       // Custom stickers are recorded by path in the text-sticker cache. The list returned is
       // handed to a background StickerFileDeleteTask.
       List list = frecency.textStickerCache.recordUsage(currentTimeMillis, customKey, null);
-      nv.c_2 dispatcher = v0_2.a;
-      au.w_2.d(
-          f0_2.a(nv.b_2.E),
-          null,
-          null,
-          new StickerFileDeleteTask(list, null),
-          3);
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+      BuildersKt.launch(
+          CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+          EmptyCoroutineContext.INSTANCE,
+          CoroutineStart.DEFAULT,
+          new StickerFileDeleteTask(list, null));
       FavouriteStickersViewModel.recentsStale = true;
     }
     // onComplete runs last, after the recents are updated.

@@ -15,6 +15,6 @@ public final class ModifiedTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return ((Number)func.l(a, b)).intValue();
+        return ((Number)func.invoke(a, b)).intValue();
     }
 }

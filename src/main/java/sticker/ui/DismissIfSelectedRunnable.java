@@ -2,7 +2,7 @@ package sticker.ui;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stickerdata.Sticker;
 
 /**

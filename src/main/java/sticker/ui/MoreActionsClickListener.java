@@ -13,8 +13,7 @@ import app.dialog.DialogType;
 import app.dialog.PopupPresentation;
 import app.events.KeyboardService;
 import app.ui.binding.StickerPreviewBinding;
-import views.ViewFinder;
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBindings;
 import listeners.LayoutClickListener;
 import stickerdata.Sticker;
 
@@ -41,13 +40,13 @@ public final class MoreActionsClickListener implements View.OnClickListener {
         // missingId moves to the next id before each lookup, so the report names the first child
         // missing from the layout.
         int missingId = R.id.delete;
-        LinearLayout deleteLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.delete);
+        LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.delete);
         if (deleteLayout != null) {
             missingId = R.id.report;
-            LinearLayout reportLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.report);
+            LinearLayout reportLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.report);
             if (reportLayout != null) {
                 missingId = R.id.tvStickerDeleteAction;
-                final TextView deleteLayoutText = (TextView) ViewFinder.findChildViewById(view, R.id.tvStickerDeleteAction);
+                final TextView deleteLayoutText = (TextView) ViewBindings.findChildViewById(view, R.id.tvStickerDeleteAction);
                 if (deleteLayoutText != null) {
                     final LinearLayout actionLayout = (LinearLayout) view;
                     final Sticker sticker = controller.currentSticker;
@@ -87,6 +86,6 @@ public final class MoreActionsClickListener implements View.OnClickListener {
             }
         }
         // Reached only when a child view is missing, and then no popup is shown.
-        ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(missingId));
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
 }

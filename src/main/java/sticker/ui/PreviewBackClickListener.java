@@ -6,8 +6,7 @@ import android.view.View;
 import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.toast.KeyboardToast;
-import flow.util.ListUtils;
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 import stickerdata.Sticker;
 
 import java.util.List;
@@ -27,12 +26,12 @@ public final class PreviewBackClickListener implements View.OnClickListener {
         // Steps back one position and wraps from the first sticker, or from a negative position,
         // to the last one. For example, with 5 stickers, position 0 becomes 4.
         if (i <= 0) {
-            state.position = ListFactory.lastIndex(stickers);
+            state.position = CollectionsKt.getLastIndex(stickers);
         } else {
             state.position = i - 1;
         }
         final Sticker sticker =
-                (Sticker) ListUtils.getOrNull(state.position, stickers);
+                (Sticker) CollectionsKt.getOrNull(stickers, state.position);
         if (sticker != null) {
             final String category = sticker.getCategory();
             // Analytics position is 1-based.

@@ -29,7 +29,7 @@ public final class PreviewBottomSheetCallback extends BottomSheetBehavior.Bottom
     }
 
     @Override
-    public final void onSlide(@NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
         // The visible height is the root height minus the sheet's top. For example, root 1000, top
         // 600 and sheet height 800 give an alpha of 0.5.
         float y = controller.views.root.getHeight() - bottomSheet.getY();

@@ -1,20 +1,19 @@
 package sticker.ui;
 
-import app.callbacks.ViewInflater;
 import app.eventname.AnalyticsEvent;
 import analytics.AnalyticsLogger;
 import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.settings.SettingsStore;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stickerdata.Sticker;
-import types.Unit;
-import functions.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a send completes, and the argument must be a MediaSender.Completed. It clears the
  * preview and then reports Sent.
  */
-public final class SendStickerAction implements Continuation {
+public final class SendStickerAction implements Function1 {
     public final StickerPreviewState state;
     public final StickerListener listener;
     public final Sticker sticker;
@@ -47,7 +46,7 @@ public final class SendStickerAction implements Continuation {
         listener.dispatch(successMsg);
         // Sending any favourite marks favourites as discovered.
         if (sticker.isFavourite()) {
-            ViewInflater.putBoolean(SettingsStore.instance.preferences, "discovered_favourite_stickers", true);
+            SettingsStore.instance.preferences.edit().putBoolean("discovered_favourite_stickers", true).apply();
         }
         if (sticker.isRecent() || sticker.isFavourite()) {
             // Favourite wins when a sticker is both recent and favourite.

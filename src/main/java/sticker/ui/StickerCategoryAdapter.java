@@ -11,15 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import errors.ErrorReporter;
 
 import app.ui.binding.CacheBundle;
 
 import app.callbacks.ViewInflater;
 import app.common2.ClickUtils;
 import app.remoteconfig2.Flow;
-import views.ViewFinder;
-import runtime.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import categories.CategoryClickListener;
 import stickers.config.StickerConfig;
 import stickers.config.StickerConfigRepository;
@@ -52,13 +51,13 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCa
         // missingId moves to the next id before each lookup, so the report names the first child
         // absent from the inflated layout.
         int missingId = R.id.categoryTitle;
-        TextView categoryTitle = (TextView) ViewFinder.findChildViewById(view, R.id.categoryTitle);
+        TextView categoryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.categoryTitle);
         if (categoryTitle != null) {
             missingId = R.id.ivBackground;
-            AppCompatImageView ivBackground = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.ivBackground);
+            AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBackground);
             if (ivBackground != null) {
                 missingId = R.id.ivIcon;
-                AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.ivIcon);
+                AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (ivIcon != null) {
                     CacheBundle binding = new CacheBundle((ConstraintLayout) view, categoryTitle, ivBackground, ivIcon);
                     return new CategoryViewHolder(binding);
@@ -66,9 +65,8 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCa
             }
         }
         // Reached only when one of the three child views is missing. No holder is built then, and
-        // null is returned.
-        ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(missingId));
-        return null;
+        // a NullPointerException is thrown.
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
 
     @Override

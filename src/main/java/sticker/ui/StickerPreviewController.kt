@@ -17,16 +17,16 @@ import com.bumptech.glide.Glide
 import com.clusterdev.hindikeyboard.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.jvm.internal.Ref
-import lb.g_2
-import mb.j
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import stickers.favourites.StickerRepository
 import stickers.loading.loadStickerInto
 import stickers.model.Sticker
 import stickers.ui.StickerDownloader
 import stickers.util.favouriteKeyOf
-import ta.a_2
+import com.bumptech.glide.load.DataSource
 import theme.ThemeColors
-import va.p_2
+import com.bumptech.glide.load.engine.GlideException
 
 class StickerPreviewController(
 	val host: KeyboardService,
@@ -81,10 +81,10 @@ class StickerPreviewController(
 				} else {
 					null
 				}?.apply {
-					J(4)
-					l0 = true
-					H(true)
-					w(PreviewSheetCallback(this@StickerPreviewController))
+					setState(4)
+					skipCollapsed = true
+					setHideable(true)
+					addBottomSheetCallback(PreviewSheetCallback(this@StickerPreviewController))
 				}
 				it.layoutParams = layoutParams
 			}
@@ -186,8 +186,8 @@ class StickerPreviewController(
 						}
 
 						behavior?.apply {
-							I(bottomSheet.height)
-							J(3)
+							setPeekHeight(bottomSheet.height)
+							setState(3)
 						}
 
 						// Reassigning the params is what applies the new height.
@@ -223,8 +223,8 @@ class StickerPreviewController(
 									}
 
 									behavior?.apply {
-										I(view.height)
-										J(3)
+										setPeekHeight(view.height)
+										setState(3)
 									}
 
 									view.layoutParams = params
@@ -290,22 +290,27 @@ class StickerPreviewController(
 		val fallbackLoaded: Ref.BooleanRef,
 		val owner: StickerPreviewController,
 		val sticker: Sticker,
-	) : g_2<Drawable> {
-		override fun b(
-			resource: Drawable?,
+	) : RequestListener<Drawable> {
+		override fun onResourceReady(
+			resource: Drawable,
 			model: Any,
-			target: j,
-			dataSource: a_2,
-		) {
+			target: Target<Drawable>?,
+			dataSource: DataSource,
+			isFirstResource: Boolean,
+		): Boolean {
 			bindStickerData(owner, sticker)
+			return false
 		}
 
-		override fun h(
-			e: p_2?,
-			target: j,
-		) {
+		override fun onLoadFailed(
+			e: GlideException?,
+			model: Any?,
+			target: Target<Drawable>,
+			isFirstResource: Boolean,
+		): Boolean {
 			loaded.element = true
 			showLoadFailure(loaded, fallbackLoaded, owner, sticker)
+			return false
 		}
 	}
 
@@ -360,22 +365,27 @@ class StickerPreviewController(
 		val fallbackLoaded: Ref.BooleanRef,
 		val owner: StickerPreviewController,
 		val sticker: Sticker,
-	) : g_2<Drawable> {
-		override fun b(
-			resource: Drawable?,
+	) : RequestListener<Drawable> {
+		override fun onResourceReady(
+			resource: Drawable,
 			model: Any,
-			target: j,
-			dataSource: a_2,
-		) {
+			target: Target<Drawable>?,
+			dataSource: DataSource,
+			isFirstResource: Boolean,
+		): Boolean {
 			bindStickerData(owner, sticker)
+			return false
 		}
 
-		override fun h(
-			e: p_2?,
-			target: j,
-		) {
+		override fun onLoadFailed(
+			e: GlideException?,
+			model: Any?,
+			target: Target<Drawable>,
+			isFirstResource: Boolean,
+		): Boolean {
 			loaded.element = true
 			showLoadFailure(fallbackLoaded, loaded, owner, sticker)
+			return false
 		}
 	}
 }

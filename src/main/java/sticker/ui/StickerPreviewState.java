@@ -9,8 +9,7 @@ import app.dialog.DialogType;
 import app.home.callbacks.HomeDeferredProvider;
 import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.stickers.common.StickerPanelController;
-import flow.util.Collections2;
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 import media.stickers.BaseStickerSender;
 import stickerdata.Sticker;
 
@@ -35,7 +34,7 @@ public final class StickerPreviewState {
                                StickerPanelController stickerPanelController) {
         this.context = context;
         this.previewController = stickerPanelController;
-        this.stickers = Collections2.EMPTY_LIST;
+        this.stickers = CollectionsKt.emptyList();
     }
 
     /**
@@ -59,7 +58,7 @@ public final class StickerPreviewState {
         if (sticker != null && sticker.isDeletable()) {
             HomeDeferredProvider homeDeferredProvider = new HomeDeferredProvider(2, this);
             previewController.showDeleteDialog(view, homeDeferredProvider,
-                    ListFactory.ofSticker(sticker), context, allowActions);
+                    CollectionsKt.listOf(sticker), context, allowActions);
         }
     }
 
@@ -75,7 +74,7 @@ public final class StickerPreviewState {
         sender = null;
         context.dialogPresenter.hideDialog(DialogType.StickerPreviewDialog);
         selectedSticker = null;
-        stickers = Collections2.EMPTY_LIST;
+        stickers = CollectionsKt.emptyList();
         controller = null;
     }
 }

@@ -1,14 +1,14 @@
 package sticker.ui;
 
-import types.Unit;
+import kotlin.Unit;
 import com.ixtebex.media.senders.MediaSender;
-import functions.Continuation;
+import kotlin.jvm.functions.Function1;
 import stickerdata.Sticker;
 
 /**
  * Runs when a send is cancelled, and the argument must be a MediaSender.Cancelled.
  */
-public final class StickerSelectAction implements Continuation {
+public final class StickerSelectAction implements Function1 {
     public final StickerListener listener;
     public final Sticker sticker;
     public final StickerPreviewState state;

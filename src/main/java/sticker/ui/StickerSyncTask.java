@@ -71,9 +71,9 @@ public final class StickerSyncTask implements Callback {
 			// only by the source checks.
 			if (!(sticker instanceof CustomSticker)) {
 				String source = sticker.getSource();
-				if (!xu.x_2.u(source, "files/custom_stickers", false)) {
+				if (!kotlin.text.StringsKt.contains(source, "files/custom_stickers", false)) {
 					source = sticker.getSource();
-					if (xu.x_2.u(source, "whatsapp", false)) {
+					if (kotlin.text.StringsKt.contains(source, "whatsapp", false)) {
 						storageName = "whatsapp";
 					}
 				} else {

@@ -2,16 +2,15 @@ package stickers.config;
 
 import app.remoteconfig2.Flow;
 
-import functions.Function2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.nio.charset.Charset;
 
-import toolbox.HttpHeaderParser;
-
-import volley.Cache;
-import volley.NetworkResponse;
-import volley.ParseError;
-import volley.Response;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Parses a network response into a sticker config cache entry.
@@ -27,11 +26,11 @@ public final class CachedResponseDecoder implements Function2 {
 
     Flow.Entry entry = StickerConfigRepository.configCache.parse(str);
     if (entry == null) {
-      return new Response<>(new ParseError());
+      return Response.error(new ParseError());
     }
     // Cache headers are taken from the same response that was parsed.
     Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
 
-    return new Response<>(entry, cacheEntry);
+    return Response.success(entry, cacheEntry);
   }
 }

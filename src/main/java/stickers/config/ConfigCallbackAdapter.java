@@ -5,34 +5,27 @@ import app.request.InstanceHolder;
 import app.upload.UploadRequest;
 import app.util.ResponseHandler;
 
-import cea.CeaUtil;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.ReorderingSeiMessageQueue;
+import androidx.media3.extractor.CeaUtil;
+import androidx.media3.extractor.ts.SeiReader;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.internal.ObjectConstructor;
-
-import extractor.ReorderingSeiMessageQueue;
-
-import helpers.StringBuilderHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import logging.AppLogger;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import reflection.ReflectionHelper;
 
 import reporting.ErrorLogger;
 
 import requests.RequestErrorListener;
 
-import ts.SeiReader;
-
-import util.ParsableByteArray;
-
-import volley.Response;
-import volley.VolleyError;
+import timber.log.Timber;
 
 /**
  * One adapter for several callbacks. target must match the method used: SeiReader for consume,
@@ -40,7 +33,7 @@ import volley.VolleyError;
  * construct. Any other pairing throws ClassCastException.
  */
 public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectConstructor,
-    Response.ResponseListener, ReorderingSeiMessageQueue.SeiConsumer {
+    Response.Listener, ReorderingSeiMessageQueue.SeiConsumer {
   public final Object target;
 
   public ConfigCallbackAdapter(Object target) {
@@ -57,7 +50,7 @@ public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectCons
     StickerConfigRepository repository = (StickerConfigRepository) target;
     // Cleared so a later fetch can start. The error is only logged.
     repository.isFetching = false;
-    AppLogger.INSTANCE.e(error);
+    Timber.e(error);
   }
 
   @Override
@@ -103,18 +96,15 @@ public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectCons
     catch (InvocationTargetException e) {
       String exceptionDescription = ReflectionHelper.constructorToString(constructor);
       // The constructor's own exception is passed on, not the reflective wrapper.
-      StringBuilderHelper.raise(
+      throw new RuntimeException(
           "Failed to invoke constructor '" + exceptionDescription + "' with no args", e.getCause());
     }
     catch (IllegalAccessException e) {
-      ReflectionHelper.RecordHelper recordHelper = ReflectionHelper.RECORD_HELPER;
-      StringBuilderHelper.raise(
+      throw new RuntimeException(
           "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain"
           + " ReflectionAccessFilter features require Java >= 9 to work"
           + " correctly. If you are not using ReflectionAccessFilter,"
           + " report this to the Gson maintainers.", e);
     }
-    // Reached only if raise returns without throwing.
-    return null;
   }
 }

@@ -1,34 +1,29 @@
 package stickers.config;
 
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.layout.Placeable;
-
-import animation.AnimationVector2D;
 
 import app.common2.GsonHolder;
 import app.remoteconfig.AppConfig;
 
-import flow.util.ListUtils;
-
 import com.google.gson.Gson;
-
-import core.Unit;
-
-import functions.Continuation;
-
-import geometry.Offset;
 
 import messages.ListAppendReserver2;
 
 import states.InputItem;
 import states.InputState;
 
-import text.StringUtils2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * mode is fixed at construction and picks which mapping invoke applies. Any value other than 0, 1
  * or 2 takes the default branch.
  */
-public class MultiStepMapper implements Continuation {
+public class MultiStepMapper implements Function1 {
 
   public final int mode;
 
@@ -54,10 +49,10 @@ public class MultiStepMapper implements Continuation {
       default:
         // True when there is no first item or its text is blank.
         InputState inputState = (InputState) t;
-        InputItem item = (InputItem) ListUtils.firstOrNull(inputState.items);
+        InputItem item = (InputItem) CollectionsKt.firstOrNull(inputState.items);
         String str = item != null ? item.text : null;
 
-        if (str != null && StringUtils2.isBlank(str)) {
+        if (str != null && StringsKt.isBlank(str)) {
           str = null;
         }
         return str == null;

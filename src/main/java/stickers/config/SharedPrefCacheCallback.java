@@ -3,13 +3,11 @@ package stickers.config;
 import app.common2.MainThreadUtils;
 import app.remoteconfig2.Flow;
 
-import http.HttpUrl;
+import com.android.volley.Response;
 
-import image.decode.Assertions;
+import okhttp3.HttpUrl;
 
-import volley.Response;
-
-public class SharedPrefCacheCallback implements Response.ResponseListener {
+public class SharedPrefCacheCallback implements Response.Listener {
   public final StickerConfigRepository repository;
   public final HttpUrl offlineCallback;
 
@@ -37,7 +35,7 @@ public class SharedPrefCacheCallback implements Response.ResponseListener {
       repository.config = styleConfig2 != null ? styleConfig2.network : null;
       repository.categories = styleConfig2 != null ? styleConfig2.suggestions : null;
     } else {
-      Assertions.fail("SharedPrefJsonConfigOfflineCache cache can only be called on mainthread");
+      throw new IllegalStateException("SharedPrefJsonConfigOfflineCache cache can only be called on mainthread");
     }
   }
 }

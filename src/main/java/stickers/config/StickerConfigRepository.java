@@ -5,15 +5,12 @@ import app.remoteconfig2.Flow;
 
 import app.ui.actions.StickerSuggestions;
 
-import builders.ListBuilder;
-
-import com.google.android.gms.internal.mlkit_vision_digital_ink.EnumEntriesFactory;
-
-import common.ListFactory;
-
-import enums.EnumEntries;
-
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import stickers.config.TabModel.PreloadedTab;
 
@@ -44,7 +41,7 @@ public class StickerConfigRepository {
     STAGING("https://data.staging.stickers-api.example/config"),
     TESTING("https://api.npoint.io/YOUR_BIN_ID");
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String _value;
 
@@ -91,12 +88,12 @@ public class StickerConfigRepository {
     receivedTab = new PreloadedTab("Received", defaultSource, false);
     PreloadedTab favouritesTab = new PreloadedTab("Favourites", "favourites", true);
     PreloadedTab newTab = new PreloadedTab("Create new", "custom", false);
-    ListBuilder builder = ListFactory.create();
+    ListBuilder builder = (ListBuilder) CollectionsKt.createListBuilder();
     // Insertion order is tab order: Create new, Favourites, Received.
     builder.add(newTab);
     builder.add(favouritesTab);
     builder.add(receivedTab);
-    allTabs = ListFactory.build(builder);
+    allTabs = (ListBuilder) CollectionsKt.build(builder);
   }
 
 }

@@ -1,6 +1,6 @@
 package stickers.config;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps its type argument at runtime, so fromJson can target DownloadConfig.

@@ -2,7 +2,7 @@ package stickers.config;
 
 import messages.ListAppendReserver2;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps its type argument at runtime, so fromJson can target ListAppendReserver2.

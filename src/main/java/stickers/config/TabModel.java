@@ -1,6 +1,6 @@
 package stickers.config;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import keyboard.overlay.KeyboardOverlayAnimation;
 

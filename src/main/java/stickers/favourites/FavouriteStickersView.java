@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import checks.Intrinsics;
-
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.common.StickerScreenState;
 
@@ -15,9 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lists.ListUtils;
-
-import runtime.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import stickermodel.Sticker;
 
@@ -90,8 +88,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
             return;
         }
         if (!(stickerState instanceof StickerState.Loaded)) {
-            ErrorReporter.unreachable();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         StickerState.Loaded loaded = (StickerState.Loaded) stickerState;
         boolean expandList = loaded.expandList;
@@ -104,26 +101,26 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
             if (stickersViewBinding == null) {
                 // binding is set by setup(); reaching here with null means onUpdate ran before
                 // setup and throws.
-                Intrinsics.throwUninitialized("stickerViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
             // 8 is View.GONE; the 0 below is View.VISIBLE.
             stickersViewBinding.loadingBar.setVisibility(8);
             StickersViewBinding stickersViewBinding2 = this.binding;
             if (stickersViewBinding2 == null) {
-                Intrinsics.throwUninitialized("stickerViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
             stickersViewBinding2.recyclerView.setVisibility(8);
             StickersViewBinding stickersViewBinding3 = this.binding;
             if (stickersViewBinding3 == null) {
-                Intrinsics.throwUninitialized("stickerViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
             stickersViewBinding3.stickersEmptyView.root.setVisibility(8);
             StickersViewBinding stickersViewBinding4 = this.binding;
             if (stickersViewBinding4 == null) {
-                Intrinsics.throwUninitialized("stickerViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
             ((LinearLayout) stickersViewBinding4.emptyView.root).setVisibility(0);
@@ -132,7 +129,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
                 stickersViewBinding5.stickersErrorView.root.setVisibility(8);
                 return;
             } else {
-                Intrinsics.throwUninitialized("stickerViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
         }
@@ -145,7 +142,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
             arrayList.add(new StickerAdapter.Item.Header(Objects.requireNonNull(context.getString(R.string.favourite_stickers_hint))));
             // Collapsed favourites show at most two rows, e.g. a span count of 4 shows 8 stickers.
             if (!expandList) {
-                favouriteStickers = ListUtils.take(getSpanCount() * 2, favouriteStickers);
+                favouriteStickers = CollectionsKt.take(favouriteStickers, getSpanCount() * 2);
             }
             Iterator it = favouriteStickers.iterator();
             while (it.hasNext()) {
@@ -170,7 +167,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
         stickerAdapter.getClass();
         // Items are replaced in one assignment, then the adapter is told to refresh.
         stickerAdapter.items = arrayList;
-        stickerAdapter.g();
+        stickerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -2,28 +2,25 @@ package stickers.favourites;
 
 import android.content.Context;
 
-import checks.Intrinsics;
-
-import flow.util.Collections2;
-
 import com.ixtebex.stickers.common.StickerPanelController;
-
-import coroutines.Job;
-import coroutines.MainDispatcher;
-import coroutines.ScopeFactory;
-import coroutines.StandaloneJob;
 
 import app.events.KeyboardService;
 
 import java.util.List;
 
-import logging.AppLogger;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.CoroutineLauncher;
-import runtime.ErrorReporter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import schedulers.Scheduler;
-import schedulers.SchedulerHolder;
+import timber.log.Timber;
 
 import stickers.config.TabModel;
 
@@ -39,7 +36,7 @@ public final class FavouriteStickersViewModel extends StickerPageController<Stic
     public static boolean favouritesStale;
     public static boolean recentsStale;
     public final KeyboardService appContext;
-    public StandaloneJob refreshJob;
+    public Job refreshJob;
     public final StickerPanelController actions;
     public boolean forceRefresh;
     public final TabModel.PreloadedTab source;
@@ -72,10 +69,9 @@ public final class FavouriteStickersViewModel extends StickerPageController<Stic
             return str.equals("favourites") ? ((StickerState.Loaded) stickerState).favouriteStickers : ((StickerState.Loaded) stickerState).recentStickers;
         }
         if (Intrinsics.areEqual(stickerState, StickerState.Loading.INSTANCE)) {
-            return Collections2.EMPTY_LIST;
+            return EmptyList.INSTANCE;
         }
-        ErrorReporter.unreachable();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
@@ -92,8 +88,8 @@ public final class FavouriteStickersViewModel extends StickerPageController<Stic
     public final void load() {
         Object obj;
         Object obj2;
-        AppLogger.Companion logger = AppLogger.Companion;
-        logger.log("Refreshed");
+        Timber.Forest logger = Timber.Forest;
+        logger.d("Refreshed");
         StickerState stickerState = this.state;
         if (stickerState instanceof StickerState.Loaded) {
             obj = stickerState;
@@ -102,7 +98,7 @@ public final class FavouriteStickersViewModel extends StickerPageController<Stic
         }
         StickerState.Loaded loaded = (StickerState.Loaded) obj;
         List<Sticker> list = loaded != null ? loaded.recentStickers : null;
-        List<Sticker> list2 = Collections2.EMPTY_LIST;
+        List<Sticker> list2 = EmptyList.INSTANCE;
         if (list == null) {
             list = list2;
         }
@@ -131,8 +127,8 @@ public final class FavouriteStickersViewModel extends StickerPageController<Stic
             if (job != null) {
                 job.cancel(null);
             }
-            Scheduler defaultScheduler = MainDispatcher.DEFAULT;
-            this.refreshJob = CoroutineLauncher.launch(ScopeFactory.create(SchedulerHolder.INSTANCE), null, null, new RefreshTask(loadRecents, this, list, loadFavourites, list2, null), 3);
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+            this.refreshJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(loadRecents, this, list, loadFavourites, list2, null));
             return;
         }
         boolean forceRefresh = this.forceRefresh;

@@ -11,24 +11,20 @@ import com.google.android.gms.internal.measurement.b9_2;
 
 import app.common2.MainThreadUtils;
 
-import coroutinecore.Continuation;
-
-import coroutinejvm.DebugMetadata;
-import coroutinejvm.SuspendLambda;
-
-import coroutines.CoroutineScope;
-
-import coroutinestate.CoroutineSingletons;
-
-import functions.Function2;
-
 import app.events.KeyboardService;
 
 import java.util.List;
 
-import runtime.ResultKt;
-import runtime.SafeLazy;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import stickermodel.Sticker;
 
@@ -55,11 +51,11 @@ public final class RefreshTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy carries every captured value, so each run works on the same inputs and flags.
         return new RefreshTask(this.loadRecents, this.viewModel, this.currentRecents, this.loadFavourites, this.currentFavourites, continuation);
     }
@@ -86,7 +82,7 @@ public final class RefreshTask extends SuspendLambda implements Function2 {
         }
         // Favourites come from the shared StickerRepository, which is created on first use.
         if (this.loadFavourites) {
-            SafeLazy safeLazy = StickerRepository.lazyInstance;
+            Lazy safeLazy = StickerRepository.lazyInstance;
             StickerRepository stickerRepositoryInstance = StickerRepository.Companion.getInstance();
             stickerRepositoryInstance.getClass();
             favourites = b9_2.a(stickerRepositoryInstance, application, stickerPanelController);

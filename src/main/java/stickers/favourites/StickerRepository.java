@@ -1,9 +1,8 @@
 package stickers.favourites;
 
-import collections.CollectionUtils;
-
 import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import common.GsonHolder;
 
@@ -18,12 +17,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import prefs.PrefsEditor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 import app.stickers.received.StickerInfo;
-
-import runtime.SafeLazy;
-import runtime.Triple;
 
 import stickers.config.DownloadConfig;
 
@@ -31,13 +30,11 @@ import stickerpage.StickerSource;
 
 import stickers.ui.StickerDownloader;
 
-import typeref.TypeReference;
-
 public final class StickerRepository implements StickerSource {
     /**
      * One shared repository, built on first getInstance through StickerStateFactory kind 0.
      */
-    public static final SafeLazy<StickerRepository> lazyInstance;
+    public static final Lazy<StickerRepository> lazyInstance;
     public final LinkedHashMap<String, Map<String, String>> favourites;
 
     public static final class Companion {
@@ -48,7 +45,7 @@ public final class StickerRepository implements StickerSource {
 
     static {
         StickerStateFactory stickerStateFactory = new StickerStateFactory(0);
-        lazyInstance = new SafeLazy(stickerStateFactory);
+        lazyInstance = LazyKt.lazy(stickerStateFactory);
     }
 
     /**
@@ -61,7 +58,7 @@ public final class StickerRepository implements StickerSource {
         String string = SettingsStore.instance.prefs.getString("favourite_stickers", "[]");
         Type type = GsonHolder.favouritesType;
         gson.getClass();
-        Object parsed = gson.c(string, new TypeReference<>(type));
+        Object parsed = gson.fromJson(string, TypeToken.get(type));
         parsed.getClass();
         this.favourites = (LinkedHashMap) parsed;
     }
@@ -96,7 +93,7 @@ public final class StickerRepository implements StickerSource {
     public StickerPack findPack(String str) {
         // parse must return a Boolean first and Strings second and third, or these casts throw.
         Triple parsed = StickerPack.Companion.parse(str);
-        return new StickerPack(str, "custom", false, 0L, true, ((Boolean) parsed.first).booleanValue(), (String) parsed.second, (String) parsed.third);
+        return new StickerPack(str, "custom", false, 0L, true, ((Boolean) parsed.getFirst()).booleanValue(), (String) parsed.getSecond(), (String) parsed.getThird());
     }
 
     @Override
@@ -105,7 +102,7 @@ public final class StickerRepository implements StickerSource {
         // list.
         Set<String> keys = this.favourites.keySet();
         keys.getClass();
-        return CollectionUtils.toList((Iterable) keys);
+        return CollectionsKt.toList((Iterable) keys);
     }
 
     @Override
@@ -123,6 +120,6 @@ public final class StickerRepository implements StickerSource {
         Gson gson = GsonHolder.gson;
         Map<String, ? extends Map<String, String>> map = this.favourites;
         String json = gson.toJson(map, GsonHolder.favouritesType);
-        PrefsEditor.putString(settingsStore.prefs, "favourite_stickers", json);
+        settingsStore.prefs.edit().putString("favourite_stickers", json).apply();
     }
 }

@@ -1,14 +1,10 @@
 package stickers.favourites;
 
-import checks.Intrinsics;
-
-import hashing.HashCodes;
-
 import java.util.List;
 
-import stickermodel.Sticker;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import stickermodel.Sticker;
 
 /**
  * State of the favourites page: Loading until a load publishes Loaded with both lists.
@@ -52,7 +48,7 @@ public interface StickerState {
         public final int hashCode() {
             // Hashes the same three fields that equals compares; 1231 and 1237 are
             // Boolean.hashCode for true and false.
-            return HashCodes.combine(this.recentStickers.hashCode() * 31, 31, this.favouriteStickers) + (this.expandList ? 1231 : 1237);
+            return (this.recentStickers.hashCode() * 31 + this.favouriteStickers.hashCode()) * 31 + (this.expandList ? 1231 : 1237);
         }
 
         public final String toString() {
@@ -61,7 +57,9 @@ public interface StickerState {
             sb.append(", favouriteStickers=");
             sb.append(this.favouriteStickers);
             sb.append(", expandList=");
-            return Strings.appendAndClose(sb, this.expandList, ")");
+            sb.append(this.expandList);
+            sb.append(")");
+            return sb.toString();
         }
     }
 

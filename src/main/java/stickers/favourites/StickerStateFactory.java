@@ -2,7 +2,7 @@ package stickers.favourites;
 
 import com.ixtebex.settings.SettingsStore;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import providers.InstanceProvider;
 
@@ -10,7 +10,7 @@ import providers.InstanceProvider;
  * Supplier chosen by kind: 0 builds the StickerRepository singleton, 1 uses InstanceProvider,
  * others return the advertising ID.
  */
-public final class StickerStateFactory implements Supplier {
+public final class StickerStateFactory implements Function0 {
     public final int kind;
 
     public StickerStateFactory(int i) {
@@ -18,7 +18,7 @@ public final class StickerStateFactory implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new StickerRepository();

@@ -1,18 +1,21 @@
 package stickers.ui;
 
-import au.h0_2;
+import androidx.compose.ui.text.style.LineHeightStyle;
+
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
-import na.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import ou.l_2;
+import timber.log.Timber;
 
 /**
  * kind selects the behaviour: 0 is the error callback used by sendEvent, 1 builds a z2.f_2 from a
  * result list, and any other value returns h0_2.a.
  */
-public final class ResponseHandler implements l_2 {
+public final class ResponseHandler implements Function1 {
 
   public final int kind;
 
@@ -21,34 +24,34 @@ public final class ResponseHandler implements l_2 {
   }
 
   @Override
-  public final Object b(Object param) {
+  public final Object invoke(Object param) {
     switch (kind) {
       case 0:
         {
-          v_2 error = (v_2) param;
-          ww.a_2.a.a("FAILED");
-          ww.a_2.a.b(error);
-          return h0_2.a;
+          VolleyError error = (VolleyError) param;
+          Timber.d("FAILED");
+          Timber.e(error);
+          return Unit.INSTANCE;
         }
       case 1:
         {
           // Expects at least three entries in this order and of these types. A shorter list or a
           // different order throws, and getClass throws on a null entry.
           List results = (List) param;
-          Object companion = z2.f_2.c;
+          Object companion = LineHeightStyle.Companion;
 
-          z2.f_2.a_2 posEntry = (z2.f_2.a_2) results.get(0);
+          LineHeightStyle.Alignment posEntry = (LineHeightStyle.Alignment) results.get(0);
           posEntry.getClass();
-          float pos = posEntry.a;
-          z2.f_2.c_2 rankEntry = (z2.f_2.c_2) results.get(1);
+          float pos = posEntry.topRatio;
+          LineHeightStyle.Trim rankEntry = (LineHeightStyle.Trim) results.get(1);
           rankEntry.getClass();
-          int rank = rankEntry.a;
-          ((z2.f_2.b_2) results.get(2)).getClass();
-          return new z2.f_2(rank, pos);
+          int rank = rankEntry.value;
+          ((LineHeightStyle.Mode) results.get(2)).getClass();
+          return new LineHeightStyle(pos, rank, null);
         }
       default:
         {
-          return h0_2.a;
+          return Unit.INSTANCE;
         }
     }
   }

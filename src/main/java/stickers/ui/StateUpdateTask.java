@@ -2,12 +2,11 @@ package stickers.ui;
 
 import android.view.View;
 
-import au.q_2;
-
 import com.ixtebex.stickers.common.StickerPanelController;
 import com.ixtebex.stickers.common.StickerScreenState;
 
-import pu.k_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import sticker.ui.StickerPageController;
 
@@ -41,17 +40,17 @@ public final class StateUpdateTask implements Runnable {
     }
 
     // With no selected category, or one holding a null value, selectedId stays null.
-    q_2 selectedCategory = controller.selectedCategory;
+    Pair selectedCategory = controller.selectedCategory;
     String selectedId = null;
     if (selectedCategory != null) {
-      StickerCategory selected = (StickerCategory) selectedCategory.y;
+      StickerCategory selected = (StickerCategory) selectedCategory.getSecond();
       if (selected != null) {
         selectedId = selected.getId();
       }
     }
 
     // Render right away only for the selected category or the current search result
-    boolean isCurrent = k_2.a(selectedId, categoryId);
+    boolean isCurrent = Intrinsics.areEqual(selectedId, categoryId);
     if (!isCurrent) {
       // The search result is checked only while the controller is in its search state and has a
       // result.
@@ -62,7 +61,7 @@ public final class StateUpdateTask implements Runnable {
           searchId = result.id;
         }
       }
-      isCurrent = k_2.a(searchId, categoryId);
+      isCurrent = Intrinsics.areEqual(searchId, categoryId);
     }
 
     // onUpdate runs only for the current category and only while the listener view is on screen.

@@ -12,22 +12,23 @@ import app.request.NoRetryPolicy;
 
 import com.ixtebex.settings.SettingsStore;
 
-import cu.d_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import gw.s_2;
+import kotlin.collections.builders.MapBuilder;
 
-import na.o_2;
+import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 
-import util.TimeUtils;
+import timber.log.Timber;
 
 /**
  * Sends sticker analytics events as requests carrying user, experiment and app parameters.
  */
 public final class StickerAnalytics {
 
-  public static void addCommonParams(d_2 params) {
+  public static void addCommonParams(MapBuilder params) {
     SettingsStore settings = SettingsStore.instance;
 
     params.put("user_uuid", settings.getUniqueId());
@@ -46,7 +47,7 @@ public final class StickerAnalytics {
     long retentionStartTime = settings.getRetentionStartTime();
     // Whole days since the epoch at first open; for example, 172800000 ms gives 2. An unset start
     // time of -1 is sent as -1, while first_open_ms is sent as the raw value.
-    long dfo = retentionStartTime != -1L ? TimeUtils.floorDiv(retentionStartTime, 86400000L) : -1L;
+    long dfo = retentionStartTime != -1L ? Math.floorDiv(retentionStartTime, 86400000L) : -1L;
 
     params.put("dfo", dfo);
     params.put("first_open_ms", settings.getRetentionStartTime());
@@ -71,27 +72,24 @@ public final class StickerAnalytics {
    * Drops the event with no error when baseUrl is null or does not parse. The event name goes in
    * as the "event" query parameter.
    */
-  public static void sendEvent(String baseUrl, String event, d_2 params) {
+  public static void sendEvent(String baseUrl, String event, MapBuilder params) {
     if (baseUrl == null) {
       return;
     }
 
     String endpoint = null;
-    s_2 parsedUrl = null;
+    HttpUrl parsedUrl = null;
     try {
-      s_2.a_2 builder = new s_2.a_2();
-
-      builder.e((s_2) null, baseUrl);
-      parsedUrl = builder.c();
+      parsedUrl = HttpUrl.get(baseUrl);
     } catch (IllegalArgumentException ignored) {
     }
 
     if (parsedUrl != null) {
       String paramName = "event";
-      s_2.a_2 builder = parsedUrl.f();
+      HttpUrl.Builder builder = parsedUrl.newBuilder();
 
-      builder.g(paramName);
-      builder.b(paramName, event);
+      builder.removeAllQueryParameters(paramName);
+      builder.addQueryParameter(paramName, event);
       endpoint = builder.toString();
     }
 
@@ -99,27 +97,27 @@ public final class StickerAnalytics {
       return;
     }
 
-    ww.a_2.a.a("Endpoint  %s", endpoint);
-    ww.a_2.a.a("Params  %s", params);
+    Timber.d("Endpoint  %s", endpoint);
+    Timber.d("Params  %s", params);
 
     SuccessListener listener1 = new SuccessListener();
     ResponseHandler listener = new ResponseHandler(0);
     // Both callbacks only log; the response body is not used.
-    o_2 request = new JsonParamsRequest(1, endpoint, params, (na.q_2.b_2<JSONObject>) listener1::b,
-            listener::b, null, 96);
+    Request request = new JsonParamsRequest(1, endpoint, params, (Response.Listener<JSONObject>) listener1::invoke,
+            listener::invoke, null, 96);
     NoRetryPolicy retryPolicy = new NoRetryPolicy(20000);
-    request.N = retryPolicy;
+    request.setRetryPolicy(retryPolicy);
     String tag = "StickerAnalytics";
-    request.P = tag;
+    request.setTag(tag);
     InstanceHolder holder = InstanceHolder.FACTORY.getInstance();
-    holder.requestQueue.b(request);
+    holder.requestQueue.add(request);
   }
 
   public static void logImpression(KeyboardService service, String baseUrl, int position, String group,
                                    String source, String q, Boolean openExpanded, String sourceTag) {
     String appId = currentAppPackage(service);
 
-    d_2 params = new d_2<>();
+    MapBuilder params = new MapBuilder<>();
     params.put("category_rank", position);
     params.put("source", source);
     params.put("group", group);
@@ -137,6 +135,6 @@ public final class StickerAnalytics {
 
     params.put("app", appId);
     addCommonParams(params);
-    sendEvent(baseUrl, "impression", params.b());
+    sendEvent(baseUrl, "impression", (MapBuilder) params.build());
   }
 }

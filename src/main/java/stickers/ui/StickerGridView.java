@@ -23,23 +23,24 @@ import app.ui.binding.NetworkStickersBinding;
 import app.ui.handlers.ReloadClickListener;
 import app.ui.handlers.RetryClickListener;
 
-import flow.util.r_2;
-import flow.util.x_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.clusterdev.hindikeyboard.R;
 
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.stickers.common.StickerPanelController;
 
-import gw.s_2;
-
-import helpers.ListHelpers;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.HttpUrl;
 
 import app.remoteconfig2.b0_2;
 
@@ -50,10 +51,6 @@ import sticker.ui.StickerPageView;
 
 import stickers.config.StickerConfig;
 import stickers.config.StickerConfigRepository;
-
-import text.StringFormat;
-
-import util.ErrorReporter;
 
 /**
  * Shows network stickers in a grid, with empty, error and no-network states.
@@ -76,15 +73,15 @@ public final class StickerGridView extends StickerPageView {
     addView(rootView);
 
     int id = R.id.btnEmptyFeedbackButton;
-    View btnEmptyFeedbackButton = a3.a_2.c(rootView, id);
+    View btnEmptyFeedbackButton = ViewBindings.findChildViewById(rootView, id);
     if (btnEmptyFeedbackButton != null) {
       NetworkFeedbackButtonBinding binding3 = NetworkFeedbackButtonBinding.bind(btnEmptyFeedbackButton);
       id = R.id.btnEmptySearchButton;
-      View btnEmptySearchButton = a3.a_2.c(rootView, id);
+      View btnEmptySearchButton = ViewBindings.findChildViewById(rootView, id);
       if (btnEmptySearchButton != null) {
         NetworkSearchButtonBinding binding5 = NetworkSearchButtonBinding.bind(btnEmptySearchButton);
         id = R.id.stickersView;
-        View stickersView = a3.a_2.c(rootView, id);
+        View stickersView = ViewBindings.findChildViewById(rootView, id);
         if (stickersView != null) {
           NetworkStickersBinding binding7 = NetworkStickersBinding.bind(stickersView);
           this.binding2 = new NetworkStickerViewBinding((LinearLayout) rootView, binding3, binding5, binding7);
@@ -98,8 +95,7 @@ public final class StickerGridView extends StickerPageView {
 
     // id still holds the last ID looked up, which is the one whose view was not found.
     String missingResourceId = rootView.getResources().getResourceName(id);
-    ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(missingResourceId));
-    throw null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingResourceId));
   }
 
   @Override
@@ -144,13 +140,13 @@ public final class StickerGridView extends StickerPageView {
       Object extra = null;
       StickerPanelController controller = ((StickerViewModel) this.getVm()).controller;
       if (controller.isSelectedCategoryReady()) {
-        List stickerStates = x_2.Z(stickers);
+        List stickerStates = CollectionsKt.toMutableList(stickers);
         Collections.shuffle(stickerStates);
         // Show 4 rows of stickers, each row being getSpanCount() wide
         int maxItems = 4 * this.getSpanCount();
         // For example, a span count of 4 caps the page item at 16 stickers.
-        Iterable fsPage = ListHelpers.take(maxItems, stickerStates);
-        List items = new ArrayList(r_2.o(fsPage, 10));
+        Iterable fsPage = CollectionsKt.take(stickerStates, maxItems);
+        List items = new ArrayList(CollectionsKt.collectionSizeOrDefault(fsPage, 10));
         for (Object item : fsPage) {
           Sticker sticker = (Sticker) item;
           StickerAdapter.Item.StickerItem stickerItem = new StickerAdapter.Item.StickerItem(sticker);
@@ -228,12 +224,12 @@ public final class StickerGridView extends StickerPageView {
 
         StickerAdapter stickerAdapter = this.adapter;
         stickerAdapter.items = stickerItems;
-        stickerAdapter.g();
+        stickerAdapter.notifyDataSetChanged();
         this.showLoading();
         this.hideEmptyViews();
       }
     } else {
-      au.l_2.a();
+      throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -245,11 +241,9 @@ public final class StickerGridView extends StickerPageView {
     String title = AppConfig.getString2("sticker_feedback_text");
     String rawUrl = AppConfig.getString2("sticker_feedback_url");
     if (!TextUtils.isEmpty(rawUrl) && !TextUtils.isEmpty(title)) {
-      s_2 parsedUrl;
+      HttpUrl parsedUrl;
       try {
-        s_2.a_2 builder1 = new s_2.a_2();
-        builder1.e((s_2) null, rawUrl);
-        parsedUrl = builder1.c();
+        parsedUrl = HttpUrl.get(rawUrl);
       } catch (IllegalArgumentException e) {
         parsedUrl = null;
       }
@@ -260,25 +254,25 @@ public final class StickerGridView extends StickerPageView {
         String shareText = AppConfig.getString2("sticker_feedback_whatsapp_text");
         // Fills the {app_name}, {category_name} and {category_id} placeholders in the share text.
         // The Malayalam flavor uses a fixed app name.
-        shareText = xu.s_2.q(shareText, "{app_name}", AppFlavor.CURRENT_FLAVOR == AppFlavor.MALAYALAM ? "Manglish Keyboard" : StringFormat.concat("Nova ", ArrayUtils.capitalize("hindi", Locale.ENGLISH), " Keyboard"));
-        shareText = xu.s_2.q(shareText, "{category_name}", ((StickerViewModel) this.getVm()).category.name);
-        shareText = xu.s_2.q(shareText, "{category_id}", ((StickerViewModel) this.getVm()).category.id);
+        shareText = StringsKt.replace(shareText, "{app_name}", AppFlavor.CURRENT_FLAVOR == AppFlavor.MALAYALAM ? "Manglish Keyboard" : "Nova " + ArrayUtils.capitalize("hindi", Locale.ENGLISH) + " Keyboard", false);
+        shareText = StringsKt.replace(shareText, "{category_name}", ((StickerViewModel) this.getVm()).category.name, false);
+        shareText = StringsKt.replace(shareText, "{category_id}", ((StickerViewModel) this.getVm()).category.id, false);
         // Adds language, category, installation ID and share text as query parameters to the
         // configured URL.
-        s_2.a_2 builder2 = parsedUrl.f();
+        HttpUrl.Builder builder2 = parsedUrl.newBuilder();
         String name = "language";
-        builder2.g(name);
+        builder2.removeAllQueryParameters(name);
         String languageCode = "hindi";
-        builder2.b(name, languageCode);
+        builder2.addQueryParameter(name, languageCode);
         name = ((StickerViewModel) this.getVm()).category.id;
-        builder2.g("category");
-        builder2.b("category", name);
+        builder2.removeAllQueryParameters("category");
+        builder2.addQueryParameter("category", name);
         name = SettingsStore.instance.getInstallationId();
-        builder2.g("installation_id");
-        builder2.b("installation_id", name);
-        builder2.g("text");
-        builder2.b("text", shareText);
-        String url = builder2.c().h;
+        builder2.removeAllQueryParameters("installation_id");
+        builder2.addQueryParameter("installation_id", name);
+        builder2.removeAllQueryParameters("text");
+        builder2.addQueryParameter("text", shareText);
+        String url = builder2.build().toString();
         // Whether the link is external is judged on the configured URL, before the query
         // parameters are added.
         boolean isExternalLink = ActivityUtils.isExternalLink(rawUrl);

@@ -1,17 +1,18 @@
 package stickers.ui;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import ou.l_2;
+import timber.log.Timber;
 
 /**
  * Success callback for sticker analytics requests; the response itself is not used.
  */
-public final class SuccessListener implements l_2 {
+public final class SuccessListener implements Function1 {
 
   @Override
-  public final Object b(Object param) {
-    ww.a_2.a.a("SUCCESS");
-    return h0_2.a;
+  public final Object invoke(Object param) {
+    Timber.d("SUCCESS");
+    return Unit.INSTANCE;
   }
 }

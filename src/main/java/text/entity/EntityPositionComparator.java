@@ -4,7 +4,8 @@ import clipboard.ClipItem;
 
 import java.util.Comparator;
 
-import xu.x_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Orders items by the position of their text's first occurrence in item's text.
@@ -20,7 +21,7 @@ public final class EntityPositionComparator<T> implements Comparator {
     public final int compare(Object left, Object right) {
         ClipItem clipItem2 = (ClipItem) left;
         ClipItem clipItem = this.item;
-        int firstIndex = x_2.B(clipItem.text, clipItem2.text, 0, false, 6);
+        int firstIndex = StringsKt.indexOf(clipItem.text, clipItem2.text, 0, false);
         Integer firstPosition = firstIndex;
         Integer secondPosition = null;
         // A negative index (text not found) becomes Integer.MAX_VALUE, so unfound items sort last.
@@ -32,11 +33,11 @@ public final class EntityPositionComparator<T> implements Comparator {
         int missing = Integer.MAX_VALUE;
         Integer firstKey = firstPosition != null ? firstPosition.intValue() : Integer.MAX_VALUE;
         ClipItem clipItem3 = (ClipItem) right;
-        int secondIndex = x_2.B(clipItem.text, clipItem3.text, 0, false, 6);
+        int secondIndex = StringsKt.indexOf(clipItem.text, clipItem3.text, 0, false);
         Integer boxedSecond = secondIndex;
         if (secondIndex >= 0) {
             secondPosition = boxedSecond;
         }
-        return du.b_2.d(firstKey, secondPosition != null ? secondPosition.intValue() : missing);
+        return ComparisonsKt.compareValues(firstKey, secondPosition != null ? secondPosition.intValue() : missing);
     }
 }

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import a6.ViewEndAction;
 
-import au.Errors;
-import au.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import ui.unifiedmenu.BannerConfig.IconConfig.AnimationType;
 import ui.unifiedmenu.TopViewBanner.ImageBanner;
 
-import ou.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Update callback for an ImageView. It sets the banner drawable on every call, but plays the scale
@@ -69,8 +69,7 @@ public final class ImageSwapAnimator implements Function1 {
                             .start();
                     break;
                 default:
-                    Errors.noWhenBranchMatched();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
             // This fires right after the animation starts, not when it ends, and it also fires for
             // OFF. That way the count is recorded even when nothing animates.

@@ -13,16 +13,16 @@ import app.network.Request;
 import app.network.WrappedException;
 import errors.ErrorReporter;
 
-import com.google.android.gms.internal.measurement.b9_2;
+import androidx.core.graphics.ColorUtils;
 
-import color.Colors;
+import com.google.android.material.resources.MaterialAttributes;
+
 import image.decode.ErrorLogger;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import text.StringUtils2;
-import theme.ThemeAttributes;
+import kotlin.text.StringsKt;
 
 public final class CommonUtils {
 
@@ -57,7 +57,7 @@ public final class CommonUtils {
         Context context = view.getContext();
         Context themeContext = view.getContext();
         String canonicalName = view.getClass().getCanonicalName();
-        TypedValue colorAttribute = ThemeAttributes.resolve(themeContext, attributeId);
+        TypedValue colorAttribute = MaterialAttributes.resolve(themeContext, attributeId);
         if (colorAttribute != null) {
             int colorResId = colorAttribute.resourceId;
             // A nonzero resourceId means the attribute refers to a color resource, read through
@@ -67,9 +67,9 @@ public final class CommonUtils {
             }
             colorInt = colorAttribute.data;
         } else {
-            // An unresolved attribute makes the method return 0.
-            b9_2.c("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", new Object[]{canonicalName, themeContext.getResources().getResourceName(attributeId)});
-            colorInt = 0;
+            // An unresolved attribute throws an IllegalArgumentException naming the view class and
+            // the attribute.
+            throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", new Object[]{canonicalName, themeContext.getResources().getResourceName(attributeId)}));
         }
         return colorInt;
     }
@@ -79,7 +79,7 @@ public final class CommonUtils {
      * Colors.blend with backgroundColor.
      */
     public static int withScaledAlpha(float factor, int backgroundColor, int color) {
-        return Colors.blend(Colors.withAlpha(color, Math.round(Color.alpha(color) * factor)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * factor)), backgroundColor);
     }
 
     /**
@@ -92,13 +92,13 @@ public final class CommonUtils {
         iOException.getClass();
         long readTimeout = request.readTimeoutMs;
         String connectMessage;
-        if ((iOException instanceof ConnectException) || ((connectMessage = iOException.getMessage()) != null && StringUtils2.contains(connectMessage, "failed to connect", true))) {
+        if ((iOException instanceof ConnectException) || ((connectMessage = iOException.getMessage()) != null && StringsKt.contains(connectMessage, "failed to connect", true))) {
             // This message reports the connect timeout; the timeout branches below carry the read
             // timeout instead.
             return new WrappedException("Connection timeout: Failed to connect to server within " + request.connectTimeoutMs + "ms", iOException);
         }
         String hostMessage;
-        if ((iOException instanceof UnknownHostException) || ((hostMessage = iOException.getMessage()) != null && StringUtils2.contains(hostMessage, "Unable to resolve host", true))) {
+        if ((iOException instanceof UnknownHostException) || ((hostMessage = iOException.getMessage()) != null && StringsKt.contains(hostMessage, "Unable to resolve host", true))) {
             return new HttpException(Messages.concat("Unable to resolve host: ", iOException.getMessage()), iOException);
         }
         if (iOException instanceof SocketTimeoutException) {
@@ -108,7 +108,7 @@ public final class CommonUtils {
             String message;
             // A message containing "timeout" is treated like SocketTimeoutException. Other
             // failures keep their message, or "Network request failed" when it is null.
-            socketTimeoutException = (timeout != null && StringUtils2.contains(timeout, "timeout", true)) ? new ReadTimeoutException(readTimeout, iOException) : new HttpException((message = iOException.getMessage()) != null ? message : "Network request failed", iOException);
+            socketTimeoutException = (timeout != null && StringsKt.contains(timeout, "timeout", true)) ? new ReadTimeoutException(readTimeout, iOException) : new HttpException((message = iOException.getMessage()) != null ? message : "Network request failed", iOException);
         }
         return socketTimeoutException;
     }

@@ -1,8 +1,8 @@
 package ui.unifiedmenu;
 
-import au.Unit;
+import kotlin.Unit;
 
-import ou.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MenuCallbackAdapter implements Function1 {
 

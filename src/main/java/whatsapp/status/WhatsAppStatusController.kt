@@ -234,10 +234,10 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
 
     val layoutParams = binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
     (layoutParams.behavior as? BottomSheetBehavior<*>)?.apply {
-      J(BottomSheetBehavior.STATE_HIDDEN)
-      l0 = true
-      H(true)
-      w(SheetStateCallback(statusPreviewView))
+      state = BottomSheetBehavior.STATE_HIDDEN
+      skipCollapsed = true
+      isHideable = true
+      addBottomSheetCallback(SheetStateCallback(statusPreviewView))
     }
     // The behaviour is changed on the layout params object, which is then set back on the sheet.
     binding.bottomSheet.layoutParams = layoutParams

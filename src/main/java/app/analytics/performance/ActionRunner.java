@@ -1,15 +1,13 @@
 package app.analytics.performance;
 
-import au.Unit;
+import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.ixtebex.common.ui.ClippedImageView;
 import com.ixtebex.settings.SettingsStore;
 
-import ou.Function1;
-
-import prefs.PrefsUtils;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionRunner implements Function1 {
     public final int kind;
@@ -25,13 +23,13 @@ public final class ActionRunner implements Function1 {
         switch (this.kind) {
             case 0:
                 // Clear the sent flag so the hardware info goes out with the next upload.
-                PrefsUtils.putBoolean(SettingsStore.INSTANCE.prefs, "device_performance_sent_hardware_info", false);
+                SettingsStore.INSTANCE.prefs.edit().putBoolean("device_performance_sent_hardware_info", false).apply();
                 return Unit.INSTANCE;
             default:
                 // For non-zero kinds the argument must be a ClippedImageView, or the cast throws.
                 ClippedImageView clippedImageView = (ClippedImageView) obj;
                 RequestManager requestManager = Glide.with(clippedImageView);
-                requestManager.clear(new RequestManager.b_2(clippedImageView));
+                requestManager.clear(clippedImageView);
                 return Unit.INSTANCE;
         }
     }

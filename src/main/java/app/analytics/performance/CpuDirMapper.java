@@ -1,21 +1,20 @@
 package app.analytics.performance;
 
-import au.Unit;
-
-import c1.v_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ou.Function1;
+import kotlin.jvm.functions.Function1;
 
-import p2.d1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pu.Intrinsics;
+import kotlin.text.StringsKt;
 
-import xu.StringsKt__StringNumberConversionsKt;
-import xu.StringsKt__StringsKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SaversKt;
 
 public final class CpuDirMapper implements Function1 {
     public final int kind;
@@ -33,7 +32,7 @@ public final class CpuDirMapper implements Function1 {
                 // Yields the CPU index for "cpuN" entries, null for anything else.
                 String name = ((File) obj).getName();
                 // "cpu0" gives 0, while "cpufreq" gives null, which mapNotNull then drops.
-                return StringsKt__StringNumberConversionsKt.toIntOrNull(StringsKt__StringsKt.J(name, "cpu"));
+                return StringsKt.toIntOrNull(StringsKt.removePrefix(name, "cpu"));
             }
             case 1:
                 return Unit.INSTANCE;
@@ -44,11 +43,11 @@ public final class CpuDirMapper implements Function1 {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     Object item = list.get(i);
-                    v_2 saver = d1_2.b_5;
+                    Saver saver = SaversKt.AnnotationRangeSaver;
                     boolean isFalse = Intrinsics.areEqual(item, Boolean.FALSE);
-                    p2.b_2.c_2 range = null;
+                    AnnotatedString.Range range = null;
                     if (!isFalse && item != null) {
-                        range = (p2.b_2.c_2) saver.b.invoke(item);
+                        range = (AnnotatedString.Range) saver.restore(item);
                     }
                     // A null or Boolean.FALSE item leaves range null, and this call then throws
                     // NullPointerException.

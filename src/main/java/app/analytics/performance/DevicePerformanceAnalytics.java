@@ -13,14 +13,13 @@ import app.network.RequestQueue;
 
 import com.ixtebex.settings.SettingsStore;
 
-import gv.f2_2;
-import gv.t1_2;
 import gv.z_2;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
@@ -28,9 +27,9 @@ import tasks.RequestTask;
 
 public final class DevicePerformanceAnalytics {
     public static volatile JSONObject hardwareInfo;
-    public static f2_2 pendingJob;
+    public static Job pendingJob;
     public static volatile SessionState session;
-    public static f2_2 sessionJob;
+    public static Job sessionJob;
     public static final DevicePerformanceAnalytics INSTANCE = new DevicePerformanceAnalytics();
 
     /** Ends the current session and uploads its timings, if there are any. */
@@ -40,11 +39,11 @@ public final class DevicePerformanceAnalytics {
         // serialized.
         SessionState sessionState = session;
         session = null;
-        t1_2 job = pendingJob;
+        Job job = pendingJob;
         if (job != null) {
             // The pending job is handed n(null) and dropped even when nothing ends up being
             // uploaded.
-            job.n(null);
+            job.cancel(null);
         }
         pendingJob = null;
         if (sessionState == null) {

@@ -7,17 +7,16 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.PowerManager;
 
-import au.Pair;
-import au.Result;
+import kotlin.Pair;
+import kotlin.Result;
 
-import flow.util.EmptyMap;
-import flow.util.j0_2;
+import kotlin.collections.MapsKt;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.g00;
+import kotlin.collections.builders.MapBuilder;
 
-import cu.MapBuilder;
+import kotlin.coroutines.CoroutineContext;
 
-import eu.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -64,11 +63,11 @@ public final class HardwareInfoCollector {
             memoryResult = new Result.Failure(e);
         }
         Map memoryMap = (Map) (memoryResult instanceof Result.Failure ? null : memoryResult);
-        Map empty = EmptyMap.INSTANCE;
+        Map empty = MapsKt.emptyMap();
         if (memoryMap == null) {
             memoryMap = empty;
         }
-        g00.e(coroutineContext);
+        JobKt.ensureActive(coroutineContext);
         Object batteryResult;
         try {
             // With a null receiver this returns the last sticky battery broadcast without
@@ -119,7 +118,7 @@ public final class HardwareInfoCollector {
         if (batteryMap == null) {
             batteryMap = empty;
         }
-        g00.e(coroutineContext);
+        JobKt.ensureActive(coroutineContext);
         Object thermalResult;
         try {
             // The thermal fields need API 29, 30 and 35 respectively; below each level the value
@@ -163,7 +162,7 @@ public final class HardwareInfoCollector {
                     }
                     pairs.add(new Pair(key, value));
                 }
-                thresholds = j0_2.j(pairs);
+                thresholds = MapsKt.toMap(pairs);
             } else {
                 thresholds = null;
             }
@@ -174,13 +173,13 @@ public final class HardwareInfoCollector {
         }
         Map thermalMap = (Map) (thermalResult instanceof Result.Failure ? null : thermalResult);
         Map thermalInfo = thermalMap != null ? thermalMap : empty;
-        g00.e(coroutineContext);
+        JobKt.ensureActive(coroutineContext);
         MapBuilder state = new MapBuilder<>();
         state.put("battery", batteryMap);
         state.put("memory", memoryMap);
         state.put("thermal", thermalInfo);
-        MapBuilder built = state.build();
-        g00.e(coroutineContext);
+        Map built = state.build();
+        JobKt.ensureActive(coroutineContext);
         return new JSONObject(built);
     }
 }

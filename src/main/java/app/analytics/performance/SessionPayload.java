@@ -4,13 +4,13 @@ import app.remoteconfig.AppConfig;
 
 import com.ixtebex.settings.SettingsStore;
 
-import cu.MapBuilder;
+import kotlin.collections.builders.MapBuilder;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONObject;
 
-import ou.Function0;
+import kotlin.jvm.functions.Function0;
 
 import time.TimeUtils;
 
@@ -49,7 +49,7 @@ public final class SessionPayload implements Function0 {
     paramMap.put("exp2_group", AppConfig.getString2("exp2_group"));
     paramMap.put("exp3_group", AppConfig.getString2("exp3_group"));
     paramMap.put("exp4_group", AppConfig.getString2("exp4_group"));
-    MapBuilder built = paramMap.build();
+    java.util.Map built = paramMap.build();
     String string2 = new JSONObject(built).toString();
     // org.json turns the nested maps and the timings collection into nested objects and arrays.
     return string2;

@@ -22,7 +22,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((SubscriptionSuccessDialog) this.owner).dismissDialog(false, false, false);
+                ((SubscriptionSuccessDialog) this.owner).dismiss();
                 return;
             default:
                 UserNativeWordListActivity userNativeWordListActivity = (UserNativeWordListActivity) this.owner;

@@ -6,7 +6,7 @@ import com.ixtebex.billing.SubscriptionManager;
 /**
  * Only kind 0 builds anything. Every other kind reads the local default value and returns null.
  */
-public final class BillingFactory implements functions.Supplier {
+public final class BillingFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public BillingFactory(int i) {

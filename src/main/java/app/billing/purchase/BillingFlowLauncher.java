@@ -5,7 +5,7 @@ import com.ixtebex.billing.BillingManager;
 import app.common2.MainThreadUtils;
 import app.common2.VoidCallback;
 
-public final class BillingFlowLauncher {
+public final class BillingFlowLauncher implements com.android.billingclient.api.ConsumeResponseListener {
     public final BillingManager manager;
     public final VoidCallback onPurchaseSuccess;
     public final VoidCallback onPurchaseError;
@@ -20,7 +20,7 @@ public final class BillingFlowLauncher {
      * Both arguments must be non-null, since getClass throws otherwise. purchaseToken is only
      * checked, not passed on. The work is posted to the main thread.
      */
-    public final void launchBillingFlow(com.android.billingclient.api.a_2 billingResult, String purchaseToken) {
+    public final void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String purchaseToken) {
         billingResult.getClass();
         purchaseToken.getClass();
         MainThreadUtils.runOnMainThread(new PurchaseCancelTask(billingResult, this.manager, this.onPurchaseSuccess, this.onPurchaseError));

@@ -25,7 +25,7 @@ import app.usage.SessionDao;
 import app.usage.SessionEntity;
 import app.usage.UploadRequest;
 import app.common2.ResultCallback;
-import x4.b1_2;
+import androidx.fragment.app.SpecialEffectsController;
 
 /**
  * kind 0 applies a billing setup result. kind 1 uploads session aggregates from a date and prunes
@@ -42,7 +42,7 @@ public final class BillingResultRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public BillingResultRunnable(b1_2.b_2 firstInfo, b1_2.b_2 secondInfo, boolean isPop, y.a_2 namedViews) {
+    public BillingResultRunnable(SpecialEffectsController.Operation firstInfo, SpecialEffectsController.Operation secondInfo, boolean isPop, androidx.collection.ArrayMap namedViews) {
         this.kind = 2;
         this.target = firstInfo;
         this.payload = secondInfo;
@@ -56,10 +56,10 @@ public final class BillingResultRunnable implements Runnable {
         boolean connected = true;
         switch (kind) {
             case 0:
-                com.android.billingclient.api.a_2 billingResult = (com.android.billingclient.api.a_2) target;
+                com.android.billingclient.api.BillingResult billingResult = (com.android.billingclient.api.BillingResult) target;
                 BillingManager billingManager = (BillingManager) payload;
                 // Any response code other than 0 counts as disconnected.
-                if (billingResult.a != 0) {
+                if (billingResult.getResponseCode() != 0) {
                     connected = false;
                 }
                 // Status is set before notifying, and every pending request gets the same outcome.
@@ -117,11 +117,11 @@ public final class BillingResultRunnable implements Runnable {
                 }
                 return;
             default:
-                b1_2.b_2 firstInfo = (b1_2.b_2) target;
-                b1_2.b_2 secondInfo = (b1_2.b_2) payload;
-                x4.o_2 firstFragment = firstInfo.c;
-                x4.o_2 secondFragment = secondInfo.c;
-                x4.s0_2 platformImpl = x4.r0_2.a;
+                SpecialEffectsController.Operation firstInfo = (SpecialEffectsController.Operation) target;
+                SpecialEffectsController.Operation secondInfo = (SpecialEffectsController.Operation) payload;
+                androidx.fragment.app.Fragment firstFragment = firstInfo.getFragment();
+                androidx.fragment.app.Fragment secondFragment = secondInfo.getFragment();
+                androidx.fragment.app.FragmentTransitionImpl platformImpl = androidx.fragment.app.FragmentTransition.PLATFORM_IMPL;
                 // Both fragments must be non-null; getClass throws a NullPointerException
                 // otherwise.
                 firstFragment.getClass();

@@ -5,9 +5,9 @@ import app.common2.VoidCallback;
 
 import com.ixtebex.billing.BillingManager;
 
-import playbilling.PurchasesQuery;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import refs.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 public final class BillingStatusCallback implements CopyCallback {
     public final BillingManager billing;
@@ -31,14 +31,14 @@ public final class BillingStatusCallback implements CopyCallback {
         }
         IntRef remaining = new IntRef();
         // Starts at 2 because both purchase queries below share this one IntRef.
-        remaining.value = 2;
-        PurchasesQuery.Builder builder = new PurchasesQuery.Builder();
-        builder.productType = "inapp";
-        PurchasesQuery params = builder.build();
+        remaining.element = 2;
+        QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+        builder.setProductType("inapp");
+        QueryPurchasesParams params = builder.build();
         BillingManager billing = this.billing;
         billing.queryPurchases(params, new PurchasesRefreshCallback(billing, remaining, voidCallback));
-        PurchasesQuery.Builder builder2 = new PurchasesQuery.Builder();
-        builder2.productType = "subs";
+        QueryPurchasesParams.Builder builder2 = QueryPurchasesParams.newBuilder();
+        builder2.setProductType("subs");
         billing.queryPurchases(builder2.build(), new ProductsRefreshCallback(billing, remaining, voidCallback));
     }
 }

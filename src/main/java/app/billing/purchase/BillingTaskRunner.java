@@ -4,7 +4,7 @@ package app.billing.purchase;
  * The target's type depends on the entry point: run expects a PurchaseOrigin, onComplete an
  * Awaiter.Pending. A mismatched target throws ClassCastException.
  */
-public final class BillingTaskRunner implements app.common2.Callback, tasks.CompletionListener {
+public final class BillingTaskRunner implements app.common2.Callback, com.google.android.gms.tasks.OnCompleteListener {
     public final Object target;
 
     public BillingTaskRunner(Object obj) {
@@ -20,7 +20,7 @@ public final class BillingTaskRunner implements app.common2.Callback, tasks.Comp
     }
 
     @Override
-    public void onComplete(tasks.Task task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         ((signals.Awaiter.Pending) this.target).deferred.complete(null);
     }
 }

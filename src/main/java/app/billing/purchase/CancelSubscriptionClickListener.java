@@ -23,13 +23,13 @@ public final class CancelSubscriptionClickListener implements View.OnClickListen
         ManageSubscriptionFragment manageSubscriptionFragment = this.fragment;
         // A sheet already registered under this tag has j0 called on it before a replacement is
         // shown under the same tag.
-        x4.o_2 existingSheet = manageSubscriptionFragment.s().C("BottomSheetCancelSubscriptionConfirmation");
+        androidx.fragment.app.Fragment existingSheet = manageSubscriptionFragment.getChildFragmentManager().findFragmentByTag("BottomSheetCancelSubscriptionConfirmation");
         if (existingSheet instanceof WritingAssistantCancelSheet) {
-            ((WritingAssistantCancelSheet) existingSheet).j0();
+            ((WritingAssistantCancelSheet) existingSheet).dismiss();
         }
         // The cancel task holds the fragment, and the plan name goes to the sheet.
         SubscriptionCancelTask subscriptionCancelTask = new SubscriptionCancelTask(manageSubscriptionFragment);
         String planName = this.planName;
-        new WritingAssistantCancelSheet(planName, subscriptionCancelTask).n0(manageSubscriptionFragment.s(), "BottomSheetCancelSubscriptionConfirmation");
+        new WritingAssistantCancelSheet(planName, subscriptionCancelTask).show(manageSubscriptionFragment.getChildFragmentManager(), "BottomSheetCancelSubscriptionConfirmation");
     }
 }

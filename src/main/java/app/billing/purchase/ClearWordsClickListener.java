@@ -24,14 +24,14 @@ public final class ClearWordsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((SubscriptionSuccessDialog) this.owner).dismissDialog(false, false, false);
+                ((SubscriptionSuccessDialog) this.owner).dismiss();
                 return;
             default:
                 UserNativeWordListActivity userNativeWordListActivity = (UserNativeWordListActivity) this.owner;
                 dalnevia.UserNativeWordAdapter userNativeWordAdapter = userNativeWordListActivity.adapter;
                 // Throws, naming the property, if the adapter was never set.
                 if (userNativeWordAdapter == null) {
-                    checks.Intrinsics.throwUninitializedProperty("mAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 ArrayList selectedItems = userNativeWordAdapter.getSelectedItems();

@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int step = longPressDurationDialog.longPressTimeoutStep;
                 longPressDurationDialog.getSettings().putInt("longpress_timeout", (step > 0 ? step : 1) * progress + longPressDurationDialog.minLongPressTimeout);
                 // The dialog closes only after the new timeout has been stored.
-                longPressDurationDialog.dismissDialog(false, false, false);
+                longPressDurationDialog.dismiss();
                 return;
             default:
                 StickerPreviewController stickerPreviewController = (StickerPreviewController) this.owner;

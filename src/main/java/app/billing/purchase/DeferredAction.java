@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import com.google.android.gms.internal.measurement.k8_2;
 
-public final class DeferredAction implements functions.Supplier {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object sink;
     public final Object source;
@@ -21,9 +21,9 @@ public final class DeferredAction implements functions.Supplier {
                 com.google.gson.internal.j second = (com.google.gson.internal.j) this.sink;
                 first.a();
                 second.a();
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
-                collection.OpenHashSet set = (collection.MutableOpenHashSet) this.source;
+                androidx.collection.ScatterSet set = (androidx.collection.MutableScatterSet) this.source;
                 runtime.ReadRecorder recorder = (runtime.ReadRecorder) this.sink;
                 Object[] elements = set.elements;
                 long[] metadata = set.metadata;
@@ -51,7 +51,7 @@ public final class DeferredAction implements functions.Supplier {
                         group++;
                     }
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import utils.JsonProvider;
  * kind 0 serializes value as a map to JSON. Any other kind passes value to f2.q_2.a and returns
  * au.h0_2.a.
  */
-public final class DeferredValueTask implements ou.a_2 {
+public final class DeferredValueTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object value;
 
@@ -18,14 +18,14 @@ public final class DeferredValueTask implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                cu.d_2 paramMap = (cu.d_2) this.value;
-                return JsonProvider.json.a(Map.class).f(paramMap);
+                kotlin.collections.builders.MapBuilder paramMap = (kotlin.collections.builders.MapBuilder) this.value;
+                return JsonProvider.json.adapter(Map.class).toJson(paramMap);
             default:
-                f2.q_2.a((r0.a_2) this.value);
-                return au.h0_2.a;
+                androidx.compose.ui.node.DrawModifierNodeKt.invalidateDraw((androidx.compose.ui.node.DrawModifierNode) this.value);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

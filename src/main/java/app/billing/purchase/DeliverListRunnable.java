@@ -2,10 +2,10 @@ package app.billing.purchase;
 
 import java.util.List;
 
-import functions.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class DeliverListRunnable implements Runnable {
-    public final ResultFunction callback;
+    public final Function1 callback;
     public final List items;
 
     @Override // java.lang.Runnable
@@ -14,7 +14,7 @@ public final class DeliverListRunnable implements Runnable {
         this.callback.invoke(this.items);
     }
 
-    public DeliverListRunnable(List snapshot, ResultFunction data) {
+    public DeliverListRunnable(List snapshot, Function1 data) {
         this.callback = data;
         this.items = snapshot;
     }

@@ -53,7 +53,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                 stickermodel.Sticker sticker = (stickermodel.Sticker) owner;
                 StickerPreviewController stickerPreviewController = (StickerPreviewController) payload;
                 StickerPreviewBinding views = stickerPreviewController.views;
-                lang.SafeLazy safeLazy = StickerRepository.lazyInstance;
+                kotlin.Lazy safeLazy = StickerRepository.lazyInstance;
                 StickerRepository repository = StickerRepository.Companion.getInstance();
                 repository.getClass();
                 sticker.getClass();

@@ -15,7 +15,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ((WritingAssistantCancelSheet) this.target).dismiss();
                 return;
             default:
-                androidx.media3.ui.c_2 controls = (androidx.media3.ui.c_2) this.target;
+                androidx.media3.ui.PlayerControlView controls = (androidx.media3.ui.PlayerControlView) this.target;
                 controls.o(!controls.S0);
                 return;
         }

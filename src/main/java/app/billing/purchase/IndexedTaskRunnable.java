@@ -4,8 +4,8 @@ import com.ixtebex.billing.BillingManager;
 
 import media.PendingValue;
 
-import playbilling.BillingConnection;
-import playbilling.ConnectionListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 
 public final class IndexedTaskRunnable implements Runnable {
     public final int kind;
@@ -23,8 +23,8 @@ public final class IndexedTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BillingManager bm = (BillingManager) this.target;
-                ConnectionListener callback = (ConnectionListener) this.extra;
-                BillingConnection client = bm.billingClient;
+                BillingClientStateListener callback = (BillingClientStateListener) this.extra;
+                BillingClient client = bm.billingClient;
                 // The client is built on first use and kept for later runs.
                 if (client == null) {
                     client = bm.buildClient();

@@ -3,11 +3,11 @@ package app.billing.purchase;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b4.d1_2;
-
 import com.ixtebex.billing.BillingManager;
 import com.ixtebex.billing.PurchaseResult;
-import com.google.android.gms.internal.play_billing.b0_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -22,7 +22,7 @@ import app.common2.ResultCallback;
  * given, the flow replaces that subscription. The flow is launched on the weakly held activity,
  * and outcomes go to callback.
  */
-public final class LaunchBillingFlowTask implements ou.p_2 {
+public final class LaunchBillingFlowTask implements kotlin.jvm.functions.Function2 {
     public final ResultCallback callback;
     public final String oldPurchaseToken;
     public final WeakReference activityRef;
@@ -36,37 +36,29 @@ public final class LaunchBillingFlowTask implements ou.p_2 {
     }
 
     @Override
-    public final Object l(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         ResultCallback resultCallback = this.callback;
         String oldPurchaseToken = this.oldPurchaseToken;
         Reference activityRef = this.activityRef;
         BillingManager billingManager = this.manager;
-        ka.g_2 productDetails = (ka.g_2) first;
+        ProductDetails productDetails = (ProductDetails) first;
         String offerToken = (String) second;
         // Missing details or offer token is reported as ItemUnavailable rather than as a
         // validation failure.
         if (productDetails != null && offerToken != null) {
-            ka.d_2.a_2.a_3 paramsBuilder = new ka.d_2.a_2.a_3();
-            paramsBuilder.a = productDetails;
-            if (productDetails.a() != null) {
-                productDetails.a().getClass();
-                String oneTimeOfferToken = productDetails.a().a;
-                if (oneTimeOfferToken != null) {
-                    paramsBuilder.b = oneTimeOfferToken;
-                }
-            }
-            // An empty offerToken logs a message and returns null without calling callback.
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+            // Also takes the one-time offer token, when the details have one.
+            paramsBuilder.setProductDetails(productDetails);
+            // An empty offerToken throws without calling callback.
             if (!TextUtils.isEmpty(offerToken)) {
-                paramsBuilder.b = offerToken;
-                if (paramsBuilder.a != null) {
-                    ka.d_2.a_2 productParams = new ka.d_2.a_2(paramsBuilder);
-                    ka.d_2.b_2.a_2 updateParamsBuilder = new ka.d_2.b_2.a_2();
-                    boolean hasPackageName = false;
-                    // b = true lets the final check build update params even without an old token,
-                    // so a plain purchase is not rejected.
-                    updateParamsBuilder.c = 0;
-                    updateParamsBuilder.b = true;
-                    List list = jt.b_2.h(productParams);
+                paramsBuilder.setOfferToken(offerToken);
+                if (productDetails != null) {
+                    BillingFlowParams.ProductDetailsParams productParams = paramsBuilder.build();
+                    // newBuilder() lets the final check build update params even without an old
+                    // token, so a plain purchase is not rejected.
+                    BillingFlowParams.SubscriptionUpdateParams.Builder updateParamsBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+                    updateParamsBuilder.setSubscriptionReplacementMode(0);
+                    List list = kotlin.collections.CollectionsKt.listOf(productParams);
                     ArrayList productParamsList = new ArrayList<>(list);
                     // Replacing an existing subscription needs its purchase token
                     if (oldPurchaseToken != null) {
@@ -81,30 +73,23 @@ public final class LaunchBillingFlowTask implements ou.p_2 {
                         }
                         boolean noExternalId = TextUtils.isEmpty(null);
                         if (hasOldPurchase != 0 && !noExternalId) {
-                            cb.o_2.b("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                            return null;
+                            throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                         }
                         if (hasOldPurchase == 0 && noExternalId) {
-                            cb.o_2.b("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-                            return null;
+                            throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
                         }
-                        ka.d_2.b_2 updateParams = new ka.d_2.b_2();
-                        updateParams.a = oldPurchaseToken;
                         // A fresh builder carries the old token and mode 3 into the final check
                         // below.
-                        updateParams.b = 3;
-                        updateParamsBuilder = new ka.d_2.b_2.a_2();
-                        updateParamsBuilder.a = updateParams.a;
-                        updateParamsBuilder.c = updateParams.b;
+                        updateParamsBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(oldPurchaseToken).setSubscriptionReplacementMode(3);
                     }
                     // If the activity has been collected, the flow is reported as a user cancel so
                     // the caller still gets a result.
                     Activity activity = (Activity) activityRef.get();
                     if (activity == null) {
                         resultCallback.onResult(PurchaseResult.UserCanceled.INSTANCE);
-                        return au.h0_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
-                    ka.b_2 billingClient = billingManager.billingClient;
+                    BillingClient billingClient = billingManager.billingClient;
                     boolean listEmpty = productParamsList.isEmpty();
                     if (!listEmpty) {
                         int size = productParamsList.size();
@@ -112,42 +97,17 @@ public final class LaunchBillingFlowTask implements ou.p_2 {
                         while (index < size) {
                             Object item = productParamsList.get(index);
                             index++;
-                            if ((ka.d_2.a_2) item == null) {
-                                cb.o_2.b("ProductDetailsParams cannot be null.");
-                                return null;
+                            if ((BillingFlowParams.ProductDetailsParams) item == null) {
+                                throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                             }
                         }
-                        ka.d_2 flowParams = new ka.d_2();
-                        // Set to true only when the first product's JSON has a non-empty
-                        // packageName.
-                        flowParams.a = !listEmpty && !((ka.d_2.a_2) productParamsList.get(0)).a.b.optString("packageName").isEmpty() ? true : hasPackageName;
-                        boolean noOldToken = TextUtils.isEmpty(updateParamsBuilder.a);
-                        int hasOldPurchase = 1;
-                        // Re-validated from the builder: update params are built when b is set or
-                        // an old token exists.
-                        if (noOldToken && TextUtils.isEmpty(null)) {
-                            hasOldPurchase = 0;
-                        }
-                        boolean noExternalId = TextUtils.isEmpty(null);
-                        ka.d_2.b_2 updateParams;
-                        if (hasOldPurchase != 0 && !noExternalId) {
-                            cb.o_2.b("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                            updateParams = null;
-                        } else if (updateParamsBuilder.b || hasOldPurchase != 0 || !noExternalId) {
-                            updateParams = new ka.d_2.b_2();
-                            updateParams.a = updateParamsBuilder.a;
-                            updateParams.b = updateParamsBuilder.c;
-                        } else {
-                            cb.o_2.b("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-                            updateParams = null;
-                        }
-                        flowParams.b = updateParams;
-                        flowParams.d = new ArrayList<>();
-                        flowParams.c = b0_2.y(productParamsList);
+                        // The builder re-validates the update params (built when the replacement mode
+                        // was set or an old token exists) and takes the product list.
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productParamsList).setSubscriptionUpdateParams(updateParamsBuilder.build()).build();
                         // Response codes map as follows: -1 to ServiceDisconnected, 4 to
                         // ItemUnavailable, 7 to AlreadyOwned, 0 to success, and any other code to
                         // UnknownError carrying that code.
-                        int responseCode = billingClient.d(activity, flowParams).a;
+                        int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
                         if (responseCode != -1) {
                             if (responseCode != 0) {
                                 if (responseCode != 4) {
@@ -164,28 +124,23 @@ public final class LaunchBillingFlowTask implements ou.p_2 {
                                 // billingManager.connectionState. Off the main thread this step
                                 // logs and returns null without storing it.
                                 if (!MainThreadUtils.isMainThread()) {
-                                    cb.p_2.a("Must be called in main thread");
-                                    return null;
+                                    throw new IllegalStateException("Must be called in main thread");
                                 }
                                 billingManager.connectionState = resultCallback;
                             }
                         } else {
                             resultCallback.onResult(PurchaseResult.ServiceDisconnected.INSTANCE);
                         }
-                        // au.h0_2.a means a result was reported or the callback was stored. null
-                        // marks the validation and thread failures above.
-                        return au.h0_2.a;
+                        // Unit.INSTANCE means a result was reported or the callback was stored.
+                        return kotlin.Unit.INSTANCE;
                     }
-                    cb.o_2.b("Details of the products must be provided.");
-                    return null;
+                    throw new IllegalArgumentException("Details of the products must be provided.");
                 }
-                d1_2.d("ProductDetails is required for constructing ProductDetailsParams.");
-                return null;
+                throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            cb.o_2.b("offerToken can not be empty");
-            return null;
+            throw new IllegalArgumentException("offerToken can not be empty");
         }
         resultCallback.onResult(PurchaseResult.ItemUnavailable.INSTANCE);
-        return au.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

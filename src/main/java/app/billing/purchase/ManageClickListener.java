@@ -8,7 +8,7 @@ import app.clipboard2.ClipboardDialog;
 
 import app.eventname.AnalyticsEvent;
 
-import fragments.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import app.handwriting.SubscriptionBridge;
 
@@ -28,12 +28,12 @@ public final class ManageClickListener implements View.OnClickListener {
                 ManageSubscriptionFragment f = (ManageSubscriptionFragment) this.target;
                 AnalyticsLogger.logEvent(AnalyticsEvent.AI_EDIT_PLAN_CLICKED);
                 // A sheet already showing under this tag is dismissed first, so only one is shown.
-                AppFragment old = f.getManager().findFragmentByTag("BottomSheetEditSubscriptionPlanConfirmation");
+                Fragment old = f.getChildFragmentManager().findFragmentByTag("BottomSheetEditSubscriptionPlanConfirmation");
                 if (old instanceof ChangePlanSheet) {
                     ((ChangePlanSheet) old).dismiss();
                 }
                 // The tag must match the lookup above, or that lookup will not find this sheet.
-                new ChangePlanSheet(new SubscriptionBridge(f)).show(f.getManager(), "BottomSheetEditSubscriptionPlanConfirmation");
+                new ChangePlanSheet(new SubscriptionBridge(f)).show(f.getChildFragmentManager(), "BottomSheetEditSubscriptionPlanConfirmation");
                 return;
             default:
                 ((ClipboardDialog) this.target).clipboardRepository.clear();

@@ -7,15 +7,15 @@ import utils.JsonProvider;
 /**
  * Serializes params to JSON through a Map adapter each time a() is called.
  */
-public final class MapSerializer implements ou.a_2 {
-    public final cu.d_2 params;
+public final class MapSerializer implements kotlin.jvm.functions.Function0 {
+    public final kotlin.collections.builders.MapBuilder params;
 
-    public MapSerializer(cu.d_2 params) {
+    public MapSerializer(kotlin.collections.builders.MapBuilder params) {
         this.params = params;
     }
 
     @Override
-    public final Object a() {
-        return JsonProvider.json.a(Map.class).f(this.params);
+    public final Object invoke() {
+        return JsonProvider.json.adapter(Map.class).toJson(this.params);
     }
 }

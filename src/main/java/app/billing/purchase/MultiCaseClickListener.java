@@ -39,7 +39,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) target;
                 // The click is logged before navigating.
                 AnalyticsLogger.logEvent(AnalyticsEvent.AI_MANAGE_SUBSCRIPTION_CLICKED);
-                androidx.navigation.fragment.a_2.a(subscriptionFragment).m(R.id.action_subscriptionFragment_to_manageSubscriptionFragment, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(subscriptionFragment).navigate(R.id.action_subscriptionFragment_to_manageSubscriptionFragment, null, null);
                 return;
             case 1:
                 LayoutPickerMenuSelectionSwitchView layoutPickerMenuSelectionSwitchView = (LayoutPickerMenuSelectionSwitchView) target;

@@ -8,7 +8,7 @@ import java.util.List;
  * The type of `context` depends on the method called: a Runnable-style task, a Context, a purchase
  * callback or transfer parameters.
  */
-public final class MultiHandler implements app.common2.Callback, sqlite.OpenHelper.Factory, colorspace.DoubleFunction {
+public final class MultiHandler implements app.common2.Callback, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory, androidx.compose.ui.graphics.colorspace.DoubleFunction {
     public final Object context;
 
     public MultiHandler(Object obj) {
@@ -21,27 +21,27 @@ public final class MultiHandler implements app.common2.Callback, sqlite.OpenHelp
     }
 
     @Override
-    public sqlite.OpenHelper createDatabase(sqlite.OpenHelper.Configuration configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) this.context;
         String name = configuration.name;
-        sqlite.OpenHelper.Callback callback = configuration.callback;
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         callback.getClass();
         // A null or empty name is logged and yields no helper.
         if (name == null || name.length() == 0) {
             image.decode.ErrorLogger.log("Must set a non-null database name to a configuration that uses the no backup directory.");
             return null;
         }
-        return new sqliteframework.FrameworkOpenHelper(context, name, callback, true, true);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, name, callback, true, true);
     }
 
-    public void handlePurchases(com.android.billingclient.api.a_2 billingResult, List list) {
-        functions.Continuation callback = (functions.Continuation) this.context;
+    public void handlePurchases(com.android.billingclient.api.BillingResult billingResult, List list) {
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.context;
         billingResult.getClass();
         // A response code of 0 delivers the list, with null replaced by an empty list. Any other
         // code delivers null, so the receiver can tell a failure from having no purchases.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (list == null) {
-                list = collections.EmptyList.INSTANCE;
+                list = kotlin.collections.EmptyList.INSTANCE;
             }
         } else {
             list = null;
@@ -51,8 +51,8 @@ public final class MultiHandler implements app.common2.Callback, sqlite.OpenHelp
     }
 
     @Override
-    public double transform(double d) {
-        colorspace.TransferParameters parameters = (colorspace.TransferParameters) this.context;
+    public double invoke(double d) {
+        androidx.compose.ui.graphics.colorspace.TransferParameters parameters = (androidx.compose.ui.graphics.colorspace.TransferParameters) this.context;
         float[] table = colorspace.ColorMath.table;
         return colorspace.ColorMath.evaluate(parameters, d);
     }

@@ -33,8 +33,8 @@ public final class PlanPurchaseObserver implements CopyCallback {
             // subscription's product ID and this plan's ID.
             Subscription activeSubscription = ((SubscriptionState) SubscriptionManager.subscriptionStateRef.getValue()).getActiveSubscription();
             String activeProductId = activeSubscription != null ? activeSubscription.getProductId() : null;
-            if (pu.k_2.a(activeProductId, this.plan.getProductId())) {
-                androidx.navigation.fragment.a_2.a(this.fragment).m(R.id.action_manageSubscriptionFragment_to_subscriptionSuccessDialog, null, null);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(activeProductId, this.plan.getProductId())) {
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_manageSubscriptionFragment_to_subscriptionSuccessDialog, null, null);
                 return;
             }
             // A completed purchase whose active product is a different non-null ID shows nothing.
@@ -45,10 +45,10 @@ public final class PlanPurchaseObserver implements CopyCallback {
             return;
         }
         // A user cancel ends silently.
-        if (pu.k_2.a(purchaseResult, PurchaseResult.UserCanceled.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.UserCanceled.INSTANCE)) {
             return;
         }
-        if (pu.k_2.a(purchaseResult, PurchaseResult.AlreadyOwned.INSTANCE) || pu.k_2.a(purchaseResult, PurchaseResult.ItemUnavailable.INSTANCE) || pu.k_2.a(purchaseResult, PurchaseResult.ServiceDisconnected.INSTANCE) || (purchaseResult instanceof PurchaseResult.UnknownError)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.AlreadyOwned.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.ItemUnavailable.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.ServiceDisconnected.INSTANCE) || (purchaseResult instanceof PurchaseResult.UnknownError)) {
             // Known failures show their message only when it is non-null; otherwise nothing is
             // shown.
             String message = purchaseResult.getMessage();
@@ -58,6 +58,6 @@ public final class PlanPurchaseObserver implements CopyCallback {
             }
             return;
         }
-        au.l_2.a();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

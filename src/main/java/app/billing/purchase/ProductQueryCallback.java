@@ -3,17 +3,13 @@ package app.billing.purchase;
 import app.common2.CopyCallback;
 import app.common2.ResultCallback;
 
-import lists.ListFactory;
-
 import com.ixtebex.billing.BillingManager;
 import com.ixtebex.billing.PurchaseResult;
 
-import com.google.android.gms.internal.play_billing.b0_2;
-
 import image.decode.ErrorLogger;
 
-import playbilling.BillingConnection;
-import playbilling.ProductDetailsQuery;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -53,9 +49,9 @@ public final class ProductQueryCallback implements CopyCallback {
         ProductHandler productCallback = new ProductHandler(resultCallback, str3, weakReference, billingManager);
         // Computed before the checks below and passed on to PurchaseQueryHandler.
         boolean equals = str2.equals("inapp");
-        ProductDetailsQuery.Product.Builder productBuilder = new ProductDetailsQuery.Product.Builder();
-        productBuilder.productId = str;
-        productBuilder.productType = str2;
+        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId(str);
+        productBuilder.setProductType(str2);
         // A first_party product would need a serialized doc id, which this builder never sets, so
         // it is refused.
         if ("first_party".equals(str2)) {
@@ -63,15 +59,15 @@ public final class ProductQueryCallback implements CopyCallback {
             ErrorLogger.log("Serialized doc id must be provided for first party products.");
             return;
         }
-        if (productBuilder.productId == null) {
+        if (str == null) {
             ErrorLogger.log("Product id must be provided.");
             return;
         }
-        ProductDetailsQuery.Product newProduct = new ProductDetailsQuery.Product(productBuilder);
-        ProductDetailsQuery.Builder builder = new ProductDetailsQuery.Builder();
+        QueryProductDetailsParams.Product newProduct = productBuilder.build();
+        QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
         // With a single product the type set holds at most one entry, so the same-type check
         // cannot fail.
-        List products = ListFactory.listOf(newProduct);
+        List products = kotlin.collections.CollectionsKt.listOf(newProduct);
         if (products.isEmpty()) {
             ErrorLogger.log("Product list cannot be empty.");
             return;
@@ -79,25 +75,26 @@ public final class ProductQueryCallback implements CopyCallback {
         HashSet productTypes = new HashSet();
         Iterator it = products.iterator();
         while (it.hasNext()) {
-            ProductDetailsQuery.Product product = (ProductDetailsQuery.Product) it.next();
+            QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) it.next();
             // play_pass_subs is kept out of the type set, so it may be mixed with another type.
-            if (!"play_pass_subs".equals(product.productType)) {
-                productTypes.add(product.productType);
+            // The only product has the type str2.
+            if (!"play_pass_subs".equals(str2)) {
+                productTypes.add(str2);
             }
         }
         if (productTypes.size() > 1) {
             ErrorLogger.log("All products should be of the same product type.");
             return;
         }
-        builder.productList = b0_2.y(products);
-        if (builder.productList == null) {
+        builder.setProductList(products);
+        if (products == null) {
             ErrorLogger.log("Product list must be set to a non empty list.");
             return;
         }
-        ProductDetailsQuery params = new ProductDetailsQuery(builder);
-        BillingConnection client = billingManager.billingClient;
+        QueryProductDetailsParams params = builder.build();
+        BillingClient client = billingManager.billingClient;
         // billingClient must already be set; a null client throws here.
         client.getClass();
-        client.queryProductDetails(params, new PurchaseQueryHandler(equals, str, productCallback));
+        client.queryProductDetailsAsync(params, new PurchaseQueryHandler(equals, str, productCallback));
     }
 }

@@ -24,10 +24,10 @@ public final class ProductQueryConsumer implements app.common2.CopyCallback {
             onEmpty.call();
             return;
         }
-        query.PurchaseQuery.Builder builder = new query.PurchaseQuery.Builder();
+        com.android.billingclient.api.QueryPurchasesParams.Builder builder = com.android.billingclient.api.QueryPurchasesParams.newBuilder();
         // Only in-app purchases are queried.
-        builder.productType = "inapp";
-        query.PurchaseQuery purchaseQuery = builder.build();
+        builder.setProductType("inapp");
+        com.android.billingclient.api.QueryPurchasesParams purchaseQuery = builder.build();
         BillingManager billingManager = this.client;
         app.common2.VoidCallback onSuccess = this.onSuccess;
         app.common2.VoidCallback onFailure = this.onFailure;

@@ -10,29 +10,29 @@ import app.common2.VoidCallback;
  * Shares pendingCounter with the other refresh callbacks. Whichever callback takes it to zero runs
  * onDone, so onDone fires once per batch, after purchases are handled.
  */
-public final class ProductsRefreshCallback implements ou.l_2 {
-    public final pu.w_2 pendingCounter;
+public final class ProductsRefreshCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.internal.Ref.IntRef pendingCounter;
     public final VoidCallback onDone;
     public final BillingManager manager;
 
-    public ProductsRefreshCallback(BillingManager billingManager, pu.w_2 counter, VoidCallback voidCallback) {
+    public ProductsRefreshCallback(BillingManager billingManager, kotlin.jvm.internal.Ref.IntRef counter, VoidCallback voidCallback) {
         this.manager = billingManager;
         this.pendingCounter = counter;
         this.onDone = voidCallback;
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invoke(Object result) {
         List list = (List) result;
         this.manager.handlePurchases(list);
         // Notify only once every pending refresh has finished
-        if (--this.pendingCounter.x == 0) {
+        if (--this.pendingCounter.element == 0) {
             VoidCallback voidCallback = this.onDone;
             // onDone is optional; a null callback still uses up its count.
             if (voidCallback != null) {
                 voidCallback.call();
             }
         }
-        return au.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.billing.purchase;
 
 import app.common2.VoidCallback;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 import com.ixtebex.billing.BillingManager;
 
 /**
@@ -9,12 +9,12 @@ import com.ixtebex.billing.BillingManager;
  * onSuccess. Any other code only calls onFailure.
  */
 public final class PurchaseCancelTask implements Runnable {
-    public final a_2 billingResult;
+    public final BillingResult billingResult;
     public final BillingManager billing;
     public final VoidCallback onSuccess;
     public final VoidCallback onFailure;
 
-    public PurchaseCancelTask(a_2 billingResult, BillingManager billing, VoidCallback onSuccess, VoidCallback onFailure) {
+    public PurchaseCancelTask(BillingResult billingResult, BillingManager billing, VoidCallback onSuccess, VoidCallback onFailure) {
         this.billingResult = billingResult;
         this.billing = billing;
         this.onSuccess = onSuccess;
@@ -23,7 +23,7 @@ public final class PurchaseCancelTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.billingResult.a == 0) {
+        if (this.billingResult.getResponseCode() == 0) {
             PurchaseOrigin origin = PurchaseOrigin.PURCHASE_CANCEL_EDIT;
             BillingManager billing = this.billing;
             // The refresh is requested before onSuccess is invoked.

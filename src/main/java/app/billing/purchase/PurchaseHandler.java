@@ -6,16 +6,16 @@ import com.ixtebex.billing.BillingManager;
 
 import app.common2.VoidCallback;
 
-import functions.ResultFunction;
+import com.android.billingclient.api.BillingClient;
 
-import playbilling.BillingConnection;
-import playbilling.TokenRequest;
+import com.android.billingclient.api.ConsumeParams;
+import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class PurchaseHandler implements ResultFunction {
+public final class PurchaseHandler implements Function1 {
     public final BillingManager billing;
     public final VoidCallback onFailure;
     public final VoidCallback onNoPurchase;
@@ -30,22 +30,22 @@ public final class PurchaseHandler implements ResultFunction {
         // Only the premium purchase is considered. With none, or with no token, onNoPurchase runs
         // and no request is sent.
         Purchase premiumPurchase = billingManager.findPremiumPurchase((List) obj);
-        String token = premiumPurchase != null ? premiumPurchase.b() : null;
+        String token = premiumPurchase != null ? premiumPurchase.getPurchaseToken() : null;
         if (token == null) {
             voidCallback.call();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         try {
-            TokenRequest request = new TokenRequest();
-            request.purchaseToken = token;
-            BillingConnection client = billingManager.billingClient;
+            ConsumeParams.Builder request = ConsumeParams.newBuilder();
+            request.setPurchaseToken(token);
+            BillingClient client = billingManager.billingClient;
             client.getClass();
             // Success and failure are reported later through BillingFlowLauncher.
-            client.submitTokenRequest(new BillingFlowLauncher(billingManager, voidCallback3, voidCallback2), request);
-            return UnitValue.INSTANCE;
+            client.consumeAsync(request.build(), new BillingFlowLauncher(billingManager, voidCallback3, voidCallback2));
+            return Unit.INSTANCE;
         } catch (Exception e) {
             voidCallback2.call();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.billing.purchase;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each origin carries the string used for it. For example, BACKGROUND maps to "background".
@@ -13,14 +13,14 @@ public enum PurchaseOrigin {
     /**
      * The entries are built once from values() and shared.
      */
-    private static final enums.EnumEntries $ENTRIES = qb0.f(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PurchaseOrigin(String value) {
         this.value = value;
     }
 
-    public static enums.EnumEntries<PurchaseOrigin> getEntries() {
+    public static kotlin.enums.EnumEntries<PurchaseOrigin> getEntries() {
         return $ENTRIES;
     }
 

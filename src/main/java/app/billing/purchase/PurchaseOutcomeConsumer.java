@@ -32,7 +32,7 @@ public final class PurchaseOutcomeConsumer implements app.common2.CopyCallback {
             analyticsEvent = AnalyticsEvent.AI_EDIT_PLAN_ATTEMPTED;
         }
         analytics.AnalyticsLogger.logEvent(analyticsEvent);
-        boolean isComplete = checks.Intrinsics.areEqual(purchaseResult, PurchaseResult.Complete.INSTANCE);
+        boolean isComplete = kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.Complete.INSTANCE);
         SubscriptionPlan subscriptionPlan = this.plan;
         if (isComplete) {
             SubscriptionManager.instance.getClass();
@@ -40,7 +40,7 @@ public final class PurchaseOutcomeConsumer implements app.common2.CopyCallback {
             Subscription activeSubscription = ((SubscriptionState) SubscriptionManager.subscriptionState.getValue()).getActiveSubscription();
             // Success events are logged only when the active subscription's product matches this
             // plan. A missing subscription gives null, which never matches the plan's product.
-            if (checks.Intrinsics.areEqual(activeSubscription != null ? activeSubscription.getProductId() : null, subscriptionPlan.getProductId())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(activeSubscription != null ? activeSubscription.getProductId() : null, subscriptionPlan.getProductId())) {
                 AnalyticsEvent successEvent = AnalyticsEvent.AI_PURCHASE_SUCCESS;
                 if (isEdit) {
                     successEvent = AnalyticsEvent.AI_EDIT_PLAN_SUCCESS;

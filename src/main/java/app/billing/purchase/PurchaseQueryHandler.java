@@ -1,11 +1,12 @@
 package app.billing.purchase;
 
 import app.common2.MainThreadUtils;
-import com.android.billingclient.api.a_2;
-import flow.util.ListUtils;
-import products.ProductDetails;
-import products.QueryResult;
-import runtime.Intrinsics;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * Finds the product matching productId in a query result. Hands it, with its first offer token, to
  * the listener on the main thread.
  */
-public final class PurchaseQueryHandler {
+public final class PurchaseQueryHandler implements ProductDetailsResponseListener {
     public final boolean subscription;
     public final String productId;
     public final LaunchBillingFlowTask listener;
@@ -25,18 +26,18 @@ public final class PurchaseQueryHandler {
         this.listener = listener;
     }
 
-    public final void onQueryResult(a_2 billingResult, QueryResult queryResult) {
-        int responseCode = billingResult.a;
+    public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryResult) {
+        int responseCode = billingResult.getResponseCode();
         LaunchBillingFlowTask listener = this.listener;
         if (responseCode == 0) {
-            List results = (List) queryResult.items;
+            List results = (List) queryResult.getProductDetailsList();
             Iterator<ProductDetails> iterator = results.iterator();
             ProductDetails match = null;
             // Only the first item whose id equals productId is used. With no match, the listener
             // is still called, with null details and a null token.
             while(iterator.hasNext()) {
                 ProductDetails currentItem = iterator.next();
-                boolean condition = Intrinsics.areEqual(currentItem.productId, this.productId);
+                boolean condition = Intrinsics.areEqual(currentItem.getProductId(), this.productId);
                 if (condition) {
                     match = currentItem;
                     break;
@@ -48,22 +49,22 @@ public final class PurchaseQueryHandler {
             // of the first one-time offer. A missing or empty offer list leaves the token null.
             if(this.subscription) {
                 if(details != null) {
-                    List subscriptionOfferDetails = details.subscriptionOfferDetails;
+                    List subscriptionOfferDetails = details.getSubscriptionOfferDetails();
                     if(subscriptionOfferDetails != null) {
-                        ProductDetails.SubscriptionOffer first = (ProductDetails.SubscriptionOffer) ListUtils.firstOrNull(subscriptionOfferDetails);
+                        ProductDetails.SubscriptionOfferDetails first = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails);
                         if(first != null) {
-                            offerToken = first.offerToken;
+                            offerToken = first.getOfferToken();
                         }
 
                     }
                 }
             } else {
                 if(details != null) {
-                    List productDetailOffers = details.oneTimeOfferDetails;
+                    List productDetailOffers = details.getOneTimePurchaseOfferDetailsList();
                     if(productDetailOffers != null) {
-                        ProductDetails.OneTimeOffer first = (ProductDetails.OneTimeOffer) ListUtils.firstOrNull(productDetailOffers);
+                        ProductDetails.OneTimePurchaseOfferDetails first = (ProductDetails.OneTimePurchaseOfferDetails) CollectionsKt.firstOrNull(productDetailOffers);
                         if(first != null) {
-                            offerToken = first.offerToken;
+                            offerToken = first.getOfferToken();
                         }
                     }
                 }
@@ -71,7 +72,7 @@ public final class PurchaseQueryHandler {
             // Copied to an effectively final local so the lambda can capture it.
             String finalOfferToken = offerToken;
             MainThreadUtils.runOnMainThread(() -> {
-                listener.launchBillingFlow(details, finalOfferToken);
+                listener.invoke(details, finalOfferToken);
             });
             return;
         }

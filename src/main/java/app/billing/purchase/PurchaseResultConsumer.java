@@ -23,7 +23,7 @@ public final class PurchaseResultConsumer implements app.common2.CopyCallback {
             // The success dialog opens only if the purchase left an active subscription; otherwise
             // the user is asked to retry.
             if (SubscriptionManager.hasActiveSubscription()) {
-                androidx.navigation.fragment.a_2.a(subscriptionFragment).m(R.id.action_subscriptionFragment_to_subscriptionSuccessDialog, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(subscriptionFragment).navigate(R.id.action_subscriptionFragment_to_subscriptionSuccessDialog, null, null);
                 return;
             } else {
                 toast.ToastPresenter.show("Couldn't update now. Try again", 0);
@@ -31,12 +31,12 @@ public final class PurchaseResultConsumer implements app.common2.CopyCallback {
             }
         }
         // A user cancel is silent, with no toast and no report.
-        if (checks.Intrinsics.areEqual(purchaseResult, PurchaseResult.UserCanceled.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.UserCanceled.INSTANCE)) {
             return;
         }
         // For these known failures, a toast is shown only when the result carries a message; a
         // null message shows nothing.
-        if (checks.Intrinsics.areEqual(purchaseResult, PurchaseResult.AlreadyOwned.INSTANCE) || checks.Intrinsics.areEqual(purchaseResult, PurchaseResult.ItemUnavailable.INSTANCE) || checks.Intrinsics.areEqual(purchaseResult, PurchaseResult.ServiceDisconnected.INSTANCE) || (purchaseResult instanceof PurchaseResult.UnknownError)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.AlreadyOwned.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.ItemUnavailable.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(purchaseResult, PurchaseResult.ServiceDisconnected.INSTANCE) || (purchaseResult instanceof PurchaseResult.UnknownError)) {
             String message = purchaseResult.getMessage();
             if (message != null) {
                 toast.ToastPresenter.show(message, 0);
@@ -45,6 +45,6 @@ public final class PurchaseResultConsumer implements app.common2.CopyCallback {
             return;
         }
         // Any result not matched above is reported as unexpected.
-        lang.ErrorReporter.report();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -3,11 +3,11 @@ package app.billing.purchase;
 import app.common2.MainThreadUtils;
 import app.common2.ResultCallback;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 import com.ixtebex.billing.BillingManager;
 import com.ixtebex.billing.PurchaseResult;
 import com.ixtebex.billing.SubscriptionPlanConfig;
-import flow.util.Collections2;
+import kotlin.collections.EmptyList;
 import image.decode.Assertions;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class PurchaseUpdateTask implements Runnable {
     public final BillingManager billing;
-    public final a_2 billingResult;
+    public final BillingResult billingResult;
     public final List purchases;
 
-    public PurchaseUpdateTask(BillingManager billing, a_2 billingResult, List purchases) {
+    public PurchaseUpdateTask(BillingManager billing, BillingResult billingResult, List purchases) {
         this.billing = billing;
         this.billingResult = billingResult;
         this.purchases = purchases;
@@ -45,13 +45,13 @@ public final class PurchaseUpdateTask implements Runnable {
                 billing.purchaseCallback = null;
                 // Only code 0 is success. Codes 1, 4 and 7 map to UserCanceled, ItemUnavailable
                 // and AlreadyOwned. Any other code is passed through as UnknownError.
-                responseCode = this.billingResult.a;
+                responseCode = this.billingResult.getResponseCode();
                 if(responseCode == 0) {
                     iterable = this.purchases;
                     // A null list on success counts as no purchases: both handlers still run with
                     // empty lists and the callback still gets Complete.
                     if(iterable == null) {
-                        iterable = Collections2.EMPTY;
+                        iterable = EmptyList.INSTANCE;
                     }
                     List supportedPurchases = new ArrayList();
                     List unsupportedPurchases = new ArrayList();
@@ -59,7 +59,7 @@ public final class PurchaseUpdateTask implements Runnable {
                     purchaseLoop:
                     for ( Object element : iterable) {
                         Purchase premiumPurchase = (Purchase) element;
-                        List purchasedIds = premiumPurchase.a();
+                        List purchasedIds = premiumPurchase.getProducts();
                         // A purchase with an empty product list is never supported and falls
                         // through to the unsupported list.
                         if (!purchasedIds.isEmpty()) {

@@ -8,14 +8,14 @@ import com.ixtebex.topview.KeyboardTopSectionView;
 import com.ixtebex.topview.TopViewModel;
 import com.ixtebex.topview.typing.CandidateView;
 
-import s0.c4_2;
-import s0.o1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * kind 0 forwards a SubscriptionState to ActionHandler. kind 1 inflates a CandidateView for a
  * Context. Other kinds act on an o1.b_2 node.
  */
-public final class StateMapper implements ou.l_2 {
+public final class StateMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -25,13 +25,13 @@ public final class StateMapper implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((ActionHandler) target).b((SubscriptionState) value);
-                return au.h0_2.a;
+                ((ActionHandler) target).invoke((SubscriptionState) value);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 KeyboardTopSectionView keyboardTopSectionView = (KeyboardTopSectionView) target;
                 Context context = (Context) value;
@@ -43,20 +43,20 @@ public final class StateMapper implements ou.l_2 {
                 // vm must be set before the candidate view is requested. Otherwise pu.k_2.e is
                 // called with "vm" and the throw ends the call.
                 if (viewModel == null) {
-                    pu.k_2.e("vm");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
                 candidateView.setViewModel(viewModel);
                 return candidateView;
             default:
-                c4_2 enabledState = (o1_2) target;
-                o1.b_2 node = (o1.b_2) value;
+                State enabledState = (MutableState) target;
+                androidx.compose.ui.graphics.drawscope.ContentDrawScope node = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) value;
                 node.getClass();
                 // g1 runs only while the state holds true.
                 if ((Boolean) enabledState.getValue()) {
-                    node.g1();
+                    node.drawContent();
                 }
-                return au.h0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

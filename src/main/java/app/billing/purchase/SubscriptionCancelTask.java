@@ -31,7 +31,7 @@ import app.common2.MainThreadUtils;
  * The single stored Object is used two ways: as the fragment in execute and as the expected ID
  * string in c.
  */
-public final class SubscriptionCancelTask implements Callback, wo.b_2 {
+public final class SubscriptionCancelTask implements Callback, com.google.android.gms.tasks.Continuation {
     public final Object fragment;
 
     public SubscriptionCancelTask(Object value) {
@@ -41,7 +41,7 @@ public final class SubscriptionCancelTask implements Callback, wo.b_2 {
     @Override
     public void execute() {
         ManageSubscriptionFragment manageSubscriptionFragment = (ManageSubscriptionFragment) this.fragment;
-        Dialog progressDialog = ProgressDialog.show(manageSubscriptionFragment.c0(), "Processing...", "Please wait");
+        Dialog progressDialog = ProgressDialog.show(manageSubscriptionFragment.requireContext(), "Processing...", "Please wait");
         progressDialog.show();
         k8_2 failureHandler = new k8_2();
         com.google.gson.internal.i_2 successHandler = new com.google.gson.internal.i_2(manageSubscriptionFragment);
@@ -62,15 +62,15 @@ public final class SubscriptionCancelTask implements Callback, wo.b_2 {
         // Drop in-flight requests that the cancellation would make stale
         RequestQueue syncQueue = NetworkHolder.getRequestQueue();
         MainThreadUtils.runOnMainThread(new CancelByTagTask(syncQueue, "subscription_sync"));
-        au.u_2 writingAssistantApi = WritingAssistantClient.api;
+        kotlin.Lazy writingAssistantApi = WritingAssistantClient.api;
         RequestQueue suggestionQueue = NetworkHolder.getRequestQueue();
         MainThreadUtils.runOnMainThread(new CancelByTagTask(suggestionQueue, "writing_assistant_suggestion_fetch"));
-        cu.d_2 paramsBuilder = new cu.d_2<>();
+        kotlin.collections.builders.MapBuilder paramsBuilder = new kotlin.collections.builders.MapBuilder<>();
         // The request body is the common event properties plus subscription_state, serialized to
         // JSON by MapSerializer.
         CommonEventProperties.populate(paramsBuilder);
         paramsBuilder.put("subscription_state", subscriptionState);
-        cu.d_2 params = paramsBuilder.b();
+        kotlin.collections.builders.MapBuilder params = (kotlin.collections.builders.MapBuilder) paramsBuilder.build();
         // The endpoint is the configured base URL plus two path parts. For example, base "B" gives
         // "B/subscriptions/cancel".
         String url = AppConfig.getString2("ai_writing_assistant_url").concat("/subscriptions").concat("/cancel");
@@ -85,7 +85,7 @@ public final class SubscriptionCancelTask implements Callback, wo.b_2 {
         method.supportsBody();
         // StateMapper passes the parsed SubscriptionState to handler. MultiCaseFunction ignores
         // its argument and runs deferredAction.
-        Request request = new Request<>(method, url, body, contentType, bu.a0_2.x, "subscription_cancel", null, 10000L, 10000L, 10000L, 0L, g3_2Value, stateMapper, multiCaseFunction);
+        Request request = new Request<>(method, url, body, contentType, kotlin.collections.MapsKt.emptyMap(), "subscription_cancel", null, 10000L, 10000L, 10000L, 0L, g3_2Value, stateMapper, multiCaseFunction);
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
         // Enqueued through the main thread after the two tag cancellations, which are dispatched
         // the same way and in that order.
@@ -93,14 +93,14 @@ public final class SubscriptionCancelTask implements Callback, wo.b_2 {
     }
 
     @Override
-    public Object c(wo.j task) throws ExecutionException {
+    public Object then(com.google.android.gms.tasks.Task task) throws ExecutionException {
         // Here the stored object is the expected ID string, not a fragment.
         String expectedId = (String) this.fragment;
         // A failed task rethrows its exception wrapped in ExecutionException.
-        if (!task.n()) {
-            throw new ExecutionException(task.i());
+        if (!task.isSuccessful()) {
+            throw new ExecutionException(task.getException());
         }
-        String result = (String) task.j();
+        String result = (String) task.getResult();
         // Only a non-empty result ending in the expected ID passes. Expected "abc" accepts "x/abc"
         // and rejects "abcx" or "". The expected ID is returned, not the result.
         if (TextUtils.isEmpty(result) || !result.endsWith(expectedId)) {

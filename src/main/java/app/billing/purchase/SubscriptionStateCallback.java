@@ -25,7 +25,7 @@ import formatparts.FormatParts;
 import formatting.BasicFormat;
 import formatting.FormatStructure;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import tasks.IndexedAction;
 
@@ -57,7 +57,7 @@ public final class SubscriptionStateCallback implements CopyCallback {
         // Without an active subscription or its plan, the fragment navigates away and shows a
         // toast; nothing is bound.
         if (active_sub == null || plan == null) {
-            androidx.navigation.fragment.a_2.a(fragment).p(R.id.subscriptionFragment, false);
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(R.id.subscriptionFragment, false);
             ToastPresenter.show("Couldn't find active subscription", 0);
             return;
         }
@@ -86,7 +86,7 @@ public final class SubscriptionStateCallback implements CopyCallback {
             builder.appendFormat(new BasicFormat<>(new MonthNameField(names)));
             DateFormatting.appendChar(builder, '/');
             YearFormat.appendYear(builder);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             FormatStructure structure = j1_2.c(builder);
             Zone.Companion.getClass();
             Zone zone = Zone.DEFAULT;

@@ -6,12 +6,12 @@ import com.ixtebex.billing.SubscriptionState;
 /**
  * Resets the subscription flags for each state it receives. A null state throws before the reset.
  */
-public final class SubscriptionStateHandler implements functions.Continuation {
+public final class SubscriptionStateHandler implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         SubscriptionState state = (SubscriptionState) obj;
         state.getClass();
         SubscriptionManager.resetSubscriptionFlags(state);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,9 +18,8 @@ import app.ui.binding.ActionButtonsBinding;
 import app.common2.Callback;
 import app.common2.ViewExtensions;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import errors.ErrorReporter;
 
 public final class WritingAssistantCancelSheet extends BaseBottomSheetDialogFragment {
     public ActionButtonsBinding binding;
@@ -34,13 +33,13 @@ public final class WritingAssistantCancelSheet extends BaseBottomSheetDialogFrag
         View inflate = inflater.inflate(R.layout.bottomsheet_writing_assistant_cancel_confirm, container, false);
         // i holds the id being looked up, so the report below names the first missing view.
         int i = R.id.btnCancelConfirm;
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnCancelConfirm);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnCancelConfirm);
         if (button != null) {
             i = R.id.btnDismiss;
-            Button button2 = (Button) ViewFinder.findChildViewById(inflate, R.id.btnDismiss);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnDismiss);
             if (button2 != null) {
                 i = R.id.tvDescription;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvDescription);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescription);
                 if (textView != null) {
                     // The layout root must be a LinearLayout or this cast throws.
                     LinearLayout root = (LinearLayout) inflate;
@@ -54,8 +53,7 @@ public final class WritingAssistantCancelSheet extends BaseBottomSheetDialogFrag
         // view.
         Resources resources = inflate.getResources();
         String message = "Missing required view with ID: ".concat(resources.getResourceName(i));
-        ErrorReporter.report(message);
-        return null;
+        throw new NullPointerException(message);
     }
 
     @Override

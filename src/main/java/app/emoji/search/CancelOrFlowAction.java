@@ -1,15 +1,14 @@
 package app.emoji.search;
 
-import au.h0_2;
+import com.google.firebase.perf.metrics.Trace;
+import com.squareup.moshi.JsonAdapter;
 
-import ou.l_2;
-
-import pu.y_2;
-
-import tt.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 @SuppressWarnings("unchecked")
-public final class CancelOrFlowAction implements l_2 {
+public final class CancelOrFlowAction implements Function1 {
 
     public final Object value;
     public final int kind;
@@ -20,32 +19,43 @@ public final class CancelOrFlowAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        q_2 action;
+    public final Object invoke(Object obj) {
+        JsonAdapter action;
         String str;
         switch (kind) {
             // Any kind other than 0 forwards the argument, cast to String, to the q_2 action.
             default: {
-                action = (q_2) value;
+                action = (JsonAdapter) value;
                 str = ((String) obj);
-                return action.a(str);
+                try {
+                    return action.fromJson(str);
+                } catch (java.io.IOException e) {
+                    // fromJson declares IOException; it is rethrown unchanged, as the Kotlin code did.
+                    throw sneakyThrow(e);
+                }
             }
             case 0: {
                 // Records "true" under "cancelled" when a throwable is passed, or "false" for
                 // null, then stops the trace.
                 Throwable error = (Throwable) obj;
-                y_2 ref = (y_2) value;
-                nf.c_2 trace = (nf.c_2) ref.x;
+                Ref.ObjectRef ref = (Ref.ObjectRef) value;
+                Trace trace = (Trace) ref.element;
                 if (trace != null) {
-                    trace.a("cancelled", String.valueOf(error != null));
+                    trace.putAttribute("cancelled", String.valueOf(error != null));
                 }
-                // Rereads ref.x, so the trace stopped is whichever one is set at this point.
-                nf.c_2 currentTrace = (nf.c_2) ref.x;
+                // Rereads ref.element, so the trace stopped is whichever one is set at this point.
+                Trace currentTrace = (Trace) ref.element;
                 if (currentTrace != null) {
                     currentTrace.stop();
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
     }
 }

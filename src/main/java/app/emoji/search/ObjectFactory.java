@@ -2,12 +2,12 @@ package app.emoji.search;
 
 import app.mediasearch.SerializableStub;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory implements a_2 {
+public final class ObjectFactory implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Returns a new instance on every call; nothing is cached.
         return new SerializableStub();
     }

@@ -1,8 +1,7 @@
 package app.emoji.suggestions;
 
-import flow.util.k0_2;
-import flow.util.x_2;
-import flow.util.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import emoji.Emoji;
 
@@ -19,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.state.SymbolRules;
 
@@ -117,7 +116,7 @@ public final class EmojiSuggestions {
                     EmojiResultItem other = (EmojiResultItem) obj;
                     // normalizedEmoji is left out because it follows from rawEmoji. matchedKeyword
                     // must be non-null or equals throws.
-                    if (k_2.a(this.rawEmoji, other.rawEmoji) &&
+                    if (Intrinsics.areEqual(this.rawEmoji, other.rawEmoji) &&
                             this.replaceLength == other.replaceLength &&
                             this.matchedKeyword.equals(other.matchedKeyword) &&
                             this.triggerType == other.triggerType &&
@@ -150,7 +149,7 @@ public final class EmojiSuggestions {
 
     public static final class EmojiResult {
         // Singleton for empty
-        public static final EmojiResult EMPTY = new EmojiResult(z_2.x, "");
+        public static final EmojiResult EMPTY = new EmojiResult(EmptyList.INSTANCE, "");
 
         public final List<EmojiResultItem> emojiResultItems;
         public final String searchQuery;
@@ -166,8 +165,8 @@ public final class EmojiSuggestions {
             if (this == obj) return true;
             if (!(obj instanceof EmojiResult)) return false;
             EmojiResult other = (EmojiResult) obj;
-            if (!k_2.a(this.emojiResultItems, other.emojiResultItems)) return false;
-            if (!k_2.a(this.searchQuery, other.searchQuery)) return false;
+            if (!Intrinsics.areEqual(this.emojiResultItems, other.emojiResultItems)) return false;
+            if (!Intrinsics.areEqual(this.searchQuery, other.searchQuery)) return false;
             return true;
         }
 
@@ -269,7 +268,7 @@ public final class EmojiSuggestions {
             i = wordStart;
         }
         // Words were collected backwards from the cursor; view them in text order
-        k0_2 words = new k0_2<>(collected);
+        List words = CollectionsKt.asReversed(collected);
 
         List<EmojiQuery> queries;
         if (currentWord == null) {
@@ -283,9 +282,9 @@ public final class EmojiSuggestions {
             // For context "i love pizza" this gives "i love pizza", "love pizza" and "pizza".
             // contextUsed is true for all but the last.
             for (int k = 0; k < words.size(); k++) {
-                List subList = words.subList(k, words.b());
-                String query = x_2.I(subList, " ", null, null, new LowerWordSelector(), 30);
-                nextWordQueries.add(new EmojiQuery(query, 0, TriggerType.NEXT_WORD, words.x.size() - k > 1));
+                List subList = words.subList(k, words.size());
+                String query = CollectionsKt.joinToString(subList, " ", "", "", -1, "...", new LowerWordSelector());
+                nextWordQueries.add(new EmojiQuery(query, 0, TriggerType.NEXT_WORD, words.size() - k > 1));
             }
             queries = nextWordQueries;
         } else {
@@ -310,15 +309,15 @@ public final class EmojiSuggestions {
             // increase length by 1 for committed typed word
             int afterRoundTripLen = textBeforeCursor.length() + (hasSpaceAfter ? 1 : 0) + currentWord.length();
 
-            cu.b_2 builder = jt.b_2.f();
-            int wordCount = words.b();
+            List builder = CollectionsKt.createListBuilder();
+            int wordCount = words.size();
             // Each context phrase is emitted before the next shorter one. The corrected variant
             // directly follows its typed variant.
             for (int k = 0; k < wordCount; k++) {
                 // Collect from starting position to the end
-                List subList = words.subList(k, words.b());
+                List subList = words.subList(k, words.size());
 
-                String contextKeywords = x_2.I(subList, " ", null, null, new LowerWordSelector(), 30);
+                String contextKeywords = CollectionsKt.joinToString(subList, " ", "", "", -1, "...", new LowerWordSelector());
                 int replaceLength = afterRoundTripLen - ((ContextWord) words.get(k)).start;
 
                 // e.g "this pizza" + "rocks" = "this pizza rocks"
@@ -333,14 +332,14 @@ public final class EmojiSuggestions {
             if (corrected != null) {
                 builder.add(new EmojiQuery(corrected, currentWord.length(), TriggerType.CORRECTED, false));
             }
-            queries = jt.b_2.d(builder);
+            queries = CollectionsKt.build(builder);
         }
 
         String keywordContextKey;
         // This key becomes searchQuery on the returned result and is later passed to tracking.
         if (currentWord == null) {
             // no current word being typed, just use all words.
-            keywordContextKey = x_2.I(words, " ", null, null, new LowerKeywordSelector(), 30);
+            keywordContextKey = CollectionsKt.joinToString(words, " ", "", "", -1, "...", new LowerKeywordSelector());
         } else {
             keywordContextKey = currentWord.toLowerCase(Locale.ROOT);
             keywordContextKey.getClass();
@@ -361,7 +360,7 @@ public final class EmojiSuggestions {
             // what later queries see.
             List<String> matched = EmojiSuggestionsMap.suggestionsMap.get(q.matchText);
             if (matched == null) {
-                matched = z_2.x;
+                matched = EmptyList.INSTANCE;
             }
             for (String raw : matched) {
                 // Only add if not already present set

@@ -1,20 +1,9 @@
 package app.emoji.suggestions;
 
-import au.h0_2;
-import au.s_2;
-import au.w_2;
-
-import flow.util.a0_2;
-
-import com.google.android.gms.internal.measurement.zi_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
 import core.AppServices;
-
-import eu.f_2;
-
-import gu.i_2;
-
-import gv.f0_2;
 
 import java.io.InputStream;
 import java.util.List;
@@ -22,17 +11,29 @@ import java.util.Map;
 
 import json.ModuleProvider;
 
-import ou.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
 
-import pu.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import okio.Okio;
+import okio.RealBufferedSource;
+import okio.Source;
 
 import reporting.AppErrorReporter;
 import reporting.ErrorReporter;
-
-import tt.j0_2;
-import tt.q_2;
-
-import vu.l_2;
 
 public final class EmojiSuggestionsMap {
 
@@ -40,16 +41,16 @@ public final class EmojiSuggestionsMap {
      * Readers see this initial value until the background load replaces it. A failed or null parse
      * leaves it in place.
      */
-    public static volatile Map<String, ? extends List<String>> suggestionsMap = a0_2.x;
+    public static volatile Map<String, ? extends List<String>> suggestionsMap = MapsKt.emptyMap();
     // Set once the background load has been started
     public static volatile boolean initialized = false;
-    public static final q_2<Map<String, List<String>>> mapSerializer = j0_2.a(
+    public static final JsonAdapter<Map<String, List<String>>> mapSerializer = _MoshiKotlinExtensionsKt.adapter(
             ModuleProvider.instance,
-            z_2.c(
+            Reflection.typeOf(
                     Map.class,
-                    l_2.a_2.a(z_2.b(String.class)),
-                    l_2.a_2.a(
-                            z_2.d(l_2.a_2.a(z_2.b(String.class))))));
+                    KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)),
+                    KTypeProjection.Companion.invariant(
+                            Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class))))));
 
     public static final void initializeIfRequired() {
         // The flag is set before the load is launched, so later calls return at once. A load that
@@ -58,15 +59,15 @@ public final class EmojiSuggestionsMap {
         initialized = true;
 
         // Parses the bundled emoji suggestions asset in the background
-        final class LoadSuggestions extends i_2 implements p_2 {
+        final class LoadSuggestions extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
-            public final Object l(Object scope, Object completion) {
-                gv.e0_2 coroutineScope = (gv.e0_2) scope;
-                return ((LoadSuggestions) o((f_2) completion, coroutineScope)).q(h0_2.a);
+            public final Object invoke(Object scope, Object completion) {
+                CoroutineScope coroutineScope = (CoroutineScope) scope;
+                return ((LoadSuggestions) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final f_2 o(f_2 completion, Object value) {
+            public final Continuation create(Object value, Continuation completion) {
                 return new LoadSuggestions(2, completion);
             }
 
@@ -75,20 +76,20 @@ public final class EmojiSuggestionsMap {
              * swallowed, so callers keep the previous map.
              */
             @Override
-            public final Object q(Object result) {
-                s_2.b(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 try {
                     InputStream stream = AppServices.getContext().getAssets().open("emoji_suggestions_map.json");
                     stream.getClass();
-                    uw.r_2 rawSource = dq.i_2.c(stream);
-                    uw.a0_2 source = new uw.a0_2(rawSource);
+                    Source rawSource = Okio.source(stream);
+                    RealBufferedSource source = new RealBufferedSource(rawSource);
                     try {
-                        Map<String, List<String>> map = mapSerializer.c(source);
+                        Map<String, List<String>> map = mapSerializer.fromJson(source);
                         if (map != null) {
                             suggestionsMap = map;
                         }
                     } catch (Throwable t) {
-                        zi_2.a(source, t);
+                        CloseableKt.closeFinally(source, t);
                         // This is rethrown so the outer catch reports it. An Error is not an
                         // Exception, so it escapes that catch.
                         throw t;
@@ -101,14 +102,14 @@ public final class EmojiSuggestionsMap {
                     Exception failure = new Exception("Failed to load emoji suggestions map", e);
                     ((AppErrorReporter) reporter).report(failure);
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
 
-            public LoadSuggestions(int arity, f_2 completion) {
+            public LoadSuggestions(int arity, Continuation completion) {
                 super(arity, completion);
             }
         }
         // LoadSuggestions is created with arity 2 and a null completion.
-        w_2.d(f0_2.a(nv.b_2.E), null, null, new LoadSuggestions(2, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSuggestions(2, null));
     }
 }

@@ -1,15 +1,15 @@
 package app.emoji.suggestions;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Selects keyword from a ContextWord
-public final class LowerWordSelector implements l_2 {
+public final class LowerWordSelector implements Function1 {
     /**
      * Same as LowerKeywordSelector. Only the name differs; both return the lowercased context
      * word.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         EmojiSuggestions.ContextWord contextWord = (EmojiSuggestions.ContextWord) obj;
         contextWord.getClass();
         return contextWord.lower;

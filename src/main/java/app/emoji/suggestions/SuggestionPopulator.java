@@ -1,6 +1,6 @@
 package app.emoji.suggestions;
 
-import flow.util.x_2;
+import kotlin.collections.CollectionsKt;
 
 import candidates.CandidateList;
 import candidates.HandwritingCandidateEntry;
@@ -17,7 +17,7 @@ import settings.SuggestionSettings;
 
 import tracking.SuggestionTracker;
 
-import xu.s_2;
+import kotlin.text.StringsKt;
 
 public final class SuggestionPopulator {
 
@@ -67,7 +67,7 @@ public final class SuggestionPopulator {
                     CandidateList.CandidateItem it = iter.next();
                     // If any exact-match candidate matches the typed word by key, the word counts
                     // as known and no correction is added.
-                    if (s_2.n(((CandidateList.CandidateItem) it).key, currentWord, true)) {
+                    if (StringsKt.equals(((CandidateList.CandidateItem) it).key, currentWord, true)) {
                         hasExactTypedWord = true;
                         break;
                     }
@@ -75,7 +75,7 @@ public final class SuggestionPopulator {
             }
             if (!hasExactTypedWord) {
                 // The candidate at index 1 is checked for a correction
-                CandidateList.CandidateItem firstItem = (CandidateList.CandidateItem) x_2.F(1, itemList);
+                CandidateList.CandidateItem firstItem = (CandidateList.CandidateItem) CollectionsKt.getOrNull(itemList, 1);
 
                 boolean usableFirstItemFound = true;
                 if (firstItem != null) {
@@ -90,7 +90,7 @@ public final class SuggestionPopulator {
                             CandidateList.CandidateItem correctedItemCandidate;
                             if (iter.hasNext()) {
                                 correctedItemCandidate = iter.next();
-                                if (s_2.n(((CandidateList.CandidateItem) correctedItemCandidate).key, firstItem.key, true)) {
+                                if (StringsKt.equals(((CandidateList.CandidateItem) correctedItemCandidate).key, firstItem.key, true)) {
                                     correctedItem = correctedItemCandidate;
                                     break;
                                 }

@@ -16,7 +16,7 @@ import com.ixtebex.writingassistant.WritingAssistantScreen;
 
 import image.decode.DecodeOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import steps.EasyConfigStep;
 
@@ -58,7 +58,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     controller.onEvent(WritingAssistantEvent.SeeExamplesClicked.INSTANCE);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
         }

@@ -1,7 +1,5 @@
 package app.evnefen.intro;
 
-import strings.StringFormat;
-
 /**
  * Drawable and string resource ids for one intro slide. Equality and hashing use both ids.
  */
@@ -38,6 +36,6 @@ public final class IntroSlide {
 
     @Override
     public final String toString() {
-        return StringFormat.pair(this.imageRes, this.textRes, "IntroSlide(image=", ", text=", ")");
+        return "IntroSlide(image=" + this.imageRes + ", text=" + this.textRes + ")";
     }
 }

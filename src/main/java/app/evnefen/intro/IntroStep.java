@@ -21,34 +21,27 @@ import app.ui.binding.ScreenBinding;
 import app.ui.binding.StepActionBinding;
 import app.ui.binding.StepBinding;
 
-import builders.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flow.util.CollectionUtils;
-import flow.util.Collections2;
-import flow.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.evnefen.utils.EvneFenAudioMuteButton;
 import com.ixtebex.evnefen.utils.EvneFenButtonAnimationView;
 import com.ixtebex.settings.SettingsStore;
 
-import coroutines.Job;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import errors.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import lists.ListFactory;
-
-import runtime.Intrinsics;
-
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import steps.EasyConfigStep;
 
 import app.common2.ActivityUtils;
 import app.common2.ViewExtensions;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +54,7 @@ public final class IntroStep extends EasyConfigStep {
     public ScreenBinding binding;
     public View stepsView;
     public List<Drawable> slideDrawables;
-    public LaunchedJob slideJob;
+    public Job slideJob;
     /**
      * Index into both IntroSlides.SLIDES and slideDrawables, so the two lists must have the same
      * length.
@@ -83,7 +76,7 @@ public final class IntroStep extends EasyConfigStep {
         } else {
             volumeButton = null;
         }
-        return ListUtils.plus(buttons, volumeButton != null ? ListFactory.listOfSingle(volumeButton) : Collections2.EMPTY);
+        return CollectionsKt.plus(buttons, volumeButton != null ? CollectionsKt.listOf(volumeButton) : CollectionsKt.emptyList());
     }
 
     @Override
@@ -92,7 +85,7 @@ public final class IntroStep extends EasyConfigStep {
         // While the overlay is bound, its action animation replaces the base views instead of
         // being added to them.
         if (screenBinding != null) {
-            return ListFactory.listOfSingle(screenBinding.bodySection.stepAction.animationView);
+            return CollectionsKt.listOf(screenBinding.bodySection.stepAction.animationView);
         }
         return this.animationViews;
     }
@@ -120,7 +113,7 @@ public final class IntroStep extends EasyConfigStep {
                 this.slideJob = null;
                 // The job was cancelled above, so the slide loop no longer calls bindSlide against
                 // this emptied list.
-                this.slideDrawables = Collections2.EMPTY;
+                this.slideDrawables = CollectionsKt.emptyList();
                 ((ConstraintLayout) screenBinding.footerSection.root).animate().cancel();
                 // The overlay was added to the FrameLayout built in createView, so it has a parent
                 // here.
@@ -131,14 +124,14 @@ public final class IntroStep extends EasyConfigStep {
                     // Shows the steps view again, which was GONE while the overlay was on screen.
                     view2.setVisibility(0);
                 } else {
-                    Intrinsics.throwUninitialized("stepsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("stepsView");
                     throw null;
                 }
             }
         } else {
             View view3 = this.stepsView;
             if (view3 == null) {
-                Intrinsics.throwUninitialized("stepsView");
+                Intrinsics.throwUninitializedPropertyAccessException("stepsView");
                 throw null;
             }
             // GONE while the intro overlay covers the screen.
@@ -149,7 +142,7 @@ public final class IntroStep extends EasyConfigStep {
                 List<IntroSlide> list = IntroSlides.SLIDES;
                 // Loads every slide drawable up front, in SLIDES order, so advancing a slide only
                 // swaps images.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (IntroSlide introSlide : list) {
                     arrayList.add(this.activity.getDrawable(introSlide.imageRes));
                 }
@@ -159,7 +152,7 @@ public final class IntroStep extends EasyConfigStep {
                 EvneFenActivity evneFenActivity = this.activity;
                 // Launched in the activity's lifecycle scope, so the loop also ends with the
                 // activity, not only on a state change.
-                this.slideJob = CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(evneFenActivity), null, null, new IntroSlideLoop(this, screenBinding, null), 3);
+                this.slideJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(evneFenActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IntroSlideLoop(this, screenBinding, null));
             }
         }
         // Base handling runs after the overlay has been set up or removed.
@@ -179,24 +172,24 @@ public final class IntroStep extends EasyConfigStep {
                 // missingId tracks which required child was not found, for the error message
                 // further down.
                 int missingId = R.id.llAppHeader;
-                View headerView = ViewFinder.findChildViewById(view, R.id.llAppHeader);
+                View headerView = ViewBindings.findChildViewById(view, R.id.llAppHeader);
                 if (headerView != null) {
                     LogoBinding headerBinding = LogoBinding.bind(headerView);
-                    View actionsView = ViewFinder.findChildViewById(view, R.id.llIntroActions);
+                    View actionsView = ViewBindings.findChildViewById(view, R.id.llIntroActions);
                     if (actionsView != null) {
                         StepBinding actionsBinding = StepBinding.bind(actionsView);
                         TextView stepTitle = actionsBinding.stepTitle;
                         StepActionBinding stepAction = actionsBinding.stepAction;
                         TextView actionText = stepAction.actionText;
-                        View pageView = ViewFinder.findChildViewById(view, R.id.page);
+                        View pageView = ViewBindings.findChildViewById(view, R.id.page);
                         if (pageView != null) {
                             int missingPageId = R.id.flText;
-                            if ((FrameLayout) ViewFinder.findChildViewById(pageView, R.id.flText) != null) {
+                            if ((FrameLayout) ViewBindings.findChildViewById(pageView, R.id.flText) != null) {
                                 missingPageId = R.id.ivPageImage;
-                                ImageView pageImage = (ImageView) ViewFinder.findChildViewById(pageView, R.id.ivPageImage);
+                                ImageView pageImage = (ImageView) ViewBindings.findChildViewById(pageView, R.id.ivPageImage);
                                 if (pageImage != null) {
                                     missingPageId = R.id.tvText;
-                                    TextView pageText = (TextView) ViewFinder.findChildViewById(pageView, R.id.tvText);
+                                    TextView pageText = (TextView) ViewBindings.findChildViewById(pageView, R.id.tvText);
                                     if (pageText != null) {
                                         IntroPageBinding pageBinding = new IntroPageBinding((ConstraintLayout) pageView, pageImage, pageText);
                                         this.binding = new ScreenBinding(layout, headerBinding, actionsBinding, pageBinding);
@@ -216,7 +209,7 @@ public final class IntroStep extends EasyConfigStep {
                                         ViewGroup group = new FrameLayout(activity);
                                         View stepsView = this.stepsView;
                                         if (stepsView == null) {
-                                            Intrinsics.throwUninitialized("stepsView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("stepsView");
                                             throw null;
                                         }
                                         group.addView(stepsView);
@@ -229,16 +222,14 @@ public final class IntroStep extends EasyConfigStep {
                             }
                             // A missing view in the intro layout is reported and null is returned.
                             // No steps view is built in that case.
-                            ErrorReporter.fail("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingPageId)));
-                            return null;
+                            throw new NullPointerException("Missing required view with ID: ".concat(pageView.getResources().getResourceName(missingPageId)));
                         }
                         missingId = R.id.page;
                     } else {
                         missingId = R.id.llIntroActions;
                     }
                 }
-                ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
         }
         return super.createView();

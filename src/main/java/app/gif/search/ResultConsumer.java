@@ -2,16 +2,16 @@ package app.gif.search;
 
 import app.common2.CopyCallback;
 
-import gv.j;
+import kotlinx.coroutines.CancellableContinuation;
 
 import results.SearchResult;
 
 // Forwards each received search result to the target.
 public final class ResultConsumer<T> implements CopyCallback {
 
-    public final j target;
+    public final CancellableContinuation target;
 
-    public ResultConsumer(j target) {
+    public ResultConsumer(CancellableContinuation target) {
         this.target = target;
     }
 
@@ -19,6 +19,6 @@ public final class ResultConsumer<T> implements CopyCallback {
     public final void accept(Object obj) {
         // Any value that is not a SearchResult throws ClassCastException here.
         SearchResult searchResult = (SearchResult) obj;
-        this.target.g(searchResult);
+        this.target.resumeWith(searchResult);
     }
 }

@@ -5,7 +5,7 @@ import analytics.AnalyticsLogger;
 import app.common2.Callback;
 import app.eventname.AnalyticsEvent;
 
-import flow.util.r_2;
+import kotlin.collections.CollectionsKt;
 
 import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.home.HomeActivity;
@@ -17,9 +17,9 @@ import java.util.Iterator;
 
 import keyboard.input.Analytics;
 
-import ou.p_2;
+import kotlin.jvm.functions.Function2;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * run needs a HomeActivity target and removeObserver needs a p_2 target. Each casts without
@@ -46,12 +46,12 @@ public final class FaqOpener implements Callback {
   // Replaces the shared observer list with a copy that lacks the first entry equal to the held observer.
   public void removeObserver() {
 
-        p_2 observer = (p_2) this.target;
+        Function2 observer = (Function2) this.target;
         // Reading q_2.h and replacing it both happen while q_2.c is held. The old list is
         // replaced, never modified.
         synchronized (q_2.c) {
             Object observers = q_2.h;
-            ArrayList list = new ArrayList(r_2.o((Iterable) observers, 10));
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) observers, 10));
             Iterator iterator = ((Iterable) observers).iterator();
             int removed = 0;
             while (iterator.hasNext()) {
@@ -59,7 +59,7 @@ public final class FaqOpener implements Callback {
                 int keep = 1;
                 // Duplicates after the first match stay. With no match, q_2.h still gets a new
                 // list holding the same entries.
-                if (removed == 0 && k_2.a(item, observer)) {
+                if (removed == 0 && Intrinsics.areEqual(item, observer)) {
                     removed = 1;
                     keep = 0;
                 }

@@ -41,7 +41,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    ((StickerSearchAdapter) this.target).clickAction.a();
+                    ((StickerSearchAdapter) this.target).clickAction.invoke();
                     return;
                 }
         }

@@ -2,7 +2,7 @@ package app.home.callbacks;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import app.settings.SettingsNavigationHandler;
 
@@ -16,7 +16,7 @@ import sticker.ui.StickerPreviewState;
  * Variant 0 returns a Boolean, variant 1 a new q9.c_2 for the database, and any other variant
  * hides the sticker preview and returns h0_2.a.
  */
-public final class HomeDeferredProvider implements ou.a_2 {
+public final class HomeDeferredProvider implements kotlin.jvm.functions.Function0 {
 
   public final int variant;
   public final Object target;
@@ -28,7 +28,7 @@ public final class HomeDeferredProvider implements ou.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
 
         switch (variant) {
             case 0:
@@ -51,7 +51,7 @@ public final class HomeDeferredProvider implements ou.a_2 {
                 {
                     WorkDatabase_Impl database = (WorkDatabase_Impl) this.target;
                     // A new object is built on every call; nothing is cached here.
-                    return new q9.c_2(database);
+                    return new androidx.work.impl.model.DependencyDao_Impl(database);
                 }
             default:
                 {
@@ -60,7 +60,7 @@ public final class HomeDeferredProvider implements ou.a_2 {
                     if (previewState != null) {
                         previewState.hide();
                     }
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -12,14 +12,14 @@ import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
 import insets.InsetsListener;
 
-import sq.w_2;
-import sq.x_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 
 /**
  * Uses target differently per method: applyWindowInsets treats it as a HomeActivity, and e either
  * passes it on or returns it unchanged.
  */
-public final class HomeInsetsListener implements InsetsListener, sq.e_2 {
+public final class HomeInsetsListener implements InsetsListener, com.google.firebase.components.ComponentFactory {
     public final int variant;
     public final Object target;
 
@@ -41,12 +41,12 @@ public final class HomeInsetsListener implements InsetsListener, sq.e_2 {
     }
 
     @Override
-    public Object e(x_2 container) {
+    public Object create(ComponentContainer container) {
         // Variant 1 passes target and container to RemoteConfigRegistrar.a; every other variant
         // returns target as it is.
         switch (variant) {
             case 1:
-                return RemoteConfigRegistrar.a((w_2) target, container);
+                return RemoteConfigRegistrar.a((Qualified) target, container);
             default:
                 return target;
         }

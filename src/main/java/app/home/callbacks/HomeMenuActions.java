@@ -9,7 +9,7 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.settings.SettingsNavigationHelper;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.about.AboutUs;
 import com.ixtebex.appconfig.AppConfigActivity;
@@ -19,13 +19,13 @@ import com.ixtebex.promotedtiles.testing.TilesTestingActivity;
 import com.ixtebex.promotedtiles.testing.UserDictViewerActivity;
 import com.ixtebex.settings.ui.GesturesFragment;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 handles home menu items for a HomeActivity. Any other variant handles a
  * GesturesFragment click that opens the handwriting speed dialog.
  */
-public final class HomeMenuActions implements l_2 {
+public final class HomeMenuActions implements Function1 {
 
   public final int variant;
   public final Object target;
@@ -37,7 +37,7 @@ public final class HomeMenuActions implements l_2 {
   }
 
   @Override
-  public final Object b(Object v) {
+  public final Object invoke(Object v) {
 
         switch (variant) {
             case 0:
@@ -75,12 +75,12 @@ public final class HomeMenuActions implements l_2 {
                     View view = (View) v;
                     // Both the source destination and the action id go to
                     // SettingsNavigationHelper.
-                    SettingsNavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+                    SettingsNavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                             com.clusterdev.hindikeyboard.R.id.gesturesFragment,
                             com.clusterdev.hindikeyboard.R.id.action_gesturesFragment_to_handwritingSpeedDialog, null);
                     // The event is logged after navigate returns.
                     AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_SPEED_CLICKED);
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,5 @@
 package app.home.callbacks;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.o20;
 
 import app.home.layout.HomeInputLayoutSelectorFragment;
 import app.settings.SettingsFragment;
@@ -8,11 +7,11 @@ import app.themes.ThemePickerFragment;
 
 import image.decode.ErrorLogger;
 
-import x4.j0_2;
-import x4.n0_2;
-import x4.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class HomePagerAdapter extends n0_2 {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
 
   /**
    * Array order fixes the page indices: 0 layouts, 1 themes, 2 settings. Other code checks index 2
@@ -20,19 +19,19 @@ public final class HomePagerAdapter extends n0_2 {
    */
   public final String[] pages;
 
-  public HomePagerAdapter(j0_2 fm) {
+  public HomePagerAdapter(FragmentManager fm) {
     super(fm);
     this.pages = new String[]{"Layouts", "Themes", "Settings"};
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
 
         return this.pages.length;
     }
 
   @Override
-  public final o_2 k(int position) {
+  public final Fragment getItem(int position) {
 
         if (position == 0) {
                     return new HomeInputLayoutSelectorFragment();
@@ -42,7 +41,7 @@ public final class HomePagerAdapter extends n0_2 {
                     return new SettingsFragment();
                 } else {
                     // A position outside 0 to 2 is logged and yields null instead of throwing.
-                    ErrorLogger.log(o20.b(position, "Invalid position: "));
+                    ErrorLogger.log("Invalid position: " + position);
                     return null;
                 }
     }

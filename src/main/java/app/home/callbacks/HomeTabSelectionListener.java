@@ -6,12 +6,12 @@ import com.ixtebex.home.HomeActivity;
 import com.ixtebex.home.components.HomeBottomNavigation;
 import com.ixtebex.home.components.SwipeControllableViewPager;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * v is a page index; 2 is the settings page, matching the order in HomePagerAdapter.
  */
-public final class HomeTabSelectionListener implements l_2 {
+public final class HomeTabSelectionListener implements Function1 {
 
   public final HomeActivity activity;
 
@@ -21,7 +21,7 @@ public final class HomeTabSelectionListener implements l_2 {
   }
 
   @Override
-  public final Object b(Object v) {
+  public final Object invoke(Object v) {
 
         Integer page = (Integer) v;
 
@@ -38,7 +38,7 @@ public final class HomeTabSelectionListener implements l_2 {
                     // Reselecting settings goes to the handler instead of the pager.
                     settingsNavigator.onSettingsLeave();
         } else if (page.intValue() != ((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem()) {
-                    ((SwipeControllableViewPager) activity.binding.viewPager).w(page, false);
+                    ((SwipeControllableViewPager) activity.binding.viewPager).setCurrentItem(page, false);
         }
         return null;
     }

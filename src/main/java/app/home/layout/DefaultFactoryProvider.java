@@ -1,25 +1,27 @@
 package app.home.layout;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Owners that are not androidx.lifecycle.s_2 fall back to e5.a_2.a_3.b instead of failing.
  */
-public final class DefaultFactoryProvider extends pu.m_2 implements ou.a_2 {
+public final class DefaultFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Object ownerLazy;
 
-    public DefaultFactoryProvider(au.k_2 ownerLazy) {
+    public DefaultFactoryProvider(kotlin.Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
 
     @Override
-    public final Object a() {
-        l1_2 owner = (l1_2) ((au.k_2) this.ownerLazy).getValue();
-        androidx.lifecycle.s_2 factoryOwner = owner instanceof androidx.lifecycle.s_2 ? (androidx.lifecycle.s_2) owner : null;
+    public final Object invoke() {
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.ownerLazy).getValue();
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (factoryOwner != null) {
-            return factoryOwner.f();
+            return factoryOwner.getDefaultViewModelCreationExtras();
         }
-        return e5.a_2.a_3.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.home.layout;
 /**
  * Supplies this fragment itself as the owner its view model comes from.
  */
-public final class FragmentProvider extends pu.m_2 implements ou.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeInputLayoutSelectorFragment fragment;
 
     public FragmentProvider(HomeInputLayoutSelectorFragment fragment) {
@@ -12,7 +12,7 @@ public final class FragmentProvider extends pu.m_2 implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return fragment;
     }
 }

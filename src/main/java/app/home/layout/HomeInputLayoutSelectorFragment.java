@@ -9,26 +9,25 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.l1_2;
-
-import b4.d1_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.HomeInputLayoutSelectorBinding;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.AppEditText;
 
-import g2.d3_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
-import jv.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import s0.s3_2;
-import s0.x1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import x4.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.voice.VoiceInputController;
 
@@ -49,69 +48,69 @@ import app.permission.Permissions;
  * Home screen picker of input layouts, with a try-typing field that shows while the keyboard is
  * up.
  */
-public final class HomeInputLayoutSelectorFragment extends o_2 {
+public final class HomeInputLayoutSelectorFragment extends Fragment {
     public HomeInputLayoutSelectorBinding binding;
     public HomePageViewModel.InputLayoutItem.VoiceTypingItem pendingVoiceSelection;
-    public final h1_2 viewModel;
-    public final x1_2 isKeyboardShown;
+    public final ViewModelLazy viewModel;
+    public final MutableState isKeyboardShown;
     public final LayoutChangeListener layoutChangeListener;
 
     public HomeInputLayoutSelectorFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The owner resolves to this fragment through FragmentProvider; store and default factory
         // share this one lazy.
-        au.k_2 ownerLazy = au.m_2.a(au.n_2.NONE, new ViewModelOwnerProvider(fragmentProvider));
-        pu.e_2 viewModelClass = pu.z_2.a(HomePageViewModel.class);
+        kotlin.Lazy ownerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
+        kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomePageViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy);
         DefaultFactoryProvider defaultFactoryProvider = new DefaultFactoryProvider(ownerLazy);
         // Uses the owner's default factory when it has one, else this fragment's
-        final class FactoryLambda extends pu.m_2 implements ou.a_2 {
+        final class FactoryLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public FactoryLambda() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                l1_2 owner = (l1_2) ownerLazy.getValue();
-                androidx.lifecycle.s_2 factoryOwner;
-                if (owner instanceof androidx.lifecycle.s_2) {
-                    factoryOwner = (androidx.lifecycle.s_2) owner;
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner;
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 } else {
                     factoryOwner = null;
                 }
                 if (factoryOwner != null) {
-                    i1_2.b_2 ownerFactory = factoryOwner.e();
+                    ViewModelProvider.Factory ownerFactory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (ownerFactory != null) {
                         return ownerFactory;
                     }
                 }
-                i1_2.b_2 fragmentFactory = HomeInputLayoutSelectorFragment.this.e();
+                ViewModelProvider.Factory fragmentFactory = HomeInputLayoutSelectorFragment.this.getDefaultViewModelProviderFactory();
                 return fragmentFactory;
             }
         }
         FactoryLambda factoryLambda = new FactoryLambda();
-        viewModel = new h1_2<>(viewModelClass, storeProvider, factoryLambda, defaultFactoryProvider);
+        viewModel = new ViewModelLazy<>(viewModelClass, storeProvider, factoryLambda, defaultFactoryProvider);
         // False until the first bottom-edge change reports the keyboard.
-        isKeyboardShown = s3_2.d(Boolean.FALSE);
+        isKeyboardShown = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         layoutChangeListener = new LayoutChangeListener(this);
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the caller adds the returned root.
         View inflate = inflater.inflate(R.layout.fragment_home_input_layout_selector, container, false);
         // i tracks the id being looked up so the message below names the first missing view.
         int i = R.id.cvItems;
-        ComposeView composeView = (ComposeView) a3.a_2.c(inflate, R.id.cvItems);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(inflate, R.id.cvItems);
         if (composeView != null) {
             i = R.id.etTryInputLayout;
-            AppEditText appEditText = (AppEditText) a3.a_2.c(inflate, R.id.etTryInputLayout);
+            AppEditText appEditText = (AppEditText) ViewBindings.findChildViewById(inflate, R.id.etTryInputLayout);
             if (appEditText != null) {
                 i = R.id.tryTypingGroup;
-                Group group = (Group) a3.a_2.c(inflate, R.id.tryTypingGroup);
+                Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.tryTypingGroup);
                 if (group != null) {
                     i = R.id.vShadow;
-                    View shadowView = a3.a_2.c(inflate, R.id.vShadow);
+                    View shadowView = ViewBindings.findChildViewById(inflate, R.id.vShadow);
                     if (shadowView != null) {
                         ConstraintLayout root = (ConstraintLayout) inflate;
                         binding = new HomeInputLayoutSelectorBinding(root, composeView, appEditText, group, shadowView);
@@ -122,29 +121,28 @@ public final class HomeInputLayoutSelectorFragment extends o_2 {
         }
         // Every missing view ends here with its resource name, and binding is not assigned on this
         // path.
-        d1_2.d("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
-    public final void O() {
+    public final void onDestroyView() {
         // Removed before binding is nulled, since the listener reads binding on each layout
         // change.
         binding.cvItems.removeOnLayoutChangeListener(layoutChangeListener);
         binding = null;
-        g0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void U() {
-        g0 = true;
+    public final void onResume() {
+        super.onResume();
         ((HomePageViewModel) viewModel.getValue()).layoutItems.setValue(HomePageViewModel.buildLayoutPages());
         // Retry a voice selection that was waiting for the permission
         HomePageViewModel.InputLayoutItem voiceTypingItem = pendingVoiceSelection;
         // Cleared before checking, so each request is retried at most once.
         pendingVoiceSelection = null;
         if (voiceTypingItem != null) {
-            Context context = c0();
+            Context context = requireContext();
             PermissionStatus status = Permissions.checkStatus(context, false);
             // If still not granted, the pending item is dropped and the user has to tap again.
             if (status.isGranted()) {
@@ -155,11 +153,11 @@ public final class HomeInputLayoutSelectorFragment extends o_2 {
     }
 
     @Override
-    public final void Y(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.cvItems.addOnLayoutChangeListener(layoutChangeListener);
-        binding.cvItems.setViewCompositionStrategy(d3_2.b_2.a);
-        binding.cvItems.setContent(new a1.d_2(-126077869, true, new HomeInputLayoutHostLambda(this)));
-        ((HomePageViewModel) viewModel.getValue()).selectedLayout.d(A(), new ObserverAdapter(new LayoutCallback(0, this)));
+        binding.cvItems.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        binding.cvItems.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-126077869, true, new HomeInputLayoutHostLambda(this)));
+        ((HomePageViewModel) viewModel.getValue()).selectedLayout.observe(getViewLifecycleOwner(), new ObserverAdapter(new LayoutCallback(0, this)));
         binding.etTryInputLayout.setOnEditorActionListener(new ConsumingEditorActionListener());
     }
 
@@ -170,11 +168,11 @@ public final class HomeInputLayoutSelectorFragment extends o_2 {
     public final void selectInputLayout(HomePageViewModel.InputLayoutItem item) {
         HomePageViewModel.InputLayoutItem.VoiceTypingItem voiceTypingItem;
         if (item instanceof HomePageViewModel.InputLayoutItem.VoiceTypingItem) {
-            PermissionStatus status = Permissions.checkStatus(c0(), false);
+            PermissionStatus status = Permissions.checkStatus(requireContext(), false);
             if (!status.isGranted()) {
-                v0_2 voiceState = VoiceInputController.state;
-                VoiceInputController.Companion.requestPermission(c0(), status.getRequest(), false);
-                // Stored after the request so U() can retry once the screen resumes.
+                MutableStateFlow voiceState = VoiceInputController.state;
+                VoiceInputController.Companion.requestPermission(requireContext(), status.getRequest(), false);
+                // Stored after the request so onResume() can retry once the screen resumes.
                 pendingVoiceSelection = (HomePageViewModel.InputLayoutItem.VoiceTypingItem) item;
                 return;
             }
@@ -196,16 +194,15 @@ public final class HomeInputLayoutSelectorFragment extends o_2 {
             // With voice already active and already selected, nothing further happens, though
             // START_VOICE stays set.
             if (((SpeechEndpoint) VoiceInputController.state.getValue()).active) {
-                Object current = homePageViewModel.selectedLayout.e;
-                // g0_2.k is compared as null.
-                if (pu.k_2.a(current == g0_2.k ? null : current, voiceTypingItem)) {
+                Object current = homePageViewModel.selectedLayout.getValue();
+                // getValue() gives null while no value is set.
+                if (kotlin.jvm.internal.Intrinsics.areEqual(current, voiceTypingItem)) {
                     return;
                 }
             }
         } else {
             // Other item kinds leave everything unchanged.
-            au.l_2.a();
-            return;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         binding.tryTypingGroup.setVisibility(0);
         // With the keyboard up and text in the field, a tap only clears the text; otherwise the
@@ -219,6 +216,6 @@ public final class HomeInputLayoutSelectorFragment extends o_2 {
                 }
             }
         }
-        ActivityUtils.showKeyboard(c0(), binding.etTryInputLayout);
+        ActivityUtils.showKeyboard(requireContext(), binding.etTryInputLayout);
     }
 }

@@ -1,15 +1,17 @@
 package app.home.layout;
 
-import au.h0_2;
+import kotlin.Unit;
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import m2.f0_2;
-import m2.i0_2;
 
 /**
  * Kind 0 expects the selector fragment as payload and an item as argument; any other kind expects
  * a mode name string and the receiver.
  */
-public final class LayoutCallback implements ou.l_2 {
+public final class LayoutCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object payload;
 
@@ -19,7 +21,7 @@ public final class LayoutCallback implements ou.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 HomeInputLayoutSelectorFragment fragment = (HomeInputLayoutSelectorFragment) payload;
@@ -28,16 +30,16 @@ public final class LayoutCallback implements ou.l_2 {
                 fragment.binding.getClass();
                 // A null item leaves the current hint unchanged.
                 if (it != null) {
-                    fragment.binding.etTryInputLayout.setHint(it.getHint(fragment.c0()));
+                    fragment.binding.etTryInputLayout.setHint(it.getHint(fragment.requireContext()));
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String modeName = (String) payload;
-                i0_2 receiver = (i0_2) obj;
-                f0_2.a(receiver, modeName);
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(receiver, modeName);
                 f0_2.b(receiver, 5);
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

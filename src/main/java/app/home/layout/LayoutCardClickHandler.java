@@ -1,6 +1,7 @@
 package app.home.layout;
 
-import au.h0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import analytics.Analytics;
 
@@ -9,11 +10,11 @@ import app.eventname.AnalyticsEvent;
 /**
  * Handles a card tap: haptic feedback, one analytics event per card type, then selection.
  */
-public final class LayoutCardClickHandler implements ou.l_2 {
+public final class LayoutCardClickHandler implements kotlin.jvm.functions.Function1 {
     public final HomeInputLayoutSelectorFragment fragment;
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         HomePageViewModel.InputLayoutItem item = (HomePageViewModel.InputLayoutItem) obj;
         item.getClass();
         HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment = this.fragment;
@@ -40,20 +41,18 @@ public final class LayoutCardClickHandler implements ou.l_2 {
                     break;
                 // Modes without a card return null, skipping both logging and selection.
                 default:
-                    au.l_2.a();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
         } else if (item.equals(HomePageViewModel.InputLayoutItem.VoiceTypingItem.instance)) {
             event = AnalyticsEvent.HOME_CARD_VOICE_CLICKED;
         } else {
-            au.l_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
         // Logged before selection, so a voice tap counts even when selection stops to ask for
         // permission.
         Analytics.logEvent(event);
         homeInputLayoutSelectorFragment.selectInputLayout(item);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 
     public LayoutCardClickHandler(HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment) {

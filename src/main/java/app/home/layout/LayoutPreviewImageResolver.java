@@ -2,10 +2,10 @@ package app.home.layout;
 
 import com.clusterdev.hindikeyboard.R;
 
-public final class LayoutPreviewImageResolver implements l5.p_2.a_2 {
+public final class LayoutPreviewImageResolver implements androidx.media3.common.util.ListenerSet.Event {
     @Override
-    public void b(Object obj) {
-        ((s5.b_2) obj).getClass();
+    public void invoke(Object obj) {
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 
     /**
@@ -26,14 +26,12 @@ public final class LayoutPreviewImageResolver implements l5.p_2.a_2 {
                 case NATIVE_LAYOUT_ALT_1:
                     return R.drawable.home_layout_preview_native_layout_alt_1;
                 default:
-                    au.l_2.a();
-                    return 0;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (item.equals(HomePageViewModel.InputLayoutItem.VoiceTypingItem.instance)) {
             return R.drawable.home_layout_preview_voice;
         } else {
-            au.l_2.a();
-            return 0;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

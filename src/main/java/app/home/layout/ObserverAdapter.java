@@ -1,17 +1,19 @@
 package app.home.layout;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Observer wrapper whose equality and hash follow the wrapped callback, so adapters around equal
  * callbacks match as one observer.
  */
-public final class ObserverAdapter implements l0_2, pu.g_2 {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final LayoutCallback callback;
 
     @Override
-    public final void b(Object obj) {
-        callback.b(obj);
+    public final void onChanged(Object obj) {
+        callback.invoke(obj);
     }
 
     public ObserverAdapter(LayoutCallback layoutCallback) {
@@ -20,8 +22,8 @@ public final class ObserverAdapter implements l0_2, pu.g_2 {
 
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof l0_2) && (other instanceof pu.g_2)) {
-            return callback.equals(((pu.g_2) other).a());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return callback.equals(((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
@@ -32,7 +34,7 @@ public final class ObserverAdapter implements l0_2, pu.g_2 {
     }
 
     @Override
-    public final au.f_2<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return callback;
     }
 }

@@ -1,8 +1,8 @@
 package app.home.layout;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelOwnerProvider extends pu.m_2 implements ou.a_2 {
+public final class ViewModelOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FragmentProvider fragmentProvider;
 
     public ViewModelOwnerProvider(FragmentProvider fragmentProvider) {
@@ -11,8 +11,8 @@ public final class ViewModelOwnerProvider extends pu.m_2 implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Throws ClassCastException if the fragment is not an l1_2.
-        return (l1_2) this.fragmentProvider.a();
+    public final Object invoke() {
+        // Throws ClassCastException if the fragment is not a ViewModelStoreOwner.
+        return (ViewModelStoreOwner) this.fragmentProvider.invoke();
     }
 }

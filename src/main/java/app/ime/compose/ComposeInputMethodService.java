@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputBinding;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.l1_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.internal.SavedStateRegistryImpl;
 
 import app.module.AppModule;
 import app.ui.binding.SavedStateController;
@@ -30,16 +33,16 @@ import crash.FirebaseCrashReporter;
  */
 public class ComposeInputMethodService
         extends InputMethodService
-        implements b0_2, l1_2, p8.d_2 {
+        implements LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner {
     // Set once attachToken has been delivered to this service.
     public boolean attached = false;
 
     // A binding received before attachToken; it is passed on once the token arrives.
     public InputBinding pendingBinding = null;
 
-    public final c0_2 lifecycleRegistry = new c0_2(this, true);
-    public final k1_2 viewModelStore = new k1_2();
-    public final SavedStateController savedStateController = new SavedStateController(new r8.b_2(this, new p8.c_2(this)));
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    public final ViewModelStore viewModelStore = new ViewModelStore();
+    public final SavedStateController savedStateController = new SavedStateController(new SavedStateRegistryImpl(this, new p8.c_2(this)));
 
     public ComposeInputMethodService() {
         // Restored with no saved state in the constructor, before onCreate sends any lifecycle
@@ -48,14 +51,14 @@ public class ComposeInputMethodService
     }
 
     @Override
-    public final p8.b_2 B() {
-        return (p8.b_2) this.savedStateController.registry;
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return (SavedStateRegistry) this.savedStateController.registry;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        this.lifecycleRegistry.f(u_2.a_2.ON_CREATE);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     public final class ImeSessionImpl extends InputMethodService.InputMethodImpl {
@@ -128,7 +131,7 @@ public class ComposeInputMethodService
     }
 
     @Override
-    public final c0_2 S() {
+    public final Lifecycle getLifecycle() {
         return this.lifecycleRegistry;
     }
 
@@ -160,21 +163,21 @@ public class ComposeInputMethodService
     public void onWindowHidden() {
         super.onWindowHidden();
         // Hide and show events are ignored once the registry is DESTROYED.
-        if (this.lifecycleRegistry.d_4 == u_2.b_2.DESTROYED) {
+        if (this.lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        this.lifecycleRegistry.f(u_2.a_2.ON_STOP);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     @Override
     public final void onWindowShown() {
         super.onWindowShown();
-        if (this.lifecycleRegistry.d_4 == u_2.b_2.DESTROYED) {
+        if (this.lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         // Showing sends ON_RESUME and hiding sends ON_STOP, so the state follows window
         // visibility.
-        this.lifecycleRegistry.f(u_2.a_2.ON_RESUME);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
@@ -182,20 +185,20 @@ public class ComposeInputMethodService
         // Binding state is cleared first so nothing held is forwarded during teardown.
         attached = false;
         pendingBinding = null;
-        final c0_2 lifecycle = this.lifecycleRegistry;
+        final LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // ON_PAUSE is sent only from RESUMED. ON_STOP and ON_DESTROY follow, and the view model
         // store is cleared before super.onDestroy.
-        if (lifecycle.d_4.isAtLeast(u_2.b_2.RESUMED)) {
-            lifecycle.f(u_2.a_2.ON_PAUSE);
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
-        lifecycle.f(u_2.a_2.ON_STOP);
-        lifecycle.f(u_2.a_2.ON_DESTROY);
-        this.viewModelStore.a();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        this.viewModelStore.clear();
         super.onDestroy();
     }
 
     @Override
-    public final k1_2 w() {
+    public final ViewModelStore getViewModelStore() {
         return this.viewModelStore;
     }
 }

@@ -8,10 +8,10 @@ public interface Keyframes<K, A> {
      * SplitPositionKeyframes throws here, so callers cannot assume every implementation has a
      * list.
      */
-    List<ja.a_2<K>> getKeyframes();
+    List<com.airbnb.lottie.value.Keyframe<K>> getKeyframes();
     
     boolean isStatic();
     
-    x9.a_2<K, A> createAnimation();
+    com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<K, A> createAnimation();
     
 }

@@ -9,14 +9,14 @@ public final class ScalarKeyframes extends BaseKeyframes  {
         throw null;
     }
 
-    public ScalarKeyframes(List<ja.a_2<Float>> list) {
+    public ScalarKeyframes(List<com.airbnb.lottie.value.Keyframe<Float>> list) {
         super(list);
     }
 
     @Override
-    public x9.d_2 createAnimation() {
+    public com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation createAnimation() {
         // SplitPositionKeyframes calls this once per axis, so each axis gets its own animation.
-        return new x9.d_2((List) values);
+        return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation((List) values);
     }
 
 }

@@ -2,9 +2,9 @@ package app.ink.animation;
 
 import android.graphics.PointF;
 
-import u9.e0_2;
+import com.airbnb.lottie.LottieDrawable;
 
-public final class ShapeContent implements da.c_2 {
+public final class ShapeContent implements com.airbnb.lottie.model.content.ContentModel {
 
     public final ShapeDataKeyframes shapeKeyframes;
     public final Keyframes<PointF, PointF> positionKeyframes;
@@ -42,7 +42,7 @@ public final class ShapeContent implements da.c_2 {
      * must accept null rather than dereference it.
      */
     @Override
-    public final w9.c_2 a(e0_2 lottieDrawable, u9.i_2 layer, ea.b_2 baseLayer) {
+    public final com.airbnb.lottie.animation.content.Content toContent(LottieDrawable lottieDrawable, com.airbnb.lottie.LottieComposition layer, com.airbnb.lottie.model.layer.BaseLayer baseLayer) {
         return null;
     }
 

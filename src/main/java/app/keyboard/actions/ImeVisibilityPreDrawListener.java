@@ -3,19 +3,17 @@ package app.keyboard.actions;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import b4.a1_2;
-import b4.g0_2;
-import b4.q0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
-
-import s0.o1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImeVisibilityPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final o1_2 imeVisible;
+    public final MutableState imeVisible;
     public final View view;
 
-    public ImeVisibilityPreDrawListener(View view, o1_2 imeVisible) {
+    public ImeVisibilityPreDrawListener(View view, MutableState imeVisible) {
         this.imeVisible = imeVisible;
         this.view = view;
     }
@@ -26,12 +24,11 @@ public final class ImeVisibilityPreDrawListener implements ViewTreeObserver.OnPr
      */
     @Override
     public final boolean onPreDraw() {
-        WeakHashMap<View, q0_2> viewMap = g0_2.a;
-        a1_2 insets = g0_2.e_2.a(this.view);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this.view);
         // Type 8 is the IME insets type
-        Boolean valueOf = insets != null ? Boolean.valueOf(insets.a.q(8)) : null;
+        Boolean valueOf = insets != null ? Boolean.valueOf(insets.isVisible(8)) : null;
         // valueOf is null, not FALSE, when the view has no insets.
-        Boolean visible = pu.k_2.a(valueOf, Boolean.TRUE);
+        Boolean visible = Intrinsics.areEqual(valueOf, Boolean.TRUE);
         this.imeVisible.setValue(visible);
         return true;
     }

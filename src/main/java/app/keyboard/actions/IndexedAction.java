@@ -1,10 +1,12 @@
 package app.keyboard.actions;
 
-import au.h0_2;
-
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 
-public final class IndexedAction implements ou.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class IndexedAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -14,17 +16,17 @@ public final class IndexedAction implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
-        // kind decides how target is cast. 0 expects an ou.l_2 and calls it with 1; any other
+    public final Object invoke() {
+        // kind decides how target is cast. 0 expects a Function1 and calls it with 1; any other
         // value expects a ClipboardView. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                ((ou.l_2) target).b(1);
-                return h0_2.a;
+                ((Function1) target).invoke(1);
+                return Unit.INSTANCE;
             default:
                 int initialState = ClipboardView.INITIAL_STATE;
                 ((ClipboardView) target).hideHighlight();
-                return h0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

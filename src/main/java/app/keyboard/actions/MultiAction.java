@@ -5,9 +5,11 @@ import android.media.AudioManager;
 import app.keyboard.input.KeyboardConfig;
 import app.pager.StatusPreviewView;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class MultiAction implements ou.a_2 {
+public final class MultiAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -17,16 +19,16 @@ public final class MultiAction implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // kind fixes the expected type of target, and a mismatched pair throws ClassCastException.
         // Every kind outside 0 to 2 takes the audio branch.
         switch (kind) {
             case 0:
-                ((ou.l_2) target).b(2);
-                return h0_2.a;
+                ((Function1) target).invoke(2);
+                return Unit.INSTANCE;
             case 1:
                 ((KeyboardConfig) target).controller.update();
-                return h0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return ((p0.l_2) target).b();
             default:

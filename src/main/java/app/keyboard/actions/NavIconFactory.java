@@ -3,11 +3,11 @@ package app.keyboard.actions;
 import android.content.Context;
 import android.widget.ImageView;
 
-import au.Unit;
+import kotlin.Unit;
 
 import com.ixtebex.home.components.HomeBottomNavigation;
 
-import ou.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class NavIconFactory implements Function1 {
     /**

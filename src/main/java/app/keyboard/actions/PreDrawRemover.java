@@ -3,9 +3,9 @@ package app.keyboard.actions;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import s0.p0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class PreDrawRemover implements p0_2 {
+public final class PreDrawRemover implements DisposableEffectResult {
     public final View view;
     public final ImeVisibilityPreDrawListener listener;
 
@@ -19,7 +19,7 @@ public final class PreDrawRemover implements p0_2 {
      * skips removal.
      */
     @Override
-    public final void d() {
+    public final void dispose() {
         ViewTreeObserver viewTreeObserver = this.view.getViewTreeObserver();
         if (viewTreeObserver != null) {
             viewTreeObserver.removeOnPreDrawListener(this.listener);

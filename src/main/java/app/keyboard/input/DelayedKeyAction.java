@@ -1,11 +1,12 @@
 package app.keyboard.input;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
     /*
      * Delayed key action
      */
-    public final class DelayedKeyAction implements ou.a_2 {
+    public final class DelayedKeyAction implements Function0 {
         public final KeyboardConfig config;
         public final boolean didReceiveCandidates;
 
@@ -19,10 +20,10 @@ import au.h0_2;
          * so the deferred call sees the values from that moment.
          */
         @Override
-        public final Object a() {
+        public final Object invoke() {
             boolean didReceiveCandidates = this.didReceiveCandidates;
             KeyboardConfig config = this.config;
             config.handler.handleConfig(config, didReceiveCandidates);
-            return h0_2.a;
+            return Unit.INSTANCE;
         }
     }

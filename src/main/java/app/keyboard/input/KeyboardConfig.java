@@ -6,19 +6,20 @@ import app.lookup.WordLookup;
 import app.suggest.CandidateList;
 import app.suggest.CandidateSource;
 
-import au.q_2;
+import kotlin.Pair;
 
-import flow.util.j0_2;
-import flow.util.n0_2;
-
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import xu.l_2;
+import kotlin.text.Regex;
 
 /**
  * Holds the flags, text pieces and candidate source for one input request. Results always go to
@@ -89,7 +90,7 @@ public final class  KeyboardConfig extends CandidateSource {
         }
 
         // Maps each accented letter to its plain base letter
-        public static final cu.d_2 accentMap;
+        public static final Map accentMap;
 
         public enum InputAction {
             SPACEBAR_CURSOR_CONTROL,
@@ -102,9 +103,9 @@ public final class  KeyboardConfig extends CandidateSource {
             SMART_LANGUAGE_SELECTION,
             REVERT_SUGGESTION_CLICK;
 
-            private static final hu.a_2 ENTRIES = qb0.f(values());
+            private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-            public static hu.a_2<InputAction> getEntries() {
+            public static EnumEntries<InputAction> getEntries() {
                 return ENTRIES;
             }
         }
@@ -112,42 +113,42 @@ public final class  KeyboardConfig extends CandidateSource {
         /**
          * Only space and comma count as separators.
          */
-        public static final HashSet<Character> separators = n0_2.p(new Character[]{' ', ','});
-        public static final l_2 digitPattern;
-        public static final l_2 nonWordPattern;
+        public static final HashSet<Character> separators = SetsKt.hashSetOf(new Character[]{' ', ','});
+        public static final Regex digitPattern;
+        public static final Regex nonWordPattern;
 
     static {
         // Matches any text that holds at least one non-word character anywhere.
         nonWordPattern =
-                new l_2(".*\\W.*");
+                new Regex(".*\\W.*");
         // Matches any text that holds at least one digit anywhere.
         digitPattern =
-                new l_2(".*\\d.*");
-        cu.d_2 builder = new cu.d_2<>();
+                new Regex(".*\\d.*");
+        MapBuilder builder = new MapBuilder<>();
         // Sixteen pairs, the lower- and uppercase forms of a, c, e, i, n, o, s and u. The array
         // size must grow along with the list.
-        q_2[] pairs = new q_2[16];
-        q_2 pairLowerA = new q_2<>('a', "àáâäæãåā");
+        Pair[] pairs = new Pair[16];
+        Pair pairLowerA = new Pair<>('a', "àáâäæãåā");
         pairs[0] = pairLowerA;
-        pairs[1] = new q_2<>('A', "ÀÁÂÄÆÃÅĀ");
-        pairs[2] = new q_2<>('c', "ç");
-        pairs[3] = new q_2<>('C', "Ç");
-        pairs[4] = new q_2<>('e', "éèêëē");
-        q_2 pair4 = new q_2<>('E', "ÉÈÊËĒ");
+        pairs[1] = new Pair<>('A', "ÀÁÂÄÆÃÅĀ");
+        pairs[2] = new Pair<>('c', "ç");
+        pairs[3] = new Pair<>('C', "Ç");
+        pairs[4] = new Pair<>('e', "éèêëē");
+        Pair pair4 = new Pair<>('E', "ÉÈÊËĒ");
         pairs[5] = pair4;
-        pairs[6] = new q_2<>('i', "íîïīì");
-        q_2 pair6 = new q_2<>('I', "ÍÎÏĪÌ");
+        pairs[6] = new Pair<>('i', "íîïīì");
+        Pair pair6 = new Pair<>('I', "ÍÎÏĪÌ");
         pairs[7] = pair6;
-        pairs[8] = new q_2<>('n', "ñ");
-        pairs[9] = new q_2<>('N', "Ñ");
-        pairs[10] = new q_2<>('o', "óôöòœøōõ");
-        pairs[11] = new q_2<>('O', "ÓÔÖÒŒØŌÕ");
-        pairs[12] = new q_2<>('s', "ß");
-        pairs[13] = new q_2<>('S', "ẞ");
-        q_2 pairLowerU = new q_2<>('u', "úûüùū");
+        pairs[8] = new Pair<>('n', "ñ");
+        pairs[9] = new Pair<>('N', "Ñ");
+        pairs[10] = new Pair<>('o', "óôöòœøōõ");
+        pairs[11] = new Pair<>('O', "ÓÔÖÒŒØŌÕ");
+        pairs[12] = new Pair<>('s', "ß");
+        pairs[13] = new Pair<>('S', "ẞ");
+        Pair pairLowerU = new Pair<>('u', "úûüùū");
         pairs[14] = pairLowerU;
-        pairs[15] = new q_2<>('U', "ÚÛÜÙŪ");
-        Map alternatesMap = j0_2.h(pairs);
+        pairs[15] = new Pair<>('U', "ÚÛÜÙŪ");
+        Map alternatesMap = MapsKt.mapOf(pairs);
         Set supCharMap = alternatesMap.entrySet();
         Iterator iter = supCharMap.iterator();
         // Inverts the pairs so that each alternate maps to its base, for example 'é' to 'e' and
@@ -165,6 +166,6 @@ public final class  KeyboardConfig extends CandidateSource {
             }
         }
         // Built once during class initialization and shared by every instance.
-        accentMap = builder.b();
+        accentMap = builder.build();
     }
 }

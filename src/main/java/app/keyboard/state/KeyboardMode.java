@@ -1,8 +1,7 @@
 package app.keyboard.state;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
-import hu.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only LATIN, NATIVE_LETTERS, SYMBOLS and SYMBOLS_SHIFTED set the flags, and every constant sets
@@ -23,7 +22,7 @@ public enum KeyboardMode {
     UNIFIED_MENU(false, false),
     WRITING_ASSISTANT(false, false);
     
-    private static final a_2 entries = qb0.f(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final boolean supportsCaps;
     private final boolean supportsGoingToSymbols;
 
@@ -32,7 +31,7 @@ public enum KeyboardMode {
         this.supportsGoingToSymbols = supportsGoingToSymbols;
     }
 
-    public static a_2<KeyboardMode> getEntries() {
+    public static EnumEntries<KeyboardMode> getEntries() {
         return entries;
     }
 

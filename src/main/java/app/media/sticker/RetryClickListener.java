@@ -29,7 +29,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean booleanValue =
-                ((Boolean) adapter.searchLoader.l(downloader, Integer.valueOf(position)))
+                ((Boolean) adapter.searchLoader.invoke(downloader, Integer.valueOf(position)))
                         .booleanValue();
         // The shimmer card is shown (0, VISIBLE) only when the loader started a send; otherwise it
         // is hidden (8, GONE).

@@ -1,13 +1,13 @@
 package app.media.sticker;
 
-import au.h0_2;
+import kotlin.Unit;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passed to MediaSender.Config as a handler; any event resets the host's input.
  */
-public final class SearchResetHandler implements l_2 {
+public final class SearchResetHandler implements Function1 {
 
     public final StickerSearchController controller;
 
@@ -16,8 +16,8 @@ public final class SearchResetHandler implements l_2 {
     }
 
     @Override
-    public final Object b(Object event) {
+    public final Object invoke(Object event) {
         controller.host.resetInput();
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

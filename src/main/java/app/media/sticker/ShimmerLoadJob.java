@@ -1,24 +1,24 @@
 package app.media.sticker;
 
-import au.h0_2;
+import kotlin.Unit;
 
-import ou.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pu.j;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to a StickerSearchController through the receiver that the constructor passes to j.
  */
-public final class ShimmerLoadJob extends j implements a_2 {
+public final class ShimmerLoadJob extends FunctionReferenceImpl implements Function0 {
     @Override
-    public final Object a() {
-        StickerSearchController controller = (StickerSearchController) this.y;
+    public final Object invoke() {
+        StickerSearchController controller = (StickerSearchController) this.receiver;
         // Skipped once a sticker has been picked, because StickerSearchLoader sets searchClosed
         // before it starts a send.
         if (!controller.searchClosed) {
             controller.host.updateState(10, -1, -1, 0);
         }
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 
     public ShimmerLoadJob(int arity, Object receiver, Class owner, String name, String signature, int flags) {

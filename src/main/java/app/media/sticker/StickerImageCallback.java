@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.StickerItemBinding;
 
-import lb.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import mb.j;
+import com.bumptech.glide.request.target.Target;
 
-import ta.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import va.p_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Load callback for one sticker row. It switches the row out of its loading state and enables taps
  * only on success.
  */
-public final class StickerImageCallback implements g_2 {
+public final class StickerImageCallback implements RequestListener {
     public final StickerItemBinding binding;
     public final RecyclerView.ViewHolder holder;
 
@@ -26,17 +26,19 @@ public final class StickerImageCallback implements g_2 {
     }
 
     @Override
-    public final void b(Object resource, Object model, j target, a_2 dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ((StickerSearchAdapter.StickerViewHolder) this.holder).showImage();
         this.binding.stickerImage.setEnabled(true);
+        return false;
     }
 
     @Override
-    public final void h(p_2 exception, j target) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         // On failure the image stays disabled, so the row cannot be tapped.
         this.binding.stickerImage.setEnabled(false);
         ((StickerSearchAdapter.StickerViewHolder) this.holder).showImage();
         // Shown after showImage, because showImage hides the error icon.
         this.binding.errorIcon.setVisibility(0);
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import flow.util.z_2;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.clusterdev.hindikeyboard.R;
@@ -22,16 +22,12 @@ import app.common2.ViewExtensions;
 import app.ui.binding.LoadingItemBinding;
 import databinding.StickerItemBinding;
 
-import errors.ErrorLogger;
-
 import app.home.callbacks.HomeClickListener;
 
 import imageloading.StickerLoader;
 
 import java.util.List;
 import java.util.Objects;
-
-import reporting.ErrorReporter;
 
 import stickers.ui.StickerDownloader;
 
@@ -71,8 +67,7 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
             StickerItemBinding stickerItemBinding = this.binding;
             stickerItemBinding.loadingBar.setVisibility(8);
             LottieAnimationView lottieAnimationView = stickerItemBinding.shimmerLottie;
-            lottieAnimationView.N = false;
-            lottieAnimationView.J.l();
+            lottieAnimationView.pauseAnimation();
             stickerItemBinding.container.setVisibility(0);
             stickerItemBinding.errorIcon.setVisibility(8);
         }
@@ -80,7 +75,7 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
         public final void showShimmer() {
             StickerItemBinding stickerItemBinding = this.binding;
             stickerItemBinding.loadingBar.setVisibility(0);
-            stickerItemBinding.shimmerLottie.f();
+            stickerItemBinding.shimmerLottie.playAnimation();
             stickerItemBinding.container.setVisibility(8);
             stickerItemBinding.errorIcon.setVisibility(8);
         }
@@ -89,7 +84,7 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
     public StickerSearchAdapter(ShimmerLoadJob shimmerLoadJob, StickerSearchLoader stickerSearchLoader) {
         this.shimmerJob = shimmerLoadJob;
         this.searchLoader = stickerSearchLoader;
-        this.stickers = z_2.x;
+        this.stickers = CollectionsKt.emptyList();
         this.showingShimmer = true;
     }
 
@@ -174,29 +169,29 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
             // viewId is updated before each lookup, so the report names the first view that is
             // missing.
             int viewId = R.id.cvShimmer;
-            CardView cardView = (CardView) a3.a_2.c(view, viewId);
+            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (cardView != null) {
                 viewId = R.id.ivStickerError;
                 AppCompatImageView appCompatImageView =
-                        (AppCompatImageView) a3.a_2.c(view, viewId);
+                        (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (appCompatImageView != null) {
                     viewId = R.id.loading;
                     ProgressBar progressBar =
-                            (ProgressBar) a3.a_2.c(view, viewId);
+                            (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (progressBar != null) {
                         viewId = R.id.shimmerLottie;
                         LottieAnimationView lottieAnimationView =
                                 (LottieAnimationView)
-                                        a3.a_2.c(view, viewId);
+                                        androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (lottieAnimationView != null) {
                             viewId = R.id.stickerImage;
                             ClippedImageView clippedImageView =
                                     (ClippedImageView)
-                                            a3.a_2.c(view, viewId);
+                                            androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                             if (clippedImageView != null) {
                                 viewId = R.id.vBackground;
                                 View vBackground =
-                                        a3.a_2.c(view, viewId);
+                                        androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                                 if (vBackground != null) {
                                     return new StickerViewHolder(
                                             new StickerItemBinding(
@@ -213,13 +208,12 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
             }
-            ErrorReporter.report(
+            // A missing view throws a NullPointerException instead of returning a holder.
+            throw new NullPointerException(
                     "Missing required view with ID: "
                             + view
                             .getResources()
                             .getResourceName(viewId));
-            // The error is reported and null is returned instead of a holder.
-            return null;
         }
         if (viewType == 1) {
             return new LoadingViewHolder(
@@ -228,8 +222,7 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
                                             LayoutInflater.from(parent.getContext()), parent)
                                     .root));
         }
-        // Any view type other than 0, 1 or 2 is logged and yields null.
-        ErrorLogger.log("Invalid viewType");
-        return null;
+        // Any view type other than 0, 1 or 2 throws an IllegalArgumentException.
+        throw new IllegalArgumentException("Invalid viewType");
     }
 }

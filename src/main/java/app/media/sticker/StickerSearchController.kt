@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.events.KeyboardService
 import app.mediasearch.MediaSearchController
-import app.util.ListUtils
 import com.ixtebex.stickers.common.StickerPanelController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ class StickerSearchController(
         adapter.stickers = emptyList()
         adapter.hasFooter = false
         adapter.showingShimmer = false
-        adapter.g()
+        adapter.notifyDataSetChanged()
         trendingPreviewShown = false
         searchPreviewShown = false
         searchClosed = false
@@ -101,7 +100,7 @@ class StickerSearchController(
                     adapter.stickers = emptyList()
                     adapter.hasFooter = false
                     adapter.showingShimmer = false
-                    adapter.g()
+                    adapter.notifyDataSetChanged()
                     setLoading(false)
                     showState(SearchState.START_TYPING)
                 }
@@ -114,7 +113,7 @@ class StickerSearchController(
                 // while a refined query loads.
                 if (adapter.stickers.isEmpty()) {
                     adapter.showingShimmer = true
-                    adapter.g()
+                    adapter.notifyDataSetChanged()
                 }
                 showState(SearchState.INITIAL_SHOW)
             }
@@ -126,26 +125,26 @@ class StickerSearchController(
 
             withContext(Dispatchers.Main) {
                 setLoading(false)
-                rvResults.e0(0)
+                rvResults.scrollToPosition(0)
                 when (result) {
                     SearchResult.EmptyResult,
                     SearchResult.ErrorResult -> {
                         adapter.stickers = emptyList()
                         adapter.hasFooter = false
                         adapter.showingShimmer = false
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         showState(SearchState.ERROR)
                     }
 
                     is SearchResult.ResultsList -> {
-                        val list = ListUtils.firstN(STICKERS_PREVIEW_CHUNK, result.items)
+                        val list = result.items.take(STICKERS_PREVIEW_CHUNK)
                         adapter.stickers = list
                         // The footer appears only for typed searches with more items than the
                         // preview holds. For example, 25 items gives a footer and 10 items does
                         // not.
                         adapter.hasFooter = !isTrendingSearch && result.items.size > STICKERS_PREVIEW_CHUNK
                         adapter.showingShimmer = false
-                        adapter.g()
+                        adapter.notifyDataSetChanged()
                         if (result.items.isEmpty()) {
                             showState(SearchState.NO_RESULT)
                         } else {

@@ -2,9 +2,9 @@ package app.media.sticker;
 
 import analytics.AnalyticsConfig;
 
-import au.q_2;
+import kotlin.Pair;
 
-import flow.util.j0_2;
+import kotlin.collections.MapsKt;
 
 import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.media.senders.PairMapperLambda;
@@ -15,9 +15,9 @@ import app.events.KeyboardService;
 
 import listeners.InflateListenerAdapter;
 
-import ou.p_2;
+import kotlin.jvm.functions.Function2;
 
-import pu.j;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import stickers.NetworkStickerSender;
 import stickers.ui.StickerDownloader;
@@ -26,23 +26,23 @@ import stickers.ui.StickerDownloader;
  * Bound to a StickerSearchController through the receiver; called with a sticker and its adapter
  * position.
  */
-public final class StickerSearchLoader extends j implements p_2 {
+public final class StickerSearchLoader extends FunctionReferenceImpl implements Function2 {
     @Override
-    public final Object l(Object item, Object index) {
+    public final Object invoke(Object item, Object index) {
         StickerDownloader sticker = (StickerDownloader) item;
         int position = ((Number) index).intValue();
-        StickerSearchController controller = (StickerSearchController) this.y;
+        StickerSearchController controller = (StickerSearchController) this.receiver;
         if (!controller.searchClosed) {
             // Set before the send starts, so a second tap during the send is refused.
             controller.searchClosed = true;
             AnalyticsConfig analyticsConfig = controller.stickerCallbacks.analyticsConfig;
             // The endpoint is null when no analytics config is present.
             String analyticsEndpoint = analyticsConfig != null ? analyticsConfig.getEndpoint() : null;
-            Map map = j0_2.h(
-                    new q_2<>("custom_sticker_from_preview", Boolean.FALSE),
-                    new q_2<>("is_sticker_from_tabs", Boolean.FALSE),
-                    new q_2<>("sticker_pos", Integer.valueOf(position)),
-                    new q_2<>("analytics_endpoint", analyticsEndpoint));
+            Map map = MapsKt.mapOf(
+                    new Pair<>("custom_sticker_from_preview", Boolean.FALSE),
+                    new Pair<>("is_sticker_from_tabs", Boolean.FALSE),
+                    new Pair<>("sticker_pos", Integer.valueOf(position)),
+                    new Pair<>("analytics_endpoint", analyticsEndpoint));
             MediaSender mediaSender = controller.activeSender;
             // Any earlier send is cancelled first, so only one sender stays active.
             if (mediaSender != null) {

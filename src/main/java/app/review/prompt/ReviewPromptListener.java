@@ -15,15 +15,14 @@ import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
 
-import runtime.ErrorReporter;
-
 import reviewevents.ReviewEventListener;
 
 import com.clusterdev.hindikeyboard.R;
 
-import params.ParamMap;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.builders.MapBuilder;
 
-import net.HttpUrl;
+import okhttp3.HttpUrl;
 
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;
@@ -65,8 +64,7 @@ public final class ReviewPromptListener implements ReviewEventListener {
                     analyticsEvent = null;
                     break;
                 default:
-                    ErrorReporter.report();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
         } else if (event instanceof ReviewUserAction) {
             switch ((ReviewUserAction) event) {
@@ -95,12 +93,10 @@ public final class ReviewPromptListener implements ReviewEventListener {
                     analyticsEvent = AnalyticsEvent.USER_DECLINED_CRITICAL_FEEDBACK;
                     break;
                 default:
-                    ErrorReporter.report();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
-            ErrorReporter.report();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
 
         if (analyticsEvent != null) {
@@ -117,7 +113,7 @@ public final class ReviewPromptListener implements ReviewEventListener {
                     && analyticsEvent != AnalyticsEvent.USER_GAVE_FEEDBACK) {
                 // Events excluded by the condition, and every event while the remote flag is off,
                 // get only the plain logEvent call above.
-                ParamMap params = new ParamMap<>();
+                MapBuilder params = new MapBuilder<>();
                 params.put("event", analyticsEvent.getEventName());
                 params.put(
                         "package_name",
@@ -157,9 +153,7 @@ public final class ReviewPromptListener implements ReviewEventListener {
             // If parsing throws IllegalArgumentException, parsedUrl stays null. The resource
             // string is then used without common params or click_id.
             try {
-                HttpUrl.Builder builder = new HttpUrl.Builder();
-                builder.parse(null, feedbackUrl);
-                parsedUrl = builder.build();
+                parsedUrl = HttpUrl.get(feedbackUrl);
             } catch (IllegalArgumentException e) {
                 // Not a valid URL; it is used as it is.
             }
@@ -169,9 +163,9 @@ public final class ReviewPromptListener implements ReviewEventListener {
                 ActivityUtils.addCommonParams(builder);
                 // Removing first leaves exactly one click_id, replacing any that was already
                 // present.
-                builder.removeQueryParameter("click_id");
+                builder.removeAllQueryParameters("click_id");
                 builder.addQueryParameter("click_id", clickId);
-                feedbackUrl = builder.build().url;
+                feedbackUrl = builder.build().toString();
             }
 
             // The click id is logged only when something can handle the final URL, whether or not

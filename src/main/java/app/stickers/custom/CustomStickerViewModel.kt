@@ -17,6 +17,7 @@ import stickers.config.TabModel.PreloadedTab
 import stickers.model.Sticker
 import stickers.text.CustomSticker
 import stickers.text.directory
+import timber.log.Timber
 
 /** View model that handles backend logic for [CustomStickerPageView] */
 class CustomStickerViewModel(
@@ -28,7 +29,7 @@ class CustomStickerViewModel(
   private var refreshJob: Job? = null
 
   override fun load() {
-    ww.a_2.a.a("Refreshed")
+    Timber.d("Refreshed")
     items = ViewState.LoadedState
     val v = pageView
     if (v != null) {

@@ -2,10 +2,10 @@ package app.stickers.importui;
 
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
-import gu.ContinuationImpl;
-import gu.DebugMetadata;
-
 import java.io.File;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c="com.ixtebex.stickers.types.importedstickers.ImportStickerActivity",
                f="ImportStickerActivity.kt",

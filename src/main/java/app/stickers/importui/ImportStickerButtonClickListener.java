@@ -7,7 +7,7 @@ import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
 import databinding.ActivityImportStickerBinding;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One button, two roles: when its label equals the "ok" string a click finishes the activity;
@@ -25,7 +25,7 @@ public final class ImportStickerButtonClickListener implements View.OnClickListe
     public final void onClick(View view) {
         ActivityImportStickerBinding binding = this.activity.binding;
         if (binding == null) {
-            pu.Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (Intrinsics.areEqual(binding.importButton.getText(), this.activity.getString(R.string.ok))) {
             this.activity.finish();

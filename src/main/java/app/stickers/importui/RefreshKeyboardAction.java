@@ -1,28 +1,25 @@
 package app.stickers.importui;
 
-import au.ResultKt;
-import au.Unit;
-
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
 import app.common2.ActivityUtils;
 import databinding.ActivityImportStickerBinding;
 
-import eu.Continuation;
-
-import fu.CoroutineSingletons;
-
-import gu.DebugMetadata;
-import gu.SuspendLambda;
-
-import ou.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c="com.ixtebex.stickers.types.importedstickers.ImportStickerActivity$refreshKeyboard$2",
                f="ImportStickerActivity.kt",
                l={},
                m="invokeSuspend",
                v=1)
-public final class RefreshKeyboardAction extends SuspendLambda implements Function2 {
+public final class RefreshKeyboardAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImportStickerActivity activity;
 
@@ -35,11 +32,11 @@ public final class RefreshKeyboardAction extends SuspendLambda implements Functi
     public final Object invoke(Object scope, Object completion) {
         // Builds a new instance through o and runs it at once with Unit as the resume value. The
         // scope argument is not used.
-        return ((RefreshKeyboardAction)this.o((Continuation)completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshKeyboardAction)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshKeyboardAction(this.activity, completion);
     }
 
@@ -51,7 +48,7 @@ public final class RefreshKeyboardAction extends SuspendLambda implements Functi
         ImportStickerActivity activity = this.activity;
         ActivityImportStickerBinding binding = activity.binding;
         if (binding == null) {
-            pu.Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             // The binding must be set; if it is null, an exception is thrown and the refresh does

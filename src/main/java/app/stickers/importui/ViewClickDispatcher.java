@@ -8,6 +8,8 @@ import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
 import databinding.ActivityImportStickerBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared by two screens. kind decides how target is cast: 0 must be paired with an
  * ImportStickerActivity, and any other value with a BottomSpaceBaseSettingsItemView.
@@ -29,7 +31,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ImportStickerActivity activity = (ImportStickerActivity) target;
                 ActivityImportStickerBinding binding = ((ImportStickerActivity) target).binding;
                 if (binding == null) {
-                    pu.Intrinsics.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (binding.resultLayout.getVisibility() == View.VISIBLE) {
                     activity.finish();

@@ -2,7 +2,7 @@ package app.stickers.preview;
 
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 
-import ja.burhanrashid52.photoeditor.b_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.f_2;
 
 import app.ui.binding.CustomStickerPreviewBinding;
@@ -32,7 +32,7 @@ public final class ApplyStickersRunnable implements Runnable {
         // Adds each sticker to the photo editor in list order.
         for (Object o : stickers) {
             f_2 s = (f_2) o;
-            b_2 photoEditor = activity.mPhotoEditor;
+            PhotoEditor photoEditor = activity.mPhotoEditor;
             photoEditor.a(s);
         }
         CustomStickerPreviewBinding binding = activity.binding;

@@ -1,27 +1,27 @@
 package app.stickers.preview;
 
-import base.Unit;
-
-import collections.EmptyList;
-
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 
-import descriptors.ClassSerialDescriptorBuilder;
-import descriptors.SerialDescriptor;
-import descriptors.SerialDescriptorsKt;
-import descriptors.SerialKind;
+import java.lang.annotation.Annotation;
+import java.util.List;
 
-import functions.Continuation;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import serialization.SealedClassSerializer;
-
-import serializers.StringSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 
 /** Callback whose {@code kind} selects between applying a crop result and building a sealed class descriptor. */
-public final class CropResultConsumer implements Continuation {
+public final class CropResultConsumer implements Function1 {
 
     public final int kind;
     public final Object activity;
@@ -54,15 +54,15 @@ public final class CropResultConsumer implements Continuation {
                 // class named Shape, the value is named "kotlinx.serialization.Sealed<Shape>". Its
                 // elements are added by ResultHandler kind 1.
                 SealedClassSerializer impl = (SealedClassSerializer) activity;
-                ((ClassSerialDescriptorBuilder) o).element("type", StringSerializer.descriptor);
+                ((ClassSerialDescriptorBuilder) o).element("type", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
                 ((ClassSerialDescriptorBuilder) o).element("value", SerialDescriptorsKt.buildSerialDescriptor(
-                        "kotlinx.serialization.Sealed<" + impl.baseClass.getSimpleName() + ">",
+                        "kotlinx.serialization.Sealed<" + impl.getBaseClass().getSimpleName() + ">",
                         SerialKind.CONTEXTUAL.INSTANCE,
                         new SerialDescriptor[0],
-                        new ResultHandler(1, impl)));
+                        new ResultHandler(1, impl)), CollectionsKt.emptyList(), false);
                 // The serializer's annotations are copied onto the built descriptor.
-                EmptyList annotations = impl._annotations;
-                ((ClassSerialDescriptorBuilder) o).annotations = annotations;
+                List<Annotation> annotations = impl._annotations;
+                ((ClassSerialDescriptorBuilder) o).setAnnotations(annotations);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import com.ixtebex.feedback.FeedbackActivity;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import host.HostContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.binding.ObjectHolder;
 
@@ -15,9 +15,9 @@ public final class DelayedActionRunnable implements Runnable {
 
     public final int kind;
 
-    public final HostContext activity;
+    public final AppCompatActivity activity;
 
-    public DelayedActionRunnable(HostContext activity, int kind) {
+    public DelayedActionRunnable(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

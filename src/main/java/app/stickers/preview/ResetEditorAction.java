@@ -1,12 +1,11 @@
 package app.stickers.preview;
 
-import base.Unit;
-
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetEditorAction implements Supplier {
+public final class ResetEditorAction implements Function0 {
 
     public final CustomStickerPreviewActivity activity;
 

@@ -1,21 +1,20 @@
 package app.stickers.preview;
 
-import base.Unit;
-
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
-
-import descriptors.ClassSerialDescriptorBuilder;
-
-import functions.Continuation;
-
-import serialization.KSerializer;
-import serialization.SealedClassSerializer;
 
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+
 /** Callback whose {@code kind} selects between applying a crop result and adding subclass descriptor elements. */
-public final class ResultHandler implements Continuation {
+public final class ResultHandler implements Function1 {
 
     public final int kind;
     public final Object activity;
@@ -46,7 +45,7 @@ public final class ResultHandler implements Continuation {
                 // order. An empty map leaves "value" with no elements.
                 for (Map.Entry e : (Set<Map.Entry>) impl.serialName2Serializer.entrySet()) {
                     ((ClassSerialDescriptorBuilder) o).element(
-                            (String) e.getKey(), ((KSerializer) e.getValue()).getDescriptor());
+                            (String) e.getKey(), ((KSerializer) e.getValue()).getDescriptor(), CollectionsKt.emptyList(), false);
                 }
                 return Unit.INSTANCE;
         }

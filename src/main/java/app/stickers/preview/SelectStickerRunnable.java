@@ -7,7 +7,7 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 import com.example.samplestickerapp.stickermaker.photoeditor.StickerEditText;
 
-import ja.burhanrashid52.photoeditor.b_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.f_2;
 
 public final class SelectStickerRunnable implements Runnable {
@@ -30,7 +30,7 @@ public final class SelectStickerRunnable implements Runnable {
         // When selectExisting is false, the runnable does nothing.
         if (selectExisting) {
             View existingTextView = null;
-            b_2 photoEditor = activity.mPhotoEditor;
+            PhotoEditor photoEditor = activity.mPhotoEditor;
             // With a null sticker there is no search, and the editor opens with null.
             if (sticker != null) {
                 // Look for an added view whose text carries the sticker's id

@@ -17,6 +17,7 @@ import com.ixtebex.themes.PhotoTheme;
 import com.ixtebex.themes.Theme;
 import com.ixtebex.themes.custom.PhotoThemeCropActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Runs one of four click actions chosen by kind, and target must be of the matching type or the
  * cast throws ClassCastException. Kind 0 closes sticker suggestions, 1 hides the custom sticker
@@ -38,7 +39,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 StickerSuggestionsView tmp = (StickerSuggestionsView) target;
                 StickerSuggestionsPanel panel = tmp.vm;
                 if (panel == null) {
-                    pu.k_2.e("vm");
+                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
                 // pendingQuery is set before hide runs, and the closed state is marked only after
@@ -56,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // 8 is View.GONE, so the hint also stops taking layout space.
                         customStickerPreviewBinding.hintLayout.container.setVisibility(8);
                     } else {
-                        pu.k_2.e("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -99,7 +100,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     soundLevelDialogTmp.getViewModel().setSetting("sound_level", 50);
                 }
                 // Call dismiss after changing the app settings.
-                soundLevelDialogTmp.k0(false, false, false);
+                soundLevelDialogTmp.dismiss();
                 return;
         }
     }

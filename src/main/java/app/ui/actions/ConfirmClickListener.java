@@ -11,6 +11,7 @@ import com.ixtebex.settings.ui.SoundLevelDialog;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsView;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Runs one of three actions chosen by type: 0 collapses sticker suggestions, 1 asks before
  * deleting a photo theme, and any other value closes the sound dialog.
@@ -35,7 +36,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     panel.collapse(false);
                     return;
                 } else {
-                    pu.k_2.e("vm");
+                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
             case 1:
@@ -53,7 +54,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             default:
                 SoundLevelDialog dialog = (SoundLevelDialog) target;
                 // No setting is written here, so the seek bar position is discarded.
-                dialog.k0(false, false, false);
+                dialog.dismiss();
         }
     }
 }

@@ -2,16 +2,17 @@ package app.ui.actions;
 
 import android.view.View;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.keyboard.highlight.KeyboardGuideHighlight;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 hides the sticker panel, and any other kind shows the keyboard guide overlay. Target must
  * match the kind, and both paths return h0_2.a.
  */
-public final class DeferredAction implements ou.a_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int kind;
 
@@ -21,11 +22,11 @@ public final class DeferredAction implements ou.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 ((StickerSuggestionsPanel) target).hide(true);
-                return h0_2.a;
+                return Unit.INSTANCE;
             default:
                 KeyboardGuideHighlight thisTmp = (KeyboardGuideHighlight) target;
                 {
@@ -34,11 +35,11 @@ public final class DeferredAction implements ou.a_2 {
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
                     } else {
-                        pu.k_2.e("keyboardGuideOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("keyboardGuideOverlay");
                         throw null;
                     }
                 }
-                return h0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

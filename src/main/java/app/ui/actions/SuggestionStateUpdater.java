@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import app.suggest.SuggestionController;
 
@@ -10,18 +10,19 @@ import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsView;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies a SuggestionState to the StickerSuggestionsPanel held in y.
  */
-public final class SuggestionStateUpdater extends pu.j implements ou.l_2 {
+public final class SuggestionStateUpdater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public SuggestionStateUpdater(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         SuggestionController.SuggestionState state = (SuggestionController.SuggestionState) value;
-        StickerSuggestionsPanel panel = (StickerSuggestionsPanel)this.y;
+        StickerSuggestionsPanel panel = (StickerSuggestionsPanel)this.receiver;
 
         // A null state throws NullPointerException before the panel is touched.
         state.getClass();
@@ -36,7 +37,7 @@ public final class SuggestionStateUpdater extends pu.j implements ou.l_2 {
                 LazyView lazyView = panel.lazyView;
                 if (lazyView != null) {
                     ((LazyView)lazyView).inflateView(StickerSuggestionsView.class);
-                    if (pu.k_2.a(query.getOpenExpanded(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(query.getOpenExpanded(), Boolean.TRUE)) {
                         // Visibility is set before the view is told how to show itself, and only
                         // this expanded path marks the state expanded.
                         panel.visibility = StickerSuggestionsPanel.PanelVisibility.EXPANDED;
@@ -69,19 +70,18 @@ public final class SuggestionStateUpdater extends pu.j implements ou.l_2 {
                         panel.stickerSuggestionsState.markShown(query);
                         panel.pendingQuery = null;
                     } else {
-                        pu.k_2.e("lazyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("lazyView");
                         throw null;
                     }
                 } else {
-                    pu.k_2.e("lazyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("lazyView");
                     throw null;
                 }
             } else {
-                // Any other state type ends here and returns null instead of h0_2.a.
-                au.l_2.a();
-                return null;
+                // Any other state type ends here with a NoWhenBranchMatchedException.
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.ui.actions;
 
 import textsticker.TextStickerCacheHolder;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object for one text sticker suggestion. group is always "text_stickers", and
  * getDescription always returns null.
@@ -54,7 +55,7 @@ public final class TextStickerSuggestionsModel implements SuggestionQuery {
         } else {
             TextStickerSuggestionsModel model = (TextStickerSuggestionsModel)other;
             // Two models are equal only when all six fields match, including previewVariantIndex.
-            if (this.title.equals(model.title) && this.group.equals(model.group) && this.openExpanded.equals(model.openExpanded) && this.text.equals(model.text) && pu.k_2.a(this.textStickerCacheHolder, model.textStickerCacheHolder)) {
+            if (this.title.equals(model.title) && this.group.equals(model.group) && this.openExpanded.equals(model.openExpanded) && this.text.equals(model.text) && Intrinsics.areEqual(this.textStickerCacheHolder, model.textStickerCacheHolder)) {
                 return this.previewVariantIndex == model.previewVariantIndex;
             } else {
                 return false;
@@ -70,7 +71,7 @@ public final class TextStickerSuggestionsModel implements SuggestionQuery {
     public int hashCode() {
         // Built from the same six fields as equals, with previewVariantIndex added last. Two
         // models that differ only by index 2 versus 3 get hashes exactly one apart.
-        return ((this.textStickerCacheHolder.hashCode() + com.google.protobuf.r_2.a((this.openExpanded.hashCode() + com.google.protobuf.r_2.a(this.title.hashCode() * 31, this.group, 31)) * 31, this.text, 31)) * 31) + this.previewVariantIndex;
+        return ((this.textStickerCacheHolder.hashCode() + (((this.openExpanded.hashCode() + ((this.title.hashCode() * 31 + this.group.hashCode()) * 31)) * 31 + this.text.hashCode()) * 31)) * 31) + this.previewVariantIndex;
     }
 
     public String toString() {

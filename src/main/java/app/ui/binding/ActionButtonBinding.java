@@ -47,22 +47,22 @@ public final class ActionButtonBinding {
           // A failed lookup stores its ID and breaks out of this block to the error report.
           missingId:
           {
-                                          EvneFenButtonAnimationView animationView = (EvneFenButtonAnimationView) views.ViewFinder.findChildViewById(rootView,R.id.btnOverlayAnimateView);
+                                          EvneFenButtonAnimationView animationView = (EvneFenButtonAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.btnOverlayAnimateView);
             if (animationView == null) {
               id = R.id.btnOverlayAnimateView;
               break missingId;
             }
-                                                                    ImageView nextIcon = (ImageView) views.ViewFinder.findChildViewById(rootView,R.id.ivButtonNext);
+                                                                    ImageView nextIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ivButtonNext);
             if (nextIcon == null) {
               id = R.id.ivButtonNext;
               break missingId;
             }
-                                                                TextView actionText = (TextView) views.ViewFinder.findChildViewById(rootView,R.id.tvActionText);
+                                                                TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tvActionText);
             if (actionText == null) {
               id = R.id.tvActionText;
               break missingId;
             }
-                                              View backgroundView = views.ViewFinder.findChildViewById(rootView,R.id.vBg);
+                                              View backgroundView = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.vBg);
             if (backgroundView == null) {
               id = R.id.vBg;
               break missingId;
@@ -73,8 +73,7 @@ public final class ActionButtonBinding {
                                 }
           // Converts the numeric ID into its resource name so the report is readable.
           String missingId = rootView.getResources().getResourceName(id);
-          errors.ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-          return null;
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
 
             

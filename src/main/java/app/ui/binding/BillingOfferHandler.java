@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.play_billing.h0_2;
+import com.google.android.gms.internal.play_billing.zze;
 
 import java.util.HashMap;
 
@@ -15,15 +18,13 @@ import measurement.EventLog;
 import measurement.MeasurementRuntime;
 import measurement.ServiceContext;
 import measurement.TaskScheduler;
-import result.ActivityOutcome;
-import result.ResultCallback;
 import timing.TimeSource;
 
 /**
  * Behaviour depends on the constructor used: onResult needs a ProxyBillingActivityV2 in rootView,
  * and checkSchedulerThread needs a MeasurementRuntime.
  */
-public class BillingOfferHandler implements ResultCallback, ServiceContext {
+public class BillingOfferHandler implements ActivityResultCallback, ServiceContext {
 
   public final Object rootView;
 
@@ -56,22 +57,22 @@ public class BillingOfferHandler implements ResultCallback, ServiceContext {
   }
 
   @Override
-  public void onResult(Object obj) {
+  public void onActivityResult(Object obj) {
     ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) rootView;
-    ActivityOutcome outcome = (ActivityOutcome) obj;
-    Intent intent = outcome.data;
+    ActivityResult outcome = (ActivityResult) obj;
+    Intent intent = outcome.getData();
     // The response code is read first, so the receiver and the log see the same value. A null
     // intent is passed in as is.
-    int responseCode = h0_2.e(intent, "ProxyBillingActivityV2").a;
-    ResultReceiver resultReceiver = proxyBillingActivityV2.a0;
+    int responseCode = zze.zzf(intent, "ProxyBillingActivityV2").getResponseCode();
+    ResultReceiver resultReceiver = proxyBillingActivityV2.zzd;
     if (resultReceiver != null) {
       // No receiver means no notification. The extras are null when no intent came back.
       resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
     }
-    int resultCode = outcome.resultCode;
+    int resultCode = outcome.getResultCode();
     // -1 is Activity.RESULT_OK; any other result or a nonzero billing code is logged.
     if (resultCode != -1 || responseCode != 0) {
-      h0_2.h(
+      zze.zzl(
               "ProxyBillingActivityV2",
               "External offer dialog finished with resultCode: "
                       + resultCode

@@ -31,9 +31,9 @@ public final class CacheBundle {
      * Starts with empty containers, with sparseValues as a SparseArray.
      */
     public CacheBundle() {
-        this.first = new y.a_2<>();
+        this.first = new androidx.collection.ArrayMap<>();
         this.sparseValues = new SparseArray<>();
-        this.second = new y.o_2<>();
-        this.third = new y.a_2<>();
+        this.second = new androidx.collection.LongSparseArray<>();
+        this.third = new androidx.collection.ArrayMap<>();
     }
 }

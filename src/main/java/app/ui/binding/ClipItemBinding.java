@@ -13,8 +13,7 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.clipboard.mediaclip.SquareLimitedImageView;
 import com.ixtebex.common.ui.SelectableTextView;
 
-import errors.ErrorReporter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one clipboard item. Instances come from bind, which returns null instead of a
@@ -85,44 +84,44 @@ public final class ClipItemBinding {
     int id;
     id = R.id.clipCardView;
     // The card view only has to exist; it is not kept in the binding.
-    CardView clipCardView = (CardView) ViewFinder.findChild(rootView, R.id.clipCardView);
+    CardView clipCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.clipCardView);
     if (clipCardView != null) {
       id = R.id.clipContentContainer;
       ConstraintLayout clipContentContainer =
-          (ConstraintLayout) ViewFinder.findChild(rootView, R.id.clipContentContainer);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clipContentContainer);
       if (clipContentContainer != null) {
         id = R.id.ivClipboardItemFade;
         AppCompatImageView fadeImage =
-            (AppCompatImageView) ViewFinder.findChild(rootView, R.id.ivClipboardItemFade);
+            (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivClipboardItemFade);
         if (fadeImage != null) {
           id = R.id.ivDeleteClip;
           AppCompatImageView deleteImage =
-              (AppCompatImageView) ViewFinder.findChild(rootView, R.id.ivDeleteClip);
+              (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivDeleteClip);
           if (deleteImage != null) {
             id = R.id.ivEditClip;
             AppCompatImageView editImage =
-                (AppCompatImageView) ViewFinder.findChild(rootView, R.id.ivEditClip);
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivEditClip);
             if (editImage != null) {
               id = R.id.ivPinClip;
               AppCompatImageView pinImage =
-                  (AppCompatImageView) ViewFinder.findChild(rootView, R.id.ivPinClip);
+                  (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivPinClip);
               if (pinImage != null) {
                 id = R.id.ivPinClipOverlay;
                 AppCompatImageView pinOverlayImage =
-                    (AppCompatImageView) ViewFinder.findChild(rootView, R.id.ivPinClipOverlay);
+                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivPinClipOverlay);
                 if (pinOverlayImage != null) {
                   id = R.id.llChipSelectedContainer;
                   LinearLayout chipSelectedContainer =
-                      (LinearLayout) ViewFinder.findChild(rootView, R.id.llChipSelectedContainer);
+                      (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llChipSelectedContainer);
                   if (chipSelectedContainer != null) {
                     id = R.id.llExtractedClipCards;
                     LinearLayout extractedClipCards =
-                        (LinearLayout) ViewFinder.findChild(rootView, R.id.llExtractedClipCards);
+                        (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llExtractedClipCards);
                     if (extractedClipCards != null) {
                       id = R.id.llMediaClipContent;
                       // A view with this ID that is not a SquareLimitedImageView throws
                       // ClassCastException here rather than being reported.
-                      View mediaClipContent = ViewFinder.findChild(rootView, R.id.llMediaClipContent);
+                      View mediaClipContent = ViewBindings.findChildViewById(rootView, R.id.llMediaClipContent);
                       if (mediaClipContent != null) {
                         SquareLimitedImageView squareLimitedImageView =
                             (SquareLimitedImageView) mediaClipContent;
@@ -130,53 +129,48 @@ public final class ClipItemBinding {
                         ViewCoordinateMapper viewCoordinateMapper =
                             new ViewCoordinateMapper(squareLimitedImageView, squareLimitedImageView);
                         id = R.id.llTextClipContent;
-                        View llTextClipContent = ViewFinder.findChild(rootView, R.id.llTextClipContent);
+                        View llTextClipContent = ViewBindings.findChildViewById(rootView, R.id.llTextClipContent);
                         if (llTextClipContent != null) {
                           // These lookups search inside llTextClipContent, not rootView. Each one
                           // reports and returns on its own using childId, because id still names
                           // the text container, which was found.
                           int childId = R.id.flExtractedClips;
                           LinearLayout flExtractedClips =
-                              (LinearLayout) ViewFinder.findChild(llTextClipContent, R.id.flExtractedClips);
+                              (LinearLayout) ViewBindings.findChildViewById(llTextClipContent, R.id.flExtractedClips);
                           if (flExtractedClips == null) {
-                            ErrorReporter.report("Missing required view with ID: "
+                            throw new NullPointerException("Missing required view with ID: "
                                 .concat(llTextClipContent.getResources().getResourceName(childId)));
-                            return null;
                           }
                           childId = R.id.ivExtractedIcon;
                           AppCompatImageView ivExtractedIcon =
-                              (AppCompatImageView) ViewFinder.findChild(llTextClipContent, R.id.ivExtractedIcon);
+                              (AppCompatImageView) ViewBindings.findChildViewById(llTextClipContent, R.id.ivExtractedIcon);
                           if (ivExtractedIcon == null) {
-                            ErrorReporter.report("Missing required view with ID: "
+                            throw new NullPointerException("Missing required view with ID: "
                                 .concat(llTextClipContent.getResources().getResourceName(childId)));
-                            return null;
                           }
                           // The text container itself becomes the root of the nested
                           // TextClipBinding, so it must be a LinearLayout.
                           LinearLayout llTextClipContent2 = (LinearLayout) llTextClipContent;
                           childId = R.id.llClipTextPart;
                           LinearLayout llClipTextPart =
-                              (LinearLayout) ViewFinder.findChild(llTextClipContent, R.id.llClipTextPart);
+                              (LinearLayout) ViewBindings.findChildViewById(llTextClipContent, R.id.llClipTextPart);
                           if (llClipTextPart == null) {
-                            ErrorReporter.report("Missing required view with ID: "
+                            throw new NullPointerException("Missing required view with ID: "
                                 .concat(llTextClipContent.getResources().getResourceName(childId)));
-                            return null;
                           }
                           childId = R.id.tvClipboardItem;
                           SelectableTextView tvClipboardItem =
-                              (SelectableTextView) ViewFinder.findChild(llTextClipContent, R.id.tvClipboardItem);
+                              (SelectableTextView) ViewBindings.findChildViewById(llTextClipContent, R.id.tvClipboardItem);
                           if (tvClipboardItem == null) {
-                            ErrorReporter.report("Missing required view with ID: "
+                            throw new NullPointerException("Missing required view with ID: "
                                 .concat(llTextClipContent.getResources().getResourceName(childId)));
-                            return null;
                           }
                           childId = R.id.tvShortcut;
                           EmojiTextView tvShortcut =
-                              (EmojiTextView) ViewFinder.findChild(llTextClipContent, R.id.tvShortcut);
+                              (EmojiTextView) ViewBindings.findChildViewById(llTextClipContent, R.id.tvShortcut);
                           if (tvShortcut == null) {
-                            ErrorReporter.report("Missing required view with ID: "
+                            throw new NullPointerException("Missing required view with ID: "
                                 .concat(llTextClipContent.getResources().getResourceName(childId)));
-                            return null;
                           }
                           TextClipBinding textClipBinding =
                               new TextClipBinding(
@@ -189,7 +183,7 @@ public final class ClipItemBinding {
                           // progress is looked up last. A missing progress bar still discards the
                           // text binding already built and reports progress.
                           id = R.id.progress;
-                          ProgressBar progress = (ProgressBar) ViewFinder.findChild(rootView, R.id.progress);
+                          ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                           if (progress != null) {
                             // The layout root must be a LinearLayout, since it becomes rootLayout.
                             return new ClipItemBinding(
@@ -219,7 +213,6 @@ public final class ClipItemBinding {
     }
 
     // Reached only when an outer lookup fails. id names the last view attempted.
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.clusterdev.hindikeyboard.R;
 
-import errors.ErrorReporter;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EmptyStickersBinding {
 
@@ -32,14 +31,14 @@ public final class EmptyStickersBinding {
     int id;
     missingId:
     {
-      var iconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.ivEmptyStickers);
+      var iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivEmptyStickers);
       if (iconView == null) {
         // id is set only on the failing branch, so the report names the view that was absent.
         id = R.id.ivEmptyStickers;
         break missingId;
       }
 
-      var textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvEmptyStickers);
+      var textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmptyStickers);
       if (textView == null) {
         id = R.id.tvEmptyStickers;
         break missingId;
@@ -47,7 +46,6 @@ public final class EmptyStickersBinding {
 
       return new EmptyStickersBinding((ConstraintLayout) rootView, iconView, textView);
     }
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

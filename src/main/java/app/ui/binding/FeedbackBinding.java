@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.clusterdev.hindikeyboard.R;
 
+import androidx.viewbinding.ViewBindings;
 public final class FeedbackBinding {
     public final FrameLayout rootView;
 
@@ -21,12 +22,11 @@ public final class FeedbackBinding {
      * reported and null is returned.
      */
     public static FeedbackBinding bind(View rootView) {
-        Button btnFeedback = (Button) a3.a_2.c(rootView, R.id.btnFeedback);
+        Button btnFeedback = (Button) ViewBindings.findChildViewById(rootView, R.id.btnFeedback);
         if (btnFeedback != null) {
             return new FeedbackBinding((FrameLayout) rootView, btnFeedback);
         }
-        b4.d1_2.d("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(R.id.btnFeedback)));
-        return null;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.clusterdev.hindikeyboard.R;
 
+import androidx.viewbinding.ViewBindings;
 public final class LabelSubtitleBinding {
     public final LinearLayout rootView;
 
@@ -25,18 +26,17 @@ public final class LabelSubtitleBinding {
      */
     public static LabelSubtitleBinding bind(View rootView) {
         int missingId = R.id.tvLabel;
-        TextView tvLabel = (TextView) a3.a_2.c(rootView, R.id.tvLabel);
+        TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLabel);
         if (tvLabel != null) {
             missingId = R.id.tvSubtitle;
-            TextView tvSubtitle = (TextView) a3.a_2.c(rootView, R.id.tvSubtitle);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
             if (tvSubtitle != null) {
                 // The root must be a LinearLayout, or the cast throws.
                 return new LabelSubtitleBinding((LinearLayout) rootView, tvLabel, tvSubtitle);
             }
         }
-        // Callers must handle the null returned after the report.
-        b4.d1_2.d("Missing required view with ID: "
+        // The missing view is reported in a NullPointerException.
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(missingId)));
-        return null;
     }
 }

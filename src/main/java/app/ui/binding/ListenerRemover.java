@@ -2,18 +2,18 @@ package app.ui.binding;
 
 import androidx.core.widget.NestedScrollView;
 
-import async.AsyncResult;
-import async.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import async.PendingCallback;
 
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import registry.CallbackRegistry;
 
 /** Removes a pending callback from its registry once the result completes. */
-public final class ListenerRemover implements CompletionListener {
+public final class ListenerRemover implements OnCompleteListener {
   public final Object listener;
   public final Object registry;
 
@@ -38,7 +38,7 @@ public final class ListenerRemover implements CompletionListener {
    * The callback is removed whether the task succeeded, failed or was cancelled.
    */
   @Override
-  public void onComplete(AsyncResult task) {
+  public void onComplete(Task task) {
     ((CallbackRegistry) this.registry).callbacks.remove((PendingCallback) listener);
   }
 }

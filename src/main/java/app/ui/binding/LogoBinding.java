@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.PercentRoundedCardView;
 
+import androidx.viewbinding.ViewBindings;
 public final class LogoBinding {
     public Object rootView;
 
@@ -19,22 +20,20 @@ public final class LogoBinding {
      * presence. Only the LinearLayout root is stored.
      */
     public static LogoBinding bind(View rootView) {
-        View ivLogo = a3.a_2.c(rootView, R.id.ivLogo);
+        View ivLogo = ViewBindings.findChildViewById(rootView, R.id.ivLogo);
         if (ivLogo != null) {
             PercentRoundedCardView ivLogo1 = (PercentRoundedCardView) ivLogo;
-            TextView tvAppName = (TextView) a3.a_2.c(rootView, R.id.tvAppName);
+            TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAppName);
             if (tvAppName != null) {
                 return new LogoBinding((LinearLayout) rootView);
             }
 
-            // Each failure path names its own view ID, then returns null.
-            b4.d1_2.d("Missing required view with ID: "
+            // Each failure path names its own view ID in a NullPointerException.
+            throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.tvAppName)));
-            return null;
         } else {
-            b4.d1_2.d("Missing required view with ID: "
+            throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.ivLogo)));
-            return null;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.clusterdev.hindikeyboard.R;
 
+import androidx.viewbinding.ViewBindings;
 public final class PrivacyDialogBinding {
     public final RelativeLayout rootView;
 
@@ -44,19 +45,19 @@ public final class PrivacyDialogBinding {
         // missingId moves ahead of each lookup: bottom text, details, title, accept button,
         // decline button. The report names the first view not found.
         int missingId = R.id.consentDialogBottomText;
-        TextView consentDialogBottomText = (TextView) a3.a_2.c(root, R.id.consentDialogBottomText);
+        TextView consentDialogBottomText = (TextView) ViewBindings.findChildViewById(root, R.id.consentDialogBottomText);
         if (consentDialogBottomText != null) {
             missingId = R.id.consentDialogDetails;
-            TextView consentDialogDetails = (TextView) a3.a_2.c(root, R.id.consentDialogDetails);
+            TextView consentDialogDetails = (TextView) ViewBindings.findChildViewById(root, R.id.consentDialogDetails);
             if (consentDialogDetails != null) {
                 missingId = R.id.consentDialogTitle;
-                TextView consentDialogTitle = (TextView) a3.a_2.c(root, R.id.consentDialogTitle);
+                TextView consentDialogTitle = (TextView) ViewBindings.findChildViewById(root, R.id.consentDialogTitle);
                 if (consentDialogTitle != null) {
                     missingId = R.id.privacyAcceptButton;
-                    Button privacyAcceptButton = (Button) a3.a_2.c(root, R.id.privacyAcceptButton);
+                    Button privacyAcceptButton = (Button) ViewBindings.findChildViewById(root, R.id.privacyAcceptButton);
                     if (privacyAcceptButton != null) {
                         missingId = R.id.privacyDeclineButton;
-                        Button privacyDeclineButton = (Button) a3.a_2.c(root, R.id.privacyDeclineButton);
+                        Button privacyDeclineButton = (Button) ViewBindings.findChildViewById(root, R.id.privacyDeclineButton);
                         if (privacyDeclineButton != null) {
                             return new PrivacyDialogBinding((RelativeLayout) root, consentDialogBottomText,
                                     consentDialogDetails, consentDialogTitle, privacyAcceptButton,
@@ -66,9 +67,8 @@ public final class PrivacyDialogBinding {
                 }
             }
         }
-        // The report runs before the null return. Callers must handle null.
-        b4.d1_2.d(
+        // The missing view is reported in a NullPointerException.
+        throw new NullPointerException(
                 "Missing required view with ID: " + root.getResources().getResourceName(missingId));
-        return null;
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.KeyboardEditText;
 
+import androidx.viewbinding.ViewBindings;
 public final class SearchBarBinding {
     public final LinearLayout rootView;
 
@@ -40,19 +41,19 @@ public final class SearchBarBinding {
      */
     public static SearchBarBinding bind(View rootView) {
         int missingId = R.id.etSearch;
-        KeyboardEditText etSearch = (KeyboardEditText) a3.a_2.c(rootView, R.id.etSearch);
+        KeyboardEditText etSearch = (KeyboardEditText) ViewBindings.findChildViewById(rootView, R.id.etSearch);
         if (etSearch != null) {
             missingId = R.id.ivClearText;
-            AppCompatImageView ivClearText = (AppCompatImageView) a3.a_2.c(rootView, R.id.ivClearText);
+            AppCompatImageView ivClearText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivClearText);
             if (ivClearText != null) {
                 missingId = R.id.ivSearchIcon;
-                AppCompatImageView ivSearchIcon = (AppCompatImageView) a3.a_2.c(rootView, R.id.ivSearchIcon);
+                AppCompatImageView ivSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivSearchIcon);
                 if (ivSearchIcon != null) {
                     missingId = R.id.pbLoading;
-                    ProgressBar pbLoading = (ProgressBar) a3.a_2.c(rootView, R.id.pbLoading);
+                    ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoading);
                     if (pbLoading != null) {
                         missingId = R.id.tvSearch;
-                        AppCompatCheckedTextView tvSearch = (AppCompatCheckedTextView) a3.a_2.c(rootView,
+                        AppCompatCheckedTextView tvSearch = (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView,
                                 R.id.tvSearch);
                         if (tvSearch != null) {
                             // The root must be a LinearLayout, or the cast throws.
@@ -63,9 +64,8 @@ public final class SearchBarBinding {
                 }
             }
         }
-        // The report runs first, then null is returned. Callers must check for null before use.
-        b4.d1_2.d("Missing required view with ID: "
+        // The missing view is reported in a NullPointerException.
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(missingId)));
-        return null;
     }
 }

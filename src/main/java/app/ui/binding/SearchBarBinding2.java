@@ -24,14 +24,13 @@ public final class SearchBarBinding2 {
                  * result.
                  */
                 public static SearchBarBinding2 bind(View rootView) {
-                                                          Button searchButton = (Button) views.ViewFinder.findChildViewById(rootView,R.id.btnSearch);
+                                                          Button searchButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.btnSearch);
             if (searchButton != null) {
       // rootView must be a FrameLayout or this cast throws ClassCastException.
       return new SearchBarBinding2((FrameLayout) rootView,
               searchButton);
             }
-              errors.ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnSearch)));
-              return null;
+              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnSearch)));
                 }
 
 }

@@ -7,8 +7,7 @@ import android.widget.ProgressBar;
 
 import com.clusterdev.hindikeyboard.R;
 
-import errors.ErrorReporter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShareButtonBinding {
   public final FrameLayout loadingContainer;
@@ -38,13 +37,13 @@ public final class ShareButtonBinding {
   public static ShareButtonBinding bind(View rootView) {
     int id;
     id = R.id.ic_share;
-    ImageView shareIcon = (ImageView) ViewFinder.findChild(rootView, R.id.ic_share);
+    ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ic_share);
     if (shareIcon != null) {
       id = R.id.icShareIconContainer;
-      FrameLayout iconContainer = (FrameLayout) ViewFinder.findChild(rootView, R.id.icShareIconContainer);
+      FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.icShareIconContainer);
       if (iconContainer != null) {
         id = R.id.pb_loading;
-        ProgressBar loadingBar = (ProgressBar) ViewFinder.findChild(rootView, R.id.pb_loading);
+        ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pb_loading);
         if (loadingBar != null) {
           // The layout root itself becomes shareContainer, so it must be a FrameLayout or this
           // cast throws.
@@ -53,7 +52,6 @@ public final class ShareButtonBinding {
       }
     }
 
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

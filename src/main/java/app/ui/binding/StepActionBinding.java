@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.evnefen.utils.EvneFenButtonAnimationView;
 
+import androidx.viewbinding.ViewBindings;
 public final class StepActionBinding {
     public final ConstraintLayout rootView;
 
@@ -35,17 +36,17 @@ public final class StepActionBinding {
      */
     public static StepActionBinding bind(View rootView) {
         int missingId = R.id.btnOverlayAnimateView;
-        EvneFenButtonAnimationView btnOverlayAnimateView = (EvneFenButtonAnimationView) a3.a_2.c(rootView,
+        EvneFenButtonAnimationView btnOverlayAnimateView = (EvneFenButtonAnimationView) ViewBindings.findChildViewById(rootView,
                 R.id.btnOverlayAnimateView);
         if (btnOverlayAnimateView != null) {
             missingId = R.id.ivButtonNext;
-            ImageView ivButtonNext = (ImageView) a3.a_2.c(rootView, R.id.ivButtonNext);
+            ImageView ivButtonNext = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivButtonNext);
             if (ivButtonNext != null) {
                 missingId = R.id.tvActionText;
-                TextView tvActionText = (TextView) a3.a_2.c(rootView, R.id.tvActionText);
+                TextView tvActionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActionText);
                 if (tvActionText != null) {
                     missingId = R.id.vBg;
-                    View vBg = a3.a_2.c(rootView, R.id.vBg);
+                    View vBg = ViewBindings.findChildViewById(rootView, R.id.vBg);
                     if (vBg != null) {
                         // The root must be a ConstraintLayout, or the cast throws.
                         return new StepActionBinding((ConstraintLayout) rootView, btnOverlayAnimateView,
@@ -55,8 +56,7 @@ public final class StepActionBinding {
             }
         }
         // After the report, null goes back to the caller. StepBinding stores that null as it is.
-        b4.d1_2.d("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(missingId)));
-        return null;
     }
 }

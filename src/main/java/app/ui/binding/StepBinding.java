@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.evnefen.utils.EvneFenAudioMuteButton;
 
+import androidx.viewbinding.ViewBindings;
 public final class StepBinding {
     public final ConstraintLayout rootView;
 
@@ -31,17 +32,17 @@ public final class StepBinding {
      */
     public static StepBinding bind(View rootView) {
         int missingId = R.id.btnStepAction;
-        View btnStepAction = a3.a_2.c(rootView, R.id.btnStepAction);
+        View btnStepAction = ViewBindings.findChildViewById(rootView, R.id.btnStepAction);
         if (btnStepAction != null) {
             // The nested bind returns null when one of its own views is missing. That null is
             // stored, and the lookup goes on.
             StepActionBinding btnStepActionBinding = StepActionBinding.bind(btnStepAction);
             missingId = R.id.llVolumeButton;
-            EvneFenAudioMuteButton llVolumeButton = (EvneFenAudioMuteButton) a3.a_2.c(rootView,
+            EvneFenAudioMuteButton llVolumeButton = (EvneFenAudioMuteButton) ViewBindings.findChildViewById(rootView,
                     R.id.llVolumeButton);
             if (llVolumeButton != null) {
                 missingId = R.id.tvStepNumber;
-                TextView tvStepNumber = (TextView) a3.a_2.c(rootView, R.id.tvStepNumber);
+                TextView tvStepNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStepNumber);
                 if (tvStepNumber != null) {
                     // The root must be a ConstraintLayout, or the cast throws.
                     return new StepBinding((ConstraintLayout) rootView, btnStepActionBinding, llVolumeButton,
@@ -49,9 +50,7 @@ public final class StepBinding {
                 }
             }
         }
-        b4.d1_2.d("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(missingId)));
-
-        return null;
     }
 }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.clusterdev.hindikeyboard.R;
 
-import errors.ErrorReporter;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class StickersErrorBinding {
 
@@ -38,18 +37,18 @@ public final class StickersErrorBinding {
     int id;
     missingId:
     {
-      Button retryButton = (Button) ViewFinder.findChildViewById(rootView, R.id.btnRetrySticker);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.btnRetrySticker);
       if (retryButton == null) {
         // id is assigned only on the failing branch, so the report names the absent view.
         id = R.id.btnRetrySticker;
         break missingId;
       }
-      var errorIconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.ivErrorStickers);
+      var errorIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivErrorStickers);
       if (errorIconView == null) {
         id = R.id.ivErrorStickers;
         break missingId;
       }
-      var errorTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvErrorStickers);
+      var errorTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvErrorStickers);
       if (errorTextView == null) {
         id = R.id.tvErrorStickers;
         break missingId;
@@ -57,7 +56,6 @@ public final class StickersErrorBinding {
       // rootView must itself be a ConstraintLayout or this cast throws.
       return new StickersErrorBinding((ConstraintLayout) rootView, retryButton, errorIconView, errorTextView);
     }
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clusterdev.hindikeyboard.R;
 
-import errors.ErrorReporter;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class StickersViewBinding {
 
@@ -55,44 +54,43 @@ public final class StickersViewBinding {
     missingId:
     {
       id = R.id.favoriteStickersEmptyView;
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      // The star icon is inside the favourites view, not under rootView. It is reported and
-      // returned here because id still names the parent view.
-      if (ViewFinder.findChildViewById(view, R.id.icStar) == null) {
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icStar)
+      // The star icon is inside the favourites view, not under rootView. It is reported
+      // here because id still names the parent view.
+      if (ViewBindings.findChildViewById(view, R.id.icStar) == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.icStar)
         ));
-        return null;
       }
 
       // Only the outer LinearLayout is wrapped; the star icon is checked but not kept.
       favoriteStickersEmptyView = new BillingOfferHandler((LinearLayout) view);
 
       id = R.id.loading;
-      loadingBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.stickersEmptyView;
-      view = ViewFinder.findChildViewById(rootView, id);
+      view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       stickersEmptyView = EmptyStickersBinding.bind(view);
 
       id = R.id.stickersErrorView;
-      view = ViewFinder.findChildViewById(rootView, id);
+      view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
       stickersErrorView = StickersErrorBinding.bind(view);
 
       id = R.id.stickersRecyclerView;
-      recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -100,8 +98,7 @@ public final class StickersViewBinding {
       // rootView must itself be a ConstraintLayout or this cast throws.
       return new StickersViewBinding((ConstraintLayout) rootView, favoriteStickersEmptyView, loadingBar, stickersEmptyView, stickersErrorView, recyclerView);
     }
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)
     ));
-    return null;
   }
 }

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import animation.EntryGroup;
-import entries.Entry;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.Mask;
 
 import com.ixtebex.themes.page.ThemePreviewImageView;
 
@@ -27,8 +27,8 @@ public final class ThemeEntryGroups {
     this.groups = new ArrayList(entry.size());
     this.names = new ArrayList(entry.size());
     for (int i = 0; i < entry.size(); ++i) {
-      ((ArrayList) this.groups).add(new EntryGroup((List) ((Entry) entry.get(i)).source.items));
-      ((ArrayList) this.names).add(((Entry) entry.get(i)).animation.build());
+      ((ArrayList) this.groups).add(new ShapeKeyframeAnimation((List) ((Mask) entry.get(i)).getMaskPath().getKeyframes()));
+      ((ArrayList) this.names).add(((Mask) entry.get(i)).getOpacity().createAnimation());
     }
   }
 

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.clusterdev.hindikeyboard.R;
 
-import errors.ErrorReporter;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToggleItemBinding {
 
@@ -59,41 +58,41 @@ public final class ToggleItemBinding {
     {
       // The two guidelines are only checked for presence and are not kept in the binding.
       id = R.id.guidelineEnd;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.itemSwitch;
-      itemSwitch = (Switch) ViewFinder.findChildViewById(rootView, id);
+      itemSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (itemSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      subTitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      subTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
-      dividerView = ViewFinder.findChildViewById(rootView, id);
+      dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.vHighlight;
-      highlightView = ViewFinder.findChildViewById(rootView, id);
+      highlightView = ViewBindings.findChildViewById(rootView, id);
       if (highlightView == null) {
         break missingId;
       }
@@ -108,8 +107,7 @@ public final class ToggleItemBinding {
           highlightView);
     }
     // This is reached only through a break, with id holding the last lookup tried.
-    ErrorReporter.report(
+    throw new NullPointerException(
         "Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    return null;
   }
 }

@@ -2,9 +2,8 @@ package app.ui.extensions;
 
 import android.app.Activity;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
-
-import base.LifecycleActivity;
 
 public final class ActivityStateKt {
     /**
@@ -15,7 +14,7 @@ public final class ActivityStateKt {
         return !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static final boolean isAliveAndStarted(LifecycleActivity activity) {
-        return isAlive(activity) && activity.lifecycleRegistry.state.isAtLeast(Lifecycle.State.STARTED);
+    public static final boolean isAliveAndStarted(ComponentActivity activity) {
+        return isAlive(activity) && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 }

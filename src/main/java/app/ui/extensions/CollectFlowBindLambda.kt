@@ -1,11 +1,11 @@
 package app.ui.extensions
 
 import app.common2.CopyCallback
-import jv.u0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class CollectFlowBindLambda(
-    private val flow: u0_2<Any>,
+    private val flow: Flow<Any>,
     private val target: CopyCallback<Any>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

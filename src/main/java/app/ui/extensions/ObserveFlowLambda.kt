@@ -4,18 +4,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.handlers.ActivityHandler
 import com.ixtebex.premium.PremiumfeaturesActivity
-import jv.h0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 class ObserveFlowLambda(
     private val activity: PremiumfeaturesActivity,
-    private val flow: h0_2,
+    private val flow: StateFlow<Any?>,
     private val observer: ActivityHandler,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // repeatOnLifecycle starts collecting each time the activity reaches STARTED and cancels
         // it below STARTED. It suspends until the lifecycle is destroyed.
-        activity.S().repeatOnLifecycle(
+        activity.lifecycle.repeatOnLifecycle(
             Lifecycle.State.STARTED,
             CollectFlowLambda(
                 flow,

@@ -1,11 +1,10 @@
 package app.ui.extensions;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import enums.EnumEntries;
-
-import json.Json;
-import json.JsonClass;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @JsonClass(generateAdapter = false)
 public enum ThemeMode {
@@ -18,7 +17,7 @@ public enum ThemeMode {
     @Json(name = "follow_keyboard")
     FOLLOW_KEYBOARD(3);
 
-    private static final EnumEntries $ENTRIES = qb0.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * Numeric code for each mode, independent of declaration order, so reordering the constants

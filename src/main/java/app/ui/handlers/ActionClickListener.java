@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
       // Goes to the vibration and sound screen from settingsFragment.
-      SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_vibrationSoundFragment, null);
+      SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_vibrationSoundFragment, null);
 
     }
   }

@@ -19,7 +19,6 @@ import analytics.AnalyticsLogger;
 import app.billing.purchase.ProductQueryCallback;
 import app.billing.purchase.PurchaseAnalyticsConsumer;
 
-import image.decode.Assertions;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.billing.BillingManager;
@@ -75,8 +74,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         billingManager.queryPremium(PurchaseOrigin.PURCHASE_CANCEL_EDIT, new ProductQueryCallback(notifier, billingManager, sku, "inapp", null, activity));
         return;
       }
-      Assertions.fail("Must be called in main thread");
-      return;
+      throw new IllegalStateException("Must be called in main thread");
         case 1:
       CricketScoreBannerController cricketScoreBannerController = (CricketScoreBannerController) this.target;
       CricketScoreBannerView.Companion bannerCompanion = CricketScoreBannerView.Companion;
@@ -95,7 +93,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         case 3:
       SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) this.target;
       int NO_ACTION = SettingsHomeFragment.NO_ACTION;
-      SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_emojisNumbersSymbolsFragment, null);
+      SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_emojisNumbersSymbolsFragment, null);
       return;
         // Any kind other than 0 to 3 lands here.
         default:

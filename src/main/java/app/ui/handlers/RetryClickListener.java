@@ -55,7 +55,7 @@ public final class RetryClickListener implements View.OnClickListener {
         SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) this.target;
         int NO_ACTION = SettingsHomeFragment.NO_ACTION;
         // Goes to the keyboard height screen from settingsFragment.
-        SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.a_2.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_keyboardHeightFragment, null);
+        SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_keyboardHeightFragment, null);
         break;
       // Any kind other than 0 to 3 reloads the sticker grid.
       default:

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 
 import com.ixtebex.premium.PremiumfeaturesActivity;
 
-import l5.p_2;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.common2.Callback;
 
 import app.toast.ToastPresenter;
 
-public final class SuccessToastCallback implements p_2.a_2, Callback {
+public final class SuccessToastCallback implements ListenerSet.Event, Callback {
 
   public static Bitmap.Config getBitmapConfig() {
     // Always RGBA_F16, a half-float format using 8 bytes per pixel.
@@ -27,7 +28,7 @@ public final class SuccessToastCallback implements p_2.a_2, Callback {
      * Only casts obj to s5.b_2. An object of another type throws ClassCastException.
      */
     @Override
-  public void b(Object obj) {
-    ((s5.b_2) obj).getClass();
+  public void invoke(Object obj) {
+    ((AnalyticsListener) obj).getClass();
   }
 }

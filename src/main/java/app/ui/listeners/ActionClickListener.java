@@ -8,7 +8,7 @@ import app.eventname.AnalyticsEvent;
 import app.fonts.FontActions;
 import app.zendator.share.ShareFileSupplier;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.ixtebex.promotedtiles.TileItem;
 import com.ixtebex.stickers.common.StickerPanelController;

@@ -17,15 +17,14 @@ import com.ixtebex.promotedtiles.PromotedTilesView;
 
 import databinding.AppSuggestionHorizontalBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import handlers.SuggestionClickHandler;
 
 import kotlin.Unit;
 
-import reporting.ErrorReporter;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewHolder for an app-suggestion tile in the horizontally scrollable promoted-tiles strip. */
 public final class AppSuggestionHolder extends RecyclerView.ViewHolder {
@@ -112,9 +111,8 @@ public final class AppSuggestionHolder extends RecyclerView.ViewHolder {
           }
         }
       }
-      // Returns null after reporting, so callers must handle a missing holder.
-      ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-      return null;
+      // The missing view is reported in a NullPointerException.
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
   }
 }

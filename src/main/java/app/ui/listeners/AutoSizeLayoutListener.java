@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * After the first layout, shrinks a single-word title to fit on one line, or falls back to two
@@ -31,7 +31,7 @@ public final class AutoSizeLayoutListener implements View.OnLayoutChangeListener
       }
 
       if (text.length() != 0) {
-         boolean hasSpace = StringsKt.v(text, ' ');
+         boolean hasSpace = StringsKt.contains(text, ' ', false);
          int availableWidth = this.textView.getWidth() - this.textView.getPaddingLeft() - this.textView.getPaddingRight();
          float bestSize = this.holder.fitTextSize(availableWidth, text, 1);
          if (hasSpace) {

@@ -7,7 +7,7 @@ import com.ixtebex.promotedtiles.PromotedTilesView;
 
 import databinding.CompactTileBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import handlers.SuggestionClickHandler;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtebex.promotedtiles.PromotedTileItem;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
-import functions.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /** Click listener whose {@code kind} selects the action and the types of {@code owner} and {@code payload}. */
 public final class PromoClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class PromoClickListener implements View.OnClickListener {
                 holder.onAppClick.invoke(appSuggestion.suggestion);
                 break;
             default:
-                Continuation onChange = (Continuation) owner;
+                Function1 onChange = (Function1) owner;
                 SettingsSwitchItemView settingsItem = (SettingsSwitchItemView) payload;
                 onChange.invoke(settingsItem);
                 break;

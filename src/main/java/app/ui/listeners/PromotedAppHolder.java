@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.ixtebex.promotedtiles.AppSuggestionModel;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 
-import functions.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.binding.PromotedAppBinding;
 
@@ -22,7 +22,7 @@ public final class PromotedAppHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final PromotedAppBinding binding;
-    public final Continuation<AppSuggestionModel, Unit> onAppClick;
+    public final Function1<AppSuggestionModel, Unit> onAppClick;
     public final PromotedTilesView.Listener listener;
 
     /**

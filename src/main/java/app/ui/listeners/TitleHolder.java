@@ -11,7 +11,7 @@ import com.ixtebex.promotedtiles.PromotedTilesView;
 
 import databinding.AppSuggestionTitleBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import handlers.SuggestionClickHandler;
 

@@ -1,29 +1,30 @@
 package app.ui.tiles;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.Iterator;
 
-import tt.p_2;
-import tt.r_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Every constant carries a distinct int value. fromValue returns the first match, so a repeated
  * value would hide the later constant.
  */
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 public enum TileType {
-  @p_2(name = "tiles_vertical") VERTICAL(0),
-  @p_2(name = "tiles_vertical_install_card") VERTICAL_INSTALL_CARD(1),
-  @p_2(name = "tiles") HORIZONTAL(2),
-  @p_2(name = "horizontal_scrollable_tiles_xl") HORIZONTAL_SCROLLABLE_L(3),
-  @p_2(name = "horizontal_scrollable_tiles_sm") HORIZONTAL_SCROLLABLE_SM(4),
-  @p_2(name = "product_tiles_v2") PRODUCT_TILE(5),
-  @p_2(name = "banner") BANNER(6),
-  @p_2(name = "product_tiles_v3") PRODUCT_TILES_V3(7),
-  @p_2(name = "tiles_vertical_compact") VERTICAL_COMPACT(8);
+  @Json(name = "tiles_vertical") VERTICAL(0),
+  @Json(name = "tiles_vertical_install_card") VERTICAL_INSTALL_CARD(1),
+  @Json(name = "tiles") HORIZONTAL(2),
+  @Json(name = "horizontal_scrollable_tiles_xl") HORIZONTAL_SCROLLABLE_L(3),
+  @Json(name = "horizontal_scrollable_tiles_sm") HORIZONTAL_SCROLLABLE_SM(4),
+  @Json(name = "product_tiles_v2") PRODUCT_TILE(5),
+  @Json(name = "banner") BANNER(6),
+  @Json(name = "product_tiles_v3") PRODUCT_TILES_V3(7),
+  @Json(name = "tiles_vertical_compact") VERTICAL_COMPACT(8);
 
-  private static final hu.a_2 ENTRIES = qb0.f(values());
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
   public static final TileType.Companion Companion = new TileType.Companion();
   private final int value;
 
@@ -64,7 +65,7 @@ public enum TileType {
     return (this == VERTICAL_COMPACT || this == VERTICAL);
   }
 
-  public static hu.a_2<TileType> getEntries() {
+  public static EnumEntries<TileType> getEntries() {
     return ENTRIES;
   }
 

@@ -1,16 +1,15 @@
 package app.work.constraints
 
-import jv.c0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import m9.b_2
+import androidx.work.impl.constraints.ConstraintsState
 
 /**
  * Passes on only b_2.b_3 values and drops everything else, so a terminal operator like first()
  * waits past other states.
  */
 internal class FilteredConstraintFlow(
-    private val upstream: c0_2<*>,
+    private val upstream: Flow<Any>,
 ): Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {
@@ -21,7 +20,7 @@ internal class FilteredConstraintFlow(
         private val downstream: FlowCollector<Any>,
     ): FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            if (value is b_2.b_3) {
+            if (value is ConstraintsState.ConstraintsNotMet) {
                 downstream.emit(value)
             }
         }

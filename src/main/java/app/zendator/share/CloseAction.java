@@ -1,14 +1,14 @@
 package app.zendator.share;
 
-import au.h0_2;
+import kotlin.Unit;
 
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
 
 import java.util.Set;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CloseAction implements l_2 {
+public final class CloseAction implements Function1 {
     public final QuickWebViewActivity activity;
 
     public CloseAction(QuickWebViewActivity activity) {
@@ -19,9 +19,9 @@ public final class CloseAction implements l_2 {
      * Ignores the file and closes the activity with both flags false.
      */
     @Override
-    public final Object b(Object file) {
+    public final Object invoke(Object file) {
         Set<String> set = QuickWebViewActivity.allowedMimeTypes;
         this.activity.close(false, false);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

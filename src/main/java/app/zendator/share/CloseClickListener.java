@@ -4,15 +4,16 @@ import android.view.View;
 
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
 
-import gv.f2_2;
-
 import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 public final class CloseClickListener implements View.OnClickListener {
-    public final f2_2 dialog;
+    public final Job dialog;
     public final QuickWebViewActivity activity;
 
-    public CloseClickListener(f2_2 bottomDialog, QuickWebViewActivity quickWebViewActivity) {
+    public CloseClickListener(Job bottomDialog, QuickWebViewActivity quickWebViewActivity) {
         this.dialog = bottomDialog;
         this.activity = quickWebViewActivity;
     }
@@ -23,7 +24,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Set<String> set = QuickWebViewActivity.allowedMimeTypes;
-        this.dialog.n(null);
+        this.dialog.cancel((CancellationException) null);
         this.activity.close(false, false);
     }
 }

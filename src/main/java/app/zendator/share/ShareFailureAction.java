@@ -1,6 +1,8 @@
 package app.zendator.share;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.functions.Function0;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
@@ -12,7 +14,7 @@ import toast.ToastPresenter;
 
 import utils.JsonProvider;
 
-public final class ShareFailureAction implements ou.a_2 {
+public final class ShareFailureAction implements Function0 {
     public final int kind;
     public final Object activity;
 
@@ -26,7 +28,7 @@ public final class ShareFailureAction implements ou.a_2 {
      * object as a cu.d_2 and parses a Map with it.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Object activity = this.activity;
         switch (kind) {
@@ -35,11 +37,11 @@ public final class ShareFailureAction implements ou.a_2 {
                 Set<String> set = QuickWebViewActivity.allowedMimeTypes;
                 activity0.close(false, false);
                 ToastPresenter.show(R.string.failed_to_share_file);
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                cu.d_2 continuation = (cu.d_2) activity;
-                return JsonProvider.parser.a(Map.class).f(continuation);
+                MapBuilder continuation = (MapBuilder) activity;
+                return JsonProvider.parser.adapter(Map.class).toJson(continuation);
             }
         }
     }

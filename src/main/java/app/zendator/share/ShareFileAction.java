@@ -5,9 +5,8 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import au.h0_2;
-
-import flow.util.z_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
@@ -15,15 +14,17 @@ import com.ixtebex.zendator.webview.QuickWebViewActivity;
 import java.io.File;
 import java.util.List;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 import toast.ToastPresenter;
 
-import xu.x_2;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 import zendator.QuickMessageAnalytics;
 
-public final class ShareFileAction implements l_2 {
+public final class ShareFileAction implements Function1 {
     public final QuickWebViewActivity activity;
     public final String messageGroupId;
     public final Integer messageType;
@@ -41,7 +42,7 @@ public final class ShareFileAction implements l_2 {
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invoke(Object result) {
         File file = (File) result;
         QuickWebViewActivity activity = this.activity;
         String groupId = activity.quickMessageGroupId;
@@ -50,13 +51,13 @@ public final class ShareFileAction implements l_2 {
         QuickMessageAnalytics.trackShare(this.messageGroupId, intValue, groupId);
         // Shares through a FileProvider content URI under the app's authority string, not a raw
         // file path.
-        Uri uri = FileProvider.c(0, activity, activity.getString(R.string.file_provider_authority)).b(file);
+        Uri uri = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), file);
         Intent intent = new Intent("android.intent.action.SEND");
         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
         // URI.
         intent.addFlags(1);
         intent.putExtra("android.intent.extra.STREAM", uri);
-        if (!(shareText == null || x_2.D(shareText))) {
+        if (!(shareText == null || StringsKt.isBlank(shareText))) {
             intent.putExtra("android.intent.extra.TEXT", shareText);
         }
         intent.setType(mimeType);
@@ -68,16 +69,16 @@ public final class ShareFileAction implements l_2 {
             try {
                 activity.startActivity(createChooser);
             } catch (Exception e) {
-                ww.a_2.a.b(e);
+                Timber.e(e);
                 ToastPresenter.show(R.string.no_app_to_share);
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
             activity.finish();
-            return h0_2.a;
+            return Unit.INSTANCE;
         } else {
             List packages = packageNames;
             if (packages == null) {
-                packages = z_2.x;
+                packages = EmptyList.INSTANCE;
             }
             boolean shared = false;
             // Tries packages in list order. The first one that starts wins and finishes the
@@ -88,7 +89,7 @@ public final class ShareFileAction implements l_2 {
                 try {
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    ww.a_2.a.b(e);
+                    Timber.e(e);
                     continue;
                 }
                 activity.finish();
@@ -98,7 +99,7 @@ public final class ShareFileAction implements l_2 {
             if (!shared) {
                 ToastPresenter.show(R.string.no_app_to_share);
             }
-            return h0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,10 +2,11 @@ package app.zendator.share;
 
 import android.content.Context;
 
-import au.h0_2;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
 
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
-import com.google.android.gms.internal.measurement.d4_2;
 
 import java.io.File;
 
@@ -18,7 +19,7 @@ import com.ixtebex.stickers.common.StickerScreenState;
  * kind 0 builds a path for a file to share. Any other kind applies the font actions and resets the
  * sticker panel.
  */
-public final class ShareFileSupplier implements ou.a_2 {
+public final class ShareFileSupplier implements Function0 {
     public final int kind;
     public final Object source;
     public final Object payload;
@@ -30,7 +31,7 @@ public final class ShareFileSupplier implements ou.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
             {
@@ -39,7 +40,7 @@ public final class ShareFileSupplier implements ou.a_2 {
                 File file = new File(source.getCacheDir(), "whatsapp_share");
                 // An existing folder is passed to d4_2.e before mkdirs recreates it.
                 if (file.exists()) {
-                    d4_2.e(file);
+                    FilesKt.deleteRecursively(file);
                 }
                 file.mkdirs();
                 // Only a path inside the folder is returned. No file is created here.
@@ -53,7 +54,7 @@ public final class ShareFileSupplier implements ou.a_2 {
                     // The state is set before refresh, so the refresh shows the default state.
                     controller.state = StickerScreenState.DefaultState.INSTANCE;
                     controller.refresh();
-                    return h0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -21,7 +21,7 @@ import app.about.listeners.AboutClickListener;
 import app.about.listeners.FacebookPageClickListener;
 import app.about.listeners.LicensesMenuListener;
 import app.about.listeners.TwitterPageClickListener;
-import app.base.HostContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common2.ActivityUtils;
 import app.common2.AppFlavor;
 import app.common2.ClickUtils;
@@ -43,7 +43,7 @@ import com.ixtebex.shortcuts.diagnosticinfo.DiagnosticInfoActivity;
 import java.lang.ref.WeakReference;
 
 /** About us screen. */
-public class AboutUs extends HostContext {
+public class AboutUs extends AppCompatActivity {
 
   public static final int DEFAULT_STATE = 0;
 

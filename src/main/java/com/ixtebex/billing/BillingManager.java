@@ -3,20 +3,17 @@ package com.ixtebex.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ui.binding.ValueHolder;
-
-import image.decode.Assertions;
-import image.decode.ErrorLogger;
-
 import flow.util.FlowUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-import com.google.android.gms.internal.play_billing.b0_2;
-import com.google.android.gms.internal.play_billing.t5_2;
-import com.google.android.gms.internal.play_billing.z_2;
 import com.google.protobuf.r1_2;
 
 import app.common2.BackgroundExecutor;
@@ -24,27 +21,15 @@ import app.common2.CopyCallback;
 import app.common2.MainThreadUtils;
 import app.common2.ResultCallback;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import enums.EnumEntries;
-
-import flow.MutableStateFlow;
-import flow.SharedFlow;
-import flow.StateFlow;
-
-import functions.Continuation;
-
-import org.json.JSONObject;
-
-import playbilling.BillingClient;
-import playbilling.BillingClientStateListener;
-import playbilling.ClientConfig;
-import playbilling.PendingBillingClient;
-import playbilling.PendingPurchasesParams;
-import playbilling.PurchaseListener;
-import playbilling.QueryPurchasesParams;
-import playbilling.QueryTask;
-import playbilling.TimeoutRunnable;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.billing.purchase.BillingResultRunnable;
 import app.billing.purchase.DisconnectNotifier;
@@ -53,21 +38,17 @@ import app.billing.purchase.MultiHandler;
 import purchase.PurchaseEvent;
 import app.billing.purchase.PurchaseUpdateTask;
 
-import strings.StringBuilders;
-
-import text.StringUtils;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class BillingManager implements PurchaseListener {
+public final class BillingManager implements PurchasesUpdatedListener {
     public volatile BillingClient billingClient;
     public ResultCallback<PurchaseResult> purchaseCallback;
     public final Context context;
     public final PurchaseMerger subscriptionCallback;
-    public final SharedFlow premiumFlow;
+    public final MutableStateFlow premiumFlow;
     public final StateFlow premiumState;
     public ConnectionState connectionStatus;
     public final HashMap<PurchaseEvent, ResultCallback<Boolean>> pendingRequests;
@@ -77,7 +58,7 @@ public final class BillingManager implements PurchaseListener {
         CONNECTING,
         CONNECTED;
 
-        private static final EnumEntries $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<ConnectionState> getEntries() {
             return $ENTRIES;
@@ -110,12 +91,12 @@ public final class BillingManager implements PurchaseListener {
 
         @Override
         public final int hashCode() {
-            return (com.google.protobuf.r_2.a(productId.hashCode() * 31, token, 31) + (isAcknowledged ? 1231 : 1237)) * 31 + (isExpiring ? 1231 : 1237);
+            return (((productId.hashCode() * 31 + token.hashCode()) * 31) + (isAcknowledged ? 1231 : 1237)) * 31 + (isExpiring ? 1231 : 1237);
         }
 
         @Override
         public final String toString() {
-            return StringBuilders.of("PurchasedSubscription(productId=", productId, ", token=", token, ", isAcknowledged=")
+            return new StringBuilder("PurchasedSubscription(productId=").append(productId).append(", token=").append(token).append(", isAcknowledged=")
                     .append(isAcknowledged).append(", isExpiring=").append(isExpiring).append(")").toString();
         }
     }
@@ -126,7 +107,7 @@ public final class BillingManager implements PurchaseListener {
 
         SettingsStore.instance.cachePrefs.getBoolean("pref_manglish", true);
 
-        SharedFlow sharedFlow = MutableStateFlow.create(true);
+        MutableStateFlow sharedFlow = StateFlowKt.MutableStateFlow(true);
         this.premiumFlow = sharedFlow;
         this.premiumState = FlowUtils.newStateWrapper(sharedFlow);
 
@@ -135,7 +116,7 @@ public final class BillingManager implements PurchaseListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> buildConfigWrapperList) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> buildConfigWrapperList) {
         billingResult.getClass();
         MainThreadUtils.runOnMainThread(new PurchaseUpdateTask(this, billingResult, buildConfigWrapperList));
     }
@@ -144,8 +125,7 @@ public final class BillingManager implements PurchaseListener {
         if (MainThreadUtils.isMainThread()) {
             return this.pendingRequests;
         } else {
-            Assertions.fail("Must be called in main thread");
-            return null;
+            throw new IllegalStateException("Must be called in main thread");
         }
     }
 
@@ -153,7 +133,7 @@ public final class BillingManager implements PurchaseListener {
         if (MainThreadUtils.isMainThread()) {
             this.connectionStatus = connectionState;
         } else {
-            Assertions.fail("Must be called in main thread");
+            throw new IllegalStateException("Must be called in main thread");
         }
     }
 
@@ -173,10 +153,10 @@ public final class BillingManager implements PurchaseListener {
                 break;
             }
             purchaseItem = iterator.next();
-            if (purchaseItem == null || purchaseItem.c.optInt("purchaseState", 1) == 4) {
+            if (purchaseItem == null || purchaseItem.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                 continue;
             }
-            ArrayList products = purchaseItem.a();
+            List products = purchaseItem.getProducts();
             int size = products.size();
             int i = 0;
             String product;
@@ -189,31 +169,30 @@ public final class BillingManager implements PurchaseListener {
                 i++;
                 product = (String) o;
                 product.getClass();
-            } while (!StringUtils.contains(product, "premium", false));
+            } while (!StringsKt.contains(product, "premium", false));
             break;
         }
         acknowledgePurchase(purchaseItem);
-        Boolean isPurchased = purchaseItem != null && purchaseItem.c.optInt("purchaseState", 1) != 4;
-        SharedFlow premium = this.premiumFlow;
+        Boolean isPurchased = purchaseItem != null && purchaseItem.getPurchaseState() != Purchase.PurchaseState.PENDING;
+        MutableStateFlow premium = this.premiumFlow;
         premium.getClass();
-        premium.updateState(null, isPurchased);
+        premium.setValue(isPurchased);
         SharedPreferences prefrences = SettingsStore.instance.cachePrefs;
         prefrences.getClass();
         SharedPreferences.Editor editor = prefrences.edit();
-        editor.putBoolean("pref_manglish", purchaseItem != null && purchaseItem.c.optInt("purchaseState", 1) != 4 ? true : fallback);
+        editor.putBoolean("pref_manglish", purchaseItem != null && purchaseItem.getPurchaseState() != Purchase.PurchaseState.PENDING ? true : fallback);
         editor.apply();
         return purchaseItem;
     }
 
     public final void acknowledgePurchase(Purchase purchase) {
-        if (purchase != null && purchase.c.optInt("purchaseState", 1) != 4) {
-            if (purchase.c.optBoolean("acknowledged", true)) {
+        if (purchase != null && purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+            if (purchase.isAcknowledged()) {
                 return;
             }
-            String token = purchase.b();
+            String token = purchase.getPurchaseToken();
             token.getClass();
-            ValueHolder request = new ValueHolder();
-            request.value = token;
+            AcknowledgePurchaseParams request = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             BillingClient client = this.billingClient;
             client.getClass();
             client.acknowledgePurchase(request, new r1_2());
@@ -227,9 +206,8 @@ public final class BillingManager implements PurchaseListener {
         ArrayList arrayList = new ArrayList<>();
         for (Purchase purchaseItem : buildConfigWrapperList) {
             if (purchaseItem != null) {
-                JSONObject json = purchaseItem.c;
-                if (json.optInt("purchaseState", 1) != 4) {
-                    ArrayList products = purchaseItem.a();
+                if (purchaseItem.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+                    List products = purchaseItem.getProducts();
                     int size = products.size();
                     int i = 0;
                     while (i < size) {
@@ -239,10 +217,10 @@ public final class BillingManager implements PurchaseListener {
                         if (SubscriptionPlanConfig.findPlanByProductId(it2) != null) {
                             acknowledgePurchase(purchaseItem);
                             it2.getClass();
-                            String token = purchaseItem.b();
+                            String token = purchaseItem.getPurchaseToken();
                             token.getClass();
-                            boolean isExpiring = !json.optBoolean("autoRenewing");
-                            boolean isAcknowledged = json.optBoolean("acknowledged", true);
+                            boolean isExpiring = !purchaseItem.isAutoRenewing();
+                            boolean isAcknowledged = purchaseItem.isAcknowledged();
 
                             arrayList.add(new PurchasedSubscription(it2, token, isAcknowledged, isExpiring));
                         }
@@ -254,51 +232,21 @@ public final class BillingManager implements PurchaseListener {
         this.subscriptionCallback.invoke(arrayList);
     }
 
-    public final void queryPurchases(QueryPurchasesParams buildConfigWrapper, Continuation<? super List<? extends Purchase>, Unit> continuation) {
+    public final void queryPurchases(QueryPurchasesParams buildConfigWrapper, Function1<? super List<? extends Purchase>, Unit> continuation) {
         BillingClient billingClient = this.billingClient;
         billingClient.getClass();
         MultiHandler multiHandler = new MultiHandler(continuation);
-        String str = buildConfigWrapper.productType;
-        if (BillingClient.submitWithTimeout(new QueryTask(billingClient, multiHandler, str), 30000L, new TimeoutRunnable(billingClient, multiHandler), billingClient.getExecutor(), billingClient.getMainHandler()) == null) {
-            BillingResult result = billingClient.getErrorResult();
-            billingClient.logFailure(9, result, t5_2.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-            z_2 unusedList = b0_2.y;
-            multiHandler.handlePurchases(result, com.google.android.gms.internal.play_billing.i0_2.G);
-        }
+        billingClient.queryPurchasesAsync(buildConfigWrapper, multiHandler::handlePurchases);
     }
 
     public final BillingClient buildClient() {
         Context context = this.context;
-        ClientConfig.Builder builder = new ClientConfig.Builder(context);
-        builder.pendingPurchasesParams = new PendingPurchasesParams();
-        builder.listener = this;
-        if (builder.listener != null) {
-            if (builder.pendingPurchasesParams != null) {
-                builder.pendingPurchasesParams.getClass();
-                PurchaseListener listener = builder.listener;
-                PendingPurchasesParams pendingPurchasesParams = builder.pendingPurchasesParams;
-                if (listener != null) {
-                    PurchaseListener purchaseListener = builder.listener;
-                    if (builder.isValid()) {
-                        return new PendingBillingClient(pendingPurchasesParams, context, purchaseListener, builder);
-                    } else {
-                        return new BillingClient(pendingPurchasesParams, context, purchaseListener, builder);
-                    }
-                } else {
-                    if (builder.isValid()) {
-                        return new PendingBillingClient(pendingPurchasesParams, context, builder);
-                    } else {
-                        return new BillingClient(pendingPurchasesParams, context, builder);
-                    }
-                }
-            } else {
-                ErrorLogger.log("Pending purchases for one-time products must be supported.");
-            }
-        } else {
-            ErrorLogger.log("Please provide a valid listener for purchases updates.");
-        }
-
-        return null;
+        // BillingClient.Builder.build() requires a purchases listener and pending purchases for
+        // one-time products, and throws IllegalArgumentException otherwise.
+        return BillingClient.newBuilder(context)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .setListener(this)
+                .build();
     }
 
     public final void queryPremium(PurchaseEvent event, CopyCallback<Boolean> result) {
@@ -330,10 +278,10 @@ public final class BillingManager implements PurchaseListener {
                 };
                 BackgroundExecutor.instance.execute(new IndexedTaskRunnable(this, 0, billingClientStateListener));
             } else {
-                Assertions.fail("Must be called in main thread");
+                throw new IllegalStateException("Must be called in main thread");
             }
         } else {
-            Assertions.fail("Must be called in main thread");
+            throw new IllegalStateException("Must be called in main thread");
         }
     }
 }

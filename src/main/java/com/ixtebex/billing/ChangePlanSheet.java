@@ -16,7 +16,6 @@ import com.clusterdev.hindikeyboard.R;
 import common.PlanSource;
 import app.common2.ViewExtensions;
 
-import errors.ErrorReporter;
 
 import app.handwriting.SubscriptionBridge;
 
@@ -27,7 +26,7 @@ import toast.ToastPresenter;
 
 import app.ui3.BaseBottomSheetDialogFragment;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ChangePlanSheet extends BaseBottomSheetDialogFragment {
     public ChangePlanSheetBinding binding;
@@ -47,25 +46,25 @@ public final class ChangePlanSheet extends BaseBottomSheetDialogFragment {
         inflater.getClass();
         View root = inflater.inflate(R.layout.bottomsheet_writing_assistant_change_plan, container, false);
         int id = R.id.btnConfirm;
-        Button button = (Button) ViewFinder.find(root, R.id.btnConfirm);
+        Button button = (Button) ViewBindings.findChildViewById(root, R.id.btnConfirm);
         if (button != null) {
             id = R.id.btnMonthly;
-            if ((LinearLayout) ViewFinder.find(root, R.id.btnMonthly) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.btnMonthly) != null) {
                 id = R.id.btnYearly;
-                if ((LinearLayout) ViewFinder.find(root, R.id.btnYearly) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.btnYearly) != null) {
                     id = R.id.planSelector;
-                    if ((LinearLayout) ViewFinder.find(root, R.id.planSelector) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.planSelector) != null) {
                         id = R.id.rbSelectedMonthly;
-                        RadioButton radioButton = (RadioButton) ViewFinder.find(root, R.id.rbSelectedMonthly);
+                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbSelectedMonthly);
                         if (radioButton != null) {
                             id = R.id.rbSelectedYearly;
-                            RadioButton radioButton2 = (RadioButton) ViewFinder.find(root, R.id.rbSelectedYearly);
+                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(root, R.id.rbSelectedYearly);
                             if (radioButton2 != null) {
                                 id = R.id.tvCurrentPlanMonthly;
-                                TextView textView = (TextView) ViewFinder.find(root, R.id.tvCurrentPlanMonthly);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tvCurrentPlanMonthly);
                                 if (textView != null) {
                                     id = R.id.tvCurrentPlanYearly;
-                                    TextView textView2 = (TextView) ViewFinder.find(root, R.id.tvCurrentPlanYearly);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tvCurrentPlanYearly);
                                     if (textView2 != null) {
                                         LinearLayout layout = (LinearLayout) root;
                                         this.binding = new ChangePlanSheetBinding(layout, button, radioButton, radioButton2, textView, textView2);
@@ -79,8 +78,7 @@ public final class ChangePlanSheet extends BaseBottomSheetDialogFragment {
                 }
             }
         }
-        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override

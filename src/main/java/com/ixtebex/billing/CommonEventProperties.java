@@ -2,14 +2,14 @@ package com.ixtebex.billing;
 
 import android.os.Build;
 
-import builders.ParamMap;
+import kotlin.collections.builders.MapBuilder;
 
 import com.ixtebex.settings.SettingsStore;
 
 import app.remoteconfig.AppConfig;
 
 public final class CommonEventProperties {
-    public static void populate(ParamMap paramMap) {
+    public static void populate(MapBuilder paramMap) {
         paramMap.put("language", "hindi");
         SettingsStore settings = SettingsStore.instance;
         paramMap.put("first_app_version_code", settings.getFirstAppVersionCode(0));

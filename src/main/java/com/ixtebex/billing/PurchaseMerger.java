@@ -1,23 +1,18 @@
 package com.ixtebex.billing;
 
-import image.decode.Assertions;
-
-import flow.util.CollectionUtils;
-import collections.MapUtils;
-
 import app.common2.MainThreadUtils;
-
-import core.Unit;
-
-import functions.Continuation;
-
-import internal.FunctionReference;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class PurchaseMerger extends FunctionReference implements Continuation {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+
+public final class PurchaseMerger extends FunctionReference implements Function1 {
     public PurchaseMerger(int i, Object obj, Class owner, String str, String sig, int i2) {
         super(i, obj, owner, str, sig, i2);
     }
@@ -31,12 +26,12 @@ public final class PurchaseMerger extends FunctionReference implements Continuat
             SubscriptionState subscriptionState = (SubscriptionState) SubscriptionManager.subscriptionState.getValue();
 
             Iterable subscriptions = subscriptionState.getSubscriptions();
-            int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(subscriptions, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(subscriptions, 10));
             LinkedHashMap indexedMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Object existing : subscriptions) {
                 indexedMap.put(((Subscription) existing).getProductId(), existing);
             }
-            ArrayList newSubscriptions = new ArrayList<>(CollectionUtils.sizeOrDefault(purchases, 10));
+            ArrayList newSubscriptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchases, 10));
             for (BillingManager.PurchasedSubscription purchasedPurchase : (Iterable<BillingManager.PurchasedSubscription>) purchases) {
                 String productId = purchasedPurchase.productId;
                 String str = purchasedPurchase.token;
@@ -53,8 +48,7 @@ public final class PurchaseMerger extends FunctionReference implements Continuat
             SubscriptionManager.saveSubscriptionState(SubscriptionState.withSubscriptions(subscriptionState, newSubscriptions));
             return Unit.INSTANCE;
         } else {
-            Assertions.fail("Must be called on main thread");
-            return null;
+            throw new IllegalStateException("Must be called on main thread");
         }
     }
 }

@@ -5,8 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingClient;
 
-import text.StringFormatter;
-
 /**
  * The result of a billing purchase attempt. It encapsulates the outcome of an attempt to purchase a product,
  * including both successful and failure cases.
@@ -243,7 +241,7 @@ public interface PurchaseResult {
 
         @Override
         public final String toString() {
-            return StringFormatter.join("UnknownError(playResponseCode=", playResponseCode, ")");
+            return "UnknownError(playResponseCode=" + playResponseCode + ")";
         }
     }
 

@@ -19,10 +19,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.clusterdev.hindikeyboard.R;
-
-import coroutines.CoroutineLauncher;
 
 import app.ui.binding.FragmentSubscriptionBinding;
 import app.ui.binding.LabelSubtitleBinding;
@@ -30,16 +32,6 @@ import app.ui.binding.ManageSubscribeBinding;
 import app.ui.binding.PlanSubscribeBinding;
 
 import duration.DurationFactory;
-
-import errors.ErrorReporter;
-
-import flow.StateStream;
-
-import fragment.BaseFragment;
-
-import layout.ViewFinder;
-
-import lifecycle.LifecycleScopes;
 
 import app.ui.extensions.ObserveFlowBindLambda;
 
@@ -53,9 +45,11 @@ import app.billing.purchase.TermsLinkSpan;
 
 import app.remoteconfig.AppConfig;
 
-import resources.Drawables;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import text.StringFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 import time.Durations;
 import time.TimeUnitKind;
@@ -71,7 +65,7 @@ import java.util.Map;
  * Shows the writing-assistant subscription screen: free-trial, ending-soon or active state, the
  * monthly/yearly plan selector and the billing note with its terms link.
  */
-public final class SubscriptionFragment extends BaseFragment {
+public final class SubscriptionFragment extends Fragment {
 
     public FragmentSubscriptionBinding binding;
 
@@ -87,33 +81,33 @@ public final class SubscriptionFragment extends BaseFragment {
         missingView:
         {
             id = R.id.bottomGradient;
-            View bottomGradient = ViewFinder.findChildViewById(root, id);
+            View bottomGradient = ViewBindings.findChildViewById(root, id);
             if (bottomGradient == null) {
                 break missingView;
             }
             id = R.id.bottomLayoutTop;
-            if ((Barrier) ViewFinder.findChildViewById(root, id) == null) {
+            if ((Barrier) ViewBindings.findChildViewById(root, id) == null) {
                 break missingView;
             }
             id = R.id.bottomSpace;
-            if ((Space) ViewFinder.findChildViewById(root, id) == null) {
+            if ((Space) ViewBindings.findChildViewById(root, id) == null) {
                 break missingView;
             }
             id = R.id.cardWhatsIncluded;
-            if ((LinearLayout) ViewFinder.findChildViewById(root, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingView;
             }
             id = R.id.halfHeightGuideline;
-            if ((Guideline) ViewFinder.findChildViewById(root, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, id) == null) {
                 break missingView;
             }
             id = R.id.labelWhatsIncluded;
-            TextView labelWhatsIncluded = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView labelWhatsIncluded = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelWhatsIncluded == null) {
                 break missingView;
             }
             id = R.id.manageSubscribeLayout;
-            View manageSubscribeView = ViewFinder.findChildViewById(root, id);
+            View manageSubscribeView = ViewBindings.findChildViewById(root, id);
             if (manageSubscribeView == null) {
                 break missingView;
             }
@@ -122,12 +116,12 @@ public final class SubscriptionFragment extends BaseFragment {
             Button manageButton = (Button) manageSubscribeView;
             ManageSubscribeBinding manageSubscribe = new ManageSubscribeBinding(manageButton, manageButton);
             id = R.id.noteBilling;
-            TextView noteBilling = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView noteBilling = (TextView) ViewBindings.findChildViewById(root, id);
             if (noteBilling == null) {
                 break missingView;
             }
             id = R.id.planSubscribeLayout;
-            View planSubscribeView = ViewFinder.findChildViewById(root, id);
+            View planSubscribeView = ViewBindings.findChildViewById(root, id);
             if (planSubscribeView == null) {
                 break missingView;
             }
@@ -137,36 +131,36 @@ public final class SubscriptionFragment extends BaseFragment {
             missingPlanView:
             {
                 planId = R.id.btnMonthly;
-                View monthlyView = ViewFinder.findChildViewById(planSubscribeView, planId);
+                View monthlyView = ViewBindings.findChildViewById(planSubscribeView, planId);
                 if (monthlyView == null) {
                     break missingPlanView;
                 }
                 LabelSubtitleBinding monthly = LabelSubtitleBinding.bind(monthlyView);
                 planId = R.id.btnSubscribe;
-                Button subscribeButton = (Button) ViewFinder.findChildViewById(planSubscribeView, planId);
+                Button subscribeButton = (Button) ViewBindings.findChildViewById(planSubscribeView, planId);
                 if (subscribeButton == null) {
                     break missingPlanView;
                 }
                 planId = R.id.btnYearly;
-                View yearlyView = ViewFinder.findChildViewById(planSubscribeView, planId);
+                View yearlyView = ViewBindings.findChildViewById(planSubscribeView, planId);
                 if (yearlyView == null) {
                     break missingPlanView;
                 }
                 LabelSubtitleBinding yearly = LabelSubtitleBinding.bind(yearlyView);
                 planId = R.id.guidelineYearlyPlanStart;
-                if ((Guideline) ViewFinder.findChildViewById(planSubscribeView, planId) == null) {
+                if ((Guideline) ViewBindings.findChildViewById(planSubscribeView, planId) == null) {
                     break missingPlanView;
                 }
                 planId = R.id.guidelineYearlyPlanTop;
-                if ((Space) ViewFinder.findChildViewById(planSubscribeView, planId) == null) {
+                if ((Space) ViewBindings.findChildViewById(planSubscribeView, planId) == null) {
                     break missingPlanView;
                 }
                 planId = R.id.planSelector;
-                if ((LinearLayout) ViewFinder.findChildViewById(planSubscribeView, planId) == null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(planSubscribeView, planId) == null) {
                     break missingPlanView;
                 }
                 planId = R.id.tvSavings;
-                TextView savings = (TextView) ViewFinder.findChildViewById(planSubscribeView, planId);
+                TextView savings = (TextView) ViewBindings.findChildViewById(planSubscribeView, planId);
                 if (savings == null) {
                     break missingPlanView;
                 }
@@ -176,21 +170,21 @@ public final class SubscriptionFragment extends BaseFragment {
                 // From here the lookups are in the root layout again, so failures leave the outer
                 // block and report id, not planId.
                 id = R.id.subtitleWritingAssistant;
-                TextView subtitleWritingAssistant = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView subtitleWritingAssistant = (TextView) ViewBindings.findChildViewById(root, id);
                 if (subtitleWritingAssistant == null) {
                     break missingView;
                 }
                 id = R.id.titleWritingAssistant;
-                if ((TextView) ViewFinder.findChildViewById(root, id) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
                     break missingView;
                 }
                 id = R.id.tvSubscriptionActivated;
-                TextView tvSubscriptionActivated = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView tvSubscriptionActivated = (TextView) ViewBindings.findChildViewById(root, id);
                 if (tvSubscriptionActivated == null) {
                     break missingView;
                 }
                 id = R.id.tvSubscriptionFree;
-                TextView tvSubscriptionFree = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView tvSubscriptionFree = (TextView) ViewBindings.findChildViewById(root, id);
                 if (tvSubscriptionFree == null) {
                     break missingView;
                 }
@@ -203,17 +197,15 @@ public final class SubscriptionFragment extends BaseFragment {
             }
             // planId is resolved through the plan layout's resources because that is where the
             // failed lookup ran.
-            ErrorReporter.report("Missing required view with ID: "
+            throw new NullPointerException("Missing required view with ID: "
                     .concat(planSubscribeView.getResources().getResourceName(planId)));
-            return null;
         }
-        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
 
         // Cleared with the view. Any state update that arrives before the next onCreateView would
         // find binding null.
@@ -222,7 +214,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
 
         // Premium access is re-checked on every resume, tagged with the premium-page origin.
         SubscriptionManager.checkPremiumAccess(PurchaseOrigin.PREMIUM_PAGE);
@@ -234,14 +226,14 @@ public final class SubscriptionFragment extends BaseFragment {
         // value.
         updateSubscriptionState(null, 20);
 
-        StateStream subscriptionStateFlow = SubscriptionManager.subscriptionState;
+        StateFlow subscriptionStateFlow = SubscriptionManager.subscriptionState;
 
         SubscriptionStateConsumer subscriptionStateConsumer = new SubscriptionStateConsumer(this);
 
         // The flow is collected in this fragment's lifecycle scope; the consumer is built around
         // this fragment.
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
-                new ObserveFlowBindLambda(this, subscriptionStateFlow, subscriptionStateConsumer, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ObserveFlowBindLambda(this, subscriptionStateFlow, subscriptionStateConsumer, null));
 
         ViewExtensions.setClickHandler((Button) binding.manageSubscribe.button, new MultiCaseClickListener(0, this));
 
@@ -262,7 +254,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
             // For example, 20 gives "Free trial ends after 20 tries", and 0 or less gives "Free
             // trial ended".
-            String desc = triesLeft > 0 ? StringFormatter.concat("ends after ", triesLeft, " tries") : "ended";
+            String desc = triesLeft > 0 ? "ends after " + triesLeft + " tries" : "ended";
             binding.tvSubscriptionFree.setText("Free trial " + desc);
             binding.subtitleWritingAssistant.setText(R.string.writing_assistant_subtitle_unactivated);
             binding.subtitleWritingAssistant.setVisibility(View.VISIBLE);
@@ -315,7 +307,7 @@ public final class SubscriptionFragment extends BaseFragment {
                         // days > 30, months is at least 1.
                         int months = (int) (float) Math.floor(days / 30.0F);
                         msg = "Subscription ends in " + months + " month" + (months > 1 ? "s" : "");
-                    } else if (days > 1L) msg = StringFormatter.concat("Subscription ends in ", (int) days, " days");
+                    } else if (days > 1L) msg = "Subscription ends in " + (int) days + " days";
                     else if (days == 1L) msg = "Subscription ends in 1 day";
                     else msg = "Subscription ends today";
                 }
@@ -349,7 +341,7 @@ public final class SubscriptionFragment extends BaseFragment {
             binding.tvSubscriptionFree.setVisibility(View.GONE);
 
             binding.tvSubscriptionActivated.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    Drawables.get(requireContext(), R.drawable.ic_tick_mark), null, null, null);
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_tick_mark), null, null, null);
 
             binding.tvSubscriptionActivated.setText("Subscription active");
             binding.subtitleWritingAssistant.setVisibility(View.GONE);

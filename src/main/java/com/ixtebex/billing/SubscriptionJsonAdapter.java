@@ -2,30 +2,29 @@ package com.ixtebex.billing;
 
 import androidx.annotation.NonNull;
 
-import flow.util.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
-import errors.ErrorReporter;
 
-import json.ConverterRegistry;
-import json.JsonConverter;
-import json.JsonInput;
-import json.JsonOutput;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import util.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Converts Subscription to and from a JSON object with snake_case keys. Unknown keys are ignored,
  * and five of the eight fields are required.
  */
-public final class SubscriptionJsonAdapter extends JsonConverter {
+public final class SubscriptionJsonAdapter extends JsonAdapter {
 
     /**
      * The order here fixes the index returned by selectName, so it must match the case numbers in
      * fromJson.
      */
-    public final JsonInput.FieldNames options = JsonInput.FieldNames.of(
+    public final JsonReader.Options options = JsonReader.Options.of(
             new String[]{
                     "sku_id",
                     "token",
@@ -38,27 +37,27 @@ public final class SubscriptionJsonAdapter extends JsonConverter {
             }
     );
 
-    public final JsonConverter<String> stringAdapter;
+    public final JsonAdapter<String> stringAdapter;
 
-    public final JsonConverter<Boolean> booleanAdapter;
+    public final JsonAdapter<Boolean> booleanAdapter;
 
-    public final JsonConverter<Boolean> nullableBooleanAdapter;
+    public final JsonAdapter<Boolean> nullableBooleanAdapter;
 
-    public final JsonConverter<Long> nullableLongAdapter;
+    public final JsonAdapter<Long> nullableLongAdapter;
 
-    public SubscriptionJsonAdapter(ConverterRegistry moshi) {
+    public SubscriptionJsonAdapter(Moshi moshi) {
         // One adapter per value type, shared by every field of that type. The trailing name is
         // only the first field using it.
-        this.stringAdapter = moshi.converter(String.class, EmptySetHolder.INSTANCE, "productId");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "productId");
         // The primitive Boolean adapter serves the required flags; the boxed Boolean and Long
         // adapters serve the optional fields.
-        this.booleanAdapter = moshi.converter(Boolean.TYPE, EmptySetHolder.INSTANCE, "isExpiringInApp");
-        this.nullableBooleanAdapter = moshi.converter(Boolean.class, EmptySetHolder.INSTANCE, "hasSyncedWithServer");
-        this.nullableLongAdapter = moshi.converter(Long.class, EmptySetHolder.INSTANCE, "nextBillingDate");
+        this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "isExpiringInApp");
+        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "hasSyncedWithServer");
+        this.nullableLongAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "nextBillingDate");
     }
 
     @Override
-    public final Object fromJson(JsonInput reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         String productId = null;
         String token = null;
@@ -82,25 +81,25 @@ public final class SubscriptionJsonAdapter extends JsonConverter {
                 case 0 -> {
                     productId = stringAdapter.fromJson(reader);
                     if (productId == null) {
-                        throw JsonErrors.unexpectedNull("productId", "sku_id", reader);
+                        throw Util.unexpectedNull("productId", "sku_id", reader);
                     }
                 }
                 case 1 -> {
                     token = stringAdapter.fromJson(reader);
                     if (token == null) {
-                        throw JsonErrors.unexpectedNull("token", "token", reader);
+                        throw Util.unexpectedNull("token", "token", reader);
                     }
                 }
                 case 2 -> {
                     isExpiringInApp = booleanAdapter.fromJson(reader);
                     if (isExpiringInApp == null) {
-                        throw JsonErrors.unexpectedNull("isExpiringInApp", "is_expiring_in_app", reader);
+                        throw Util.unexpectedNull("isExpiringInApp", "is_expiring_in_app", reader);
                     }
                 }
                 case 3 -> {
                     isAcknowledgedInApp = booleanAdapter.fromJson(reader);
                     if (isAcknowledgedInApp == null) {
-                        throw JsonErrors.unexpectedNull("isAcknowledgedInApp", "is_acknowledged_in_app", reader);
+                        throw Util.unexpectedNull("isAcknowledgedInApp", "is_acknowledged_in_app", reader);
                     }
                 }
                 // Optional fields accept null or absence and stay null in the result.
@@ -108,7 +107,7 @@ public final class SubscriptionJsonAdapter extends JsonConverter {
                 case 5 -> {
                     isValidatedInServer = booleanAdapter.fromJson(reader);
                     if (isValidatedInServer == null) {
-                        throw JsonErrors.unexpectedNull("isValidatedInServer", "is_validated_in_server", reader);
+                        throw Util.unexpectedNull("isValidatedInServer", "is_validated_in_server", reader);
                     }
                 }
                 case 6 -> nextBillingDate = nullableLongAdapter.fromJson(reader);
@@ -123,19 +122,19 @@ public final class SubscriptionJsonAdapter extends JsonConverter {
         // Absent required fields are checked only after endObject, so the whole object has been
         // consumed before the error.
         if (productId == null) {
-            throw JsonErrors.missingProperty("productId", "sku_id", reader);
+            throw Util.missingProperty("productId", "sku_id", reader);
         }
         if (token == null) {
-            throw JsonErrors.missingProperty("token", "token", reader);
+            throw Util.missingProperty("token", "token", reader);
         }
         if (isExpiringInApp == null) {
-            throw JsonErrors.missingProperty("isExpiringInApp", "is_expiring_in_app", reader);
+            throw Util.missingProperty("isExpiringInApp", "is_expiring_in_app", reader);
         }
         if (isAcknowledgedInApp == null) {
-            throw JsonErrors.missingProperty("isAcknowledgedInApp", "is_acknowledged_in_app", reader);
+            throw Util.missingProperty("isAcknowledgedInApp", "is_acknowledged_in_app", reader);
         }
         if (isValidatedInServer == null) {
-            throw JsonErrors.missingProperty("isValidatedInServer", "is_validated_in_server", reader);
+            throw Util.missingProperty("isValidatedInServer", "is_validated_in_server", reader);
         }
 
         // Arguments are positional and must follow the Subscription constructor's order.
@@ -152,7 +151,7 @@ public final class SubscriptionJsonAdapter extends JsonConverter {
     }
 
     @Override
-    public final void toJson(JsonOutput writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Subscription value_ = (Subscription) value;
         // A null value is reported and nothing is written, leaving the writer without a value at
         // this position.
@@ -177,12 +176,12 @@ public final class SubscriptionJsonAdapter extends JsonConverter {
             writer.endObject();
             return;
         }
-        ErrorReporter.report("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
 
     @NonNull
     @Override
     public final String toString() {
-        return o2_2.e(34, "GeneratedJsonAdapter(Subscription)");
+        return "GeneratedJsonAdapter(Subscription)";
     }
 }

@@ -2,12 +2,9 @@ package com.ixtebex.billing;
 
 import android.content.SharedPreferences;
 
-import builders.ParamMap;
-
-import image.decode.Assertions;
-
-import flow.util.CollectionUtils;
-import collections.VoiceUiConfig;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
 
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.writingassistant.WritingAssistantUserProperties;
@@ -21,20 +18,20 @@ import app.common2.VoidCallback;
 
 import app.remoteconfig.AppConfig;
 
-import core.NoBranchError;
-import core.Result;
-import core.SafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 
-import flow.MutableStateFlow;
-import flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import handlers.ErrorCallback;
 
 import host.BindingContext;
 import host.BindingParams;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.network.CancelByTagTask;
 import app.network.ContentType;
@@ -64,16 +61,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public final class SubscriptionManager {
     public static final SubscriptionManager instance = new SubscriptionManager();
-    public static final SafeLazy viewModelLazy = new SafeLazy<>(new BillingFactory(0));
-    public static final SharedFlow subscriptionState;
-    public static final SharedFlow subscriptionStateRef;
+    public static final Lazy viewModelLazy = LazyKt.lazy(new BillingFactory(0));
+    public static final MutableStateFlow subscriptionState;
+    public static final MutableStateFlow subscriptionStateRef;
 
     public static final boolean isPremium() {
         instance.getClass();
-        return (Boolean) ((BillingManager) viewModelLazy.getValue()).premiumState.flow.getValue() || hasActiveSubscription();
+        return (Boolean) ((BillingManager) viewModelLazy.getValue()).premiumState.getValue() || hasActiveSubscription();
     }
 
     public static final boolean hasActiveSubscription() {
@@ -92,8 +90,7 @@ public final class SubscriptionManager {
         billingManager.getClass();
         String productId = plan.getProductId();
         if (!MainThreadUtils.isMainThread()) {
-            Assertions.fail("Must be called in main thread");
-            return;
+            throw new IllegalStateException("Must be called in main thread");
         }
         billingManager.purchaseCallback = null;
         billingManager.queryPremium(PurchaseEvent.PURCHASE_CANCEL_EDIT, new ProductQueryCallback(resultCallback2, billingManager, productId, "subs", handler, bindingContextRef));
@@ -104,11 +101,10 @@ public final class SubscriptionManager {
             return;
         }
         if (!MainThreadUtils.isMainThread()) {
-            Assertions.fail("Must be called on main thread");
-            return;
+            throw new IllegalStateException("Must be called on main thread");
         }
         Iterable subscriptions = state.getSubscriptions();
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(subscriptions, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subscriptions, 10));
         for (Subscription subscription : (Iterable<Subscription>) subscriptions) {
             arrayList.add(Subscription.copy$default(subscription, null, false, false, 239));
         }
@@ -128,7 +124,7 @@ public final class SubscriptionManager {
     }
 
     public static void saveSubscriptionState(SubscriptionState state) {
-        SharedFlow<SubscriptionState> sharedFlow = subscriptionState;
+        MutableStateFlow<SubscriptionState> sharedFlow = subscriptionState;
         SubscriptionState oldState = sharedFlow.getValue();
         sharedFlow.setValue(state);
 
@@ -170,19 +166,18 @@ public final class SubscriptionManager {
                 return;
             }
             default:
-                NoBranchError.raise();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
         requestQueue.getClass();
         MainThreadUtils.runOnMainThread(new CancelByTagTask(requestQueue, "subscription_sync"));
-        ParamMap params = new ParamMap<>();
+        MapBuilder params = new MapBuilder<>();
         CommonEventProperties.populate(params);
         params.put("subscription_state", subscriptionState);
         params.put("source", event.getValue());
-        ParamMap map = params.build();
+        Map map = params.build();
 
-        SafeLazy safeLazy = WritingAssistantUserProperties.userProperties;
+        Lazy safeLazy = WritingAssistantUserProperties.userProperties;
 
         String str2 = AppConfig.getString("ai_writing_assistant_url").concat("/subscriptions").concat("/sync");
         HttpMethod method = HttpMethod.POST;
@@ -195,7 +190,7 @@ public final class SubscriptionManager {
         ErrorCallback errorCallback = new ErrorCallback(1, listener);
         method.supportsBody();
 
-        Request request = new Request<>(method, str2, stringBody, contentType, VoiceUiConfig.headers, "subscription_sync", null, 10000L, 10000L, 10000L, 0L, responseCallback, errorCallback, parser);
+        Request request = new Request<>(method, str2, stringBody, contentType, MapsKt.emptyMap(), "subscription_sync", null, 10000L, 10000L, 10000L, 0L, responseCallback, errorCallback, parser);
         RequestQueue requestQueue3 = NetworkHolder.getRequestQueue();
         requestQueue3.getClass();
         MainThreadUtils.runOnMainThread(new RequestRunnable(request, 1, requestQueue3));
@@ -220,7 +215,7 @@ public final class SubscriptionManager {
             state = temp == null ? SubscriptionState.DEFAULT : temp;
         }
 
-        subscriptionState = MutableStateFlow.create(state);
+        subscriptionState = StateFlowKt.MutableStateFlow(state);
         subscriptionStateRef = subscriptionState;
     }
 }

@@ -1,23 +1,20 @@
 package com.ixtebex.billing;
 
-import au.r_2;
-
-import flow.util.a0_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
 import common.JsonLoader;
 import common.MoshiProvider;
 
 import java.util.Map;
 
-import pu.z_2;
+import kotlin.Result;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
 
 import app.remoteconfig.AppConfig;
-
-import tt.e0_2;
-import tt.j0_2;
-import tt.q_2;
-
-import vu.l_2;
 
 /**
  * Extracts subscription plan_set config from remote config "subscription_plan_sets" key.
@@ -73,27 +70,27 @@ public final class SubscriptionPlanConfig {
   public static final Map<String, SubscriptionPlanSet> defaultPlanSets;
 
   static {
-    e0_2 moshi = MoshiProvider.moshi;
-    q_2 adapter =
-        j0_2.a(
+    Moshi moshi = MoshiProvider.moshi;
+    JsonAdapter adapter =
+        _MoshiKotlinExtensionsKt.adapter(
             moshi,
-            z_2.c(
+            Reflection.typeOf(
                 Map.class,
-                l_2.a_2.a(z_2.b(String.class)),
-                l_2.a_2.a(z_2.b(SubscriptionPlanSet.class))));
+                KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)),
+                KTypeProjection.Companion.invariant(Reflection.typeOf(SubscriptionPlanSet.class))));
     planSetsLoader = new JsonLoader<>(adapter);
 
     // Parse the bundled plan sets, falling back to an empty map on failure
     Object parsed;
     try {
-      parsed = (Map) adapter.a(planSetsJson);
+      parsed = (Map) adapter.fromJson(planSetsJson);
     } catch (Throwable e) {
-      parsed = new r_2.a_2(e);
+      parsed = new Result.Failure(e);
     }
     // A parse failure is wrapped and then treated like a null result, so either way the fallback
     // below is used.
-    Map map = (Map) (parsed instanceof r_2.a_2 ? null : parsed);
-    defaultPlanSets = map == null ? a0_2.x : map;
+    Map map = (Map) (parsed instanceof Result.Failure ? null : parsed);
+    defaultPlanSets = map == null ? MapsKt.emptyMap() : map;
   }
 
   /**

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import json.JsonModel;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a yearly and a monthly plan. Building the set also marks which plan is monthly and points
  * each plan back at this set.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class SubscriptionPlanSet {
 
     @SerializedName("yearly")
@@ -26,8 +26,8 @@ public final class SubscriptionPlanSet {
     private final SubscriptionPlan monthlyPlan;
 
     public SubscriptionPlanSet(
-            @JsonName(name = "yearly") @NonNull SubscriptionPlan yearlyPlan,
-            @JsonName(name = "monthly") @NonNull SubscriptionPlan monthlyPlan) {
+            @Json(name = "yearly") @NonNull SubscriptionPlan yearlyPlan,
+            @Json(name = "monthly") @NonNull SubscriptionPlan monthlyPlan) {
         super();
         this.yearlyPlan = Objects.requireNonNull(yearlyPlan);
         this.monthlyPlan = Objects.requireNonNull(monthlyPlan);
@@ -50,7 +50,7 @@ public final class SubscriptionPlanSet {
         return yearlyPlan;
     }
 
-    @JsonModel(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     public static final class SubscriptionPlan {
 
         @SerializedName("product_id")
@@ -80,21 +80,21 @@ public final class SubscriptionPlanSet {
         /**
          * Ignored by JSON. It stays false until a SubscriptionPlanSet takes this plan.
          */
-        @JsonName(ignore = true)
+        @Json(ignore = true)
         public transient boolean isMonthly;
 
         /**
          * Ignored by JSON. It stays null until the plan is placed in a SubscriptionPlanSet.
          */
-        @JsonName(ignore = true)
+        @Json(ignore = true)
         public transient SubscriptionPlanSet planSet;
 
         public SubscriptionPlan(
-                @JsonName(name = "product_id") @NonNull String productId,
-                @JsonName(name = "price_text") @NonNull String priceText,
-                @JsonName(name = "price_text_strictly_monthly") @NonNull String priceTextStrictlyMonthly,
-                @JsonName(name = "option_name") @NonNull String optionName,
-                @JsonName(name = "savings") @Nullable String savings) {
+                @Json(name = "product_id") @NonNull String productId,
+                @Json(name = "price_text") @NonNull String priceText,
+                @Json(name = "price_text_strictly_monthly") @NonNull String priceTextStrictlyMonthly,
+                @Json(name = "option_name") @NonNull String optionName,
+                @Json(name = "savings") @Nullable String savings) {
             super();
             this.productId = Objects.requireNonNull(productId);
             this.priceText = Objects.requireNonNull(priceText);

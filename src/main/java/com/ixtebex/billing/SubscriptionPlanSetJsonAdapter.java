@@ -1,37 +1,36 @@
 package com.ixtebex.billing;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
 import java.util.Objects;
 
-import flow.util.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
-import errors.ErrorReporter;
 
-import json.JsonCodec;
-import json.JsonCodecs;
-import json.JsonInput;
-import json.JsonOutput;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Reads and writes {"yearly": plan, "monthly": plan}. Both keys are required, and keys with other
  * names are skipped along with their values.
  */
-public final class SubscriptionPlanSetJsonAdapter extends JsonCodec {
-    public final JsonInput.Keys options;
-    public final JsonCodec<SubscriptionPlanSet.SubscriptionPlan> yearlyPlanAdapter;
+public final class SubscriptionPlanSetJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter<SubscriptionPlanSet.SubscriptionPlan> yearlyPlanAdapter;
 
-    public SubscriptionPlanSetJsonAdapter(JsonCodecs moshi) {
+    public SubscriptionPlanSetJsonAdapter(Moshi moshi) {
         Objects.requireNonNull(moshi);
-        options = JsonInput.Keys.of("yearly", "monthly");
+        options = JsonReader.Options.of("yearly", "monthly");
         // The same plan codec is used for both the yearly and the monthly value.
-        yearlyPlanAdapter = moshi.adapter(SubscriptionPlanSet.SubscriptionPlan.class, EmptySetHolder.INSTANCE, "yearlyPlan");
+        yearlyPlanAdapter = moshi.adapter(SubscriptionPlanSet.SubscriptionPlan.class, EmptySet.INSTANCE, "yearlyPlan");
     }
 
     @Override
-    public final Object read(JsonInput reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Objects.requireNonNull(reader);
         reader.beginObject();
         SubscriptionPlanSet.SubscriptionPlan yearlyPlan = null;
@@ -41,22 +40,22 @@ public final class SubscriptionPlanSetJsonAdapter extends JsonCodec {
             // name.
             int index = reader.selectName(options);
             if (index != -1) {
-                JsonCodec<SubscriptionPlanSet.SubscriptionPlan> adapter = yearlyPlanAdapter;
+                JsonAdapter<SubscriptionPlanSet.SubscriptionPlan> adapter = yearlyPlanAdapter;
                 if (index != 0) {
                     if (index != 1) {
                         continue;
                     }
-                    monthlyPlan = adapter.read(reader);
+                    monthlyPlan = adapter.fromJson(reader);
                     // An explicit JSON null is rejected at once rather than being treated as an
                     // absent key.
                     if (monthlyPlan == null) {
-                        throw JsonErrors.unexpectedNull("monthlyPlan", "monthly", reader);
+                        throw Util.unexpectedNull("monthlyPlan", "monthly", reader);
                     }
                 } else {
                     // If a key is duplicated, the later value overwrites the earlier one.
-                    yearlyPlan = adapter.read(reader);
+                    yearlyPlan = adapter.fromJson(reader);
                     if (yearlyPlan == null) {
-                        throw JsonErrors.unexpectedNull("yearlyPlan", "yearly", reader);
+                        throw Util.unexpectedNull("yearlyPlan", "yearly", reader);
                     }
                 }
             } else {
@@ -69,11 +68,11 @@ public final class SubscriptionPlanSetJsonAdapter extends JsonCodec {
         // This check runs only after the whole object has been consumed. Yearly is checked first,
         // so when both keys are missing the error names "yearly".
         if (plan == null) {
-            throw JsonErrors.missingProperty("yearlyPlan", "yearly", reader);
+            throw Util.missingProperty("yearlyPlan", "yearly", reader);
         } else {
             SubscriptionPlanSet.SubscriptionPlan plan2 = monthlyPlan;
             if (plan2 == null) {
-                throw JsonErrors.missingProperty("monthlyPlan", "monthly", reader);
+                throw Util.missingProperty("monthlyPlan", "monthly", reader);
             } else {
                 // The constructor sets isMonthly and planSet on both plans, so decoded plans
                 // arrive already linked.
@@ -83,26 +82,25 @@ public final class SubscriptionPlanSetJsonAdapter extends JsonCodec {
     }
 
     @Override
-    public final void write(JsonOutput writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         SubscriptionPlanSet subscriptionPlanSet = (SubscriptionPlanSet) obj;
         Objects.requireNonNull(writer);
         // A null set produces no JSON output. It is only reported.
         if (subscriptionPlanSet != null) {
             writer.beginObject();
             writer.name("yearly");
-            JsonCodec<SubscriptionPlanSet.SubscriptionPlan> planAdapter = yearlyPlanAdapter;
-            planAdapter.write(writer, subscriptionPlanSet.getYearlyPlan());
+            JsonAdapter<SubscriptionPlanSet.SubscriptionPlan> planAdapter = yearlyPlanAdapter;
+            planAdapter.toJson(writer, subscriptionPlanSet.getYearlyPlan());
             writer.name("monthly");
-            planAdapter.write(writer, subscriptionPlanSet.getMonthlyPlan());
+            planAdapter.toJson(writer, subscriptionPlanSet.getMonthlyPlan());
             writer.endObject();
         } else {
-            ErrorReporter.report(
-                    "value_ was null! Wrap in .nullSafe() to write nullable values.");
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
     }
 
     @Override
     public final String toString() {
-        return o2_2.e(41, "GeneratedJsonAdapter(SubscriptionPlanSet)");
+        return "GeneratedJsonAdapter(SubscriptionPlanSet)";
     }
 }

@@ -1,35 +1,34 @@
 package com.ixtebex.billing;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
 import java.util.Objects;
 
-import flow.util.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
-import errors.ErrorReporter;
 
-import json.JsonCodec;
-import json.JsonCodecs;
-import json.JsonInput;
-import json.JsonOutput;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Converts a single plan. product_id, price_text, price_text_strictly_monthly and option_name must
  * be present and non-null. savings may be absent or null.
  */
-public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonCodec {
-    public final JsonInput.Keys options;
-    public final JsonCodec<String> stringAdapter;
-    public final JsonCodec<String> nullableStringAdapter;
+public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter<String> stringAdapter;
+    public final JsonAdapter<String> nullableStringAdapter;
 
-    public SubscriptionPlanSet_SubscriptionPlanJsonAdapter(JsonCodecs moshi) {
+    public SubscriptionPlanSet_SubscriptionPlanJsonAdapter(Moshi moshi) {
         Objects.requireNonNull(moshi);
         // The order here fixes the switch indices: 0 product_id, 1 price_text, 2
         // price_text_strictly_monthly, 3 option_name, 4 savings.
-        options = JsonInput.Keys.of("product_id", "price_text", "price_text_strictly_monthly", "option_name", "savings");
-        EmptySetHolder emptySet = EmptySetHolder.INSTANCE;
+        options = JsonReader.Options.of("product_id", "price_text", "price_text_strictly_monthly", "option_name", "savings");
+        EmptySet emptySet = EmptySet.INSTANCE;
         stringAdapter = moshi.adapter(String.class, emptySet, "productId");
         // savings has its own codec and its result is never null-checked. An absent key and an
         // explicit null therefore both leave savings as null.
@@ -37,7 +36,7 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonC
     }
 
     @Override
-    public final Object read(JsonInput reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Objects.requireNonNull(reader);
         reader.beginObject();
         String productId = null;
@@ -48,28 +47,28 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonC
         while (reader.hasNext()) {
             int index = reader.selectName(options);
             if (index != -1) {
-                JsonCodec<String> adapter = stringAdapter;
+                JsonAdapter<String> adapter = stringAdapter;
                 switch (index) {
                     case 0:
-                        productId = adapter.read(reader);
+                        productId = adapter.fromJson(reader);
                         if (productId != null) break;
                         // An explicit null for a required key throws at once, naming both the Java
                         // field and the JSON key.
-                        throw JsonErrors.unexpectedNull("productId", "product_id", reader);
+                        throw Util.unexpectedNull("productId", "product_id", reader);
                     case 1:
-                        priceText = adapter.read(reader);
+                        priceText = adapter.fromJson(reader);
                         if (priceText != null) break;
-                        throw JsonErrors.unexpectedNull("priceText", "price_text", reader);
+                        throw Util.unexpectedNull("priceText", "price_text", reader);
                     case 2:
-                        priceTextStrictlyMonthly = adapter.read(reader);
+                        priceTextStrictlyMonthly = adapter.fromJson(reader);
                         if (priceTextStrictlyMonthly != null) break;
-                        throw JsonErrors.unexpectedNull("priceTextStrictlyMonthly", "price_text_strictly_monthly", reader);
+                        throw Util.unexpectedNull("priceTextStrictlyMonthly", "price_text_strictly_monthly", reader);
                     case 3:
-                        optionName = adapter.read(reader);
+                        optionName = adapter.fromJson(reader);
                         if (optionName != null) break;
-                        throw JsonErrors.unexpectedNull("optionName", "option_name", reader);
+                        throw Util.unexpectedNull("optionName", "option_name", reader);
                     case 4:
-                        savings = nullableStringAdapter.read(reader);
+                        savings = nullableStringAdapter.fromJson(reader);
                         break;
                     default:
                 }
@@ -86,16 +85,16 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonC
         // reported. For example, if both product_id and option_name are absent, the error names
         // product_id.
         if (productId == null) {
-            throw JsonErrors.missingProperty("productId", "product_id", reader);
+            throw Util.missingProperty("productId", "product_id", reader);
         } else {
             if (priceText == null) {
-                throw JsonErrors.missingProperty("priceText", "price_text", reader);
+                throw Util.missingProperty("priceText", "price_text", reader);
             } else {
                 if (priceTextStrictlyMonthly == null) {
-                    throw JsonErrors.missingProperty("priceTextStrictlyMonthly", "price_text_strictly_monthly", reader);
+                    throw Util.missingProperty("priceTextStrictlyMonthly", "price_text_strictly_monthly", reader);
                 } else {
                     if (optionName2 == null) {
-                        throw JsonErrors.missingProperty("optionName", "option_name", reader);
+                        throw Util.missingProperty("optionName", "option_name", reader);
                     } else {
                         return new SubscriptionPlanSet.SubscriptionPlan(productId, priceText, priceTextStrictlyMonthly, optionName2, savings);
                     }
@@ -105,7 +104,7 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonC
     }
 
     @Override
-    public final void write(JsonOutput writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         SubscriptionPlanSet.SubscriptionPlan subscriptionPlan = (SubscriptionPlanSet.SubscriptionPlan) obj;
         Objects.requireNonNull(writer);
         if (subscriptionPlan != null) {
@@ -113,26 +112,25 @@ public final class SubscriptionPlanSet_SubscriptionPlanJsonAdapter extends JsonC
             writer.name("product_id");
             // The four required strings go through the non-null codec. savings goes through the
             // nullable codec further down.
-            JsonCodec<String> textAdapter = stringAdapter;
-            textAdapter.write(writer, subscriptionPlan.getProductId());
+            JsonAdapter<String> textAdapter = stringAdapter;
+            textAdapter.toJson(writer, subscriptionPlan.getProductId());
             writer.name("price_text");
-            textAdapter.write(writer, subscriptionPlan.getPriceText());
+            textAdapter.toJson(writer, subscriptionPlan.getPriceText());
             writer.name("price_text_strictly_monthly");
-            textAdapter.write(writer, subscriptionPlan.getPriceTextStrictlyMonthly());
+            textAdapter.toJson(writer, subscriptionPlan.getPriceTextStrictlyMonthly());
             writer.name("option_name");
-            textAdapter.write(writer, subscriptionPlan.getOptionName());
+            textAdapter.toJson(writer, subscriptionPlan.getOptionName());
             writer.name("savings");
-            nullableStringAdapter.write(writer, subscriptionPlan.getSavings());
+            nullableStringAdapter.toJson(writer, subscriptionPlan.getSavings());
             writer.endObject();
         } else {
-            // A null plan produces no JSON output. It is only reported.
-            ErrorReporter.report(
-                    "value_ was null! Wrap in .nullSafe() to write nullable values.");
+            // A null plan produces no JSON output; it throws NullPointerException.
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
     }
 
     @Override
     public final String toString() {
-        return o2_2.e(58, "GeneratedJsonAdapter(SubscriptionPlanSet.SubscriptionPlan)");
+        return "GeneratedJsonAdapter(SubscriptionPlanSet.SubscriptionPlan)";
     }
 }

@@ -3,27 +3,27 @@ package com.ixtebex.billing;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import flow.util.Collections2;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonModel;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class SubscriptionState {
 
     /**
      * The default state starts with 20 free AI writing attempts.
      */
     public static final SubscriptionState DEFAULT =
-            new SubscriptionState(20, Collections2.INSTANCE);
+            new SubscriptionState(20, EmptyList.INSTANCE);
 
     public static final Companion Companion = new Companion();
 
@@ -35,8 +35,8 @@ public final class SubscriptionState {
     private final int freeAiWritingAttemptsLeft;
 
     public SubscriptionState(
-            @JsonName(name = "attempts_left") int freeAiWritingAttemptsLeft,
-            @JsonName(name = "subscriptions") @NonNull List<Subscription> subscriptions) {
+            @Json(name = "attempts_left") int freeAiWritingAttemptsLeft,
+            @Json(name = "subscriptions") @NonNull List<Subscription> subscriptions) {
         super();
         this.freeAiWritingAttemptsLeft = freeAiWritingAttemptsLeft;
         this.subscriptions = Objects.requireNonNull(subscriptions);
@@ -77,8 +77,8 @@ public final class SubscriptionState {
 
     @NonNull
     public final SubscriptionState copy(
-            @JsonName(name = "attempts_left") int freeAiWritingAttemptsLeft,
-            @JsonName(name = "subscriptions") @NonNull List<Subscription> subscriptions) {
+            @Json(name = "attempts_left") int freeAiWritingAttemptsLeft,
+            @Json(name = "subscriptions") @NonNull List<Subscription> subscriptions) {
         // Throws on a null list, just like the constructor.
         Objects.requireNonNull(subscriptions);
         return new SubscriptionState(freeAiWritingAttemptsLeft, subscriptions);

@@ -1,42 +1,41 @@
 package com.ixtebex.billing;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
 import java.util.List;
 import java.util.Objects;
 
-import flow.util.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
-import errors.ErrorReporter;
 
-import json.JsonCodec;
-import json.JsonCodecs;
-import json.JsonInput;
-import json.JsonOutput;
-import json.JsonTypes;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Types;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Converts {"attempts_left": int, "subscriptions": [...]}. Both keys are required.
  */
-public final class SubscriptionStateJsonAdapter extends JsonCodec {
-    public final JsonInput.Keys options;
-    public final JsonCodec<Integer> intAdapter;
-    public final JsonCodec<List<Subscription>> listOfSubscriptionAdapter;
+public final class SubscriptionStateJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter<Integer> intAdapter;
+    public final JsonAdapter<List<Subscription>> listOfSubscriptionAdapter;
 
-    public SubscriptionStateJsonAdapter(JsonCodecs moshi) {
+    public SubscriptionStateJsonAdapter(Moshi moshi) {
         Objects.requireNonNull(moshi);
-        options = JsonInput.Keys.of("attempts_left", "subscriptions");
-        EmptySetHolder emptySet = EmptySetHolder.INSTANCE;
+        options = JsonReader.Options.of("attempts_left", "subscriptions");
+        EmptySet emptySet = EmptySet.INSTANCE;
         // Integer.TYPE is the primitive int. read still returns a boxed Integer, so the local
         // below can tell a missing key apart from a present one.
         intAdapter = moshi.adapter(Integer.TYPE, emptySet, "freeAiWritingAttemptsLeft");
-        listOfSubscriptionAdapter = moshi.adapter(JsonTypes.newParameterizedType(List.class, Subscription.class), emptySet, "subscriptions");
+        listOfSubscriptionAdapter = moshi.adapter(Types.newParameterizedType(List.class, Subscription.class), emptySet, "subscriptions");
     }
 
     @Override
-    public final Object read(JsonInput reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Objects.requireNonNull(reader);
         reader.beginObject();
         // These stay null until their key is seen, which is how missing keys are detected after
@@ -50,15 +49,15 @@ public final class SubscriptionStateJsonAdapter extends JsonCodec {
                     if (index != 1) {
                         continue;
                     }
-                    list = listOfSubscriptionAdapter.read(reader);
+                    list = listOfSubscriptionAdapter.fromJson(reader);
                     // An explicit JSON null for the list is rejected. An empty array is accepted.
                     if (list == null) {
-                        throw JsonErrors.unexpectedNull("subscriptions", "subscriptions", reader);
+                        throw Util.unexpectedNull("subscriptions", "subscriptions", reader);
                     }
                 } else {
-                    attemptsLeft = intAdapter.read(reader);
+                    attemptsLeft = intAdapter.fromJson(reader);
                     if (attemptsLeft == null) {
-                        throw JsonErrors.unexpectedNull("freeAiWritingAttemptsLeft", "attempts_left", reader);
+                        throw Util.unexpectedNull("freeAiWritingAttemptsLeft", "attempts_left", reader);
                     }
                 }
             } else {
@@ -71,35 +70,34 @@ public final class SubscriptionStateJsonAdapter extends JsonCodec {
         // There is no fallback to DEFAULT's 20 attempts. A payload without attempts_left fails to
         // parse.
         if (attemptsLeft == null) {
-            throw JsonErrors.missingProperty("freeAiWritingAttemptsLeft", "attempts_left", reader);
+            throw Util.missingProperty("freeAiWritingAttemptsLeft", "attempts_left", reader);
         }
         int attemptsLeft2 = attemptsLeft;
         if (list == null) {
-            throw JsonErrors.missingProperty("subscriptions", "subscriptions", reader);
+            throw Util.missingProperty("subscriptions", "subscriptions", reader);
         }
         return new SubscriptionState(attemptsLeft2, list);
     }
 
     @Override
-    public final void write(JsonOutput writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         SubscriptionState subscriptionState = (SubscriptionState) obj;
         Objects.requireNonNull(writer);
         if (subscriptionState != null) {
             writer.beginObject();
             writer.name("attempts_left");
-            intAdapter.write(writer, subscriptionState.getFreeAiWritingAttemptsLeft());
+            intAdapter.toJson(writer, subscriptionState.getFreeAiWritingAttemptsLeft());
             writer.name("subscriptions");
-            listOfSubscriptionAdapter.write(writer, subscriptionState.getSubscriptions());
+            listOfSubscriptionAdapter.toJson(writer, subscriptionState.getSubscriptions());
             writer.endObject();
         } else {
-            // A null state produces no JSON output. It is only reported.
-            ErrorReporter.report(
-                    "value_ was null! Wrap in .nullSafe() to write nullable values.");
+            // A null state produces no JSON output; it throws NullPointerException.
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
     }
 
     @Override
     public final String toString() {
-        return o2_2.e(39, "GeneratedJsonAdapter(SubscriptionState)");
+        return "GeneratedJsonAdapter(SubscriptionState)";
     }
 }

@@ -24,13 +24,12 @@ import app.ui.binding.TripleHolder;
 import app.billing.purchase.ActivityClickListener;
 import app.billing.purchase.ClearWordsClickListener;
 
-import errors.ErrorReporter;
 
-import fragment.AppDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import affiliate.suggestions.NoOpClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.common2.ViewExtensions;
 
@@ -38,7 +37,7 @@ import app.common2.ViewExtensions;
  * A dialog that fills the screen with a transparent window background and shows the
  * writing_assistant_success layout.
  */
-public final class SubscriptionSuccessDialog extends AppDialogFragment {
+public final class SubscriptionSuccessDialog extends DialogFragment {
 
     public TripleHolder binding;
 
@@ -52,16 +51,16 @@ public final class SubscriptionSuccessDialog extends AppDialogFragment {
         View inflate = inflater.inflate(R.layout.writing_assistant_success, container, false);
         // i holds the id to report if a required view is missing. Views are checked in the order
         // btnOk, cvContainer, lottie, and the first one missing is the one reported.
-        int i = R.id_2.btnOk;
-        Button btnOk = (Button) ViewFinder.findById(inflate, R.id_2.btnOk);
+        int i = R.id.btnOk;
+        Button btnOk = (Button) ViewBindings.findChildViewById(inflate, R.id.btnOk);
         if (btnOk == null) {
-            i = R.id_2.btnOk;
+            i = R.id.btnOk;
         } else {
-            CardView cvContainer = (CardView) ViewFinder.findById(inflate, R.id_2.cvContainer);
+            CardView cvContainer = (CardView) ViewBindings.findChildViewById(inflate, R.id.cvContainer);
             if (cvContainer == null) {
-                i = R.id_2.cvContainer;
-            } else if (((LottieAnimationView) ViewFinder.findById(inflate, R.id_2.lottie)) == null) {
-                i = R.id_2.lottie;
+                i = R.id.cvContainer;
+            } else if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie)) == null) {
+                i = R.id.lottie;
             } else {
                 ConstraintLayout inflate2 = (ConstraintLayout) inflate;
                 ConstraintLayout root = (ConstraintLayout) inflate2;
@@ -71,11 +70,10 @@ public final class SubscriptionSuccessDialog extends AppDialogFragment {
                 return root;
             }
         }
-        // On this path the binding is left unset and no view is returned.
-        ErrorReporter.report(
+        // On this path the binding is left unset and a NullPointerException names the view.
+        throw new NullPointerException(
                 "Missing required view with ID: "
                 .concat(inflate.getResources().getResourceName(i)));
-        return null;
     }
 
     @Override
@@ -90,7 +88,7 @@ public final class SubscriptionSuccessDialog extends AppDialogFragment {
     public final void onStart() {
         super.onStart();
 
-        Dialog dialog = currentDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

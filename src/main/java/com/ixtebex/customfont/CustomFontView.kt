@@ -46,7 +46,7 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
                 onFontSelected = { newFont -> vm.onFontSelected(newFont) },
                 tintList = disabledTextColor!!,
             )
-        fontAdapter.F(true)
+        fontAdapter.setHasStableIds(true)
         binding.rvFonts.adapter = fontAdapter
     }
 
@@ -59,7 +59,7 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
         val currFontPosition = FontManager.getFontPosition(FontManager.getCurrentFont())
         binding.rvFonts.visibility = VISIBLE
         binding.loadingView.visibility = GONE
-        binding.rvFonts.layoutManager!!.B1(currFontPosition)
+        binding.rvFonts.layoutManager!!.scrollToPosition(currFontPosition)
     }
 
     fun showFonts() {
@@ -77,7 +77,7 @@ class CustomFontView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs
                     withContext(Dispatchers.Main) {
                         vm.onFontsLoaded()
                         scrollToCurrentFont()
-                        fontAdapter.l()
+                        fontAdapter.notifyDataSetChanged()
                     }
                 }
         }

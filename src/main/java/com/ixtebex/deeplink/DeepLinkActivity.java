@@ -11,15 +11,17 @@ import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
 import app.common2.ActivityUtils;
 
-import xu.x_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ww.a_2;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Activity that handles deeplinks.
  * This activity parses the intent's data uri and opens the appropriate activity
  */
-public final class DeepLinkActivity extends i.d_2 {
+public final class DeepLinkActivity extends AppCompatActivity {
 
   /**
    * A null intent or a missing data uri just closes the screen. Each matched route passes the
@@ -31,7 +33,7 @@ public final class DeepLinkActivity extends i.d_2 {
     if (intent != null) {
       data = intent.getData();
     }
-    a_2.a.a("Opened deeplink uri : %s", data);
+    Timber.Forest.d("Opened deeplink uri : %s", data);
 
     if (data == null) {
       finish();
@@ -40,17 +42,17 @@ public final class DeepLinkActivity extends i.d_2 {
 
     String uriString = data.toString();
 
-    if (x_2.u(uriString, "desh.app/appconfig", false) || x_2.u(uriString, "desh.app/hindi/appconfig", false)) {
+    if (StringsKt.contains(uriString, "desh.app/appconfig", false) || StringsKt.contains(uriString, "desh.app/hindi/appconfig", false)) {
       Intent i = new Intent(DeepLinkActivity.this, AppConfigActivity.class);
       i.setData(data);
       startActivity(i);
       finish();
-    } else if (x_2.u(uriString, "desh.app/diagnostics", false) || x_2.u(uriString, "desh.app/hindi/diagnostics", false)) {
+    } else if (StringsKt.contains(uriString, "desh.app/diagnostics", false) || StringsKt.contains(uriString, "desh.app/hindi/diagnostics", false)) {
       Intent i = new Intent(DeepLinkActivity.this, DiagnosticInfoActivity.class);
       i.setData(data);
       startActivity(i);
       finish();
-    } else if (x_2.u(uriString, "desh.app/add-stickers", false) || x_2.u(uriString, "desh.app/hindi/add-stickers", false)) {
+    } else if (StringsKt.contains(uriString, "desh.app/add-stickers", false) || StringsKt.contains(uriString, "desh.app/hindi/add-stickers", false)) {
       Intent i = new Intent(DeepLinkActivity.this, ImportStickerActivity.class);
       i.setData(data);
       startActivity(i);

@@ -9,14 +9,12 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.clusterdev.hindikeyboard.R
 import md.ChatTipsManager
-import o8.InputLayoutHelper
 import s7.AnalyticsTracker
 import s7.UiEvents
 import s8.ThemeUtils
 import s8.ViewClickBinder
 import tb.InputLayout
 import tb.InputLayoutAdapter
-import tn.s_2
 import ub.DeshSoftKeyboard
 import w8.InputLayoutSelectorBinding
 import h7.FirebaseLogger
@@ -69,7 +67,7 @@ class InputLayoutSelectorView(cxt: Context, attrs: AttributeSet) : LinearLayout(
 
     fun show() {
         // always show the latin option
-        val inputs = InputLayoutHelper.toArrayList(s_2.e(InputLayout.LATIN))
+        val inputs = arrayListOf(InputLayout.LATIN)
         // Options appear in a fixed order: latin, then native, then handwriting.
         if (ChatTipsManager.getInstance().current.nativeEnabled) {
             inputs.add(InputLayout.NATIVE_LAYOUT)

@@ -32,21 +32,20 @@ import analytics.AnalyticsLogger;
 import eventlog.EventTracker;
 import template.TemplateUtils;
 
-import au.h0_2;
-import au.q_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import flow.util.a0_2;
-import flow.util.i0_2;
-import flow.util.j0_2;
-import flow.util.p_2;
-import flow.util.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import gw.s_2;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,10 +53,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import na.f_2;
-import na.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import ou.l_2;
+import kotlin.jvm.functions.Function1;
 
 import unifiedmenu.UnifiedMenuConfig;
 import unifiedmenu.UnifiedMenuLauncher;
@@ -92,7 +91,7 @@ public final class CricketScoreBannerController {
         this.ime = keyboardService;
         this.handler = new Handler();
         this.configCache = new ScoreBannerConfigRepository(keyboardService);
-        ww.a_2.a.k("CricketScoreBannerController");
+        timber.log.Timber.Forest.tag("CricketScoreBannerController");
         currentState = CricketScoreBannerState.Loading.INSTANCE;
     }
 
@@ -106,11 +105,11 @@ public final class CricketScoreBannerController {
             while (it.hasNext()) {
                 String url = (String) it.next();
                 if (url != null && url.length() != 0) {
-                    o_2 cricketRequest = new CricketRequest(0, url, response -> { }, error -> { });
+                    Request cricketRequest = new CricketRequest(0, url, response -> { }, error -> { });
                     // The shared tag lets hide cancel these along with score fetches.
-                    cricketRequest.P = "cricket_score_banner_volley_tag";
-                    cricketRequest.N = new f_2(0.0F, 20000, 0);
-                    InstanceHolder.FACTORY.getInstance().requestQueue.b(cricketRequest);
+                    cricketRequest.setTag("cricket_score_banner_volley_tag");
+                    cricketRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 0.0F));
+                    InstanceHolder.FACTORY.getInstance().requestQueue.add(cricketRequest);
                 }
             }
         }
@@ -125,11 +124,9 @@ public final class CricketScoreBannerController {
         int defaultScoreFetchInterval = 2000;
         String baseUrl = AppConfig.getString("live_cricket_score_url");
         String builtUrl = null;
-        s_2 httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
-            s_2.a_2 parser = new s_2.a_2();
-            parser.e(null, baseUrl);
-            httpUrl = parser.c();
+            httpUrl = HttpUrl.get(baseUrl);
         } catch (IllegalArgumentException e) {
             // An invalid URL leaves the request URL empty
         }
@@ -137,17 +134,17 @@ public final class CricketScoreBannerController {
         // Build the request URL
         String emptyUrl = "";
         if (httpUrl != null) {
-            s_2.a_2 builder = httpUrl.f();
-            builder.g("app_language");
-            builder.b("app_language", "hindi");
+            HttpUrl.Builder builder = httpUrl.newBuilder();
+            builder.removeAllQueryParameters("app_language");
+            builder.addQueryParameter("app_language", "hindi");
             MatchInfo info = getMatchInfo();
             String hash;
             // Without a current Success there is no hash, so an empty one is sent.
             if (info == null || (hash = info.getHash()) == null) {
                 hash = "";
             }
-            builder.g("hash");
-            builder.b("hash", hash);
+            builder.removeAllQueryParameters("hash");
+            builder.addQueryParameter("hash", hash);
             EditorInfo editorInfo = ime.getCurrentInputEditorInfo();
             if (editorInfo != null) {
                 // builtUrl holds the package name for a moment. It is overwritten with the full
@@ -157,23 +154,23 @@ public final class CricketScoreBannerController {
             // String.valueOf turns a missing package into the text "null" rather than an empty
             // value. The same holds for groupId below.
             String activePackage = String.valueOf(builtUrl);
-            builder.g("active_package");
-            builder.b("active_package", activePackage);
+            builder.removeAllQueryParameters("active_package");
+            builder.addQueryParameter("active_package", activePackage);
             SettingsStore settingsStore = SettingsStore.instance;
             String gaid = settingsStore.getGaid();
-            builder.g("gaid");
-            builder.b("gaid", gaid);
+            builder.removeAllQueryParameters("gaid");
+            builder.addQueryParameter("gaid", gaid);
             String installationId = settingsStore.getInstallationId();
-            builder.g("installation_id");
-            builder.b("installation_id", installationId);
-            builder.g("app_version_code");
-            builder.b("app_version_code", "11771");
+            builder.removeAllQueryParameters("installation_id");
+            builder.addQueryParameter("installation_id", installationId);
+            builder.removeAllQueryParameters("app_version_code");
+            builder.addQueryParameter("app_version_code", "11771");
             String sessionUuid = settingsStore.sessionUuid;
-            builder.g("session_uuid");
-            builder.b("session_uuid", sessionUuid);
+            builder.removeAllQueryParameters("session_uuid");
+            builder.addQueryParameter("session_uuid", sessionUuid);
             String quickMessageGroupId = String.valueOf(groupId);
-            builder.g("quick_message_group_id");
-            builder.b("quick_message_group_id", quickMessageGroupId);
+            builder.removeAllQueryParameters("quick_message_group_id");
+            builder.addQueryParameter("quick_message_group_id", quickMessageGroupId);
 
             builtUrl = builder.toString();
         }
@@ -188,16 +185,16 @@ public final class CricketScoreBannerController {
         ConfigResponseParser configParser =
                 new ConfigResponseParser();
 
-        o_2 cricketRequest =
+        Request cricketRequest =
                 new ParsedRequest<>(
                         requestUrl,
                         configResponseListener,
                         configErrorListener,
                         configParser
                 );
-        cricketRequest.N = new NoRetryPolicy(10000);
-        cricketRequest.P = "cricket_score_banner_volley_tag";
-        InstanceHolder.FACTORY.getInstance().requestQueue.b(cricketRequest);
+        cricketRequest.setRetryPolicy(new NoRetryPolicy(10000));
+        cricketRequest.setTag("cricket_score_banner_volley_tag");
+        InstanceHolder.FACTORY.getInstance().requestQueue.add(cricketRequest);
 
         ScoreFetchRunnable scoreFetchRunnable =
                 new ScoreFetchRunnable(1, this);
@@ -237,7 +234,7 @@ public final class CricketScoreBannerController {
             this.bannerView.setVisibility(8);
         }
         this.handler.removeCallbacksAndMessages(null);
-        InstanceHolder.FACTORY.getInstance().requestQueue.c("cricket_score_banner_volley_tag");
+        InstanceHolder.FACTORY.getInstance().requestQueue.cancelAll("cricket_score_banner_volley_tag");
         MediaSender mediaSender = this.pendingRequest;
         if (mediaSender != null) {
             mediaSender.cancel();
@@ -252,7 +249,7 @@ public final class CricketScoreBannerController {
         Iterable<String> trackingUrls = response.getTrackingUrls();
         ArrayList arrayList = null;
         if (trackingUrls != null) {
-            ArrayList filledUrls = new ArrayList(r_2.o(trackingUrls, 10));
+            ArrayList filledUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(trackingUrls, 10));
             for (String trackingUrl : trackingUrls) {
                 // Each tracking URL gets its placeholders filled with this response's hash and
                 // extra data.
@@ -294,16 +291,16 @@ public final class CricketScoreBannerController {
         template.getClass();
         responseHash.getClass();
 
-        Map placeholders = j0_2.h(
-                new q_2<>("{QUICK_MESSAGE_ID}", quickMessageId),
-                new q_2<>("{RESPONSE_HASH}", responseHash),
-                new q_2<>("{ACTIVE_PACKAGE}", activePackage)
+        Map placeholders = MapsKt.mapOf(
+                new Pair<>("{QUICK_MESSAGE_ID}", quickMessageId),
+                new Pair<>("{RESPONSE_HASH}", responseHash),
+                new Pair<>("{ACTIVE_PACKAGE}", activePackage)
         );
         // A null map is replaced before iterating, so missing extra data does not throw here.
         if (map == null) {
-            map = a0_2.x;
+            map = MapsKt.emptyMap();
         }
-        Map linkedHashMap = new LinkedHashMap(i0_2.e(map.size()));
+        Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : map.entrySet()) {
             linkedHashMap.put("{" + (String) entry.getKey() + "}", entry.getValue());
         }
@@ -314,7 +311,7 @@ public final class CricketScoreBannerController {
     /**
      * bannerView must already be set, since it is dereferenced without a check.
      */
-    public final void startShare(final UnifiedMenuConfig.UnifiedMenuAction action, final int i, l_2<? super Integer, h0_2> continuation) {
+    public final void startShare(final UnifiedMenuConfig.UnifiedMenuAction action, final int i, Function1<? super Integer, Unit> continuation) {
         LazyView bannerViewL = this.bannerView;
 
         CricketScoreBannerStackView view = bannerViewL.findInflatedView(
@@ -368,7 +365,7 @@ public final class CricketScoreBannerController {
                 long timeSinceLastChange = SystemClock.elapsedRealtime() - this.lastStateChangeMillis;
                 if (timeSinceLastChange > 60000L) {
                     handler.removeCallbacksAndMessages(null);
-                    InstanceHolder.FACTORY.getInstance().requestQueue.c("cricket_score_banner_volley_tag");
+                    InstanceHolder.FACTORY.getInstance().requestQueue.cancelAll("cricket_score_banner_volley_tag");
                     currentState = state;
                 }
             }
@@ -421,7 +418,7 @@ public final class CricketScoreBannerController {
             } catch (ActivityNotFoundException e) {
                 KeyboardToast.showText("No app found to share to.");
             }
-        } else if (p_2.s(SharePackage.WHATSAPP.getPackageNames(), packageName)) {
+        } else if (ArraysKt.contains(SharePackage.WHATSAPP.getPackageNames(), packageName)) {
             insertText(shareOptions.getWhatsAppText());
         } else {
             insertText(shareOptions.getText());
@@ -446,12 +443,12 @@ public final class CricketScoreBannerController {
         // The config is saved only when its version is strictly newer. An equal or older version
         // just marks the cache as up to date.
         if (configVersion > ScoreBannerConfigRepository.getSavedConfig().version) {
-            ww.a_2.a.a("New config found");
+            timber.log.Timber.Forest.d("New config found");
             String savedGroupId = this.groupId;
             savedGroupId.getClass();
             configCache.save(config.getVersion(), savedGroupId);
         } else {
-            ww.a_2.a.a("Config is latest");
+            timber.log.Timber.Forest.d("Config is latest");
             configCache.markUpToDate();
         }
         CricketScoreBannerState state = currentState;
@@ -487,14 +484,14 @@ public final class CricketScoreBannerController {
         LIVE_V1("https://score.api.example/v1/score"),
         TEST("https://score.api.example/test/score");
 
-        private static final hu.a_2 $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
         ScoreApiEndpoint(String str) {
             this.value = str;
         }
 
-        public static hu.a_2<ScoreApiEndpoint> getEntries() {
+        public static EnumEntries<ScoreApiEndpoint> getEntries() {
             return $ENTRIES;
         }
 
@@ -516,7 +513,7 @@ public final class CricketScoreBannerController {
         FULLSCREEN_DIALOG("fullscreen_dialog"),
         DIRECT_SEND_FIRST("direct_send_first");
 
-        private static final hu.a_2 $ENTRIES = qb0.f(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion();
         private final String string;
 
@@ -524,7 +521,7 @@ public final class CricketScoreBannerController {
             this.string = string;
         }
 
-        public static hu.a_2<ShareDialogStyle> getEntries() {
+        public static EnumEntries<ShareDialogStyle> getEntries() {
             return $ENTRIES;
         }
 

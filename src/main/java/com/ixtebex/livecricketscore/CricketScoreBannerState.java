@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import app.welvolin.MatchInfo;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the banner states. timestampMillis is the elapsedRealtime at construction.
@@ -56,7 +56,7 @@ public abstract class CricketScoreBannerState {
                 return false;
             }
             Success success = (Success) other;
-            if (!k_2.a(this.matchInfo, success.matchInfo)) {
+            if (!Intrinsics.areEqual(this.matchInfo, success.matchInfo)) {
                 return false;
             }
             return true;

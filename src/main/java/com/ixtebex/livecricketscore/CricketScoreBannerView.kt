@@ -1,6 +1,5 @@
 package com.ixtebex.livecricketscore
 
-import P4.k_2
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -17,6 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.ixtebex.common.utils.ViewClickBinder
 import cricketscore.AdMessage
 import cricketscore.BallByBallAdapter
@@ -750,7 +750,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     private fun setBallByBallStatusInfo(balls: List<String>) {
         ballByBallAdapter.submit(balls)
         // Passes the last index. For an empty list this is -1.
-        binding.rvBallByBall.q1(balls.size - 1)
+        binding.rvBallByBall.scrollToPosition(balls.size - 1)
     }
 
     private fun CricketScoreBannerView.createTintedIcon(iconRes: Int, tintColor: Int): Drawable =
@@ -787,9 +787,9 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         val listener =
             object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: z4.q_2?,
+                    e: com.bumptech.glide.load.engine.GlideException?,
                     model: Any?,
-                    target: k_2<Drawable>?,
+                    target: Target<Drawable>?,
                     isFirstResource: Boolean,
                 ): Boolean {
                     // A failed load ends the wait at once. onFailed runs only when the target
@@ -797,8 +797,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
                     handler.removeCallbacksAndMessages(null)
                     imageView.post {
                         if (target != null) {
-                            val request = target.n()
-                            if (request != null && !request.g()) {
+                            val request = target.request
+                            if (request != null && !request.isCleared) {
                                 onFailed()
                             }
                         }
@@ -810,8 +810,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: k_2<Drawable>?,
-                    dataSource: x4.a_2,
+                    target: Target<Drawable>?,
+                    dataSource: com.bumptech.glide.load.DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     // The check in the posted block means onReady, and with it onAdLoaded, runs
@@ -819,8 +819,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
                     handler.removeCallbacksAndMessages(null)
                     imageView.post {
                         if (target != null) {
-                            val request = target.n()
-                            if (request != null && !request.g()) {
+                            val request = target.request
+                            if (request != null && !request.isCleared) {
                                 onReady()
                             }
                         }
@@ -837,7 +837,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
 
         // Clears any earlier load on this view before the new request starts.
         Glide.with(context).clear(imageView)
-        Glide.with(context).load(url).Q0(listener).into(imageView)
+        Glide.with(context).load(url).listener(listener).into(imageView)
     }
 
     // Runs when the one-second timeout fires. It clears the view's Glide load, then reports
@@ -863,9 +863,9 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
          * throws here.
          */
         fun createTintedDrawable(context: Context, drawableRes: Int, tintColor: Int): Drawable {
-            val drawable = k.a_2.b(context, drawableRes)!!
-            val wrapDrawable = p1.a_2.r(drawable)
-            p1.a_2.n(wrapDrawable, tintColor)
+            val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes)!!
+            val wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable)
+            androidx.core.graphics.drawable.DrawableCompat.setTint(wrapDrawable, tintColor)
             return wrapDrawable
         }
     }

@@ -7,23 +7,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
-import android.view.View;
-import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import au.l_2;
 
-import image.decode.ErrorLogger;
-
-import d.j;
-
-import f.g_2;
-
-import g.e_2;
-
-import pu.u_2;
+import kotlin.jvm.internal.Ref;
 
 import app.common2.ActivityUtils;
 
@@ -44,12 +36,12 @@ import permissionui.PermissionDialogDismissAction;
 import permissionui.PermissionDialogType;
 import permissionui.PermissionResultCallback;
 
-import kp.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Activity used to show permission request dialog and receive permission request result.
  */
-public final class DeshPermissionActivity extends j {
+public final class DeshPermissionActivity extends ComponentActivity {
   public static final int DEFAULT_REQUEST_CODE = 0;
   // Intent extra key for permission to be requested
   private static final String EXTRA_PERMISSION_TO_REQUEST = "extra_permission_to_request";
@@ -83,7 +75,7 @@ public final class DeshPermissionActivity extends j {
   // The message shown when the permission has to be granted in the settings.
   public String permissionSettingsDescriptionMessage;
 
-  public final g_2 permissionRequestLauncher;
+  public final ActivityResultLauncher permissionRequestLauncher;
 
   /**
    * The launcher is created in the constructor, so it already exists when onCreate asks it to
@@ -91,8 +83,8 @@ public final class DeshPermissionActivity extends j {
    */
   public DeshPermissionActivity() {
     super();
-    e_2 contract = new e_2();
-    permissionRequestLauncher = (g_2) p(new PermissionResultCallback(this), contract);
+    ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+    permissionRequestLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new PermissionResultCallback(this));
   }
 
   /**
@@ -120,29 +112,25 @@ public final class DeshPermissionActivity extends j {
     // onCreate stops before any request is made.
     permissionToRequest = getIntent().getStringExtra(EXTRA_PERMISSION_TO_REQUEST);
     if (permissionToRequest == null) {
-      ErrorLogger.logError("Permission to request is not provided");
-      return;
+      throw new IllegalArgumentException("Permission to request is not provided");
     }
 
     permissionRationaleDialogTitle =
         getIntent().getStringExtra(EXTRA_PERMISSION_RATIONALE_DIALOG_TITLE);
     if (permissionRationaleDialogTitle == null) {
-      ErrorLogger.logError("Permission rationale dialog title is not provided");
-      return;
+      throw new IllegalArgumentException("Permission rationale dialog title is not provided");
     }
 
     permissionRationaleDescriptionMessage =
         getIntent().getStringExtra(EXTRA_PERMISSION_RATIONALE_DESCRIPTION_MESSAGE);
     if (permissionRationaleDescriptionMessage == null) {
-      ErrorLogger.logError("Permission rationale description message is not provided");
-      return;
+      throw new IllegalArgumentException("Permission rationale description message is not provided");
     }
 
     permissionSettingsDescriptionMessage =
         getIntent().getStringExtra(EXTRA_PERMISSION_SETTINGS_DESCRIPTION_MESSAGE);
     if (permissionSettingsDescriptionMessage == null) {
-      ErrorLogger.logError("Permission settings description message is not provided");
-      return;
+      throw new IllegalArgumentException("Permission settings description message is not provided");
     }
 
     // -1 means the extra is absent, so callers must never pass -1 as a real code. Codes 1, 2 and 3
@@ -150,12 +138,11 @@ public final class DeshPermissionActivity extends j {
     requestCode =
         getIntent().getIntExtra(EXTRA_PERMISSION_REQUEST_CODE, -1);
     if (requestCode == -1) {
-      ErrorLogger.logError("Request code is not provided");
-      return;
+      throw new IllegalArgumentException("Request code is not provided");
     }
     // A permission that is already held is reported as a grant, so the grant events below also
     // fire when no prompt was shown.
-    if (p3.a_2.a(this, permissionToRequest)
+    if (ContextCompat.checkSelfPermission(this, permissionToRequest)
         == PackageManager.PERMISSION_GRANTED) {
       // Permission is already granted, send result callback and return.
       showResultAndFinish();
@@ -168,7 +155,7 @@ public final class DeshPermissionActivity extends j {
       // Only the microphone request logs an ask event. Codes 2 and 3 log only when granted.
       AnalyticsLogger.logEvent(AnalyticsEvent.MIC_PERMISSION_ASKED);
     }
-    permissionRequestLauncher.a(permissionToRequest);
+    permissionRequestLauncher.launch(permissionToRequest);
   }
 
   public final void showResultAndFinish() {
@@ -195,10 +182,10 @@ public final class DeshPermissionActivity extends j {
    * settings message with a settings button. Both use the same title.
    */
   public final void showRationaleDialog(PermissionDialogType rationaleType) {
-    // The same u_2 instance goes to the button listener and the dismiss action, so a value one of
-    // them writes to x is seen by the other.
-    u_2 dialogShownRef = new u_2();
-    dialogShownRef.x = true;
+    // The same Ref.BooleanRef instance goes to the button listener and the dismiss action, so a value one of
+    // them writes to element is seen by the other.
+    Ref.BooleanRef dialogShownRef = new Ref.BooleanRef();
+    dialogShownRef.element = true;
     String message;
     int buttonLabel;
 
@@ -218,8 +205,7 @@ public final class DeshPermissionActivity extends j {
       // Any other type shows no dialog.
       default:
         // Should not get here.
-        l_2.a();
-        return;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     Integer iconResourceId = null;
@@ -233,24 +219,13 @@ public final class DeshPermissionActivity extends j {
             R.style.DeshDialog_WithIcon :
             R.style.DeshDialog;
     Context dialogContext = new ContextThemeWrapper(this, dialogTheme);
-     AlertDialog alertDialog = new b_2(dialogContext).create();
+     AlertDialog alertDialog = new MaterialAlertDialogBuilder(dialogContext).create();
 
     // Clearing mIcon and storing mIconId makes the resource id the icon source. The icon view is
     // touched only if it already exists, and an id of 0 hides it.
     if (iconResourceId != null) {
         int iconRes = iconResourceId;
-        AlertController controller = alertDialog.mAlert;
-        controller.mIcon = null;
-        controller.mIconId = iconRes;
-        ImageView imageView = controller.mIconView;
-        if (imageView != null) {
-            if (iconRes != 0) {
-                imageView.setVisibility(View.VISIBLE);
-                controller.mIconView.setImageResource(controller.mIconId);
-            } else {
-              controller.mIconView.setVisibility(View.GONE);
-            }
-        }
+        alertDialog.setIcon(iconRes);
     }
     AlertDialogPresentation dialogPresentation = new AlertDialogPresentation(alertDialog, this,
         null, false);

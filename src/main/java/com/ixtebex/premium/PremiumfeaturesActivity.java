@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import au.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.binding.PremiumFeaturesBinding;
 
-import a3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.clusterdev.hindikeyboard.R;
@@ -27,11 +28,11 @@ import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
 import app.billing.purchase.PurchaseOrigin;
 
-import j9.d1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import jv.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import i.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common2.ActivityUtils;
 
@@ -52,7 +53,7 @@ import premiumui.UnlockClickListener;
 /**
  * This screen shows the premium state together with the unlock, rate and share actions.
  */
-public class PremiumfeaturesActivity extends d_2 {
+public class PremiumfeaturesActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
     public PremiumFeaturesBinding binding;
 
@@ -80,67 +81,67 @@ public class PremiumfeaturesActivity extends d_2 {
         bindViews:
         {
             viewId = R.id.adExplanationLayout;
-            if ((CardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((CardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.btnJoinWhatsapp;
-            SettingsButtonItemView joinWhatsappButton = (SettingsButtonItemView) a_2.c(root, viewId);
+            SettingsButtonItemView joinWhatsappButton = (SettingsButtonItemView) ViewBindings.findChildViewById(root, viewId);
             if (joinWhatsappButton == null) break bindViews;
             viewId = R.id.btnUnlock;
-            SettingsButtonItemView unlockButton = (SettingsButtonItemView) a_2.c(root, viewId);
+            SettingsButtonItemView unlockButton = (SettingsButtonItemView) ViewBindings.findChildViewById(root, viewId);
             if (unlockButton == null) break bindViews;
             viewId = R.id.ccwAppName;
-            if ((CardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((CardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.cwSupport;
-            if ((CardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((CardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.ivNoAds;
-            if ((ImageView) a_2.c(root, viewId) == null) break bindViews;
+            if ((ImageView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.ivSupportUs;
-            if ((ImageView) a_2.c(root, viewId) == null) break bindViews;
+            if ((ImageView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.joinWhatsAppLayout;
-            LinearLayout joinWhatsAppLayout = (LinearLayout) a_2.c(root, viewId);
+            LinearLayout joinWhatsAppLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (joinWhatsAppLayout == null) break bindViews;
             viewId = R.id.lcwEnjoying;
-            if ((CardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((CardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.logo;
-            if ((PercentRoundedCardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((PercentRoundedCardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.nonPremiumUserLayout;
-            LinearLayout nonPremiumUserLayout = (LinearLayout) a_2.c(root, viewId);
+            LinearLayout nonPremiumUserLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (nonPremiumUserLayout == null) break bindViews;
             viewId = R.id.premiumLottie;
-            if ((LottieAnimationView) a_2.c(root, viewId) == null) break bindViews;
+            if ((LottieAnimationView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.premiumLottieContainer;
-            if ((CardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((CardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.premiumUserLayout;
-            LinearLayout premiumUserLayout = (LinearLayout) a_2.c(root, viewId);
+            LinearLayout premiumUserLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (premiumUserLayout == null) break bindViews;
             viewId = R.id.rateItem;
-            SettingsSwitchItemView rateItem = (SettingsSwitchItemView) a_2.c(root, viewId);
+            SettingsSwitchItemView rateItem = (SettingsSwitchItemView) ViewBindings.findChildViewById(root, viewId);
             if (rateItem == null) break bindViews;
             viewId = R.id.rateShareTextView;
-            TextView rateShareTextView = (TextView) a_2.c(root, viewId);
+            TextView rateShareTextView = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (rateShareTextView == null) break bindViews;
             viewId = R.id.shareItem;
-            SettingsSwitchItemView shareItem = (SettingsSwitchItemView) a_2.c(root, viewId);
+            SettingsSwitchItemView shareItem = (SettingsSwitchItemView) ViewBindings.findChildViewById(root, viewId);
             if (shareItem == null) break bindViews;
             // This is a cast, not a lookup. A root of another type throws instead of reaching the
             // missing-view message.
             ScrollView scrollView = (ScrollView) root;
             viewId = R.id.toolbar;
-            DeshToolbar toolbar = (DeshToolbar) a_2.c(root, viewId);
+            DeshToolbar toolbar = (DeshToolbar) ViewBindings.findChildViewById(root, viewId);
             if (toolbar == null) break bindViews;
             viewId = R.id.tvAboutUsAppName;
-            if ((TextView) a_2.c(root, viewId) == null) break bindViews;
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.tvNoAds;
-            if ((TextView) a_2.c(root, viewId) == null) break bindViews;
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.tvSupport;
-            if ((TextView) a_2.c(root, viewId) == null) break bindViews;
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.tvSupportUs;
-            if ((TextView) a_2.c(root, viewId) == null) break bindViews;
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.tvTitle;
-            if ((TextView) a_2.c(root, viewId) == null) break bindViews;
+            if ((TextView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.whyAds;
-            if ((SettingsSwitchItemView) a_2.c(root, viewId) == null) break bindViews;
+            if ((SettingsSwitchItemView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
             viewId = R.id.whyAdsLayout;
-            if ((CardView) a_2.c(root, viewId) == null) break bindViews;
+            if ((CardView) ViewBindings.findChildViewById(root, viewId) == null) break bindViews;
 
             // The binding holds only the views used after this point.
             binding = new PremiumFeaturesBinding(scrollView, joinWhatsappButton, unlockButton,
@@ -154,12 +155,12 @@ public class PremiumfeaturesActivity extends d_2 {
                     new ToolbarMenuClickListener(0, this));
             // Observation starts before the access check below, so any state that check publishes
             // reaches PremiumStateListener.
-            h0_2 premiumStateFlow =
+            StateFlow premiumStateFlow =
                     ((BillingManager) SubscriptionManager.billingManager.getValue()).premiumStateFlow;
             PremiumStateListener listener =
                     new PremiumStateListener(this);
-            w_2.d(d1_2.b(this), null, null,
-                    new ObserveFlowLambda(this, premiumStateFlow, listener, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ObserveFlowLambda(this, premiumStateFlow, listener, null));
             SubscriptionManager.checkPremiumAccess(PurchaseOrigin.PREMIUM_PAGE);
             binding.btnUnlock.setOnClickListener(new UnlockClickListener(0, this));
 
@@ -171,7 +172,7 @@ public class PremiumfeaturesActivity extends d_2 {
         }
         // getResourceName gives the full name, for example "package:id/btnUnlock", which is easier
         // to trace than the raw integer id.
-        b4.d1_2.d("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
     }
 
     public void rate(View v) {

@@ -26,18 +26,20 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import network.RequestErrorHandler;
 
-import i5.a0_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
 
-import l5.p_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import na.q_2;
-import na.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several callback roles. viewType picks the branch in accept, and target must be
  * the type that branch casts to, or a ClassCastException follows.
  */
-public final class PromotedItemBinder implements ViewConsumer, p_2.a_2, q_2.a_2 {
+public final class PromotedItemBinder implements ViewConsumer, ListenerSet.Event, Response.ErrorListener {
     public final int viewType;
     public final Object target;
 
@@ -45,10 +47,10 @@ public final class PromotedItemBinder implements ViewConsumer, p_2.a_2, q_2.a_2 
      * Passes target, cast to k5.c_2, to the given callback. This only works when the binder was
      * built with that kind of target.
      */
-    @Override // l5.p_2.a_2
-    public void b(Object obj) {
-        k5.c_2 value = (k5.c_2) this.target;
-        ((a0_2.c_2) obj).Q(value);
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object obj) {
+        CueGroup value = (CueGroup) this.target;
+        ((Player.Listener) obj).onCues(value);
     }
 
     public PromotedItemBinder(int viewType, Object target) {
@@ -59,8 +61,8 @@ public final class PromotedItemBinder implements ViewConsumer, p_2.a_2, q_2.a_2 
     /**
      * Here target must be a RequestErrorHandler; the error is forwarded unchanged.
      */
-    @Override // na.q_2.a_2
-    public void d(v_2 error) {
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
         ((RequestErrorHandler) this.target).onError(error);
     }
 
@@ -129,7 +131,7 @@ public final class PromotedItemBinder implements ViewConsumer, p_2.a_2, q_2.a_2 
                     stickerSuggestionsView.refresh();
                     return;
                 }
-                pu.k_2.e("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
         }
     }

@@ -74,7 +74,7 @@ public final class PromotedItemButtonListener implements View.OnClickListener {
                 // Retry hides the error and rebinds the same item, which starts a fresh image
                 // load.
                 promotedItemViewHolder.errorContainer.setVisibility(8);
-                promotedItemViewHolder.shimmerView.c();
+                promotedItemViewHolder.shimmerView.startShimmer();
                 promotedItemViewHolder.bindItem(promotedItem);
                 PromotedItemManager.getInstance().getClass();
                 AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_RETRY_CLICKED, promotedItem.getItemId());

@@ -12,11 +12,12 @@ import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import com.ixtebex.evnefen.phonelogin.PhoneLoginActivity;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 
-import flow.util.m_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 
 import java.io.File;
 
-import pu.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. viewType picks the action, and target must match the cast in that branch.
@@ -55,18 +56,18 @@ public final class PromotedItemClickListener implements View.OnClickListener {
                 CustomStickerPreviewActivity customStickerPreviewActivity = (CustomStickerPreviewActivity) obj;
                 int initialIndex = CustomStickerPreviewActivity.INITIAL_INDEX;
                 customStickerPreviewActivity.hideLoading();
-                m_2 flowViewOptions = new m_2();
+                SaveSettings flowViewOptions = new SaveSettings.Builder().build();
                 CustomStickerStore.Companion.getClass();
                 // The same File is passed to the editor as a path and to the PendingStickerFile
                 // callback.
                 File dir = CustomStickerStore.getStickerFile(customStickerPreviewActivity);
-                ja.burhanrashid52.photoeditor.b_2 photoEditor = customStickerPreviewActivity.mPhotoEditor;
+                PhotoEditor photoEditor = customStickerPreviewActivity.mPhotoEditor;
                 // mPhotoEditor must be set before this click. Otherwise the branch throws.
                 if (photoEditor != null) {
-                    photoEditor.e(dir.getAbsolutePath(), flowViewOptions, new PendingStickerFile(customStickerPreviewActivity, dir));
+                    photoEditor.saveAsFile(dir.getAbsolutePath(), flowViewOptions, new PendingStickerFile(customStickerPreviewActivity, dir));
                     return;
                 }
-                k_2.e("mPhotoEditor");
+                Intrinsics.throwUninitializedPropertyAccessException("mPhotoEditor");
                 throw null;
         }
     }

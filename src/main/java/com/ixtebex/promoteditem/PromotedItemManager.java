@@ -26,7 +26,7 @@ public final class PromotedItemManager {
     public final SharedPreferences prefs;
     // The empty anonymous subclass records ArrayList<PromotedItem> as its generic supertype, which
     // stays readable at runtime through reflection.
-    public final ct.a_2<ArrayList<PromotedItem>> itemsCache = new ct.a_2<ArrayList<PromotedItem>>() {
+    public final com.google.gson.reflect.TypeToken<ArrayList<PromotedItem>> itemsCache = new com.google.gson.reflect.TypeToken<ArrayList<PromotedItem>>() {
     };
 
     public PromotedItemManager(Context context) {

@@ -21,11 +21,13 @@ import app.ui.KeyboardSwitcher;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import lb.g_2;
-
-import mb.j;
-
-import va.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The view fields are filled by PromotedItemBinder with view type 0. bindItem and onCloseClicked
@@ -77,25 +79,28 @@ public final class PromotedItemViewHolder {
         if (promotedItem.getBackgroundColor() != null) {
             this.imageContainer.setBackgroundColor(Color.parseColor(promotedItem.getBackgroundColor()));
         }
-        lb.a_2 request = com.bumptech.glide.c_2.e(this.promotionImage.getContext()).r(promotedItem.getImageUrl());
+        RequestBuilder<Drawable> request = Glide.with(this.promotionImage.getContext()).load(promotedItem.getImageUrl());
         request.getClass();
         // Image load with a 10 second timeout
-        ((com.bumptech.glide.m_2) request.q(ab.a_2.b, 10000)).G(new g_2<Drawable>() {
-            @Override // lb.g_2
-            public final void b(Object resource, Object model, j target, ta.a_2 dataSource) {
+        ((RequestBuilder<Drawable>) request.set(HttpGlideUrlLoader.TIMEOUT, 10000)).listener(new RequestListener<Drawable>() {
+            @Override // com.bumptech.glide.request.RequestListener
+            public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                    DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) resource;
                 PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
-                promotedItemViewHolder.shimmerView.d();
+                promotedItemViewHolder.shimmerView.stopShimmer();
                 promotedItemViewHolder.shimmerView.setVisibility(8);
                 promotedItemViewHolder.imageButtonsContainer.setVisibility(0);
                 PromotedItemManager.getInstance().getClass();
                 AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_SUCCESS, promotedItem.getItemId());
+                return false;
             }
 
-            @Override // lb.g_2
-            public final void h(p_2 loadException, j target) {
+            @Override // com.bumptech.glide.request.RequestListener
+            public final boolean onLoadFailed(GlideException loadException, Object model, Target<Drawable> target,
+                    boolean isFirstResource) {
                 PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
-                promotedItemViewHolder.shimmerView.d();
+                promotedItemViewHolder.shimmerView.stopShimmer();
                 promotedItemViewHolder.shimmerView.setVisibility(8);
                 promotedItemViewHolder.errorContainer.setVisibility(0);
                 promotedItemViewHolder.imageContainer.setVisibility(8);
@@ -106,8 +111,9 @@ public final class PromotedItemViewHolder {
                 // none.
                 Exception exception = loadException == null ? new Exception("Promoted Item ImageLayout Glide Exception") : loadException;
                 ((DefaultCrashReporter) firebaseCrashlytics).logException(exception);
+                return false;
             }
-        }).E(this.promotionImage);
+        }).into(this.promotionImage);
         // The button color and scale type are set right after the load starts, not after it
         // finishes.
         if (promotedItem.getYesButtonColor() != null) {

@@ -1,16 +1,15 @@
 package com.ixtebex.remoteconfig;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import rules.RuleClause;
 import app.remoteconfig2.RuleClauseAdapter;
 
-import moshi.Json;
-import moshi.JsonAdapter;
-import moshi.JsonClass;
-import moshi.Moshi;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Moshi;
 
 import tt.d0_2;
 
@@ -73,9 +72,8 @@ public final class RemoteConfigData {
         Moshi moshi = MoshiProvider.moshi;
         Moshi.Builder builder = moshi.newBuilder();
         RuleClauseAdapter ruleClauseAdapter = new RuleClauseAdapter(moshi);
-        ArrayList arrayList = Moshi.BUILT_IN_FACTORIES;
-        builder.b(new d0_2(ruleClauseAdapter));
-        Moshi configMoshi = new Moshi(builder);
+        builder.add(new d0_2(ruleClauseAdapter));
+        Moshi configMoshi = builder.build();
         JSON_ADAPTER = configMoshi.adapter(RemoteConfigData.class);
     }
 }

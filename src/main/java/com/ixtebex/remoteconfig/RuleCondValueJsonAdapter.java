@@ -1,20 +1,19 @@
 package com.ixtebex.remoteconfig;
 
-import util.ErrorReporter;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Maps RuleCondValue to short keys: "c" is condition and required, "v" is value and may be null,
  * "d" is useAppDefault and is false when absent.
@@ -41,7 +40,7 @@ public final class RuleCondValueJsonAdapter extends JsonAdapter<RuleCondValue> {
     }
 
     @Override
-    public RuleCondValue fromJson(JsonReader reader) {
+    public RuleCondValue fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // Each optional property that was read clears its bit; set bits take their defaults.
         int mask = -1;
@@ -106,13 +105,12 @@ public final class RuleCondValueJsonAdapter extends JsonAdapter<RuleCondValue> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, RuleCondValue ruleCondValue) {
+    public void toJson(JsonWriter writer, RuleCondValue ruleCondValue) throws IOException {
         RuleCondValue ruleCondValue_ = ruleCondValue;
         // Nothing is written for a null value. Callers that need null in the output wrap this
         // adapter with nullSafe().
         if (ruleCondValue_ == null) {
-            ErrorReporter.report("value_ was null! Wrap in .nullSafe() to write nullable values.");
-            return;
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         writer.beginObject();
         writer.name("c");
@@ -127,7 +125,7 @@ public final class RuleCondValueJsonAdapter extends JsonAdapter<RuleCondValue> {
     @Override
     public String toString() {
         // 35 is the length of the literal that follows.
-        return o2_2.e(35, "GeneratedJsonAdapter(RuleCondValue)");
+        return "GeneratedJsonAdapter(RuleCondValue)";
     }
 
     // Throws a checked exception without declaring it.

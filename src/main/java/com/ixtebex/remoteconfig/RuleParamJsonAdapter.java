@@ -1,10 +1,8 @@
 package com.ixtebex.remoteconfig;
 
-import util.ErrorReporter;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -12,14 +10,15 @@ import java.util.Objects;
 
 import app.remoteconfig2.ValueType;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Maps RuleParam to short keys: "t" is type and required, "def" is the default and may be null,
  * "cv" is conditionalValues, which is optional but must not be null when present.
@@ -48,7 +47,7 @@ public final class RuleParamJsonAdapter extends JsonAdapter<RuleParam> {
     }
 
     @Override
-    public RuleParam fromJson(JsonReader reader) {
+    public RuleParam fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // Each optional property that was read clears its bit; set bits take their defaults.
         int mask = -1;
@@ -110,11 +109,10 @@ public final class RuleParamJsonAdapter extends JsonAdapter<RuleParam> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, RuleParam ruleParam) {
+    public void toJson(JsonWriter writer, RuleParam ruleParam) throws IOException {
         RuleParam ruleParam_ = ruleParam;
         if (ruleParam_ == null) {
-            ErrorReporter.report("value_ was null! Wrap in .nullSafe() to write nullable values.");
-            return;
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         writer.beginObject();
         writer.name("t");
@@ -129,7 +127,7 @@ public final class RuleParamJsonAdapter extends JsonAdapter<RuleParam> {
     @Override
     public String toString() {
         // 31 is the length of the literal that follows.
-        return o2_2.e(31, "GeneratedJsonAdapter(RuleParam)");
+        return "GeneratedJsonAdapter(RuleParam)";
     }
 
     // Throws a checked exception without declaring it.

@@ -1,24 +1,23 @@
 package com.ixtebex.remoteconfig;
 
-import util.ErrorReporter;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import com.google.android.gms.internal.measurement.o2_2;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 
 import rules.Operator;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 /**
  * Maps StringClause to short keys. "p", "op" and "v" are required and non-null. "not" (negate) and
  * "ci" (caseInsensitive) are optional and default to false.
@@ -51,7 +50,7 @@ public final class StringClauseJsonAdapter extends JsonAdapter<StringClause> {
     }
 
     @Override
-    public StringClause fromJson(JsonReader reader) {
+    public StringClause fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // These flags are boxed so they can go straight into Constructor.newInstance, which
         // unboxes them for the primitive parameters.
@@ -142,11 +141,10 @@ public final class StringClauseJsonAdapter extends JsonAdapter<StringClause> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, StringClause stringClause) {
+    public void toJson(JsonWriter writer, StringClause stringClause) throws IOException {
         StringClause stringClause_ = stringClause;
         if (stringClause_ == null) {
-            ErrorReporter.report("value_ was null! Wrap in .nullSafe() to write nullable values.");
-            return;
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         writer.beginObject();
         writer.name("p");
@@ -167,7 +165,7 @@ public final class StringClauseJsonAdapter extends JsonAdapter<StringClause> {
     @Override
     public String toString() {
         // 34 is the length of the literal that follows.
-        return o2_2.e(34, "GeneratedJsonAdapter(StringClause)");
+        return "GeneratedJsonAdapter(StringClause)";
     }
 
     // Throws a checked exception without declaring it.

@@ -1,8 +1,7 @@
 package com.ixtebex.settings;
 
-import checks.Errors;
-
-import util.ArrayFormat;
+import java.util.Arrays;
+import java.util.NoSuchElementException;
 
 public final class KeyboardSizeSteps implements SeekBarSetting {
     public final float[] steps;
@@ -21,7 +20,7 @@ public final class KeyboardSizeSteps implements SeekBarSetting {
                 return;
             }
         }
-        throw new IllegalArgumentException(("defaultMultiplier=" + this.defaultMultiplier + " not found in steps " + ArrayFormat.format(this.steps)).toString());
+        throw new IllegalArgumentException(("defaultMultiplier=" + this.defaultMultiplier + " not found in steps " + Arrays.toString(this.steps)).toString());
     }
 
     @Override
@@ -37,8 +36,7 @@ public final class KeyboardSizeSteps implements SeekBarSetting {
                 return index;
             }
         }
-        Errors.noSuchElement("Collection contains no element matching the predicate.");
-        return 0;
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.ixtebex.settings;
 
 import clipboard.ClipItem;
 
-import ct.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Carries the ArrayList<ClipItem> type for getPinnedClipboard's JSON read.
  */
-class PinnedClipboardTypeToken extends a_2<ArrayList<ClipItem>> {
+class PinnedClipboardTypeToken extends TypeToken<ArrayList<ClipItem>> {
   public PinnedClipboardTypeToken() {
     super();
   }

@@ -2,14 +2,14 @@ package com.ixtebex.settings;
 
 import clipboard.ClipItem;
 
-import ct.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Carries the ArrayList<ClipItem> type for getRecentClipboard's JSON read.
  */
-class RecentClipboardTypeToken extends a_2<ArrayList<ClipItem>> {
+class RecentClipboardTypeToken extends TypeToken<ArrayList<ClipItem>> {
   public RecentClipboardTypeToken() {
     super();
   }

@@ -1,14 +1,11 @@
 package com.ixtebex.settings;
 
-import au.q_2;
-
-import flow.util.j0_2;
-
-import format.StringFormat;
-
 import logging.ErrorLogger;
 
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Each entry pairs a preference name with its seek bar setting; getSeekBarSetting reads this
@@ -16,9 +13,9 @@ import java.util.Map;
  */
 public final class SeekBarSettings {
   public static final Object SEEK_BAR_SETTINGS =
-      j0_2.h(
-          new q_2<>("keyboard_size_multiplier", SeekBarSetting.KEYBOARD_SIZE),
-          new q_2<>("key_font_size_multiplier", new KeyboardSizeSteps(
+      MapsKt.mapOf(
+          new Pair<>("keyboard_size_multiplier", SeekBarSetting.KEYBOARD_SIZE),
+          new Pair<>("key_font_size_multiplier", new KeyboardSizeSteps(
               SeekBarSetting.SIZE_STEPS, SeekBarSetting.DEFAULT_SIZE)));
 
   /**
@@ -30,7 +27,7 @@ public final class SeekBarSettings {
       return seekBarSetting;
     }
     ErrorLogger.logError(
-        StringFormat.format("No seekbar setting defined for settingsName=", preferenceName, ". Add an entry in SEEK_BAR_SETTINGS."));
+        "No seekbar setting defined for settingsName=" + preferenceName + ". Add an entry in SEEK_BAR_SETTINGS.");
     return null;
   }
 }

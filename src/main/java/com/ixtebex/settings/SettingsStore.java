@@ -34,22 +34,14 @@ import app.feature.VoiceFeatureFlags;
 
 import app.feedback.KeyFeedback;
 
-import format.StringFormat;
-
 import app.language2.KeyboardLayout;
 
 import app.language.LayoutVariant;
 
-import preferences.PreferenceWriter;
-
 import app.remoteconfig.AppConfig;
-
-import reporting.ErrorReporter;
 
 import state.KeyboardState;
 import app.keyboard.state.SymbolRules;
-
-import storage.AppUtil;
 
 import keyboard.input.Analytics;
 
@@ -63,7 +55,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import xu.x_2;
+import kotlin.text.StringsKt;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class SettingsStore {
@@ -196,7 +188,7 @@ public final class SettingsStore {
 
     public final ArrayList<Long> getLastConsumedRecents() {
         // A missing value parses from "[]", giving an empty list.
-        return JsonUtils.longListConverter.c(this.prefs.getString("last_consumed_recents_v2", "[]"), new RecentsTypeToken());
+        return JsonUtils.longListConverter.fromJson(this.prefs.getString("last_consumed_recents_v2", "[]"), new RecentsTypeToken());
     }
 
     public final LayoutVariant getNativeLayoutType() {
@@ -241,7 +233,7 @@ public final class SettingsStore {
         // cachePrefs so the move happens once.
         String string = this.cachePrefs.getString("unique_id", null);
         if (string != null) {
-            StringFormat.putStringPreference(this.prefs, "unique_id", string);
+            this.prefs.edit().putString("unique_id", string).apply();
             this.cachePrefs.edit().remove("unique_id").apply();
             return string;
         }
@@ -251,7 +243,7 @@ public final class SettingsStore {
         }
         // With no stored id anywhere, a random UUID is created and kept for later calls.
         String uuid = UUID.randomUUID().toString();
-        StringFormat.putStringPreference(this.prefs, "unique_id", uuid);
+        this.prefs.edit().putString("unique_id", uuid).apply();
         return uuid;
     }
 
@@ -265,21 +257,21 @@ public final class SettingsStore {
             return string;
         }
         String installationId = UUID.randomUUID().toString();
-        StringFormat.putStringPreference(this.cachePrefs, "intallation_id", installationId);
+        this.cachePrefs.edit().putString("intallation_id", installationId).apply();
         return installationId;
     }
 
     public final ClipItem getSyreLorMain() {
         // Unlike the list getters, a missing value is passed on as null rather than "[]".
-        return JsonUtils.clipConverter.c(this.cachePrefs.getString("syrelor_main", null), new SyreLorTypeToken());
+        return JsonUtils.clipConverter.fromJson(this.cachePrefs.getString("syrelor_main", null), new SyreLorTypeToken());
     }
 
     public final ArrayList<ClipItem> getPinnedClipboard() {
-        return JsonUtils.clipConverter.c(this.prefs.getString("pinned_clipboard", "[]"), new PinnedClipboardTypeToken());
+        return JsonUtils.clipConverter.fromJson(this.prefs.getString("pinned_clipboard", "[]"), new PinnedClipboardTypeToken());
     }
 
     public final ArrayList<ClipItem> getRecentClipboard() {
-        return JsonUtils.clipConverter.c(this.prefs.getString("recent_clipboard", "[]"), new RecentClipboardTypeToken());
+        return JsonUtils.clipConverter.fromJson(this.prefs.getString("recent_clipboard", "[]"), new RecentClipboardTypeToken());
     }
 
     public final String getConsentState() {
@@ -304,13 +296,12 @@ public final class SettingsStore {
             return l10;
         }
         Context applicationContext = this.appContext.getApplicationContext();
-        int compatState = h9.a_2.a;
         PackageInfo packageInfo = null;
         if (Build.VERSION.SDK_INT >= 26) {
             packageInfo = WebView.getCurrentWebViewPackage();
         } else {
             try {
-                packageInfo = h9.a_2.a();
+                packageInfo = (PackageInfo) Class.forName("android.webkit.WebViewFactory").getMethod("getLoadedPackageInfo", new Class[0]).invoke((Object) null, new Object[0]);
             } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException unused) {
             }
         }
@@ -376,7 +367,7 @@ public final class SettingsStore {
         // Manglish mode defaults to on when never set.
         if (this.prefs.contains("auto_enable_manglish_on_next_open")) {
             if (this.prefs.getBoolean("auto_enable_manglish_on_next_open", false)) {
-                PreferenceWriter.savePreference(this.prefs, "manglish_mode", true);
+                this.prefs.edit().putBoolean("manglish_mode", true).apply();
             }
             this.prefs.edit().remove("auto_enable_manglish_on_next_open").apply();
         }
@@ -389,11 +380,11 @@ public final class SettingsStore {
 
     public final void markFlag(String str) {
         // Must be the marker isFlagSet compares against, or marked flags will read as unset.
-        AppUtil.putIntPreference(this.cachePrefs, str, 11771);
+        this.cachePrefs.edit().putInt(str, 11771).apply();
     }
 
     public final void markTrueFlag(String str) {
-        PreferenceWriter.savePreference(this.cachePrefs, str, true);
+        this.cachePrefs.edit().putBoolean(str, true).apply();
     }
 
     public final void savePreviousKeyboard(boolean z) {
@@ -410,17 +401,17 @@ public final class SettingsStore {
             previousKeyboard = "UNKNOWN";
         }
         String previousSubtype = ActivityUtils.getPreviousSubtype(this.appContext, previousKeyboard);
-        StringFormat.putStringPreference(this.cachePrefs, "previous_keyboard", previousKeyboard);
+        this.cachePrefs.edit().putString("previous_keyboard", previousKeyboard).apply();
         String string = this.cachePrefs.getString("previous_keyboard", null);
         AnalyticsLogger.setPreferenceProperty("previous_keyboard", string.length() > 36 ? string.substring(0, 36) : string);
-        StringFormat.putStringPreference(this.cachePrefs, "previous_keyboard_subtype", previousSubtype);
+        this.cachePrefs.edit().putString("previous_keyboard_subtype", previousSubtype).apply();
     }
 
     public final void setVelreNixEnabled(boolean z) {
         String valueOf = String.valueOf(z);
         AnalyticsLogger.logEventWithItem(AnalyticsEvent.SETTINGS, "emoji_row", valueOf);
         AnalyticsLogger.logEventTo(AnalyticsEvent.EMOJI_ROW_SETTING_CHANGED, valueOf);
-        PreferenceWriter.savePreference(this.prefs, "emoji_row", z);
+        this.prefs.edit().putBoolean("emoji_row", z).apply();
     }
 
     public final void setHighContrastMode(boolean z) {
@@ -431,7 +422,7 @@ public final class SettingsStore {
         String valueOf = String.valueOf(z);
         AnalyticsLogger.logEventWithItem(AnalyticsEvent.SETTINGS, "high_contrast_mode", valueOf);
         AnalyticsLogger.logEventTo(AnalyticsEvent.HIGH_CONTRAST_MODE_CHANGED, valueOf);
-        PreferenceWriter.savePreference(this.prefs, "high_contrast_mode", z);
+        this.prefs.edit().putBoolean("high_contrast_mode", z).apply();
     }
 
     public final void setKeyBorderEnabled(boolean z) {
@@ -444,21 +435,21 @@ public final class SettingsStore {
         Theme currentTheme = getCurrentTheme();
         boolean z10 = this.keyboardSettings.keyBorder;
         String format = z10 ? "-bordered" : "";
-        String[] strArr = {"name", ErrorReporter.buildThemeName(currentTheme.getName(), format)};
+        String[] strArr = {"name", currentTheme.getName() + format};
         AnalyticsEvent analyticsEvent = AnalyticsEvent.THEME_CHANGED;
         Analytics.logEventWithParams(analyticsEvent, strArr);
-        PreferenceWriter.savePreference(this.prefs, "key_border", z);
+        this.prefs.edit().putBoolean("key_border", z).apply();
     }
 
     public final void setLastConsumedRecents(ArrayList<Long> arrayList) {
-        this.prefs.edit().putString("last_consumed_recents_v2", JsonUtils.longListConverter.h(arrayList, new RecentsSaveTypeToken().b)).apply();
+        this.prefs.edit().putString("last_consumed_recents_v2", JsonUtils.longListConverter.toJson(arrayList, new RecentsSaveTypeToken().getType())).apply();
     }
 
     public final void setTheme(Theme theme) {
         this.keyboardSettings.theme = theme;
         boolean isKeyBorderEnabled = this.keyboardSettings.keyBorder;
         String format = isKeyBorderEnabled ? "-bordered" : "";
-        String[] strArr = {"name", ErrorReporter.buildThemeName(theme.getName(), format)};
+        String[] strArr = {"name", theme.getName() + format};
         
         AnalyticsEvent analyticsEvent = AnalyticsEvent.SETTINGS;
         AnalyticsLogger.logEventWithItem(analyticsEvent, "ThemeSelected", strArr[1]);
@@ -469,7 +460,7 @@ public final class SettingsStore {
         SettingsStore store = SettingsStore.instance;
         // The same x_2.u check on "high-contrast-" decides where the id is saved and, below,
         // whether high contrast mode ends up on.
-        if (!x_2.u(theme.getId(), "high-contrast-", false)) {
+        if (!StringsKt.contains(theme.getId(), "high-contrast-", false)) {
             SharedPreferences.Editor editor = this.prefs.edit();
             String id = theme.getId();
             ColorTheme colorTheme = ThemeRegistry.colorTheme;
@@ -483,10 +474,10 @@ public final class SettingsStore {
             if (!store.prefs.getString("high_contrast_theme", id3).equals(id2)) {
                 AnalyticsLogger.logEventWithItem(analyticsEvent, "high_contrast_theme", id2);
                 AnalyticsLogger.logEventTo(AnalyticsEvent.HIGH_CONTRAST_THEME_CHANGED, id2);
-                StringFormat.putStringPreference(store.prefs, "high_contrast_theme", id2);
+                store.prefs.edit().putString("high_contrast_theme", id2).apply();
             }
         }
-        store.setHighContrastMode(x_2.u(theme.getId(), "high-contrast-", false));
+        store.setHighContrastMode(StringsKt.contains(theme.getId(), "high-contrast-", false));
     }
 
     public final void updateLastActiveTime() {

@@ -5,8 +5,6 @@ import android.telephony.TelephonyManager;
 
 import com.ixtebex.keyboardtoast.KeyboardToastView;
 
-import format.StringFormat;
-
 import java.util.Locale;
 
 import toast.KeyboardToast;
@@ -60,7 +58,7 @@ public final class SettingsTask implements Runnable {
                     }
                 }
                 if (!str.isEmpty()) {
-                    StringFormat.putStringPreference(settingsStore.cachePrefs, "sim_country", str);
+                    settingsStore.cachePrefs.edit().putString("sim_country", str).apply();
                     return;
                 }
                 return;

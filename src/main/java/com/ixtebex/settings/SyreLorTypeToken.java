@@ -2,12 +2,12 @@ package com.ixtebex.settings;
 
 import clipboard.ClipItem;
 
-import ct.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the single ClipItem type for getSyreLorMain's JSON read.
  */
-class SyreLorTypeToken extends a_2<ClipItem> {
+class SyreLorTypeToken extends TypeToken<ClipItem> {
   public SyreLorTypeToken() {
     super();
   }

@@ -2,8 +2,6 @@ package com.ixtebex.storage;
 
 import java.util.List;
 
-import text.StringFormat;
-
 /**
  * Represents all possible states for storage loading operations
  */
@@ -36,7 +34,7 @@ public interface LoadState {
 
     @Override
     public String toString() {
-      return StringFormat.format("LOADING(message=", message, ")");
+      return "LOADING(message=" + message + ")";
     }
   }
 

@@ -13,28 +13,20 @@ import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.ViewInflater;
 
-import checks.Preconditions;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.NoOpListener;
 
 import app.common2.ViewExtensions;
-
-import core.WhenErrors;
 
 import databinding.ItemStorageManagementBinding;
 import app.ui.binding.SingleTextBinding;
 
-import errors.ErrorReporter;
-
 import app.hint.ChooseHintClickListener;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import image.decode.ErrorLogger;
 
 import storage.StorageClearable;
 import storage.StorageItemDiffCallback;
@@ -70,9 +62,8 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
       if (item instanceof StorageItem.ManagementItem) {
         return R.layout.item_storage_management;
       }
-      // Any other item type is reported and returns 0, which onCreateViewHolder logs as unknown.
-      WhenErrors.reportUnreachable();
-      return 0;
+      // Any other item type throws NoWhenBranchMatchedException.
+      throw new NoWhenBranchMatchedException();
     }
     return R.layout.item_storage_category;
   }
@@ -171,7 +162,7 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
       ((CategoryViewHolder) holder).binding.textView.setText(categoryItem.title);
     } else {
       // Throws, so an unexpected holder type never binds silently.
-      Preconditions.throwIllegalArgument("Unknown ViewHolder type: ", holder.getClass());
+      throw new IllegalArgumentException("Unknown ViewHolder type: " + holder.getClass());
     }
   }
 
@@ -182,8 +173,7 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
       // The category layout's root is itself the TextView.
       View view = ViewInflater.inflateView(parent, R.layout.item_storage_category, parent, false);
       if (view == null) {
-        ErrorReporter.report("rootView");
-        return null;
+        throw new NullPointerException("rootView");
       }
       TextView textView = (TextView) view;
       SingleTextBinding singleTextBinding = new SingleTextBinding(textView);
@@ -239,13 +229,10 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
           }
         }
       }
-      ErrorReporter.report("Missing required view with ID: ".concat(view.getResources()
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources()
           .getResourceName(missingId)));
-      // Returns null after reporting a missing view, and again after logging an unknown view type.
-      return null;
     }
-    ErrorLogger.log(NoOpListener.describe(viewType, "Unknown view type: "));
-    return null;
+    throw new IllegalArgumentException("Unknown view type: " + viewType);
   }
 
   /**

@@ -4,10 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import storage.StorageClearable;
 
-import strings.ToStringHelper;
-
-import text.StringFormat;
-
 /**
  * Items displayed by {@link StorageAdapter} in the RecyclerView. We have two view types: one for
  * the grouping category (item that separated different group of {@link StorageClearable}), and one
@@ -46,7 +42,7 @@ public interface StorageItem {
 
     @Override
     public String toString() {
-      return StringFormat.format("CategoryTitle(title=", title, ")");
+      return "CategoryTitle(title=" + title + ")";
     }
   }
 
@@ -123,8 +119,7 @@ public interface StorageItem {
     public String toString() {
       boolean first = this.first;
       boolean last = this.last;
-      return ToStringHelper.finish(
-          new StringBuilder("Item(clearable=")
+      return new StringBuilder("Item(clearable=")
               .append(clearable)
               .append(", isEnabled=")
               .append(enabled)
@@ -132,9 +127,10 @@ public interface StorageItem {
               .append(size)
               .append(", isFirst=")
               .append(first)
-              .append(", isLast="),
-          last,
-          ")");
+              .append(", isLast=")
+          .append(last)
+          .append(")")
+          .toString();
     }
   }
 }

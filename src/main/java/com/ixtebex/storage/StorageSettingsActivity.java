@@ -21,7 +21,7 @@ import app.language2.ActionClickListener;
 
 import analytics.AnalyticsLogger;
 
-import base.HostContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.MultiCaseLambda;
 
@@ -32,8 +32,6 @@ import app.common2.ViewExtensions;
 
 import databinding.ActivityStorageManagementBinding;
 
-import errors.ErrorReporter;
-
 import app.eventname.AnalyticsEvent;
 
 import kotlin.jvm.internal.Reflection;
@@ -41,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Activity responsible for managing storage
  */
-public final class StorageSettingsActivity extends HostContext {
+public final class StorageSettingsActivity extends AppCompatActivity {
 
   /**
    * Shared constant; ClearClickHandler and StorageAdapter copy it into locals before showing a
@@ -167,7 +165,7 @@ public final class StorageSettingsActivity extends HostContext {
     }
     // Reached only when a required view is missing. getResourceName gives the "package:type/entry"
     // form of the ID.
-    ErrorReporter.report("Missing required view with ID: ".concat(view.getResources()
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources()
         .getResourceName(missingId)));
   }
 

@@ -25,8 +25,8 @@ public class ThemeSelect extends AppCompatActivity {
   private void setupToolbar() {
     // Use the toolbar as the action bar
     setSupportActionBar(findViewById(R.id.toolbar));
-    K().n(true);
-    K().m(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
   @Override
@@ -57,9 +57,9 @@ public class ThemeSelect extends AppCompatActivity {
     themeSelectFragment.setArguments(bundle);
 
     getSupportFragmentManager()
-        .m()
-        .o(R.id.theme_select_fragment, themeSelectFragment)
-        .g();
+        .beginTransaction()
+        .replace(R.id.theme_select_fragment, themeSelectFragment)
+        .commit();
   }
 
   @Override

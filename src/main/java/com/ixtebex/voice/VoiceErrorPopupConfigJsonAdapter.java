@@ -1,17 +1,14 @@
 package com.ixtebex.voice;
 
-import collections.EmptySet;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
-import com.google.android.gms.internal.measurement.o2_2;
+import java.io.IOException;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
-
-import jsonutil.Util;
-
-import reporting.ErrorReporter;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes VoiceErrorPopupConfig as a JSON object with keys title, subtitle and button.
@@ -33,7 +30,7 @@ public final class VoiceErrorPopupConfigJsonAdapter extends JsonAdapter {
 	}
 
 	@Override
-	public final Object fromJson(JsonReader reader) {
+	public final Object fromJson(JsonReader reader) throws IOException {
 		reader.getClass();
 		reader.beginObject();
 		VoiceErrorPopupText title = null;
@@ -91,14 +88,13 @@ public final class VoiceErrorPopupConfigJsonAdapter extends JsonAdapter {
 	}
 
 	@Override
-	public final void toJson(JsonWriter writer, Object value) {
+	public final void toJson(JsonWriter writer, Object value) throws IOException {
 		VoiceErrorPopupConfig config = (VoiceErrorPopupConfig) value;
 		writer.getClass();
 		// A null value is reported, not written. Callers that need a JSON null must wrap this
 		// adapter with nullSafe().
 		if (config == null) {
-			ErrorReporter.nullValue("value_ was null! Wrap in .nullSafe() to write nullable values.");
-			return;
+			throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
 		}
 		writer.beginObject();
 		// Writes the same key names that fromJson expects, so output can be read back.
@@ -114,6 +110,6 @@ public final class VoiceErrorPopupConfigJsonAdapter extends JsonAdapter {
 
 	@Override
 	public final String toString() {
-		return o2_2.e(43, "GeneratedJsonAdapter(VoiceErrorPopupConfig)");
+		return "GeneratedJsonAdapter(VoiceErrorPopupConfig)";
 	}
 }

@@ -1,15 +1,11 @@
 package com.ixtebex.voice;
 
-import builders.StringBuilders;
-
-import control.BranchErrors;
-
-import json.Json;
-import json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import app.voice.VoiceLanguage;
 
-import templates.StringTemplates;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Text for one popup element in three forms. All three strings are required and never null.
@@ -48,8 +44,7 @@ public final class VoiceErrorPopupText {
       case ROMANIZED:
         return this.romanized;
       default:
-        BranchErrors.noBranchMatched();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -84,14 +79,12 @@ public final class VoiceErrorPopupText {
   public final int hashCode() {
     int hashCode = this.english.hashCode();
     // Uses the same three fields as equals, so equal objects hash alike.
-    return this.romanized.hashCode() + com.google.protobuf.r_2.a(hashCode * 31, this.nativeText, 31);
+    return this.romanized.hashCode() + (hashCode * 31 + this.nativeText.hashCode()) * 31;
   }
 
   @Override // java.lang.Object
   public final String toString() {
-    return StringBuilders.finish(
-        StringTemplates.build("VoiceErrorPopupText(english=", this.english, ", native=", this.nativeText, ", romanized="),
-        this.romanized,
-        ")");
+    return "VoiceErrorPopupText(english=" + this.english + ", native=" + this.nativeText + ", romanized="
+        + this.romanized + ")";
   }
 }

@@ -1,17 +1,14 @@
 package com.ixtebex.voice;
 
-import collections.EmptySet;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
-import com.google.android.gms.internal.measurement.o2_2;
+import java.io.IOException;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
-
-import jsonutil.Util;
-
-import reporting.ErrorReporter;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes VoiceErrorPopupText as a JSON object with keys english, native and romanized.
@@ -33,7 +30,7 @@ public final class VoiceErrorPopupTextJsonAdapter extends JsonAdapter {
 	}
 
 	@Override
-	public final Object fromJson(JsonReader reader) {
+	public final Object fromJson(JsonReader reader) throws IOException {
 		reader.getClass();
 		reader.beginObject();
 		String english = null;
@@ -89,13 +86,12 @@ public final class VoiceErrorPopupTextJsonAdapter extends JsonAdapter {
 	}
 
 	@Override
-	public final void toJson(JsonWriter writer, Object value) {
+	public final void toJson(JsonWriter writer, Object value) throws IOException {
 		VoiceErrorPopupText voiceErrorPopupText = (VoiceErrorPopupText) value;
 		writer.getClass();
 		// A null value is reported, not written. Wrap with nullSafe() to emit a JSON null.
 		if (voiceErrorPopupText == null) {
-			ErrorReporter.nullValue("value_ was null! Wrap in .nullSafe() to write nullable values.");
-			return;
+			throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
 		}
 		writer.beginObject();
 		writer.name("english");
@@ -111,6 +107,6 @@ public final class VoiceErrorPopupTextJsonAdapter extends JsonAdapter {
 
 	@Override
 	public final String toString() {
-		return o2_2.e(41, "GeneratedJsonAdapter(VoiceErrorPopupText)");
+		return "GeneratedJsonAdapter(VoiceErrorPopupText)";
 	}
 }

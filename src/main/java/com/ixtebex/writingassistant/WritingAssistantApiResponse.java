@@ -1,43 +1,31 @@
 package com.ixtebex.writingassistant;
 
-import builders.StringBuilders;
-
-import collections.EmptyList;
-
 import com.ixtebex.billing.SubscriptionState;
-import com.google.android.gms.internal.measurement.zi_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
-
-import control.BranchErrors;
-
-import enums.EnumEntries;
-
-import intrinsics.Intrinsics;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.ToJson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import json.FromJson;
-import json.Json;
-import json.JsonAdapter;
-import json.JsonClass;
-import json.JsonDataException;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
-import json.ToJson;
-
-import reporting.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import suggestions.SuggestionType;
 import suggestions.WritingSuggestion;
-
-import templates.StringTemplates;
-
-import text.StringUtils;
-import text.StringUtils2;
 
 /**
  * A writing-assistant API reply. The concrete type is chosen by the JSON "status" field in
@@ -53,7 +41,7 @@ public interface WritingAssistantApiResponse {
 		@Json(name = "message_to_link") MESSAGE_TO_LINK("message_to_link"),
 		@Json(name = "message_to_premium_page") MESSAGE_TO_PREMIUM_PAGE("message_to_premium_page");
 
-		private static final EnumEntries $ENTRIES = qb0.f(values());
+		private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 		private final String value;
 
 		AssistantResponseType(String value) {
@@ -127,14 +115,14 @@ public interface WritingAssistantApiResponse {
 		@Override
 		public final int hashCode() {
 			// 1231 and 1237 are the hash values Boolean uses for true and false.
-			int result = (com.google.protobuf.r_2.a(this.message.hashCode() * 31, this.buttonText, 31) + (this.showAiIcon ? 1231 : 1237)) * 31;
+			int result = (((this.message.hashCode() * 31 + this.buttonText.hashCode()) * 31) + (this.showAiIcon ? 1231 : 1237)) * 31;
 			SubscriptionState subscriptionState = this.subscriptionState;
 			return result + (subscriptionState == null ? 0 : subscriptionState.hashCode());
 		}
 
 		@Override
 		public final String toString() {
-			return StringTemplates.build("MessageToPremiumPage(message=", this.message, ", buttonText=", this.buttonText, ", showAiIcon=")
+			return new StringBuilder("MessageToPremiumPage(message=").append(this.message).append(", buttonText=").append(this.buttonText).append(", showAiIcon=")
 					.append(this.showAiIcon)
 					.append(", subscriptionState=")
 					.append(this.subscriptionState)
@@ -203,14 +191,14 @@ public interface WritingAssistantApiResponse {
 
 		@Override
 		public final int hashCode() {
-			int result = com.google.protobuf.r_2.a((com.google.protobuf.r_2.a(this.message.hashCode() * 31, this.buttonText, 31) + (this.showAiIcon ? 1231 : 1237)) * 31, this.url, 31);
+			int result = (((((this.message.hashCode() * 31 + this.buttonText.hashCode()) * 31) + (this.showAiIcon ? 1231 : 1237)) * 31) + this.url.hashCode()) * 31;
 			SubscriptionState subscriptionState = this.subscriptionState;
 			return result + (subscriptionState == null ? 0 : subscriptionState.hashCode());
 		}
 
 		@Override
 		public final String toString() {
-			return StringTemplates.build("MessageToLink(message=", this.message, ", buttonText=", this.buttonText, ", showAiIcon=")
+			return new StringBuilder("MessageToLink(message=").append(this.message).append(", buttonText=").append(this.buttonText).append(", showAiIcon=")
 					.append(this.showAiIcon)
 					.append(", url=")
 					.append(this.url)
@@ -241,7 +229,7 @@ public interface WritingAssistantApiResponse {
 			@Json(name = "couldnt_understand") COULDNT_UNDERSTAND("couldnt_understand"),
 			@Json(name = "no_improvement_needed") NO_IMPROVEMENT_NEEDED("no_improvement_needed");
 
-			private static final EnumEntries $ENTRIES = qb0.f(values());
+			private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 			private final String value;
 
 			InferenceStatus(String value) {
@@ -268,7 +256,7 @@ public interface WritingAssistantApiResponse {
 			this.outputs = outputs;
 			this.subscriptionState = subscriptionState;
 			this.group = group;
-			this.suggestions = EmptyList.INSTANCE;
+			this.suggestions = CollectionsKt.emptyList();
 		}
 
 		@JsonClass(generateAdapter = true)
@@ -391,7 +379,7 @@ public interface WritingAssistantApiResponse {
 								// texts already seen. add() both tests and records, so it must
 								// stay last: this way only outputs actually used get recorded.
 								if (str.length() == 0
-										|| StringUtils.equals(StringUtils2.trim(inputText).toString(), StringUtils2.trim(str).toString(), true)
+										|| StringsKt.equals(StringsKt.trim((CharSequence) inputText).toString(), StringsKt.trim((CharSequence) str).toString(), true)
 										|| !suggestions.add(str)) {
 									continue;
 								}
@@ -408,8 +396,7 @@ public interface WritingAssistantApiResponse {
 						}
 						continue;
 					default:
-						BranchErrors.noBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 				}
 			}
 			this.suggestions = arrayList;
@@ -456,7 +443,9 @@ public interface WritingAssistantApiResponse {
 			sb.append(", subscriptionState=");
 			sb.append(this.subscriptionState);
 			sb.append(", group=");
-			return StringBuilders.finish(sb, this.group, ")");
+			sb.append(this.group);
+			sb.append(")");
+			return sb.toString();
 		}
 	}
 
@@ -496,7 +485,7 @@ public interface WritingAssistantApiResponse {
 					try {
 						throw e;
 					} finally {
-						zi_2.a(peeked, e);
+						CloseableKt.closeFinally(peeked, e);
 					}
 				}
 				peeked.close();
@@ -512,8 +501,7 @@ public interface WritingAssistantApiResponse {
 						adapter = this.messageToPremiumPageAdapter;
 						break;
 					default:
-						BranchErrors.noBranchMatched();
-						return null;
+						throw new NoWhenBranchMatchedException();
 				}
 				// The original reader has not moved, so the delegate sees the object from its
 				// start, status key included.
@@ -560,9 +548,9 @@ public interface WritingAssistantApiResponse {
 			} else if (response instanceof MessageToPremiumPage) {
 				this.messageToPremiumPageAdapter.toJson(writer, (MessageToPremiumPage) response);
 			} else if (response == null) {
-				ErrorReporter.nullValue("value was null!");
+				throw new NullPointerException("value was null!");
 			} else {
-				BranchErrors.noBranchMatched();
+				throw new NoWhenBranchMatchedException();
 			}
 		}
 

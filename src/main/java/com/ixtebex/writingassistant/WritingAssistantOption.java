@@ -1,28 +1,29 @@
 package com.ixtebex.writingassistant;
 
-import au.l_2;
-
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import app.eventname.AnalyticsEvent;
 
 import java.util.List;
 
-import tt.p_2;
-import tt.r_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Writing assistant modes. Each constant passes, in constructor order: result subtitle, icon, bar
  * title, example title, hint, then example input and output.
  */
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 public enum WritingAssistantOption {
   /**
    * The name string on this constant ("proof_read") differs from its getRawEventSuffix value
    * ("proofread"). The two are kept separately.
    */
-  @p_2(name = "proof_read")
+  @Json(name = "proof_read")
   ProofRead(
       R.string.writing_assistant_result_grammar_corrected,
       R.drawable.ic_proof_read,
@@ -31,7 +32,7 @@ public enum WritingAssistantOption {
       "Type something that you want me to proofread.",
       "The file was send yesterday but no response.",
       "The file was sent yesterday, but there has been no response."),
-  @p_2(name = "rephrase")
+  @Json(name = "rephrase")
   Rephrase(
       R.string.writing_assistant_result_rephrased,
       R.drawable.ic_rephrase,
@@ -44,7 +45,7 @@ public enum WritingAssistantOption {
    * Professional shares its icon and bar title with Friendly. Only its texts and its events tell
    * them apart.
    */
-  @p_2(name = "professional")
+  @Json(name = "professional")
   Professional(
       R.string.writing_assistant_result_professional_tone,
       R.drawable.ic_change_tone,
@@ -53,7 +54,7 @@ public enum WritingAssistantOption {
       "Type something that you want me to make it sound professional.",
       "Send the report by today.",
       "Please share the report by the end of today."),
-  @p_2(name = "friendly")
+  @Json(name = "friendly")
   Friendly(
       R.string.writing_assistant_result_friendly_tone,
       R.drawable.ic_change_tone,
@@ -62,7 +63,7 @@ public enum WritingAssistantOption {
       "Type something that you want me to make it sound friendly.",
       "Call me when you’re free.",
       "Hey! Call me whenever you’re free."),
-  @p_2(name = "expand")
+  @Json(name = "expand")
   ExpandText(
       R.string.writing_assistant_result_lengthened,
       R.drawable.ic_expand_text,
@@ -71,7 +72,7 @@ public enum WritingAssistantOption {
       "Type something that you want me to expand.",
       "The issue is resolved.",
       "The issue is resolved and no further action is needed."),
-  @p_2(name = "shorten")
+  @Json(name = "shorten")
   ShortenText(
       R.string.writing_assistant_result_shortened,
       R.drawable.ic_shorten_text,
@@ -84,13 +85,13 @@ public enum WritingAssistantOption {
   /**
    * Built from values(), so the entries follow declaration order.
    */
-  private static final hu.a_2 $ENTRIES = qb0.f(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static final Companion Companion = new Companion();
 
   /** Options to show in options bar. */
   public static final List<WritingAssistantOption> OPTIONS_BAR_OPTIONS =
-      jt.b_2.i(
+      CollectionsKt.listOf(
           new WritingAssistantOption[] {
             WritingAssistantOption.ProofRead,
             WritingAssistantOption.Rephrase,
@@ -100,7 +101,7 @@ public enum WritingAssistantOption {
           });
   /** Options to show in writing assistant option panel. */
   static final List<WritingAssistantOption> OPTIONS =
-      jt.b_2.i(
+      CollectionsKt.listOf(
           new WritingAssistantOption[] {
             WritingAssistantOption.ProofRead,
             WritingAssistantOption.Rephrase,
@@ -139,7 +140,7 @@ public enum WritingAssistantOption {
     this.exampleTo = exampleTo;
   }
 
-  public static hu.a_2<WritingAssistantOption> getEntries() {
+  public static EnumEntries<WritingAssistantOption> getEntries() {
     return $ENTRIES;
   }
 
@@ -194,8 +195,7 @@ public enum WritingAssistantOption {
         return event6;
       // Reached only if a constant with ordinal above 5 is added without a case here.
       default:
-        l_2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -218,8 +218,7 @@ public enum WritingAssistantOption {
       case 5:
         return "shorten";
       default:
-        l_2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -252,8 +251,7 @@ public enum WritingAssistantOption {
         AnalyticsEvent event6 = AnalyticsEvent.AI_SHORTEN_SUGGESTION_USED;
         return event6;
       default:
-        l_2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
   }
 

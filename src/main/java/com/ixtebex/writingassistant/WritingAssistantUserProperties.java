@@ -4,20 +4,21 @@ import app.remoteconfig.AppConfig;
 
 import android.os.Build;
 
-import au.u_2;
-
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.settings.SettingsStore;
 
-import cu.d_2;
-
 import app.providers.LazyValueFactory;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class WritingAssistantUserProperties {
 
-  public static final u_2 userProperties = new u_2<>(new LazyValueFactory(1));
+  public static final Lazy userProperties = LazyKt.lazy(new LazyValueFactory(1));
 
-  public static void putUserProperties(d_2 userParams) {
+  public static void putUserProperties(Map userParams) {
     userParams.put("language", "hindi");
     SettingsStore settings = SettingsStore.instance;
     userParams.put("first_app_version_code", settings.getFirstAppVersionCode(0));

@@ -22,7 +22,6 @@ import clicks.setDebouncedClick
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.writingassistant.WritingAssistantState.WritingAssistantUiState
 import com.google.android.gms.internal.mlkit_vision_digital_ink.za0
-import errors.ErrorReporter
 import suggestions.ConsumeTouchListener
 import suggestions.SuggestionClickListener
 import suggestions.SuggestionType
@@ -86,7 +85,7 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
         // would keep its layout when reused collapsed.
         holder.scrollView?.apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.Q = if (isExpanded) {
+            lp.matchConstraintMaxHeight = if (isExpanded) {
                 0
             } else {
                 za0.d(itemView.context, 85)
@@ -235,9 +234,7 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
      * view.
      */
     private fun reportMissingView(view: View, id: Int): SuggestionViewHolder? {
-        ErrorReporter.report("Missing required view with ID: ${view.resources.getResourceName(id)}")
-
-        return null
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
     }
 
     /**

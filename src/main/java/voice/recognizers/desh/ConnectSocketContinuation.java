@@ -1,9 +1,10 @@
 package voice.recognizers.desh;
 
-import gu.ContinuationImpl;
-import gu.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import iv.x_2;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 @DebugMetadata(
     f = "DeshSpeechRecognizer.kt",
@@ -19,8 +20,8 @@ public final class ConnectSocketContinuation extends ContinuationImpl {
     public int labelBits;
     public int state;
     public SocketSpeechRecognizer recognizer;
-    public x_2 socket;
-    public iv.i_2 session;
+    public ReceiveChannel socket;
+    public ChannelIterator session;
     public int retries;
     public int attempt;
 

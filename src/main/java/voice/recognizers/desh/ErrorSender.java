@@ -1,18 +1,18 @@
 package voice.recognizers.desh;
 
-import au.ResultKt;
-import au.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.DebugMetadata;
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import gv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ou.Function2;
+import kotlin.jvm.functions.Function2;
 
 import voice.recognizers.RecognitionCallback;
 
@@ -33,11 +33,11 @@ public final class ErrorSender extends SuspendLambda implements Function2<Corout
 
     @Override
     public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> completion) {
-        return ((ErrorSender) this.o(completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorSender) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(final Continuation completion, final Object value) {
+    public final Continuation create(final Object value, final Continuation completion) {
         // The copy keeps the same captured listener.
         return new ErrorSender(this.listener, completion);
     }

@@ -1,9 +1,9 @@
 package voice.recognizers.desh;
 
-import eu.AbstractCoroutineContextElement;
-import eu.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import gv.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.io.IOException;
 import java.net.SocketException;

@@ -1,12 +1,12 @@
 package voice.recognizers.desh;
 
-import flow.util.EmptyList;
+import kotlin.collections.EmptyList;
 
-import pu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xu.StringsKt;
+import kotlin.text.StringsKt;
 
-import zs.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collection;

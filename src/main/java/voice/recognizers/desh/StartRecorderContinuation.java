@@ -2,8 +2,8 @@ package voice.recognizers.desh;
 
 import android.media.AudioRecord;
 
-import gu.ContinuationImpl;
-import gu.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     f = "DeshSpeechService.kt",

@@ -2,19 +2,19 @@ package voice.recognizers.desh;
 
 import app.network.WebSocketSession;
 
-import au.ResultKt;
-import au.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import eu.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import gu.DebugMetadata;
-import gu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import gv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ou.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
     f = "DeshSpeechRecognizer.kt",
@@ -33,11 +33,11 @@ public final class StopCoroutine extends SuspendLambda implements Function2<Coro
 
     @Override
     public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> completion) {
-        return ((StopCoroutine) this.o(completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((StopCoroutine) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(final Continuation completion, final Object value) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new StopCoroutine(this.recognizer, completion);
     }
 

@@ -67,8 +67,6 @@ import app.dialog.AlertDialogPresentation;
 import app.dialog.DialogManager;
 import app.dialog.DialogType;
 
-import errors.ErrorReporter;
-
 import app.eventname.AnalyticsEvent;
 
 import app.events.KeyboardService;
@@ -362,13 +360,9 @@ public final class ClipboardView extends FrameLayout {
                                                                     }
                                                                 }
                                                             }
-                                                            // throwNullPointer reports the absent view. The
-                                                            // following throw null ends the path, so if that
-                                                            // call ever returned, a NullPointerException would
-                                                            // still be thrown.
-                                                            ErrorReporter.throwNullPointer("Missing required view with ID: "
+                                                            // The NullPointerException names the absent view.
+                                                            throw new NullPointerException("Missing required view with ID: "
                                                                     .concat(rootView.getResources().getResourceName(missingId)));
-                                                            throw null;
                                                         }
                                                     }
                                                 }
@@ -377,17 +371,15 @@ public final class ClipboardView extends FrameLayout {
                                     }
                                 }
                             }
-                            ErrorReporter.throwNullPointer("Missing required view with ID: "
+                            throw new NullPointerException("Missing required view with ID: "
                                     .concat(actionMenu.getResources().getResourceName(menuMissingId)));
-                            throw null;
                         }
                     }
                 }
             }
         }
-        ErrorReporter.throwNullPointer("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(missingId)));
-        throw null;
     }
 
     /**

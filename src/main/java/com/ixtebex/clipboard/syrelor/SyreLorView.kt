@@ -48,7 +48,7 @@ class SyreLorView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs) {
     }
 
     fun scrollToStart() {
-        binding.rvSyreLor.q1(0)
+        binding.rvSyreLor.scrollToPosition(0)
     }
 
     private fun setupVisibilityToggle() {

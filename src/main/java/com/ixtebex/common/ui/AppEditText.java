@@ -3,11 +3,11 @@ package com.ixtebex.common.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 import com.clusterdev.hindikeyboard.R;
 
-import p.j;
-
-public class AppEditText extends j {
+public class AppEditText extends AppCompatEditText {
   /**
    * Suggestions stay off for this field whatever its input type or style attributes say.
    */

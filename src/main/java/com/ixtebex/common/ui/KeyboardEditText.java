@@ -3,13 +3,13 @@ package com.ixtebex.common.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.emoji2.widget.EmojiEditText;
+
 import app.events.KeyboardService;
 
 import text.TextSelectionState;
 
-import u4.a_2;
-
-public class KeyboardEditText extends a_2 {
+public class KeyboardEditText extends EmojiEditText {
   @Override
   public final boolean isSuggestionsEnabled() {
     return false;
@@ -32,17 +32,14 @@ public class KeyboardEditText extends a_2 {
 
   public KeyboardEditText(Context context) {
     super(context);
-    a(null, 0);
   }
 
   public KeyboardEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
-    a(attrs, android.R.attr.editTextStyle);
   }
 
   public KeyboardEditText(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    a(attrs, defStyle);
   }
 
   @Override

@@ -17,10 +17,10 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b4.d1_2;
-import b4.g0_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ToolbarWebBinding;
 
@@ -40,16 +40,16 @@ import common.InsetsListener;
 
 import advertising.AdvertisingIdProvider;
 
-import i.d_2;
-
 import menu.ToolbarMenuListener;
 
 import toast.ToastPresenter;
 
 import java.util.UUID;
 
+import timber.log.Timber;
+
 /** Used to show url help pages and settings view details. */
-public class WebViewActivity extends d_2 implements AdvertisingIdProvider.DataSharingListener {
+public class WebViewActivity extends AppCompatActivity implements AdvertisingIdProvider.DataSharingListener {
 
   /**
    * The random request id ties the help URL to its diagnostics log entry.
@@ -104,20 +104,20 @@ public class WebViewActivity extends d_2 implements AdvertisingIdProvider.DataSh
     // missingId is moved ahead of each lookup, so the report at the end names the first view not
     // found.
     LinearLayout foundProgressBar =
-        (LinearLayout) a3.a_2.c(rootView, R.id.progressBarParent);
+        (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.progressBarParent);
     if (foundProgressBar != null) {
       missingId = R.id.toolbar;
-      DeshToolbar foundToolbar = (DeshToolbar) a3.a_2.c(rootView, R.id.toolbar);
+      DeshToolbar foundToolbar = (DeshToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (foundToolbar != null) {
         missingId = R.id.webview;
-        WebView foundWebView = (WebView) a3.a_2.c(rootView, R.id.webview);
+        WebView foundWebView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
         if (foundWebView != null) {
           ConstraintLayout root = (ConstraintLayout) rootView;
           binding = new ToolbarWebBinding(root, foundProgressBar, foundToolbar, foundWebView);
           setContentView(root);
           ConstraintLayout bindingRoot = binding.root;
           InsetsListener insetsListener = new InsetsListener(655, new sh_2(bindingRoot));
-          g0_2.d_2.k(bindingRoot, insetsListener);
+          ViewCompat.setOnApplyWindowInsetsListener(bindingRoot, insetsListener);
 
           // Keeps the screen on only while this activity's window is showing.
           getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -188,8 +188,8 @@ public class WebViewActivity extends d_2 implements AdvertisingIdProvider.DataSh
 
                   @Override
                   public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    ww.a_2.a.k("shouldOverrideUrl");
-                    ww.a_2.a.a("%s", url);
+                    Timber.Forest.tag("shouldOverrideUrl");
+                    Timber.Forest.d("%s", url);
 
                     // External, mail and phone links open in another app in a new task. Returning
                     // true keeps the WebView from loading them.
@@ -215,7 +215,7 @@ public class WebViewActivity extends d_2 implements AdvertisingIdProvider.DataSh
       }
     }
     // Reached only when one of the three view lookups returned null.
-    d1_2.d(
+    throw new NullPointerException(
         "Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(missingId)));
   }

@@ -11,12 +11,9 @@ import androidx.viewbinding.ViewBindings;
 
 import app.runtime.WindowUtils;
 
-import b4.d1_2;
-import b4.f1_2;
-import b4.g1_2;
-import b4.h1_2;
-import b4.j1_2;
-import b4.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.ui.binding.PhoneLoginBinding;
 import app.ui.binding.ActionButtonBinding;
@@ -40,7 +37,7 @@ import app.eventname.AnalyticsEvent;
 
 import analytics.AnalyticsLogger;
 
-import cu.d_2;
+import kotlin.collections.builders.MapBuilder;
 
 import app.analytics2.KeyboardActiveAnalytics;
 
@@ -48,7 +45,7 @@ import app.phonelogin.PhoneLoginEditorListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PhoneLoginActivity extends i.d_2 {
+public final class PhoneLoginActivity extends AppCompatActivity {
   public PhoneLoginBinding binding;
 
   /**
@@ -95,12 +92,12 @@ public final class PhoneLoginActivity extends i.d_2 {
     // number.
     store.cachePrefs.edit().putString("phone_number", str).apply();
 
-    d_2 situationParams = new d_2<>();
+    MapBuilder situationParams = new MapBuilder<>();
     situationParams.put("installation_id", store.getInstallationId());
     String string = store.cachePrefs.getString("phone_number", null);
     situationParams.put("mobile_no", string);
 
-    KeyboardActiveAnalytics.send(situationParams.b(), null, 6);
+    KeyboardActiveAnalytics.send(situationParams.build(), null, 6);
     // Closing runs onDestroy, which sets "hide_phone_login".
     finish();
   }
@@ -126,14 +123,9 @@ public final class PhoneLoginActivity extends i.d_2 {
     }
 
     TextInputEditText v = (TextInputEditText) ph1.etPhoneNumber;
-    x_2 editTextWrapper = new x_2(v);
 
     // Show the keyboard through the insets controller matching the API level
-    int sdkInt = Build.VERSION.SDK_INT;
-    (sdkInt >= 35 ? new j1_2(window, editTextWrapper)
-        : sdkInt >= 30 ? new h1_2(window, editTextWrapper)
-        : sdkInt >= 26 ? new g1_2(window, editTextWrapper)
-        : new f1_2(window, editTextWrapper)).j();
+    new WindowInsetsControllerCompat(window, v).show(WindowInsetsCompat.Type.ime());
   }
 
   @Override
@@ -263,7 +255,7 @@ public final class PhoneLoginActivity extends i.d_2 {
     // This is reached only when a required view is missing. binding then stays null and no content
     // view is set.
     String rs = v.getResources().getResourceName(i);
-    d1_2.d("Missing required view with ID: " + rs);
+    throw new NullPointerException("Missing required view with ID: " + rs);
   }
 
   @Override

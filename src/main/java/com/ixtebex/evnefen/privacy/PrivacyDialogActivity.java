@@ -33,9 +33,9 @@ import app.remoteconfig.AppConfig;
 
 import analytics.AnalyticsLogger;
 
-import gw.s_2;
+import okhttp3.HttpUrl;
 
-public class PrivacyDialogActivity extends i.d_2 {
+public class PrivacyDialogActivity extends androidx.appcompat.app.AppCompatActivity {
   public PrivacyDialogBinding binding;
 
   @Override
@@ -131,8 +131,8 @@ public class PrivacyDialogActivity extends i.d_2 {
     String extraFrom = activity.getIntent().getStringExtra("extra_from");
 
     SessionSyncRequest request = new SessionSyncRequest(url, new z0_2(5), new c4.d_2(7), extraFrom);
-    request.N = AnalyticsManager.retryPolicy;
-    InstanceHolder.FACTORY.getInstance().delegate.b(request);
+    request.setRetryPolicy(AnalyticsManager.retryPolicy);
+    InstanceHolder.FACTORY.getInstance().delegate.add(request);
 
     // Set result
     activity.setResult(4);
@@ -183,19 +183,17 @@ public class PrivacyDialogActivity extends i.d_2 {
    */
   public static String buildPrivacyPolicyUrl(String source) {
     String baseUrl = AppConfig.getString2("privacy_policy_url");
-    s_2 parsedUrl = null;
+    HttpUrl parsedUrl = null;
     try {
-      s_2.a_2 builderC = new s_2.a_2();
-      builderC.e(null, baseUrl);
-      parsedUrl = builderC.c();
+      parsedUrl = HttpUrl.parse(baseUrl);
     } catch (IllegalArgumentException e) {
       // Invalid base url: no link is built
     }
     if (parsedUrl == null) return null;
-    s_2.a_2 urlBuilderF = parsedUrl.f();
-    urlBuilderF.b("app", "hindi");
-    urlBuilderF.b("page", source);
-    return urlBuilderF.c().h;
+    HttpUrl.Builder urlBuilderF = parsedUrl.newBuilder();
+    urlBuilderF.addQueryParameter("app", "hindi");
+    urlBuilderF.addQueryParameter("page", source);
+    return urlBuilderF.build().toString();
   }
 
   private void finishAndRemoveTaskDirectly() {

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import a3.ViewFinder
-import b4.ErrorReporter
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.IconRowBinding2
 import com.clusterdev.hindikeyboard.R
 
@@ -24,7 +23,7 @@ internal class EvneFenAudioMuteButton @JvmOverloads constructor(
         // then added explicitly.
         val view = inflater.inflate(R.layout.evnefen_audio_mute_button, this, false)
         addView(view)
-        val ivVolumeButton = ViewFinder.findChildViewById<ImageView>(view, R.id.ivVolumeButton)
+        val ivVolumeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.ivVolumeButton)
             ?: viewNotFound(R.id.ivVolumeButton)
         binding = IconRowBinding2(view as LinearLayout, ivVolumeButton)
     }
@@ -42,7 +41,6 @@ internal class EvneFenAudioMuteButton @JvmOverloads constructor(
      * above.
      */
     private fun viewNotFound(id: Int): Nothing {
-        ErrorReporter.report("Missing required view with ID: ${resources.getResourceName(id)}")
-        throw NullPointerException()
+        throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
     }
 }

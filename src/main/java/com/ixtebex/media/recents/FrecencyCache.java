@@ -18,7 +18,7 @@ import common.JsonStore;
 
 import emoji.EmojiUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.module.AppModule;
 
@@ -53,7 +53,7 @@ public final class StickerFileDeleteTask extends SuspendLambda implements Functi
                 //noinspection ResultOfMethodCallIgnored
                 imageFile.delete();
             } catch (Exception ex) {
-                ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(ex);
+                ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(ex);
             }
         }
         return Unit.INSTANCE;

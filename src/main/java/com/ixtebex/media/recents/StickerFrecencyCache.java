@@ -13,7 +13,7 @@ import customstickers.CustomSticker;
 
 import stickers.ui.StickerDownloader;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.ArrayList;

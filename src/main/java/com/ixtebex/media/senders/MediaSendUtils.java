@@ -13,8 +13,8 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compat.EditorInfoCompat;
-import compat.InputContentInfoCompat;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.module.AppModule;
 
@@ -70,7 +70,7 @@ public final class MediaSendUtils {
       in.close();
       out.close();
     } catch (IOException e) {
-      ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(e);
+      ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
       return false;
     }
 
@@ -149,9 +149,7 @@ public final class MediaSendUtils {
       @NonNull String shareMimeType) {
     ClipDescription description = new ClipDescription("Example IME", new String[]{shareMimeType});
     Uri linkUriObj = linkUri == null ? null : Uri.parse(linkUri);
-    final InputContentInfoCompat.ContentInfo contentInfoCompat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-        ? new InputContentInfoCompat.ApiInfo(uri, description, linkUriObj)
-        : new InputContentInfoCompat.LegacyInfo(uri, description, linkUriObj);
+    final InputContentInfoCompat contentInfoCompat = new InputContentInfoCompat(uri, description, linkUriObj);
 
     // Read access is granted before the support check, so it is granted even when the editor then
     // turns the content down.
@@ -178,12 +176,12 @@ public final class MediaSendUtils {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       try {
         committed = ic.commitContent(
-            (InputContentInfo) contentInfoCompat.getInputContentInfo(), 1, null);
+            (InputContentInfo) contentInfoCompat.unwrap(), 1, null);
       } catch (Exception ex) {
         // Exceptions whose message contains "Binder.java" or has no message are not logged.
         // committed stays false and the result is CANT_SEND_HERE.
         if (ex.getMessage() != null && !ex.getMessage().contains("Binder.java")) {
-          ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(ex);
+          ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(ex);
         }
       }
     } else {

@@ -12,9 +12,8 @@ import com.clusterdev.hindikeyboard.R;
 
 import app.settings.BaseSettingsFragment;
 
-import reporting.ErrorReporter;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EmojisNumbersSymbolsFragment extends BaseSettingsFragment {
   /**
@@ -41,27 +40,27 @@ public final class EmojisNumbersSymbolsFragment extends BaseSettingsFragment {
     // missingId is moved to each view before it is checked. The report therefore names the first
     // missing view in this order.
     int missingId = R.id.settingsItemsRoot;
-    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.settingsItemsRoot) != null) {
+    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.settingsItemsRoot) != null) {
       missingId = R.id.sivVelreNix;
-      if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivVelreNix) != null) {
+      if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivVelreNix) != null) {
         missingId = R.id.sivEmojiSuggestions;
-        if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivEmojiSuggestions)
+        if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivEmojiSuggestions)
             != null) {
           missingId = R.id.sivLongPressForSymbols;
-          if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivLongPressForSymbols)
+          if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivLongPressForSymbols)
               != null) {
             missingId = R.id.sivNumberRow;
-            if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivNumberRow)
+            if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivNumberRow)
                 != null) {
               missingId = R.id.sivSingleTapNativeFullstop;
               SettingsSwitchItemView fullstopSwitch =
                   (SettingsSwitchItemView)
-                      ViewFinder.findChildViewById(view, R.id.sivSingleTapNativeFullstop);
+                      ViewBindings.findChildViewById(view, R.id.sivSingleTapNativeFullstop);
               if (fullstopSwitch != null) {
                 missingId = R.id.sivSingleTapNativeNumbers;
                 SettingsSwitchItemView numbersSwitch =
                     (SettingsSwitchItemView)
-                        ViewFinder.findChildViewById(view, R.id.sivSingleTapNativeNumbers);
+                        ViewBindings.findChildViewById(view, R.id.sivSingleTapNativeNumbers);
                 if (numbersSwitch != null) {
                   // The base onViewCreated runs only when every required view exists. On a missing
                   // view it is never called.
@@ -92,8 +91,8 @@ public final class EmojisNumbersSymbolsFragment extends BaseSettingsFragment {
         }
       }
     }
-    // A missing view is only reported: no exception is thrown, and binding stays null.
-    ErrorReporter.report(
+    // A missing view throws NullPointerException naming the view's resource.
+    throw new NullPointerException(
         "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 }

@@ -15,9 +15,8 @@ import com.ixtebex.handwriting.HandwritingCanvas;
 
 import app.settings.BaseSettingsFragment;
 
-import reporting.ErrorReporter;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class GesturesFragment extends BaseSettingsFragment {
   public DebugLoggableChecker binding;
@@ -32,19 +31,19 @@ public final class GesturesFragment extends BaseSettingsFragment {
     final View view = super.onCreateView(inflater, container, savedInstanceState);
     NestedScrollView rootView = (NestedScrollView) view;
     int missingId = R.id.settingsItemsRoot;
-    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.settingsItemsRoot) != null) {
+    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.settingsItemsRoot) != null) {
       missingId = R.id.sivCursorControlWithSpaceKey;
-      if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivCursorControlWithSpaceKey)
+      if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivCursorControlWithSpaceKey)
           != null) {
         missingId = R.id.sivGestureTyping;
-        if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivGestureTyping)
+        if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivGestureTyping)
             != null) {
           missingId = R.id.sivHandwritingSpeed;
           SettingsSwitchItemView handwritingSpeed =
-              (SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivHandwritingSpeed);
+              (SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivHandwritingSpeed);
           if (handwritingSpeed != null) {
             missingId = R.id.sivSwipeToDelete;
-            if ((SettingsSwitchItemView) ViewFinder.findChildViewById(view, R.id.sivSwipeToDelete)
+            if ((SettingsSwitchItemView) ViewBindings.findChildViewById(view, R.id.sivSwipeToDelete)
                 != null) {
               // Only the root and the handwriting speed item are kept. The other lookups just
               // confirm that those views exist.
@@ -55,10 +54,8 @@ public final class GesturesFragment extends BaseSettingsFragment {
         }
       }
     }
-    ErrorReporter.report(
+    throw new NullPointerException(
         "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-    // Returning null means the fragment has no view, so onViewCreated is not called for it.
-    return null;
   }
 
   @Override

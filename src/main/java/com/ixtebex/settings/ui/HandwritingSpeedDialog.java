@@ -24,9 +24,8 @@ import app.settings.BaseSettingsDialogFragment;
 import app.settings.HandwritingSpeedResetClickListener;
 import app.settings.HandwritingSpeedSaveClickListener;
 
-import reporting.ErrorReporter;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog for picking the handwriting speed with a seek bar. It offers save, cancel and
@@ -45,22 +44,22 @@ public final class HandwritingSpeedDialog extends BaseSettingsDialogFragment {
         // Same pattern as the settings fragments: missingId always names the view being checked.
         // The title is only checked for existence and is not kept in the binding.
         int missingId = R.id.btnCancel;
-        Button cancelButton = (Button) ViewFinder.findChildViewById(view, R.id.btnCancel);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (cancelButton != null) {
             missingId = R.id.btnSave;
-            Button saveButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSave);
+            Button saveButton = (Button) ViewBindings.findChildViewById(view, R.id.btnSave);
             if (saveButton != null) {
                 missingId = R.id.sbLevel;
-                SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.sbLevel);
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sbLevel);
                 if (seekBar != null) {
                     missingId = R.id.tvDefault;
-                    TextView defaultText = (TextView) ViewFinder.findChildViewById(view, R.id.tvDefault);
+                    TextView defaultText = (TextView) ViewBindings.findChildViewById(view, R.id.tvDefault);
                     if (defaultText != null) {
                         missingId = R.id.tvSubtitle;
-                        TextView subtitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvSubtitle);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubtitle);
                         if (subtitle != null) {
                             missingId = R.id.tvTitle;
-                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tvTitle) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                 this.binding = new HandwritingSpeedBinding((ConstraintLayout) view,
                                         cancelButton, saveButton, seekBar, defaultText, subtitle);
                                 return view;
@@ -70,9 +69,8 @@ public final class HandwritingSpeedDialog extends BaseSettingsDialogFragment {
                 }
             }
         }
-        // On a missing view the dialog gets no view at all, and binding stays null.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        // A missing view throws NullPointerException naming the view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.ixtebex.settings.SettingsStore
 import com.ixtebex.themes.Theme
 import com.ixtebex.themes.ThemeRegistry
 import app.ui.binding.ItemHighContrastBinding
-import image.decode.ErrorLogger
 import java.util.Objects
 import navigation.SettingsNavigator
 import app.settings.HighContrastSwitchClickListener
@@ -21,8 +20,8 @@ import app.settings.SettingsItemView
 import app.settings.SettingsUtils
 import app.settings.SettingsViewModel
 import app.settings.ThemesAdapter
-import settingshost.BindingContext
-import settingshost.BindingParams
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import styles.Styleable
 
 /**
@@ -128,9 +127,9 @@ class HighContrastThemeSelectionSwitchView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun bindSettings(
-        bindingContext: BindingContext,
+        bindingContext: FragmentActivity,
         settingsViewModel: SettingsViewModel,
-        bindingParams: BindingParams,
+        bindingParams: LifecycleOwner,
         navigator: SettingsNavigator
     ): Boolean {
         sharedViewModel = settingsViewModel
@@ -193,8 +192,7 @@ class HighContrastThemeSelectionSwitchView @JvmOverloads constructor(
      */
     private fun getSettingsName(): String? {
         return settingsName ?: run {
-            ErrorLogger.reportError("settingsName is required")
-            null
+            throw IllegalArgumentException("settingsName is required")
         }
     }
 

@@ -8,14 +8,13 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.clusterdev.hindikeyboard.R
 import app.ui.binding.ItemLayoutPickerBinding
-import image.decode.ErrorLogger
 import navigation.SettingsNavigator
 import app.settings.LayoutPickerClickListener
 import app.settings.SettingsItemView
 import app.settings.SettingsUtils
 import app.settings.SettingsViewModel
-import settingshost.BindingContext
-import settingshost.BindingParams
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import styles.Styleable
 
 /**
@@ -140,9 +139,9 @@ class LayoutPickerMenuSelectionSwitchView @JvmOverloads constructor(
     override fun getSettingsName2() = settingsName
 
     override fun bindSettings(
-        bindingContext: BindingContext,
+        bindingContext: FragmentActivity,
         settingsViewModel: SettingsViewModel,
-        bindingParams: BindingParams,
+        bindingParams: LifecycleOwner,
         navigator: SettingsNavigator
     ): Boolean {
         sharedViewModel = settingsViewModel
@@ -181,8 +180,7 @@ class LayoutPickerMenuSelectionSwitchView @JvmOverloads constructor(
 
     private fun getSettingsName(): String? {
         return settingsName ?: run {
-            ErrorLogger.reportError("settingsName is required")
-            null
+            throw IllegalArgumentException("settingsName is required")
         }
     }
 

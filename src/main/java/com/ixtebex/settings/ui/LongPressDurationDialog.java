@@ -34,7 +34,7 @@ public final class LongPressDurationDialog extends BaseSettingsDialogFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Resources res = x();
+        Resources res = getResources();
         minLongPressTimeout =
                 res.getInteger(R.integer.config_min_longpress_timeout);
         maxLongPressTimeout =

@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import clicks.ItemClickListener;
 
-import errors.Checks;
-
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -90,9 +88,8 @@ public abstract class SeekBarSettingItemView extends ConstraintLayout
     if (settingName != null) {
       return settingName;
     }
-    // Unset names are reported through Checks.fail. Null comes back only if that call returns.
-    Checks.fail("settingsName is required");
-    return null;
+    // Unset names throw IllegalArgumentException.
+    throw new IllegalArgumentException("settingsName is required");
   }
 
   @Override

@@ -22,8 +22,8 @@ import callbacks.SettingChangeCallback
 import com.clusterdev.hindikeyboard.R
 import databinding.ItemButtonViewBinding
 import extensions.setOnSafeClickListener
-import host.SettingsHost
-import host.SettingsLifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.SettingsLogger
 import styleables.Styleables
 
@@ -116,9 +116,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun bindSettings(
-        subscription: SettingsHost,
+        subscription: FragmentActivity,
         sharedVM: SettingsViewModel,
-        lifecycleOwner: SettingsLifecycleOwner,
+        lifecycleOwner: LifecycleOwner,
         onLogViewUpdates: SettingsLogger
     ): Boolean {
         this@SettingsButtonItemView.sharedViewModel = sharedVM

@@ -30,11 +30,9 @@ import app.ui.binding.SettingsHomeBinding;
 import app.ui3.SettingsProvider;
 import app.remoteconfig.AppConfig;
 import app.common2.AppFlavor;
-import app.common.BitmapFilePair;
-import app.bundles.BundleUtils;
-import app.viewbinding.ViewFinder;
-import app.errors.ErrorReporter;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
 import clipboard.ui.ActionClickListener;
 import fenlenor.NavOptionsBuilder;
 
@@ -43,6 +41,8 @@ import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.writingassistant.WritingAssistantController;
 
 import java.util.HashSet;
+
+import kotlin.Pair;
 
 /**
  * Settings home screen built from the rows held in SettingsHomeBinding.
@@ -64,8 +64,8 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
      * would then throw NullPointerException.
      */
     @Override
-    public final void O() {
-        super.O();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -74,8 +74,8 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
      * changes made after the view was built show up. Relies on binding already being set.
      */
     @Override
-    public final void U() {
-        super.U();
+    public final void onResume() {
+        super.onResume();
         // Plugin visibility
         updatePluginsVisibility();
         // Writing assistant item
@@ -90,19 +90,19 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         int missingId = R.id.Accessibility;
-        View accessibility = ViewFinder.findChildViewById(view, R.id.Accessibility);
+        View accessibility = ViewBindings.findChildViewById(view, R.id.Accessibility);
         if (accessibility != null) {
             missingId = R.id.dividerClearData;
-            View dividerClearData = ViewFinder.findChildViewById(view, R.id.dividerClearData);
+            View dividerClearData = ViewBindings.findChildViewById(view, R.id.dividerClearData);
             if (dividerClearData != null) {
                 missingId = R.id.dividerMoreHelp;
-                View dividerMoreHelp = ViewFinder.findChildViewById(view, R.id.dividerMoreHelp);
+                View dividerMoreHelp = ViewBindings.findChildViewById(view, R.id.dividerMoreHelp);
                 if (dividerMoreHelp != null) {
                     missingId = R.id.dividerMoreSettings;
-                    View dividerMoreSettings = ViewFinder.findChildViewById(view, R.id.dividerMoreSettings);
+                    View dividerMoreSettings = ViewBindings.findChildViewById(view, R.id.dividerMoreSettings);
                     if (dividerMoreSettings != null) {
                         missingId = R.id.dividerPremium;
-                        View dividerPremium = ViewFinder.findChildViewById(view, R.id.dividerPremium);
+                        View dividerPremium = ViewBindings.findChildViewById(view, R.id.dividerPremium);
                         if (dividerPremium != null) {
                             // The root is cast directly, so the layout must have a
                             // NestedScrollView at its root or this throws ClassCastException.
@@ -110,52 +110,52 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
                             missingId = R.id.settingsItemsRoot;
                             // settingsItemsRoot is only checked for presence and is not kept in
                             // the binding.
-                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.settingsItemsRoot) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.settingsItemsRoot) != null) {
                                 missingId = R.id.tvAbout;
-                                TextView tvAbout = (TextView) ViewFinder.findChildViewById(view, R.id.tvAbout);
+                                TextView tvAbout = (TextView) ViewBindings.findChildViewById(view, R.id.tvAbout);
                                 if (tvAbout != null) {
                                     missingId = R.id.tvAccessibility;
-                                    TextView tvAccessibility = (TextView) ViewFinder.findChildViewById(view,
+                                    TextView tvAccessibility = (TextView) ViewBindings.findChildViewById(view,
                                             R.id.tvAccessibility);
                                     if (tvAccessibility != null) {
                                         missingId = R.id.tvClearData;
-                                        TextView tvClearData = (TextView) ViewFinder.findChildViewById(view,
+                                        TextView tvClearData = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.tvClearData);
                                         if (tvClearData != null) {
                                             missingId = R.id.tvEmojisNumbersSymbols;
-                                            TextView tvEmojisNumbersSymbols = (TextView) ViewFinder.findChildViewById(view,
+                                            TextView tvEmojisNumbersSymbols = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tvEmojisNumbersSymbols);
                                             if (tvEmojisNumbersSymbols != null) {
                                                 missingId = R.id.tvGestures;
-                                                TextView tvGestures = (TextView) ViewFinder.findChildViewById(view,
+                                                TextView tvGestures = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvGestures);
                                                 if (tvGestures != null) {
                                                     missingId = R.id.tvHelp;
-                                                    TextView tvHelp = (TextView) ViewFinder.findChildViewById(view,
+                                                    TextView tvHelp = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvHelp);
                                                     if (tvHelp != null) {
                                                         missingId = R.id.tvKeyboardHeightLayout;
-                                                        TextView tvKeyboardHeightLayout = (TextView) ViewFinder.findChildViewById(view,
+                                                        TextView tvKeyboardHeightLayout = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tvKeyboardHeightLayout);
                                                         if (tvKeyboardHeightLayout != null) {
                                                             missingId = R.id.tvMoreSettings;
-                                                            TextView tvMoreSettings = (TextView) ViewFinder.findChildViewById(view,
+                                                            TextView tvMoreSettings = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tvMoreSettings);
                                                             if (tvMoreSettings != null) {
                                                                 missingId = R.id.tvPremium;
-                                                                TextView tvPremium = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView tvPremium = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tvPremium);
                                                                 if (tvPremium != null) {
                                                                     missingId = R.id.tvThemes;
-                                                                    TextView tvThemes = (TextView) ViewFinder.findChildViewById(view,
+                                                                    TextView tvThemes = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tvThemes);
                                                                     if (tvThemes != null) {
                                                                         missingId = R.id.tvTyping;
-                                                                        TextView tvTyping = (TextView) ViewFinder.findChildViewById(view,
+                                                                        TextView tvTyping = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tvTyping);
                                                                         if (tvTyping != null) {
                                                                             missingId = R.id.tvVibrationSound;
-                                                                            TextView tvVibrationSound = (TextView) ViewFinder.findChildViewById(view,
+                                                                            TextView tvVibrationSound = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tvVibrationSound);
                                                                             if (tvVibrationSound != null) {
                                                                                 binding = new SettingsHomeBinding(root, accessibility,
@@ -186,9 +186,9 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
                 }
             }
         }
-        // Reached only when a required view is missing. The fragment then has no binding and no
-        // click listeners.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        // Reached only when a required view is missing. NullPointerException is thrown, so the
+        // fragment gets no binding and no click listeners.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     private void bindViews(Bundle savedInstanceState, View view) {
@@ -196,7 +196,7 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
         super.onViewCreated(view, savedInstanceState);
         updatePluginsVisibility();
 
-        Activity activity = r();
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();
             if (intent != null) {
@@ -219,8 +219,8 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
                             Bundle args = null;
                             // Pass the name of the setting to highlight
                             if (highlight != null) {
-                                args = BundleUtils
-                                        .bundleOf(new BitmapFilePair<>("highlight", highlight));
+                                args = BundleKt
+                                        .bundleOf(new Pair<>("highlight", highlight));
                             }
                             // Navigate to it
                             SettingsNavigationHelper.navigateIfCurrent(
@@ -287,7 +287,7 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
                         R.string.premium
         );
         binding.tvPremium.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                DrawableLoader.getDrawable(c0(), showWritingAssistantItem
+                AppCompatResources.getDrawable(requireContext(), showWritingAssistantItem
                         ? R.drawable.ic_writing_assistant
                         : R.drawable.ic_premium), null, null, null);
         binding

@@ -16,8 +16,8 @@ import clipboard.ui.SeekBarActionClickListener
 import com.clusterdev.hindikeyboard.R
 import databinding.ItemSeekbarViewBinding
 import databinding.SeekBarLabelsBinding
-import host.SettingsHost
-import host.SettingsLifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.SettingsLogger
 import providers.LabelProgressesInitializer
 
@@ -90,9 +90,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun bindSettings(
-        asub: SettingsHost,
+        asub: FragmentActivity,
         sharedVM: SettingsViewModel,
-        lifecycleOwner: SettingsLifecycleOwner,
+        lifecycleOwner: LifecycleOwner,
         onLogViewUpdates: SettingsLogger
     ): Boolean {
         // For non-Int settings savedProgress stays at -1, which keeps the default button hidden.

@@ -14,8 +14,8 @@ import app.settings.SteppedSeekBarResetClickListener
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.settings.SettingsDefaults
 import databinding.ItemSteppedSeekbarViewBinding
-import host.SettingsHost
-import host.SettingsLifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.SettingsLogger
 
 /**
@@ -138,9 +138,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
     override fun bindSettings(
-        asub: SettingsHost,
+        asub: FragmentActivity,
         sharedVM: SettingsViewModel,
-        lifecycleOwner: SettingsLifecycleOwner,
+        lifecycleOwner: LifecycleOwner,
         onLogViewUpdates: SettingsLogger
     ): Boolean {
         if (this.settingType == Int::class.java) {

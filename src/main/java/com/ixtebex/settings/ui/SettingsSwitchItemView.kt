@@ -12,8 +12,8 @@ import app.ui.binding.ToggleItemBinding
 import callbacks.NoOpCallback
 import com.clusterdev.hindikeyboard.R
 import app.dialog.AlertDialogPresentation
-import host.BindingContext
-import host.BindingParams
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import listeners.DialogActionListener
 import navigation.SettingsNavigator
 import res.Styleable
@@ -35,7 +35,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr), SettingsItemView {
-    private lateinit var activity: BindingContext
+    private lateinit var activity: FragmentActivity
     private lateinit var sharedViewModel: SettingsViewModel
     private var settingsName: String? = null
     private var visibilityKey = ""
@@ -159,9 +159,9 @@ class SettingsSwitchItemView @JvmOverloads constructor(
     override fun getSettingsKey(): String? = settingsName
 
     override fun bindSettings(
-        activity: BindingContext,
+        activity: FragmentActivity,
         sharedViewModel: SettingsViewModel,
-        params: BindingParams,
+        params: LifecycleOwner,
         navigator: SettingsNavigator,
     ): Boolean {
         this.activity = activity

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.ViewFinder;
-import app.errors.ErrorReporter;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.SoundLevelDialogBinding;
 
@@ -42,30 +41,30 @@ public final class SoundLevelDialog extends BaseSettingsDialogFragment {
         // Uses the same first-missing-view reporting as the settings home: missingId names the
         // lookup that failed. On failure, no binding or listeners are set.
         int missingId = R.id.btnCancel;
-        Button btnCancel = (Button) ViewFinder.findChildViewById(view, R.id.btnCancel);
+        Button btnCancel = (Button) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnSave;
-            Button btnSave = (Button) ViewFinder.findChildViewById(view, R.id.btnSave);
+            Button btnSave = (Button) ViewBindings.findChildViewById(view, R.id.btnSave);
             if (btnSave != null) {
                 missingId = R.id.sbSoundLevel;
-                SeekBar sbSoundLevel = (SeekBar) ViewFinder.findChildViewById(view, R.id.sbSoundLevel);
+                SeekBar sbSoundLevel = (SeekBar) ViewBindings.findChildViewById(view, R.id.sbSoundLevel);
                 if (sbSoundLevel != null) {
                     missingId = R.id.tvDefault;
-                    TextView tvDefault = (TextView) ViewFinder.findChildViewById(view, R.id.tvDefault);
+                    TextView tvDefault = (TextView) ViewBindings.findChildViewById(view, R.id.tvDefault);
                     if (tvDefault != null) {
                         missingId = R.id.tvSoundLevel;
-                        TextView tvSoundLevel = (TextView) ViewFinder.findChildViewById(view, R.id.tvSoundLevel);
+                        TextView tvSoundLevel = (TextView) ViewBindings.findChildViewById(view, R.id.tvSoundLevel);
                         if (tvSoundLevel != null) {
                             missingId = R.id.tvSoundLevelTitle;
                             // tvSoundLevelTitle is only checked for presence, and the binding does
                             // not hold it.
-                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tvSoundLevelTitle) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvSoundLevelTitle) != null) {
                                 binding = new SoundLevelDialogBinding((ConstraintLayout) view, btnCancel, btnSave,
                                         sbSoundLevel, tvDefault, tvSoundLevel);
 
                                 int currentSoundLevel = getPrefs().getIntSetting("sound_level");
                                 binding.sbSoundLevel.setProgress(currentSoundLevel);
-                                Context context = c0();
+                                Context context = requireContext();
                                 // A level of exactly 50 shows the system-default summary instead
                                 // of "50%". Any other value is shown as a percentage, so 35
                                 // becomes "35%".
@@ -82,7 +81,7 @@ public final class SoundLevelDialog extends BaseSettingsDialogFragment {
                                         // Only user drags update the label here. Progress set from
                                         // code does not change it through this listener.
                                         if (fromUser) {
-                                            Context context = c0();
+                                            Context context = requireContext();
                                             binding.tvSoundLevel.setText(
                                                     progress == 50
                                                             ? context.getString(R.string.system_default_sound_summary)
@@ -117,6 +116,6 @@ public final class SoundLevelDialog extends BaseSettingsDialogFragment {
                 }
             }
         }
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -20,7 +20,7 @@ import app.settings.LongPressTimeoutHandler;
 import app.settings.SettingsLayoutsHandler;
 import app.settings.TypingNavigationHandler;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Settings screen for typing options. `binding` is non-null only between onViewCreated and
@@ -57,7 +57,7 @@ public final class TypingFragment extends BaseSettingsFragment {
         getString(R.string.spell_correction_summary, getString(R.string.language_name)));
     String language = getString(R.string.language_name);
     binding.sivAutocomplete.setTitle(
-        getString(R.string.native_prediction_title, StringUtils.capitalize(language)));
+        getString(R.string.native_prediction_title, StringsKt.capitalize(language)));
     // The title follows the remote `native_next_word_enabled` value: the native title when true,
     // the English-only title otherwise.
     binding.sivNextWordSuggestions.setTitle(
@@ -68,7 +68,7 @@ public final class TypingFragment extends BaseSettingsFragment {
     binding.sivAutocomplete.setConfirmationDialogMessage(
         getString(
             R.string.autocomplete_confirmation_dialog_message,
-            StringUtils.capitalize(language2)));
+            StringsKt.capitalize(language2)));
     // Confirmation is switched off only when `offline_t13n` is off. Otherwise the item keeps
     // whatever confirmation setting it already has.
     if (!FeatureFlags.getBoolean("offline_t13n")) {

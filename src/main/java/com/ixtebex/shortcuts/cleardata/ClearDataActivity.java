@@ -7,38 +7,35 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common2.ActivityUtils;
 import app.common2.GsonHolder;
 
 import callback.ResultCallback;
 
-import config.ConfigModule;
-
-import flow.util.MapBuilder;
-
-import host.HostContext;
-
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import lang.ListenerEntry;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import ui.ClearDataCancelListener;
 import ui.ClearDataConfirmListener;
 import ui.ClearDataExitListener;
 
-public final class ClearDataActivity extends HostContext {
+public final class ClearDataActivity extends AppCompatActivity {
 
 	public static final int DEFAULT_FLAG = 0;
 
 	public ClearDataActivity() {
-		final ConfigModule contract = new ConfigModule();
-		registerForResult(new ResultCallback(this), contract);
+		final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+		registerForActivityResult(contract, new ResultCallback(this));
 	}
 
 	@Override
@@ -74,9 +71,9 @@ public final class ClearDataActivity extends HostContext {
 					.putExtra("caller_component_name", new ComponentName(this, ClearDataActivity.class).flattenToString())
 					.setComponent(new ComponentName("com.clusterdev.appconfigsaver", "com.clusterdev.appconfigsaver.AppConfigSaverActivity"));
 			startActivity(intent);
-			AppLogger.INSTANCE.info("Opening activity to save app config");
+			Timber.i("Opening activity to save app config");
 		} catch (Throwable e) {
-			AppLogger.INSTANCE.error(e, "Error saving app config");
+			Timber.e(e, "Error saving app config");
 			showInstallErrorDialog();
 			// Only a failed export with clearData false skips the wipe. A successful start always
 			// falls through to clearing.
@@ -85,7 +82,7 @@ public final class ClearDataActivity extends HostContext {
 			}
 		}
 		final ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		AppLogger.INSTANCE.info("Erasing data!");
+		Timber.i("Erasing data!");
 		am.clearApplicationUserData();
 	}
 
@@ -109,8 +106,8 @@ public final class ClearDataActivity extends HostContext {
 		} else {
 			return null;
 		}
-		return MapBuilder.mapOf(
-				new ListenerEntry<>("key", key), new ListenerEntry<>("value", value), new ListenerEntry<>("type", type)
+		return MapsKt.mapOf(
+				new Pair<>("key", key), new Pair<>("value", value), new Pair<>("type", type)
 		);
 	}
 

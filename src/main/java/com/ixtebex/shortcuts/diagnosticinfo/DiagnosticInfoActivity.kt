@@ -3,8 +3,8 @@ package com.ixtebex.shortcuts.diagnosticinfo
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.HostContext
 import com.clusterdev.hindikeyboard.R
 import diagnostics.CreateAssistantMapUseCase
 import diagnostic.report.ReportFileWriter
@@ -18,7 +18,7 @@ import views.configureWindow
 /**
  * Builds a diagnostic report file, hands it to a share intent, then closes.
  */
-class DiagnosticInfoActivity : HostContext() {
+class DiagnosticInfoActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()

@@ -8,12 +8,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import au.h0_2;
-import au.l_2;
-import au.q_2;
-import au.u_2;
-
-import flow.util.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.KeyboardSwitcherState;
 import app.ui.binding.StickerPreviewViews;
@@ -38,8 +41,6 @@ import java.util.Set;
 import app.stickers.received.ReceivedStickersViewModel;
 import app.stickers.received.WhatsAppStickerUtils;
 
-import pu.k_2;
-
 import app.dialog.AlertDialogPresentation;
 import app.dialog.DialogManager;
 import app.dialog.DialogType;
@@ -63,8 +64,6 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.evnefen.InsetsListener;
 import app.ui.extensions.ViewExtensionsKt;
-import jt.b_2;
-import prefs.StringFormat;
 import preview.ViewRemovedListener;
 
 /**
@@ -75,7 +74,7 @@ public final class StickerPanelController {
 
     // Categories that hold the user's own stickers.
     public static final Set<String> USER_STICKER_CATEGORIES =
-            p_2.G(new String[]{"custom", "whatsapp", "favourites"});
+            SetsKt.setOf(new String[]{"custom", "whatsapp", "favourites"});
 
     public final KeyboardService context;
 
@@ -86,10 +85,10 @@ public final class StickerPanelController {
     public StickerScreenState state = DefaultState.INSTANCE;
     public AbstractList stickerCategories;
     public final StickerPreviewState previewManager;
-    public final u_2 _whatsAppState$delegate;
+    public final Lazy _whatsAppState$delegate;
     public StickerPageController<?> pendingJob;
     public DownloadConfig currentPreview;
-    public q_2<Integer, ? extends TabModel> selectedCategory;
+    public Pair<Integer, ? extends TabModel> selectedCategory;
 
     public StickerPanelController(
             final KeyboardService keyboard,
@@ -101,7 +100,7 @@ public final class StickerPanelController {
         this.previewManager = new StickerPreviewState(keyboard, this);
         // The panel starts with every tab from the repository.
         this.stickerCategories = StickerConfigRepository.allTabs;
-        this._whatsAppState$delegate = new u_2<>(new StickerRepositoryFactory(this));
+        this._whatsAppState$delegate = LazyKt.lazy(new StickerRepositoryFactory(this));
     }
 
     /**
@@ -109,16 +108,16 @@ public final class StickerPanelController {
      * is missing, the selected tab is network sourced, and the panel is in DefaultState.
      */
     public final boolean needsWhatsAppFolderAccess() {
-        final q_2<Integer, ? extends TabModel> current = this.selectedCategory;
+        final Pair<Integer, ? extends TabModel> current = this.selectedCategory;
         if (current != null) {
-            final TabModel second = current.y;
+            final TabModel second = current.getSecond();
             if (second == null) {
                 return false;
             } else {
                 return WhatsAppStickerUtils.sWhatsAppInstalled
                         && !WhatsAppStickerUtils.hasStickerFolder(this.context)
                         && second.isNetworkSourced()
-                        && k_2.a(this.state, DefaultState.INSTANCE);
+                        && Intrinsics.areEqual(this.state, DefaultState.INSTANCE);
             }
         }
         return false;
@@ -130,7 +129,7 @@ public final class StickerPanelController {
      */
     public final void showDeleteDialog(
             final View anchor,
-            final ou.a_2<h0_2> deleteHandler,
+            final Function0<Unit> deleteHandler,
             final List<? extends Sticker> stickers,
             final KeyboardService context,
             final boolean isFavouriteCategory) {
@@ -204,7 +203,7 @@ public final class StickerPanelController {
                 int index = 0;
                 for (int size = selected.size(); index < size; ++index) {
                     final Sticker candidate = (Sticker) selected.get(index);
-                    if (k_2.a(candidate, sticker)
+                    if (Intrinsics.areEqual(candidate, sticker)
                             && candidate.isCustom() == sticker.isCustom()
                             && candidate.isReceived() == sticker.isReceived()) {
                         return true;
@@ -225,7 +224,7 @@ public final class StickerPanelController {
         setSelectedCategory(page, model, scrollType);
         final SettingsStore settings = SettingsStore.instance;
         final String targetId = model.getId();
-        StringFormat.putString(settings.prefs, "last_open_sticker_category_id", targetId);
+        settings.prefs.edit().putString("last_open_sticker_category_id", targetId).apply();
         return model;
     }
 
@@ -428,16 +427,15 @@ public final class StickerPanelController {
                 show = true;
             } else if (current instanceof DefaultState) {
                 show = false;
-                final q_2<Integer, ? extends TabModel> selected = this.selectedCategory;
+                final Pair<Integer, ? extends TabModel> selected = this.selectedCategory;
                 if (selected != null) {
-                    TabModel it = selected.y;
+                    TabModel it = selected.getSecond();
                     if (it != null && it.isNetworkSourced()) {
                         show = true;
                     }
                 }
             } else if (!(current instanceof CustomStickerTypeChooseState) && !(current instanceof SelectionState)) {
-                l_2.a();
-                return;
+                throw new NoWhenBranchMatchedException();
             } else {
                 show = false;
             }
@@ -454,7 +452,7 @@ public final class StickerPanelController {
 
     public final void setSelectedCategory(int position, TabModel tabModel, ScrollType scrollType) {
         // The pair is stored before the listener and footer run, so both read the new category.
-        this.selectedCategory = new q_2<>(position, tabModel);
+        this.selectedCategory = new Pair<>(position, tabModel);
         final Listener listener = this.listener;
         if (listener != null) {
             listener.onCategorySelected(position, tabModel, scrollType);
@@ -494,7 +492,7 @@ public final class StickerPanelController {
                 final boolean allowActions = sticker.isReceived() || sticker.isCustom();
                 // The first selected sticker fixes allowActions for the whole selection. Later
                 // additions do not change it.
-                this.state = new SelectionState(b_2.j(new Sticker[]{sticker}), allowActions);
+                this.state = new SelectionState(CollectionsKt.arrayListOf(new Sticker[]{sticker}), allowActions);
             } else {
                 selectionState.selectedStickers.add(sticker);
             }

@@ -3,7 +3,7 @@ package com.ixtebex.stickers.common;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public abstract class StickerScreenState {
 				return false;
 			}
 			SearchState other = (SearchState) o;
-			return ObjectChecks.areEqual(result, other.result) && ObjectChecks.areEqual(sourceTag, other.sourceTag);
+			return Intrinsics.areEqual(result, other.result) && Intrinsics.areEqual(sourceTag, other.sourceTag);
 		}
 
 		@Override
@@ -128,7 +128,7 @@ public abstract class StickerScreenState {
 			SelectionState other = (SelectionState) o;
 			// ArrayList equality compares elements, so mutating selectedStickers afterwards
 			// changes both equality and the hash.
-			return ObjectChecks.areEqual(selectedStickers, other.selectedStickers) && isHideAction == other.isHideAction;
+			return Intrinsics.areEqual(selectedStickers, other.selectedStickers) && isHideAction == other.isHideAction;
 		}
 
 		@Override

@@ -28,7 +28,7 @@ import app.common2.ActivityUtils;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.StickersScreenBinding;
 
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBindings;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.common.StickerPanelController.Listener;
@@ -39,21 +39,16 @@ import com.ixtebex.stickers.common.StickerScreenState.SearchState;
 import com.ixtebex.stickers.common.StickerScreenState.SelectionState;
 import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
 
-import flow.util.ListUtils;
-import flow.util.SetUtils;
-
 import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import category.CategoryClickListener;
 
-import views.ViewFinder;
-
 import analytics.AnalyticsLogger;
-
-import lang.ListenerEntry;
-import lang.Unreachable;
-
-import lists.ListFactory;
 
 import panel.PanelController;
 
@@ -90,60 +85,60 @@ public final class StickersScreen extends FrameLayout implements Listener {
 		final View root = LayoutInflater.from(getContext()).inflate(R.layout.stickers_page, this, false);
 		addView(root);
 		int missingId = R.id.barrierHeader;
-		if ((Barrier) ViewFinder.findChildViewById(root, R.id.barrierHeader) != null) {
+		if ((Barrier) ViewBindings.findChildViewById(root, R.id.barrierHeader) != null) {
 			missingId = R.id.biChooseCustomStickerTypeState;
-			final AppCompatImageView chooseTypeStateButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.biChooseCustomStickerTypeState);
+			final AppCompatImageView chooseTypeStateButton = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.biChooseCustomStickerTypeState);
 			if (chooseTypeStateButton != null) {
 				missingId = R.id.biSearch;
-				final AppCompatImageView searchButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.biSearch);
+				final AppCompatImageView searchButton = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.biSearch);
 				if (searchButton != null) {
 					missingId = R.id.biSelection;
-					final AppCompatImageView selectionButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.biSelection);
+					final AppCompatImageView selectionButton = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.biSelection);
 					if (selectionButton != null) {
 						missingId = R.id.biStickers;
-						final AppCompatImageView stickersButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.biStickers);
+						final AppCompatImageView stickersButton = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.biStickers);
 						if (stickersButton != null) {
 							missingId = R.id.btnDelete;
-							final Button deleteButton = (Button) ViewFinder.findChildViewById(root, R.id.btnDelete);
+							final Button deleteButton = (Button) ViewBindings.findChildViewById(root, R.id.btnDelete);
 							if (deleteButton != null) {
 								missingId = R.id.createStickerChooserTitle;
-								if ((TextView) ViewFinder.findChildViewById(root, R.id.createStickerChooserTitle) != null) {
+								if ((TextView) ViewBindings.findChildViewById(root, R.id.createStickerChooserTitle) != null) {
 									missingId = R.id.customStickerTypeChooseContainer;
-									final CustomStickerTypeChooserView typeChooserView = (CustomStickerTypeChooserView) ViewFinder.findChildViewById(root, R.id.customStickerTypeChooseContainer);
+									final CustomStickerTypeChooserView typeChooserView = (CustomStickerTypeChooserView) ViewBindings.findChildViewById(root, R.id.customStickerTypeChooseContainer);
 									if (typeChooserView != null) {
 										missingId = R.id.defaultTopBar;
-										final ConstraintLayout defaultTopBar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.defaultTopBar);
+										final ConstraintLayout defaultTopBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.defaultTopBar);
 										if (defaultTopBar != null) {
 											missingId = R.id.ivStickerSearch;
-											final AppCompatImageView stickerSearchIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.ivStickerSearch);
+											final AppCompatImageView stickerSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivStickerSearch);
 											if (stickerSearchIcon != null) {
 												missingId = R.id.searchTopBar;
-												final ConstraintLayout searchTopBar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.searchTopBar);
+												final ConstraintLayout searchTopBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.searchTopBar);
 												if (searchTopBar != null) {
 													missingId = R.id.searchView;
-													final View searchView = ViewFinder.findChildViewById(root, R.id.searchView);
+													final View searchView = ViewBindings.findChildViewById(root, R.id.searchView);
 													if (searchView != null) {
 														final SearchBarBinding searchBar = SearchBarBinding.bind(searchView);
 														missingId = R.id.selectionTopBar;
-														final ConstraintLayout selectionTopBar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.selectionTopBar);
+														final ConstraintLayout selectionTopBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.selectionTopBar);
 														if (selectionTopBar != null) {
 															missingId = R.id.stickerContainer;
-															final ViewPager stickerContainer = (ViewPager) ViewFinder.findChildViewById(root, R.id.stickerContainer);
+															final ViewPager stickerContainer = (ViewPager) ViewBindings.findChildViewById(root, R.id.stickerContainer);
 															if (stickerContainer != null) {
 																missingId = R.id.stickerSearchContainer;
-																final ViewPager stickerSearchContainer = (ViewPager) ViewFinder.findChildViewById(root, R.id.stickerSearchContainer);
+																final ViewPager stickerSearchContainer = (ViewPager) ViewBindings.findChildViewById(root, R.id.stickerSearchContainer);
 																if (stickerSearchContainer != null) {
 																	missingId = R.id.stickerTypeChooserTopBar;
-																	final ConstraintLayout stickerTypeChooserTopBar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.stickerTypeChooserTopBar);
+																	final ConstraintLayout stickerTypeChooserTopBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.stickerTypeChooserTopBar);
 																	if (stickerTypeChooserTopBar != null) {
 																		missingId = R.id.stickersCategoriesView;
-																		final RecyclerView categoriesView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.stickersCategoriesView);
+																		final RecyclerView categoriesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.stickersCategoriesView);
 																		if (categoriesView != null) {
 																			missingId = R.id.vBackground;
-																			final View background = ViewFinder.findChildViewById(root, R.id.vBackground);
+																			final View background = ViewBindings.findChildViewById(root, R.id.vBackground);
 																			if (background != null) {
 																				missingId = R.id.vHeightGuideline;
-																				final View heightGuideline = ViewFinder.findChildViewById(root, R.id.vHeightGuideline);
+																				final View heightGuideline = ViewBindings.findChildViewById(root, R.id.vHeightGuideline);
 																				if (heightGuideline != null) {
 																					// This is the only successful path. Both final
 																					// fields are assigned here and then the constructor
@@ -176,10 +171,9 @@ public final class StickersScreen extends FrameLayout implements Listener {
 				}
 			}
 		}
-		ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-		// Throwing null raises a NullPointerException after the report, so no instance is ever
-		// built without a binding.
-		throw null;
+		// A NullPointerException names the missing view, so no instance is ever built without a
+		// binding.
+		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
 	}
 
 	/**
@@ -189,9 +183,9 @@ public final class StickersScreen extends FrameLayout implements Listener {
 	 */
 	public static void refreshAdjacentPages(ViewPager viewPager, int newPosition) {
 		int currentPosition = viewPager.getCurrentItem();
-		Set<Integer> oldPositions = SetUtils.setOf(new Integer[]{currentPosition, currentPosition - 1, currentPosition + 1});
-		Set<Integer> newPositions = SetUtils.setOf(new Integer[]{newPosition, newPosition - 1, newPosition + 1});
-		Set<Integer> refreshPositions = ListUtils.toMutableSet(oldPositions);
+		Set<Integer> oldPositions = SetsKt.setOf(new Integer[]{currentPosition, currentPosition - 1, currentPosition + 1});
+		Set<Integer> newPositions = SetsKt.setOf(new Integer[]{newPosition, newPosition - 1, newPosition + 1});
+		Set<Integer> refreshPositions = CollectionsKt.toMutableSet(oldPositions);
 		refreshPositions.retainAll(newPositions);
 		for (Integer position : refreshPositions) {
 			View webview = viewPager.findViewWithTag(position);
@@ -242,7 +236,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 			// Read before updateCategories because the update may change the pager.
 			final int previousPosition = binding.stickerSearchContainer.getCurrentItem();
 			// searchResultCategoryPagerAdapter must be set before any SearchState arrives.
-			final boolean changed = searchResultCategoryPagerAdapter.updateCategories(ListFactory.listOf(((SearchState) state).result));
+			final boolean changed = searchResultCategoryPagerAdapter.updateCategories(CollectionsKt.listOf(((SearchState) state).result));
 			final ViewPager viewPager = binding.stickerSearchContainer;
 			binding.searchBar.searchTab.setText(((SearchState) state).result.name);
 			viewPager.setVisibility(VISIBLE);
@@ -275,7 +269,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 			refreshVisibleStickerPages();
 		} else {
 			// Any other state subclass is rejected.
-			Unreachable.fail();
+			throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -318,7 +312,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 			// ScrollToStart ignores the computed index.
 			recyclerView.scrollToPosition(0);
 		} else {
-			Unreachable.fail();
+			throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -344,9 +338,9 @@ public final class StickersScreen extends FrameLayout implements Listener {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		stickerScreenViewModel.listener = this;
-		ListenerEntry selectedCategory = stickerScreenViewModel.selectedCategory;
+		Pair selectedCategory = stickerScreenViewModel.selectedCategory;
 		if (selectedCategory != null) {
-			stickerScreenViewModel.setSelectedCategory(((Number) selectedCategory.first).intValue(), (TabModel) selectedCategory.second, ScrollToPosition);
+			stickerScreenViewModel.setSelectedCategory(((Number) selectedCategory.getFirst()).intValue(), (TabModel) selectedCategory.getSecond(), ScrollToPosition);
 		}
 	}
 
@@ -356,9 +350,9 @@ public final class StickersScreen extends FrameLayout implements Listener {
 		// The listener is cleared before the selection is re-applied and before pendingJob is
 		// dropped.
 		stickerScreenViewModel.listener = null;
-		ListenerEntry selectedCategory = stickerScreenViewModel.selectedCategory;
+		Pair selectedCategory = stickerScreenViewModel.selectedCategory;
 		if (selectedCategory != null) {
-			stickerScreenViewModel.setSelectedCategory(((Number) selectedCategory.first).intValue(), (TabModel) selectedCategory.second, ScrollToPosition);
+			stickerScreenViewModel.setSelectedCategory(((Number) selectedCategory.getFirst()).intValue(), (TabModel) selectedCategory.getSecond(), ScrollToPosition);
 		}
 		stickerScreenViewModel.pendingJob = null;
 	}

@@ -8,7 +8,7 @@ import com.ixtebex.common.ui.inflate.LazyView;
 
 import app.events.KeyboardService;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import suggest.DefaultSuggestionController;
 import app.suggest.SuggestionController;
@@ -60,7 +60,7 @@ public final class StickerSuggestionsPanel {
         }
         LazyView lazyView = this.lazyView;
         if (lazyView == null) {
-            NullChecks.throwUninitialized("lazyView");
+            Intrinsics.throwUninitializedPropertyAccessException("lazyView");
             throw null;
         }
         // 8 is View.GONE, so the container also gives up its layout space.

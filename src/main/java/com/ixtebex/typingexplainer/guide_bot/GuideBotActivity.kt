@@ -67,15 +67,15 @@ class GuideBotActivity :
 
     private fun scrollToBottom() {
         // On an empty list this index is -1.
-        binding.bbcChatList.m1(chatAdapter.itemCount - 1)
+        binding.bbcChatList.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
     private fun setSendIconAnimating(animating: Boolean) {
         val animationView = binding.bottomActionSection.sendIconBg
         if (animating) {
-            animationView.v()
+            animationView.playAnimation()
         } else {
-            animationView.j()
+            animationView.pauseAnimation()
             animationView.setFrame(0)
         }
     }
@@ -84,7 +84,7 @@ class GuideBotActivity :
         hideKeyboard()
         val confettiBinding = binding.confettiOverlay
         confettiBinding.confettiAnimation.setVisibility(View.VISIBLE)
-        confettiBinding.confettiAnimation.v()
+        confettiBinding.confettiAnimation.playAnimation()
         confettiBinding.confettiAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
 
@@ -267,8 +267,8 @@ class GuideBotActivity :
     }
 
     private fun stopConfetti() {
-        binding.confettiOverlay.confettiAnimation.w()
-        binding.confettiOverlay.confettiAnimation.j()
+        binding.confettiOverlay.confettiAnimation.removeAllAnimatorListeners()
+        binding.confettiOverlay.confettiAnimation.pauseAnimation()
         viewModel.onConfettiStopped()
     }
 

@@ -10,6 +10,8 @@ import emoji.download.EmojiFontDownloadViewModel;
 
 import app.common2.Callback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int action;
@@ -39,14 +41,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EmojiFontDownloadViewModel viewModel = target.viewModel;
                 // Clicking before the view model is set ends in an exception.
                 if (viewModel == null) {
-                    pu.k_2.e("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
                 final var downloadJob = viewModel.downloadJob;
                 // Cancels any running download before the view returns to its initial download
                 // prompt with progress cleared.
-                if (downloadJob != null) downloadJob.n(null);
+                if (downloadJob != null) downloadJob.cancel(null);
                 viewModel.downloadJob = null;
 
                 viewModel.state = EmojiDownloadState.DOWNLOAD_VIEW;

@@ -14,10 +14,6 @@ import analytics.AnalyticsLogger;
 
 import app.eventname.AnalyticsEvent;
 
-import flow.util.r_2;
-import flow.util.u_2;
-import flow.util.z_2;
-
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.permissions.DeshPermissionActivity;
 import com.ixtebex.settings.SettingsStore;
@@ -54,8 +50,12 @@ import app.common2.BackgroundExecutor;
 import utils.JsonHelper;
 import utils.StorageFolder;
 
-import xu.s_2;
-import xu.x_2;
+import androidx.preference.PreferenceManager;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Shows the stickers found in the WhatsApp sticker folder.
@@ -99,7 +99,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
         if (sticker instanceof ReceivedStickersState.Loaded) {
             return ((ReceivedStickersState.Loaded) sticker).stickers;
         } else {
-            return z_2.x;
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -121,7 +121,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
 
     @Override
     public void load() {
-        ww.a_2.a.a("Refreshed");
+        Timber.Forest.d("Refreshed");
 
         // Without a sticker folder the page goes to NoPermission and returns before any cache read
         // or scan is queued.
@@ -215,7 +215,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
         if (!WhatsAppStickerUtils.sWhatsAppInstalled) return entries;
 
         File stickerFolder = null;
-        for (StatusSource status : (List<StatusSource>) jt.b_2.i(new StatusSource[]{
+        for (StatusSource status : (List<StatusSource>) CollectionsKt.listOf(new StatusSource[]{
                 StatusSource.Whatsapp.INSTANCE,
                 StatusSource.WhatsappBusiness.INSTANCE
         })) {
@@ -236,7 +236,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
         // Filter out non-webp files and hidden files
         final ArrayList<File> filtered = new ArrayList<>();
         for (File file : files) {
-            if (s_2.m(file.getName(), ".webp", false)) {
+            if (StringsKt.endsWith(file.getName(), ".webp", false)) {
                 final String path = file.getAbsolutePath();
                 // Hidden ids are kept in normalized form, so each path is normalized before the
                 // lookup. This lets the same sticker match whatever storage path it came from.
@@ -274,13 +274,13 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
 
         // Logs the milliseconds spent reading file metadata, not the sort that follows.
         final long timeTaken = System.currentTimeMillis() - currentTime;
-        ww.a_2.a.a(String.valueOf(timeTaken));
+        Timber.Forest.d(String.valueOf(timeTaken));
 
         final var lastModifiedMap = new LastModifiedMap(timeMap);
 
-        u_2.w(
-                new StickerFileSorter(lastModifiedMap),
-                entries
+        CollectionsKt.sortWith(
+                entries,
+                new StickerFileSorter(lastModifiedMap)
         );
         return entries;
     }
@@ -289,13 +289,13 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
         // Stores the normalized paths of the given stickers.
         final SharedPreferences cache = SettingsStore.instance.cachePrefs;
 
-        final Iterable limited = a4.f_2.f(1000, recent);
-        final var paths = new ArrayList<RecentStickerEntry>(r_2.o(limited, 10));
+        final Iterable limited = CollectionsKt.take(recent, 1000);
+        final var paths = new ArrayList<RecentStickerEntry>(CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (StickerInfo item : (Iterable<StickerInfo>) limited) {
             paths.add(new RecentStickerEntry(WhatsAppStickerUtils.normalizeWhatsAppPath(item.path)));
         }
 
-        e0.g_2.c(cache, "RECENT_WHATSAPP_STICKER", JsonHelper.json.g(paths));
+        cache.edit().putString("RECENT_WHATSAPP_STICKER", JsonHelper.json.toJson(paths)).apply();
     }
 
     public final ArrayList<StickerInfo> loadFromStorageTree(Context context) {
@@ -331,7 +331,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
                 final long size = cursor.getLong(2);
                 final Uri docUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, id);
                 final String path = docUri.getPath();
-                if (s_2.m(path, ".webp", false)
+                if (StringsKt.endsWith(path, ".webp", false)
                         && !((HiddenStickers) HiddenStickers.instance.getValue())
                                 .hiddenIds
                                 .contains(WhatsAppStickerUtils.normalizeWhatsAppPath(docUri.getPath())))
@@ -340,8 +340,8 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
         } catch (Exception e) {
             // A failed query is only logged. Stickers read before the failure are still sorted and
             // returned, and the cursor is closed in the finally block.
-            ww.a_2.a.k("TAG");
-            ww.a_2.a.i("Failed query: %s", e);
+            Timber.Forest.tag("TAG");
+            Timber.Forest.e("Failed query: %s", e);
         } finally {
             FileUtils.closeQuietly(cursor);
         }
@@ -351,9 +351,9 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
             timeMap.put(item, item.lastModified);
         }
 
-        u_2.w(
-                new SortedStickerComparator(new LastModifiedComparator(0, timeMap)),
-                holdMap
+        CollectionsKt.sortWith(
+                holdMap,
+                new SortedStickerComparator(new LastModifiedComparator(0, timeMap))
         );
         return holdMap;
     }
@@ -390,14 +390,14 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
     public static final class WhatsAppStickerCache {
         public static ArrayList<StickerInfo> loadRecentStickers(Context context) {
             final var cache = SettingsStore.instance.cachePrefs;
-            final var oldCache = b8.a_2.a(context);
+            final var oldCache = PreferenceManager.getDefaultSharedPreferences(context);
 
             String recentList = cache.getString("RECENT_WHATSAPP_STICKER", null);
             final String recentListOld = oldCache.getString("RECENT_WHATSAPP_STICKER", null);
 
             // Check both old and new preferences
-            if (recentList == null || x_2.D(recentList)) {
-                if (recentListOld != null && !x_2.D(recentListOld)) {
+            if (recentList == null || StringsKt.isBlank(recentList)) {
+                if (recentListOld != null && !StringsKt.isBlank(recentListOld)) {
                     oldCache.edit().remove("RECENT_WHATSAPP_STICKER").apply();
                     cache.edit().putString("RECENT_WHATSAPP_STICKER", recentListOld).apply();
                     recentList = recentListOld;
@@ -407,7 +407,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
             }
 
             final ArrayList<RecentStickerEntry> recent =
-                    JsonHelper.json.c(recentList, new RecentStickerTypeToken());
+                    JsonHelper.json.fromJson(recentList, new RecentStickerTypeToken());
 
             // Null, not an empty list, signals that nothing is cached, so load() leaves the page
             // state unchanged.
@@ -426,12 +426,12 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
                 final var normalized = WhatsAppStickerUtils.normalizeWhatsAppPath(item.getPath());
                 // One entry that fails the check against the folder's root path discards the whole
                 // cached list.
-                if (!x_2.u(normalized, whatsAppPath.concat("/"), false)) return null;
+                if (!StringsKt.contains(normalized, whatsAppPath.concat("/"), false)) return null;
 
                 final var filename = new File(normalized).getName();
                 // Rebuilds the path from the current sticker folder and the stored file name, so
                 // cached entries follow a folder that moved between storage modes.
-                final var path = b4.d1_2.c(stickerPath, filename);
+                final var path = stickerPath + filename;
 
                 if (!((HiddenStickers) HiddenStickers.instance.getValue())
                         .hiddenIds

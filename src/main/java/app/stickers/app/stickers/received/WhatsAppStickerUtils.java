@@ -11,7 +11,8 @@ import status.StatusSource;
 import app.common2.ActivityUtils;
 import utils.StorageFolder;
 
-import xu.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class WhatsAppStickerUtils {
     public static boolean sWhatsAppInstalled = false;
@@ -42,9 +43,9 @@ public final class WhatsAppStickerUtils {
      * tried before with fallback, and only the third-flag-false folder is checked.
      */
     public static StorageFolder findAnyStickerFolder() {
-        for (StatusSource status : (List<StatusSource>) jt.b_2.i(
+        for (StatusSource status : (List<StatusSource>) CollectionsKt.listOf(
                 new StatusSource[]{StatusSource.Whatsapp.INSTANCE, StatusSource.WhatsappBusiness.INSTANCE})) {
-            for (Boolean useFallback : (List<Boolean>) jt.b_2.i(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
+            for (Boolean useFallback : (List<Boolean>) CollectionsKt.listOf(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
                 final StorageFolder folder =
                         new StorageFolder(
                                 status,
@@ -65,20 +66,20 @@ public final class WhatsAppStickerUtils {
      */
     public static String normalizeWhatsAppPath(final String _path) {
         final String decoded;
-        if (x_2.u(_path, "WhatsApp", false)) {
+        if (StringsKt.contains(_path, "WhatsApp", false)) {
             // Decoding first lets an encoded path, such as a document URI string with "%2F", split
             // on real separators and yield the bare file name.
             final String filename = new File(Uri.decode(_path)).getName();
             final String whatsAppPkg;
             // Any path that passes this check is filed under the Business package, e.g.
             // ".../WhatsApp Business/.../a.webp" becomes "com.whatsapp.w4b/a.webp".
-            if (x_2.u(_path, "Business", false)) {
+            if (StringsKt.contains(_path, "Business", false)) {
                 whatsAppPkg = "com.whatsapp.w4b";
             } else {
                 whatsAppPkg = "com.whatsapp";
             }
 
-            decoded = cr.a_2.c(whatsAppPkg, "/", filename);
+            decoded = whatsAppPkg + "/" + filename;
         } else {
             decoded = _path;
         }
@@ -112,10 +113,10 @@ public final class WhatsAppStickerUtils {
             if (ActivityUtils.usesDocumentTree()) {
                 // Appends an encoded "/" so a file name added later continues the document id
                 // inside the tree URI. File mode appends the platform separator instead.
-                stickerFolderPath = b4.d1_2.c(result.getRootUri().toString(), Uri.encode("/"));
+                stickerFolderPath = result.getRootUri().toString() + Uri.encode("/");
             } else {
                 stickerFolderPath =
-                        b4.d1_2.c(result.getFile().getAbsolutePath(), File.separator);
+                        result.getFile().getAbsolutePath() + File.separator;
             }
         }
         return stickerFolderPath;

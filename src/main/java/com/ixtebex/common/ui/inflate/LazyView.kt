@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import c1.InflateListenerAdapter
-import image.decode.Assertions
 import rb.Styleable
 import app.inputview.ViewInflater
 import app.common2.MainThreadUtils
@@ -51,6 +50,6 @@ class LazyView @JvmOverloads constructor(
              viewInflater.inflateListener = InflateListenerAdapter(2, onInflatedListener)
             return
         }
-        Assertions.fail("LazyView setInflateListener can only be called on main thread")
+        throw IllegalStateException("LazyView setInflateListener can only be called on main thread")
     }
 }

@@ -10,18 +10,16 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.annotation.MenuRes
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import a3.ViewFinder
+import androidx.viewbinding.ViewBindings
 import bo.LogoBinding
-import b4.ErrorReporter
 import app.ui.binding.ToolbarBinding
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.common.ui.PercentRoundedCardView
-import com.google.android.gms.internal.measurement.a1_2
-import i.HostContext
 import app.onboarding.ContextAction
 import app.syrelor.ActionClickListener
 import rb.Styleable
@@ -48,22 +46,22 @@ class DeshToolbar @JvmOverloads constructor(
         // ConstraintLayout below. It is then added by hand.
         val view = LayoutInflater.from(context).inflate(R.layout.app_toolbar, this, false)
         addView(view)
-        val back = ViewFinder.findChildViewById<ImageButton>(view, R.id.back)
+        val back = ViewBindings.findChildViewById<ImageButton>(view, R.id.back)
             ?: viewNotFound(R.id.back)
         // The barrier is looked up only to require its presence. A missing one reports and throws
         // like the other views.
-        ViewFinder.findChildViewById<Barrier>(view, R.id.barrierToolbarStart)
+        ViewBindings.findChildViewById<Barrier>(view, R.id.barrierToolbarStart)
             ?: viewNotFound(R.id.barrierToolbarStart)
-        val help = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.help)
+        val help = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.help)
             ?: viewNotFound(R.id.help)
-        val logo = ViewFinder.findChildViewById<PercentRoundedCardView>(view, R.id.logo)
+        val logo = ViewBindings.findChildViewById<PercentRoundedCardView>(view, R.id.logo)
             ?: viewNotFound(R.id.logo)
         val logoBinding = LogoBinding(logo)
-        val menu = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.menu)
+        val menu = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.menu)
             ?: viewNotFound(R.id.menu)
-        val settings = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.settings)
+        val settings = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.settings)
             ?: viewNotFound(R.id.settings)
-        val title = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.title)
+        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
             ?: viewNotFound(R.id.title)
         binding = ToolbarBinding(
             view as ConstraintLayout,
@@ -88,7 +86,7 @@ class DeshToolbar @JvmOverloads constructor(
         styledAttrs.recycle()
 
         if (!isInEditMode) {
-            val isHostContext = context is HostContext
+            val isHostContext = context is AppCompatActivity
         }
 
         // The back listener is set whatever the icon is. The button is only visible when the icon
@@ -154,7 +152,7 @@ class DeshToolbar @JvmOverloads constructor(
                 setMenuVisibility(true)
                 ViewExtensions.setClickListener(binding.menu, MenuLoader(this, menuRes))
             } else {
-                a1_2.c("Resource ID $menuRes is not a valid menu resource")
+                throw IllegalArgumentException("Resource ID $menuRes is not a valid menu resource")
             }
         }
     }
@@ -168,8 +166,7 @@ class DeshToolbar @JvmOverloads constructor(
      * resource name is reported before the throw.
      */
     private fun viewNotFound(id: Int): Nothing {
-        ErrorReporter.report("Missing required view with ID: ${resources.getResourceName(id)}")
-        throw NullPointerException()
+        throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
     }
 
     enum class ToolbarIcon(val value: Int) {

@@ -58,7 +58,7 @@ public class EmojiScreen extends ConstraintLayout
 
   private void setupViewPager() {
     viewPager = findViewById(R.id.container);
-    viewPager.c(pageChangeListener);
+    viewPager.addOnPageChangeListener(pageChangeListener);
     pagerAdapter = new EmojiPagerAdapter(context, this.categories);
     viewPager.setAdapter(pagerAdapter);
 
@@ -101,7 +101,7 @@ public class EmojiScreen extends ConstraintLayout
   private void consumePendingFontUpdate() {
     FontDownloadState fontDownloadState = FontDownloadState.INSTANCE;
     if (fontDownloadState.hasPendingUpdate()) {
-      pagerAdapter.l();
+      pagerAdapter.notifyDataSetChanged();
       fontDownloadState.setPendingUpdate(false);
     }
   }
@@ -122,7 +122,7 @@ public class EmojiScreen extends ConstraintLayout
       return;
     }
 
-    pagerAdapter.l();
+    pagerAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -130,12 +130,12 @@ public class EmojiScreen extends ConstraintLayout
    * is skipped by the instanceof check.
    */
   private void scrollPagesToStart() {
-    final int itemCount = pagerAdapter.f();
+    final int itemCount = pagerAdapter.getCount();
     for (int i = 0; i < itemCount; i++) {
       final View pageView = viewPager.findViewWithTag(i);
       if (pageView instanceof AutofitRecyclerView) {
         AutofitRecyclerView recyclerView = (AutofitRecyclerView) pageView;
-        recyclerView.m1(0);
+        recyclerView.scrollToPosition(0);
       }
     }
   }
@@ -162,10 +162,10 @@ public class EmojiScreen extends ConstraintLayout
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void b(int position) {}
+        public void onPageScrollStateChanged(int state) {}
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
           if (position == 0) {
             refreshEmojiIfDownloaded();
           }
@@ -173,7 +173,7 @@ public class EmojiScreen extends ConstraintLayout
           // The category and the bar scroll follow the page position because both lists use the
           // same order.
           categoryAdapter.selectCategory(position);
-          categoryRecycler.u1(position);
+          categoryRecycler.smoothScrollToPosition(position);
         }
       };
 
@@ -205,7 +205,7 @@ public class EmojiScreen extends ConstraintLayout
   @Override
   public void refreshPages() {
     // This is the pagerAdapter set in setupViewPager.
-    viewPager.getAdapter().l();
+    viewPager.getAdapter().notifyDataSetChanged();
   }
 
   @Override

@@ -12,12 +12,10 @@ import bindings.ChooserBinding;
 import chooser.CardClickListener;
 import chooser.TextCardClickListener;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.common.StickerPanelController;
-
-import compat.ErrorReporter;
-
-import viewlookup.ViewFinder;
 
 /**
  * Lets the user pick an image or a text custom sticker. Both cards come from one inflated layout
@@ -43,13 +41,13 @@ public final class CustomStickerTypeChooserView extends LinearLayout {
         // id is reused for each lookup, so the error below names whichever required card was
         // missing first.
         int id = R.id.imageStickerCard;
-        View imageStickerCardView = ViewFinder.findChild(rootView, id);
+        View imageStickerCardView = ViewBindings.findChildViewById(rootView, id);
         if (imageStickerCardView != null) {
             imageStickerCard = CardBinding.bind(imageStickerCardView);
 
             CardBinding textStickerCard;
             id = R.id.textStickerCard;
-            View textStickerCardView = ViewFinder.findChild(rootView, id);
+            View textStickerCardView = ViewBindings.findChildViewById(rootView, id);
             if (textStickerCardView != null) {
                 textStickerCard = CardBinding.bind(textStickerCardView);
                 LinearLayout linearLayout = (LinearLayout) rootView;
@@ -72,10 +70,9 @@ public final class CustomStickerTypeChooserView extends LinearLayout {
             }
         }
 
-        // Reached only when a card is missing. If raise returns, throw null still stops the
-        // constructor, so binding is never left unset.
-        ErrorReporter.raise("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        throw null;
+        // Reached only when a card is missing; the NullPointerException stops the constructor, so
+        // binding is never left unset.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public final ChooserBinding getBinding() {

@@ -10,15 +10,16 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Space
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsLogger
-import base.HostContext
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.clusterdev.hindikeyboard.R
@@ -40,10 +41,9 @@ import app.stickers.importui.ViewClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.savePreference
 import java.io.File
 
-class ImportStickerActivity : HostContext() {
+class ImportStickerActivity : AppCompatActivity() {
     lateinit var binding: ActivityImportStickerBinding
     var importStarted = false
 
@@ -94,7 +94,7 @@ class ImportStickerActivity : HostContext() {
         this.binding.evneFenDialogDescription.text = HtmlCompat.fromHtml(getString(R.string.imported_sticker_keyboard_not_selected, getString(R.string.app_name)), HtmlCompat.FROM_HTML_MODE_COMPACT)
         if (isKeyboardSelected && validateAndStartImport()) {
             val window = window
-            WindowInsetsControllerCompat(window, window.decorView).j()
+            WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.ime())
         }
     }
 
@@ -127,7 +127,7 @@ class ImportStickerActivity : HostContext() {
                     showState(shouldShowSuccessAnim = true, shouldShowLoading = false, shouldShowError = false, btnState = btnStateSuccess, desc = descSuccess, shouldShowOkay = true)
                 }
             }
-            SettingsStore.instance.cachePrefs.savePreference("new_imported_stickers_available", true)
+            SettingsStore.instance.cachePrefs.edit().putBoolean("new_imported_stickers_available", true).apply()
             return true
         }
         finish()
@@ -152,7 +152,7 @@ class ImportStickerActivity : HostContext() {
         binding.tvDescription.text = desc
         success.visibility = if(show) View.VISIBLE else View.GONE
         if (show) {
-            success.f()
+            success.resumeAnimation()
         }
     }
 

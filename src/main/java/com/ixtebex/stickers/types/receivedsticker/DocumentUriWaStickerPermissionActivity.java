@@ -8,7 +8,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import activity.HostContext;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.ui3.FeatureTracker;
 
@@ -19,26 +22,17 @@ import com.clusterdev.hindikeyboard.R;
 import app.common2.ActivityUtils;
 import common.StickerDirectory;
 
-import compat.ErrorReporter;
-
-import contracts.DocumentUriContract;
-
 import hints.StickerHintRunnable;
 
 import java.util.Set;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import received.DocumentUriCallback;
 import app.stickers.received.WhatsAppStickerUtils;
 
-import result.ActivityLauncher;
-
-import storage.StorageAccessChecker;
-
 import toast.ToastPresenter;
-
-import util.SetUtils;
 
 import whatsapp.StatusSource;
 
@@ -46,10 +40,10 @@ import whatsapp.StatusSource;
  * Sends the user to a file picker opened at the WhatsApp sticker or status folder so that access
  * to it can be granted. Audio instructions play meanwhile.
  */
-public class DocumentUriWaStickerPermissionActivity extends HostContext {
+public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
     public static final Set<String> FILE_MANAGER_PACKAGES;
     public final Handler handler;
-    public final ActivityLauncher filePickerLauncher;
+    public final ActivityResultLauncher filePickerLauncher;
     public FeatureTracker audioInstructionsController;
     public boolean isStatus;
     /**
@@ -58,7 +52,7 @@ public class DocumentUriWaStickerPermissionActivity extends HostContext {
     public boolean hasLaunched = false;
 
     static {
-        FILE_MANAGER_PACKAGES = SetUtils.setOf(new String[]{
+        FILE_MANAGER_PACKAGES = SetsKt.setOf(new String[]{
                 "com.google.android.apps.nbu.files",
                 "com.google.android.documentsui"
         });
@@ -66,9 +60,9 @@ public class DocumentUriWaStickerPermissionActivity extends HostContext {
 
     public DocumentUriWaStickerPermissionActivity() {
         handler = new Handler();
-        filePickerLauncher = (ActivityLauncher) registerForResult(
-                new DocumentUriCallback(this),
-                new DocumentUriContract());
+        filePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
+                new ActivityResultContracts.OpenDocumentTree(),
+                new DocumentUriCallback(this));
     }
 
     @Override
@@ -92,8 +86,7 @@ public class DocumentUriWaStickerPermissionActivity extends HostContext {
                 false);
 
         if (rootView == null) {
-            ErrorReporter.raise("rootView");
-            return;
+            throw new NullPointerException("rootView");
         }
 
         FrameLayout frameLayoutRoot = (FrameLayout) rootView;
@@ -131,7 +124,7 @@ public class DocumentUriWaStickerPermissionActivity extends HostContext {
                         StatusSource.Regular.INSTANCE;
 
                 // Use the first existing status folder
-                for (Boolean secondary : ListFactory.listOf(new Boolean[]{true, false})) {
+                for (Boolean secondary : CollectionsKt.listOf(new Boolean[]{true, false})) {
                     StickerDirectory dir = new StickerDirectory(
                             statusSource,
                             secondary,
@@ -173,10 +166,10 @@ public class DocumentUriWaStickerPermissionActivity extends HostContext {
                 finishAffinity();
                 return;
             }
-            Uri filePickerLaunchUri = StorageAccessChecker.forTree(
+            Uri filePickerLaunchUri = DocumentFile.fromTreeUri(
                     this,
                     selectedDirectoryUri
-            ).uri;
+            ).getUri();
 
             // Instructions start before the picker is launched.
             audioInstructionsController.play(

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import activity.HostContext;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui3.FeatureTracker;
 
@@ -20,24 +21,16 @@ import app.common2.ActivityUtils;
 import common.InsetsListener;
 import app.common2.ViewExtensions;
 
-import compat.ErrorReporter;
-import compat.ViewHelper;
-import compat.ViewPropertyValue;
-
 import insets.WindowInsetsHandler;
-
-import java.util.WeakHashMap;
 
 import app.stickers.received.ClickDispatcher;
 
-import runtime.NullChecks;
-
-import viewlookup.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay that shows a permission hint, with the text chosen by is_status.
  */
-public final class StickerPermissionToastActivity extends HostContext {
+public final class StickerPermissionToastActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public DoubleFrameBinding binding;
     public FeatureTracker audioInstructionsController;
@@ -56,22 +49,22 @@ public final class StickerPermissionToastActivity extends HostContext {
         // id tracks the current lookup, so the error names the first missing view. The order is
         // clContent, ivDown, tvBrandingTitle, tvPermissionHint.
         int id = R.id.clContent;
-        View clContentView = ViewFinder.findChild(inflatedView, id);
+        View clContentView = ViewBindings.findChildViewById(inflatedView, id);
         if (clContentView != null) {
             ConstraintLayout clContent = (ConstraintLayout) clContentView;
             id = R.id.ivDown;
-            View ivDownView = ViewFinder.findChild(inflatedView, id);
+            View ivDownView = ViewBindings.findChildViewById(inflatedView, id);
 
             if (ivDownView != null) {
                 LottieAnimationView ivDown = (LottieAnimationView) ivDownView;
                 FrameLayout root = (FrameLayout) inflatedView;
                 id = R.id.tvBrandingTitle;
-                View tvBrandingTitleView = ViewFinder.findChild(inflatedView, id);
+                View tvBrandingTitleView = ViewBindings.findChildViewById(inflatedView, id);
 
                 if (tvBrandingTitleView != null) {
                     TextView tvBrandingTitle = (TextView) tvBrandingTitleView;
                     id = R.id.tvPermissionHint;
-                    View tvPermissionHintView = ViewFinder.findChild(inflatedView, id);
+                    View tvPermissionHintView = ViewBindings.findChildViewById(inflatedView, id);
                     if (tvPermissionHintView != null) {
                         TextView tvPermissionHint = (TextView) tvPermissionHintView;
 
@@ -83,9 +76,8 @@ public final class StickerPermissionToastActivity extends HostContext {
                         WindowInsetsHandler windowInsetsHandler = new WindowInsetsHandler(this);
                         InsetsListener insetsListener = new InsetsListener(647, windowInsetsHandler);
 
-                        WeakHashMap<View, ViewPropertyValue> viewProperties = ViewHelper.viewProperties;
                         // The insets listener goes on the root frame.
-                        ViewHelper.InsetsApi.setInsetsListener(binding.firstFrame, insetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(binding.firstFrame, insetsListener);
 
                         boolean isStatus = this.getIntent().getBooleanExtra("is_status", false);
                         // The branding title is visible only in the status flow.
@@ -117,7 +109,7 @@ public final class StickerPermissionToastActivity extends HostContext {
         }
 
         // Reached when any required view is missing; the content view is not set then.
-        ErrorReporter.raise("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(id)));
     }
 
     @Override
@@ -126,7 +118,7 @@ public final class StickerPermissionToastActivity extends HostContext {
 
         FeatureTracker featureTracker = this.audioInstructionsController;
         if (featureTracker == null) {
-            NullChecks.throwUninitialized("audioInstructionsController");
+            Intrinsics.throwUninitializedPropertyAccessException("audioInstructionsController");
             throw null;
         }
         // Keep instructions that should continue in the background playing

@@ -2,7 +2,7 @@ package com.ixtebex.suggestions.nativesuggestions.smartpredictor;
 
 import config.RemoteConfig;
 
-import perf.PerfTrace;
+import com.google.firebase.perf.metrics.Trace;
 
 import features.FeatureGate;
 
@@ -24,7 +24,7 @@ import telemetry.Telemetry;
 
 import debug.DebugFlags;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class SmartPredictor {
     private void loadModel() {
         if (shouldSkipLoad()) return;
 
-        PerfTrace trace = Telemetry.performance().newTrace("marisa_precache_load");
+        Trace trace = Telemetry.performance().newTrace("marisa_precache_load");
         trace.start();
 
         loading = true;
@@ -78,7 +78,7 @@ public class SmartPredictor {
                         "smart.db.counts",
                         "next_word_lm.fst",
                         assets);
-        Logger.debug("Loaded model");
+        Timber.d("Loaded model");
 
         // A handle of 0 means the load failed. Once loadFailed is set, shouldSkipLoad blocks every
         // later load, because releaseModel only resets it when a handle exists.
@@ -121,14 +121,14 @@ public class SmartPredictor {
             // The handle is zeroed after the native release so isModelLoaded reports false from
             // then on.
             if (modelHandle != 0) {
-                Logger.debug("Cleared model");
+                Timber.d("Cleared model");
                 releaseNative(modelHandle);
                 modelHandle = 0;
                 loadFailed = false;
                 loading = false;
             }
         } catch (Exception e) {
-            Logger.debug("onDestroy %s", e);
+            Timber.d("onDestroy %s", e);
         }
     }
 
@@ -166,7 +166,7 @@ public class SmartPredictor {
      Spell correct the input using the loaded model.
     */
     public String correctSpelling(String text) {
-        PerfTrace t = null;
+        Trace t = null;
         if (DebugFlags.isEnabled()) {
             t = Telemetry.performance().newTrace("smart_predictor_lookup_transliteration");
             t.start();
@@ -186,7 +186,7 @@ public class SmartPredictor {
                 considerAbusiveWords ? abusiveWords : new HashSet<>();
         List<String> contextWords =
                 ContextUtils.extractContextWords(context, abusiveWordsToConsider, "hindi");
-        Logger.debug("Context : \"%s\"", contextWords.toString());
+        Timber.d("Context : \"%s\"", contextWords.toString());
         boolean isPrefixEmpty = prefix.isEmpty();
 
         // An empty prefix with no usable context returns an empty result without calling into the
@@ -195,7 +195,7 @@ public class SmartPredictor {
             return new PredictionResult(
                     new ArrayList<>(), new ArrayList<>(), false, "");
 
-        PerfTrace pt = null;
+        Trace pt = null;
         if (DebugFlags.isEnabled()) {
             pt =
                     Telemetry.performance()
@@ -221,7 +221,7 @@ public class SmartPredictor {
         }
 
         final List<String> predArray = new ArrayList<>(Arrays.asList(preds));
-        Logger.debug("Returned : \"%s\"", predArray.toString());
+        Timber.d("Returned : \"%s\"", predArray.toString());
         // String array format:
         // [debug_str] , [prefix_en] , [prediction_0] , [prob_0] , [word_en_0]
         // , [prediction_1] , [prob_1] , [word_en_1] ......

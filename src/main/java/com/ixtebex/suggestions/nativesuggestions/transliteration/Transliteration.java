@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import appstate.AppStateMonitor;
+import com.google.firebase.perf.application.AppStateMonitor;
 
 import candidates.CandidateList;
 import candidates.HandwritingCandidateEntry;
@@ -14,7 +14,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.google.firebase.perf.util.Clock;
 
-import crash.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import flags.TransliterationFlags;
 
@@ -32,7 +32,7 @@ import app.remoteconfig.FeatureFlags;
 
 import analytics2.Sampler;
 
-import transport.TransportManager;
+import com.google.firebase.perf.transport.TransportManager;
 
 /**
  * The shared instance keeps the context's AssetManager, hence the static-field lint suppression.
@@ -61,7 +61,7 @@ public class Transliteration {
     public static void loadModel(Transliteration transliteration) {
         // Null check on the performance instance before tracing
         AppModule.getPerformance().firebasePerformance.getClass();
-        Trace modelLoadingTrace = new Trace("fst_load", TransportManager.instance, new Clock(),
+        Trace modelLoadingTrace = new Trace("fst_load", TransportManager.getInstance(), new Clock(),
                 AppStateMonitor.getInstance(), GaugeManager.getInstance());
         modelLoadingTrace.start();
 
@@ -73,7 +73,7 @@ public class Transliteration {
         transliteration.isLoading = false;
         if (transliteration.modelHandle == 0) {
             transliteration.loadFailed = true;
-            ((ErrorLogger) AppModule.getCrashReporter())
+            ((FirebaseCrashlytics) AppModule.getCrashReporter())
                     .recordException(new Exception("Failed to load fst model to memory."));
         }
     }

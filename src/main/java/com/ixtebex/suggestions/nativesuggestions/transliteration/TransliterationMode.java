@@ -2,11 +2,11 @@ package com.ixtebex.suggestions.nativesuggestions.transliteration;
 
 import app.remoteconfig.ValueProvider;
 
-import errors.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each mode exposes its numeric value through ValueProvider. The values 0 to 3 follow declaration
@@ -54,15 +54,14 @@ public enum TransliterationMode implements ValueProvider<Long> {
             // Unreachable for the four constants; it reports the unmatched branch and returns
             // false.
             default:
-                ErrorReporter.noWhenBranchMatched();
-                return false;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     private static final EnumEntries $ENTRIES;
 
     static {
-        $ENTRIES = qb0.f(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import candidates.CandidateList;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a lookup. Loading means the model is still loading. FallbackToOnline means the

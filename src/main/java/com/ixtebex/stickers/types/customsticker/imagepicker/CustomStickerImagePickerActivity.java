@@ -3,11 +3,12 @@ package com.ixtebex.stickers.types.customsticker.imagepicker;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 
-import activity.HostContext;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common2.ActivityUtils;
-
-import contracts.ActivityContract;
 
 import logging.ErrorLogger;
 
@@ -15,22 +16,19 @@ import app.module.AppModule;
 
 import picker.PickImageCallback;
 
-import result.ActivityLauncher;
-import result.ActivityRequest;
-
 import toast.ToastPresenter;
 
-public final class CustomStickerImagePickerActivity extends HostContext {
+public final class CustomStickerImagePickerActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     /**
      * Registered at construction, so it already exists when onCreate launches it.
      */
-    public final ActivityLauncher pickImageLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
 
     public CustomStickerImagePickerActivity() {
-        ActivityContract pickImageContract = new ActivityContract();
+        ActivityResultContracts.PickVisualMedia pickImageContract = new ActivityResultContracts.PickVisualMedia();
         PickImageCallback pickImageCallback = new PickImageCallback(this);
-        pickImageLauncher = (ActivityLauncher) this.registerForResult(pickImageCallback, pickImageContract);
+        pickImageLauncher = (ActivityResultLauncher) this.registerForActivityResult(pickImageContract, pickImageCallback);
     }
 
     @Override
@@ -40,8 +38,8 @@ public final class CustomStickerImagePickerActivity extends HostContext {
         super.onCreate(bundle);
 
         try {
-            ActivityRequest request = new ActivityRequest();
-            request.type = ActivityContract.FileSelectionContract.INSTANCE;
+            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
             // The picker opens at once on every creation.
             pickImageLauncher.launch(request);
         } catch (ActivityNotFoundException exception) {

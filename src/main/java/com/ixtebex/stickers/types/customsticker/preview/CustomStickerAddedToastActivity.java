@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import activity.HostContext;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.DualLayoutBinding;
 
@@ -18,17 +18,13 @@ import com.clusterdev.hindikeyboard.R;
 import app.common2.ActivityUtils;
 import app.common2.ViewExtensions;
 
-import compat.ErrorReporter;
-
 import app.stickers.preview.DelayedActionRunnable;
-
-import viewlookup.ViewFinder;
 
 /**
  * Overlay confirming a sticker was added. It closes itself after a delay, and the second layout
  * gets a click action.
  */
-public final class CustomStickerAddedToastActivity extends HostContext {
+public final class CustomStickerAddedToastActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public DualLayoutBinding binding;
     /**
@@ -55,7 +51,7 @@ public final class CustomStickerAddedToastActivity extends HostContext {
                 false);
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         // Only textView11 is checked; the same root fills both layout slots of the binding.
-        if ((TextView) ViewFinder.findChild(rootView, R.id.textView11) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView11) != null) {
             binding = new DualLayoutBinding(constraintLayout, constraintLayout);
 
             this.setContentView(constraintLayout);
@@ -72,7 +68,7 @@ public final class CustomStickerAddedToastActivity extends HostContext {
         }
 
         // Reached only when textView11 is missing, and the content view is never set then.
-        ErrorReporter.raise("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(R.id.textView11)));
     }
 }

@@ -440,7 +440,7 @@ public final class CustomStickerPreviewActivity
         outState.putSerializable("texts", textModels);
 
         // Save whether the text editor is showing
-        outState.putBoolean("show_editor_fragment", textEditorDialogFragment.F());
+        outState.putBoolean("show_editor_fragment", textEditorDialogFragment.isAdded());
 
         // Persist the text editor's current model for restoration
         outState.putSerializable("editor_text_model", textEditorDialogFragment.getTextModel());
@@ -455,7 +455,7 @@ public final class CustomStickerPreviewActivity
      */
     public final void showTextEditor(f_2 previousModel) {
         // Guard against double-show
-        if (textEditorDialogFragment.F()) {
+        if (textEditorDialogFragment.isAdded()) {
             // Prevents a second editor dialog while one is already showing.
             return;
         }

@@ -17,10 +17,9 @@ import keyboard.input.Analytics;
 import com.ixtebex.common.ui.AppEditText;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
 
-import compat.HostContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.MissingViewReporter;
-import core.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import databinding.ViewState;
 
@@ -39,9 +38,9 @@ import dalnevia.VideoPreparedListener;
 import dalnevia.VideoTouchListener;
 import dalnevia.WhitespaceInputFilter;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class UserNativeWordEntryActivity extends HostContext {
+public final class UserNativeWordEntryActivity extends AppCompatActivity {
   public static final int DEFAULT_REQUEST_CODE = 0;
 
   @Override
@@ -69,28 +68,28 @@ public final class UserNativeWordEntryActivity extends HostContext {
     View view = getLayoutInflater()
         .inflate(com.clusterdev.hindikeyboard.R.layout.activity_native_word_entry, null, false);
     int missingId = com.clusterdev.hindikeyboard.R.id.btnSaveWord;
-    Button btnSaveWord = (Button) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.btnSaveWord);
+    Button btnSaveWord = (Button) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.btnSaveWord);
     if (btnSaveWord != null) {
       missingId = com.clusterdev.hindikeyboard.R.id.constraintLayout2;
-      if ((ConstraintLayout) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.constraintLayout2) != null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.constraintLayout2) != null) {
         missingId = com.clusterdev.hindikeyboard.R.id.etEnglishWord;
-        AppEditText etEnglishWord = (AppEditText) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.etEnglishWord);
+        AppEditText etEnglishWord = (AppEditText) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.etEnglishWord);
         if (etEnglishWord != null) {
           missingId = com.clusterdev.hindikeyboard.R.id.etNativeWord;
-          AppEditText etNativeWord = (AppEditText) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.etNativeWord);
+          AppEditText etNativeWord = (AppEditText) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.etNativeWord);
           if (etNativeWord != null) {
             missingId = com.clusterdev.hindikeyboard.R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivBack);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivBack);
             if (ivBack != null) {
               missingId = com.clusterdev.hindikeyboard.R.id.ivPlay;
-              ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivPlay);
+              ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivPlay);
               if (ivPlay != null) {
                 missingId = com.clusterdev.hindikeyboard.R.id.tvViewSavedWords;
-                Button tvViewSavedWords = (Button) ViewFinder.findChildViewById(view,
+                Button tvViewSavedWords = (Button) ViewBindings.findChildViewById(view,
                     com.clusterdev.hindikeyboard.R.id.tvViewSavedWords);
                 if (tvViewSavedWords != null) {
                   missingId = com.clusterdev.hindikeyboard.R.id.videoView;
-                  VideoView videoView = (VideoView) ViewFinder.findChildViewById(view,
+                  VideoView videoView = (VideoView) ViewBindings.findChildViewById(view,
                       com.clusterdev.hindikeyboard.R.id.videoView);
                   if (videoView != null) {
                     // The layout's root is the ScrollView itself.
@@ -102,7 +101,7 @@ public final class UserNativeWordEntryActivity extends HostContext {
 
                     InsetsListener listener = new InsetsListener(655, new sh_2(rootView));
 
-                    ViewInsets.Impl.setWindowInsetsListener(rootView, listener);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
                     final Intent intent = UserNativeWordEntryActivity.this.getIntent();
                     // The English word is prefilled from the "en_word" extra. It is empty when
                     // there is no intent, no extras or no value.
@@ -149,7 +148,7 @@ public final class UserNativeWordEntryActivity extends HostContext {
       }
     }
     // Reached only when a required view is absent, and reports it by resource name.
-    MissingViewReporter.throwMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 
   @Override

@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.purchase.ActivityClickListener;
 import app.billing.purchase.ClearWordsClickListener;
 
-import activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import callbacks.SelectionCallback;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
 
-import compat.HostContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.MissingViewReporter;
-import core.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import databinding.ListViewState;
 
@@ -41,9 +40,9 @@ import userwords.BackClickListener;
 import userwords.SavedWord;
 import dalnevia.UserNativeWordAdapter;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class UserNativeWordListActivity extends HostContext {
+public final class UserNativeWordListActivity extends AppCompatActivity {
   public static final int DEFAULT_REQUEST_CODE = 0;
   public ListViewState listBinding;
   public UserNativeWordAdapter adapter;
@@ -70,17 +69,17 @@ public final class UserNativeWordListActivity extends HostContext {
         .inflate(com.clusterdev.hindikeyboard.R.layout.activity_native_word_list, null, false);
     // Same check order as the entry screen. missingId names the first absent view.
     int missingId = com.clusterdev.hindikeyboard.R.id.btnDelete;
-    Button btnDelete = (Button) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.btnDelete);
+    Button btnDelete = (Button) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.btnDelete);
     if (btnDelete != null) {
       missingId = com.clusterdev.hindikeyboard.R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivBack);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.ivBack);
       if (ivBack != null) {
         missingId = com.clusterdev.hindikeyboard.R.id.rvUserDalneVia;
-        RecyclerView rvUserDalneVia = (RecyclerView) ViewFinder.findChildViewById(view,
+        RecyclerView rvUserDalneVia = (RecyclerView) ViewBindings.findChildViewById(view,
             com.clusterdev.hindikeyboard.R.id.rvUserDalneVia);
         if (rvUserDalneVia != null) {
           missingId = com.clusterdev.hindikeyboard.R.id.tvCancel;
-          TextView tvCancel = (TextView) ViewFinder.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.tvCancel);
+          TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, com.clusterdev.hindikeyboard.R.id.tvCancel);
           if (tvCancel != null) {
             LinearLayout root = (LinearLayout) view;
             listBinding = new ListViewState(root, btnDelete, ivBack, rvUserDalneVia, tvCancel);
@@ -90,7 +89,7 @@ public final class UserNativeWordListActivity extends HostContext {
 
             InsetsListener listener = new InsetsListener(655, new sh_2(rootView));
 
-            ViewInsets.Impl.setWindowInsetsListener(rootView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
 
             ViewExtensions.setClickListener(listBinding.ivBack, new BackClickListener(0, UserNativeWordListActivity.this));
             ViewExtensions.setClickListener(listBinding.tvCancel, new ActivityClickListener(1, UserNativeWordListActivity.this));
@@ -104,7 +103,7 @@ public final class UserNativeWordListActivity extends HostContext {
         }
       }
     }
-    MissingViewReporter.throwMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 
   /**

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import app.module.AppModule;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Words live in private "user_native_words" preferences. The key is the word lowercased with the
@@ -37,7 +37,7 @@ public final class UserNativeWordStore {
   public final CandidateList.CandidateItem getWord(String word) {
     word.getClass();
     String value = word.toLowerCase(Locale.getDefault());
-    value = StringUtils2.trim(value).toString();
+    value = StringsKt.trim(value).toString();
     String stored = preferences.getString(value, null);
     if (stored == null) {
       return null;
@@ -52,7 +52,7 @@ public final class UserNativeWordStore {
     SharedPreferences.Editor editor = preferences.edit();
     String value = word.toLowerCase(Locale.getDefault());
     // apply() writes to disk asynchronously, while the in-memory preferences change at once.
-    editor.remove(StringUtils2.trim(value).toString()).apply();
+    editor.remove(StringsKt.trim(value).toString()).apply();
   }
 
   public static final class InstanceHolder {
