@@ -11,7 +11,7 @@ import app.module.AppModule;
 
 import app.analytics.AnalyticsTracker;
 
-import remoteconfig.RemoteConfigDefaults;
+import app.remoteconfig.RemoteConfigDefaults;
 
 import keyboard.ui.KeyboardEvent;
 

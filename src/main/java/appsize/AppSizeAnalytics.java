@@ -9,14 +9,14 @@ import app.backend.SupabaseHeaders;
 
 import app.clipboard.ClipboardHistory;
 
-import clips.ClipItem;
+import clipdata.ClipItem;
 
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.settings.SettingsStore;
 import com.google.protobuf.j0_2;
 
 import app.common2.ActivityUtils;
-import common.GsonHolder;
+import app.common2.GsonHolder;
 
 import app.stickers.custom.CustomStickerStore;
 
@@ -52,7 +52,7 @@ import app.pelbevio.PhotoThemeCatalog;
 
 import app.remoteconfig.AppConfig;
 
-import request.InstanceHolder;
+import app.request.InstanceHolder;
 import app.request.JsonObjectRequest;
 import app.request.NoRetryPolicy;
 

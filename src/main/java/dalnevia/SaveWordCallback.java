@@ -15,7 +15,7 @@ import app.eventname.AnalyticsEvent;
 
 import java.util.Locale;
 
-import messages.ToastPresenter;
+import toast.ToastPresenter;
 import app.request.InstanceHolder;
 import responses.ResponseListener;
 import keyboard.input.Analytics;

@@ -15,7 +15,7 @@ import app.eventname.AnalyticsEvent;
 
 import java.util.List;
 
-import stickers.Sticker;
+import stickerdata.Sticker;
 import sticker.ui.StickerPreviewController;
 import sticker.ui.StickerPreviewState;
 import app.toast.KeyboardToast;

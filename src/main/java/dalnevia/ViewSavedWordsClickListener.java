@@ -10,7 +10,7 @@ import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNative
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordStore;
 
 import app.eventname.AnalyticsEvent;
-import messages.ToastPresenter;
+import toast.ToastPresenter;
 import kotlin.jvm.functions.Function0;
 import keyboard.input.Analytics;
 

@@ -1,6 +1,6 @@
 package emoji;
 
-import emojidata.Emoji;
+import model.Emoji;
 
 public final class EmojiCategoryIcons {
 	public final int categoryId;

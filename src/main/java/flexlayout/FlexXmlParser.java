@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import styleables.Styleable;
+import res.Styleable;
 
 /**
  * Reads the host's layout attributes from one XML element and seeds the attribute stack with the

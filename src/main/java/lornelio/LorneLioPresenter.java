@@ -3,7 +3,7 @@ package lornelio;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiHeaders;
+import app.backend.ApiHeaders;
 
 import kotlin.collections.MapsKt;
 

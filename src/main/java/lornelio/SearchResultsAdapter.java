@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.common2.ClickUtils;
-import clicks.SafeLongClickListener;
+import app.common.SafeLongClickListener;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.emoji.fontdownload.ui.CustomEmojiTextView;
 
 import emojiui.EmojiDialogHelper;
 
-import emojiutil.EmojiUtils;
+import emoji.EmojiUtils;
 
 import java.util.Objects;
 

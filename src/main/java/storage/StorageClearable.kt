@@ -20,14 +20,14 @@ import dictionary.EnglishDictOption
 import extensions.savePreference
 import facilitator.DictionaryHost
 import stickers.favourites.FavouriteStickersViewModel
-import favourites.StickerRepository
+import stickers.favourites.StickerRepository
 import app.handwriting.ModelManager
 import keyboardstate.KeyboardState
 import locales.AppLocales
 import app.pelbevio.PhotoThemeCatalog
 import preferencekeys.settingKeys
 import preferences.WhatsAppPrefs
-import textstickers.StickerFiles
+import app.stickers.StickerFiles
 import typedwords.TypedWordsStore
 import app.stickers.received.WhatsAppStickerUtils
 import java.util.Locale

@@ -2,7 +2,7 @@ package velrenix;
 
 import emoji.EmojiLabels;
 
-import emojidata.Emoji;
+import model.Emoji;
 
 import kotlin.jvm.internal.Intrinsics;
 

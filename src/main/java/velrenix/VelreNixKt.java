@@ -22,7 +22,7 @@ import com.ixtebex.topview.TopViewConfig.VelreNixStyle;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.q50;
 
 import core.CoroutineLauncher;
-import core.ErrorReporter;
+import util.ErrorReporter;
 import core.Unit;
 
 import app.dialog.AlertDialogPresentation;
@@ -33,7 +33,7 @@ import dimens.Awaiter;
 import dimens.ClipModifiers;
 import dimens.Dp;
 
-import emojidata.Emoji;
+import model.Emoji;
 
 import emojitext.EmojiTextKt;
 

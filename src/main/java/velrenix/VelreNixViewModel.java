@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 
 import analytics.AnalyticsLogger;
 
-import app.emoji.EmojiSupport;
+import app.emoji.fontdownload.EmojiSupport;
 import app.emoji.EmojiText;
 
 import app.eventname.AnalyticsEvent;

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import b4.ErrorReporter;
+import util.ErrorReporter;
 
 import androidx.viewbinding.ViewBindings;
 

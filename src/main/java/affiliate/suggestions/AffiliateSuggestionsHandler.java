@@ -12,7 +12,7 @@ import com.ixtebex.afflliatesuggestions.AffiliateSuggestionsView;
 import com.ixtebex.promoteditem.PromotedItemManager;
 import com.ixtebex.shortcuts.cleardata.ClearDataActivity;
 
-import f.ResultCallback;
+import callbacks.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,9 +2,9 @@ package analytics.install
 
 import analytics.AnalyticsLogger
 import analytics.adid.AdvertisingIdProvider
-import analytics.playstore.PlayStoreCodes
-import analytics.playstore.PlayStoreConnection
-import analytics.playstore.PlayStoreData
+import referrer.PlayStoreCodes
+import referrer.PlayStoreConnection
+import referrer.PlayStoreData
 import analytics.playstore.PlayStoreListener
 import analytics.social.SocialSource
 import android.content.Context

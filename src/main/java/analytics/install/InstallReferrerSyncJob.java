@@ -37,7 +37,7 @@ import referrer.PlayStoreCodes;
 import referrer.PlayStoreConnection;
 import referrer.PlayStoreData;
 
-import social.SocialSource;
+import analytics.social.SocialSource;
 
 import timber.log.Timber;
 

@@ -3,7 +3,7 @@ package analytics.install;
 import android.view.View;
 
 import assistant.CloseClickListener;
-import assistant.LayoutClickListener;
+import listeners.LayoutClickListener;
 import assistant.TooltipCallbacks;
 
 import com.ixtebex.common.ui.TooltipView;

@@ -17,7 +17,7 @@ import keyboard.geometry.KeyProximityLayout;
 
 import keyboard.attrs.KeyboardKey;
 
-import detector.KeyDetector;
+import app.detector.KeyDetector;
 
 /**
  * Turns hover events from touch exploration into key hover state, accessibility events and

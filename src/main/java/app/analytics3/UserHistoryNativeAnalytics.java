@@ -20,7 +20,7 @@ import kotlin.collections.builders.MapBuilder;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.handwriting.HandwritingCandidateEntry;
+import candidates.HandwritingCandidateEntry;
 
 import app.userhistory.UserHistoryManager;
 

@@ -15,7 +15,7 @@ import app.events.KeyboardService;
 
 import app.ui.extensions.ViewExtensionsKt;
 
-import flow.util.ArrayUtils;
+import app.common2.ArrayUtils;
 
 import keyboard.input.Analytics;
 

@@ -14,7 +14,7 @@ import com.ixtebex.settings.ui.VibrationLevelDialog;
 
 import image.ImageSender;
 
-import ml.StatusEntry;
+import model.StatusEntry;
 
 import photothemeupload.ResultCallback;
 import photothemeupload.UploadFailureLogger;

@@ -8,7 +8,7 @@ import app.eventname.AnalyticsEvent;
 import app.hint.EvneFenTutorial;
 import app.providers.ExoPlayerController;
 import app.remoteconfig.AppConfig;
-import app.stickers.CustomSticker;
+import customstickers.CustomSticker;
 import app.stickers.StickerFiles;
 import app.toast.KeyboardToast;
 import com.clusterdev.hindikeyboard.R;

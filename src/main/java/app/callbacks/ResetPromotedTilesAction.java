@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.events.KeyboardService;
-import app.selection.TextSelectionState;
+import selection.TextSelectionState;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 

@@ -43,9 +43,9 @@ import input.InputModes;
 
 import timber.log.Timber;
 
-import model.ClipItem;
-import model.ClipListItem;
-import model.ClipType;
+import clipdata.ClipItem;
+import clipmodel.ClipListItem;
+import clipdata.ClipType;
 import model.DetectedEntities;
 
 import app.syrelor.KeyboardHolder;

@@ -13,7 +13,7 @@ import app.module.AppModule;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 
 import clipdata.ClipItem;
-import clipdata.ClipListItem;
+import clipmodel.ClipListItem;
 
 import keyboard.listeners.DispatchAction;
 

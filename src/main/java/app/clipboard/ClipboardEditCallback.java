@@ -14,7 +14,7 @@ import com.ixtebex.clipboard.clipboardview.ClipboardView;
 
 import clipdata.ClipItem;
 import clipdata.ClipItemSplit;
-import clipdata.ClipListItem;
+import clipmodel.ClipListItem;
 
 import text.entity.EntityDetector;
 

@@ -40,12 +40,12 @@ public final class ClipboardHistory {
 
     public final Context context;
 
-    public final LinkedHashMap<String, jd.ClipItem> pinnedItems;
+    public final LinkedHashMap<String, clipdata.ClipItem> pinnedItems;
 
-    public ArrayList<jd.ClipItem> recentClips;
-    public ArrayList<jd.ClipItem> pinnedClips;
+    public ArrayList<clipdata.ClipItem> recentClips;
+    public ArrayList<clipdata.ClipItem> pinnedClips;
     public final HashMap<String, String> textByLabel;
-    public final HashMap<Long, List<jd.ClipItem>> clipsByGroup;
+    public final HashMap<Long, List<clipdata.ClipItem>> clipsByGroup;
 
     public jd.ClipboardEntry primaryClip;
 
@@ -69,8 +69,8 @@ public final class ClipboardHistory {
      * Matches by text only, so any clip with equal text counts as present. An empty list gives
      * false.
      */
-    public static boolean containsClip(String text, ArrayList<jd.ClipItem> list) {
-        for (jd.ClipItem clip : list) {
+    public static boolean containsClip(String text, ArrayList<clipdata.ClipItem> list) {
+        for (clipdata.ClipItem clip : list) {
             if (Intrinsics.areEqual(clip.text, text)) {
                 return true;
             }
@@ -83,7 +83,7 @@ public final class ClipboardHistory {
      * current does nothing, and an equal next media clip skips cleanup because the same item is
      * still in use.
      */
-    public void cleanupClip(jd.ClipItem current, jd.ClipItem next) {
+    public void cleanupClip(clipdata.ClipItem current, clipdata.ClipItem next) {
         if (current == null || !current.isMedia()) {
             return;
         }
@@ -104,19 +104,19 @@ public final class ClipboardHistory {
         Timber.d("Cleaning up media clips");
         Set<String> allValidMedia = new LinkedHashSet<>();
 
-        for (jd.ClipItem clip : recentClips) {
+        for (clipdata.ClipItem clip : recentClips) {
             if (clip.isMedia()) {
                 allValidMedia.add(clip.text);
             }
         }
-        for (jd.ClipItem clip : pinnedClips) {
+        for (clipdata.ClipItem clip : pinnedClips) {
             if (clip.isMedia()) {
                 allValidMedia.add(clip.text);
             }
         }
 
         SettingsStore settings = SettingsStore.INSTANCE;
-        jd.ClipItem syreLorMain = settings.getSyreLorMain();
+        clipdata.ClipItem syreLorMain = settings.getSyreLorMain();
         if (syreLorMain != null && syreLorMain.isMedia()) {
             allValidMedia.add(settings.getSyreLorMain().text);
         }
@@ -135,20 +135,20 @@ public final class ClipboardHistory {
      * trimmed list is saved. Media cleanup runs only if a dropped entry was media.
      */
     public void loadClips() {
-        ArrayList<jd.ClipItem> clips = SettingsStore.INSTANCE.getPinnedClipboard();
+        ArrayList<clipdata.ClipItem> clips = SettingsStore.INSTANCE.getPinnedClipboard();
         Objects.requireNonNull(clips);
 
         if (clips.isEmpty()) {
             pinnedClips = new ArrayList<>();
         } else {
             // Keep only the first 200 pinned clips
-            ArrayList<jd.ClipItem> newList = new ArrayList<>();
+            ArrayList<clipdata.ClipItem> newList = new ArrayList<>();
             boolean cleanProtectedItems = false;
             boolean shouldSavePinned = false;
 
             int size = clips.size();
             for (int i = 0; i < size; i++) {
-                jd.ClipItem clip = clips.get(i);
+                clipdata.ClipItem clip = clips.get(i);
                 // Once a dropped media clip is seen, the flag stays true.
                 if (i >= 200) {
                     if (cleanProtectedItems || clip.isMedia()) {
@@ -170,7 +170,7 @@ public final class ClipboardHistory {
                 cleanupMediaClips();
             }
         }
-        ArrayList<jd.ClipItem> rClips = SettingsStore.INSTANCE.getRecentClipboard();
+        ArrayList<clipdata.ClipItem> rClips = SettingsStore.INSTANCE.getRecentClipboard();
         Objects.requireNonNull(rClips);
         // Replaces recentClips with the non-deleted entries and saves if anything was removed.
         removeFlagged(rClips);
@@ -190,7 +190,7 @@ public final class ClipboardHistory {
 
     public void savePinnedClips() {
         // Drops group entries whose id is no longer pinned, so the map never outlives its clips.
-        clipsByGroup.keySet().retainAll(pinnedClips.stream().map(jd.ClipItem::getId).collect(Collectors.toSet()));
+        clipsByGroup.keySet().retainAll(pinnedClips.stream().map(clipdata.ClipItem::getId).collect(Collectors.toSet()));
 
         SettingsStore.INSTANCE.prefs.edit().putString("pinned_clipboard", JsonCodec.INSTANCE.encode(pinnedClips)).apply();
         rebuildLabelIndex();
@@ -204,14 +204,14 @@ public final class ClipboardHistory {
      * Always replaces recentClips, even when nothing is removed. Returns true only if a deleted
      * entry was found.
      */
-    public boolean removeFlagged(ArrayList<jd.ClipItem> clips) {
+    public boolean removeFlagged(ArrayList<clipdata.ClipItem> clips) {
         boolean removed = false;
-        ArrayList<jd.ClipItem> newList = new ArrayList<>();
+        ArrayList<clipdata.ClipItem> newList = new ArrayList<>();
         boolean removedMedia = false;
 
         int size = clips.size();
         for (int i = 0; i < size; i++) {
-            jd.ClipItem clip = clips.get(i);
+            clipdata.ClipItem clip = clips.get(i);
             if (clip.isDeleted()) {
                 removed = true;
                 if (removedMedia || clip.isMedia()) {
@@ -236,10 +236,10 @@ public final class ClipboardHistory {
      * list, capped at 40: with 40 stored, the last id is dropped before each insert.
      */
     public void addClips(jd.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
-        List<jd.ClipItem> list = CollectionsKt.take(CollectionsKt.toList(clipsToAdd.clips), clipsToAdd.count);
+        List<clipdata.ClipItem> list = CollectionsKt.take(CollectionsKt.toList(clipsToAdd.clips), clipsToAdd.count);
         ArrayList<Long> lastConsumedIds = SettingsStore.INSTANCE.getLastConsumedRecents();
 
-        for (jd.ClipItem clip : list) {
+        for (clipdata.ClipItem clip : list) {
             recentClips.remove(clip);
             if (lastConsumedIds.size() >= 40) {
                 // Just to keep the list small
@@ -252,7 +252,7 @@ public final class ClipboardHistory {
 
         // If a removed media clip is no longer in the recents, clean up the media files
         if (shouldRemoveMedia && !list.isEmpty()) {
-            for (jd.ClipItem clip : list) {
+            for (clipdata.ClipItem clip : list) {
                 if (!clip.isMedia()) {
                     continue;
                 }
@@ -270,7 +270,7 @@ public final class ClipboardHistory {
      */
     public void rebuildLabelIndex() {
         textByLabel.clear();
-        for (jd.ClipItem clip : pinnedClips) {
+        for (clipdata.ClipItem clip : pinnedClips) {
             String label = clip.label;
             if (label != null && !StringsKt.isBlank(label)) {
                 textByLabel.put(clip.label, clip.text);

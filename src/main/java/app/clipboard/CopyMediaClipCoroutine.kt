@@ -2,7 +2,7 @@ package app.clipboard
 
 import android.net.Uri
 import timber.log.Timber
-import jd.ClipItem
+import clipdata.ClipItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive

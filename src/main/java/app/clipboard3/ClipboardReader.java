@@ -11,8 +11,8 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import clipboard.ClipItem;
-import clipboard.ClipType;
+import clipdata.ClipItem;
+import clipdata.ClipType;
 
 import app.module.AppModule;
 

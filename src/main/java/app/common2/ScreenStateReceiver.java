@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.analytics.performance.DevicePerformanceAnalytics;
 import app.events.KeyboardService;
-import app.textselection.TextSelectionState;
+import selection.TextSelectionState;
 import app.usage.AnalyticsManager;
 
 /**

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.module.AppModule;
 
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,7 +18,7 @@ import jt.Wrapper;
 
 import com.bumptech.glide.util.ByteBufferUtil;
 
-import pe.Emoji;
+import model.Emoji;
 
 import app.emoji2.EmojiInfo;
 

@@ -42,7 +42,7 @@ import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
 import com.ixtebex.home.HomeActivity;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.SettingsStore;
-import com.example.android.softkeyboard.SoftKeyboard;
+import app.events.KeyboardService;
 import com.example.android.softkeyboard.easyconfig.EasyConfig;
 
 import app.common2.ActivityUtils;
@@ -380,7 +380,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                     "eccs_enable_step_clicked",
                     new EnableClickedProperties());
             openInputMethodSettings(
-                    this, this.getPackageName() + "/" + SoftKeyboard.class.getName(), false);
+                    this, this.getPackageName() + "/" + KeyboardService.class.getName(), false);
 
             // Starts the 200 ms poll that StepHandler keeps repeating while the step is ENABLE.
             stepHandler.sendMessageDelayed(

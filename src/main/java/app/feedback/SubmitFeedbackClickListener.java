@@ -32,7 +32,7 @@ import listeners.FeedbackResponseListener;
 
 import payload.BodySupplier;
 
-import timeutil.TimeUtils;
+import time.TimeUtils;
 
 import toast.ToastPresenter;
 

@@ -15,7 +15,7 @@ import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
 
 import crash.DefaultErrorLogger;
-import crash.ErrorLogger;
+import logging.ErrorLogger;
 
 import ink.InkDrawing;
 import ink.RecognitionHints;

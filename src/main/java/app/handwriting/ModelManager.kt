@@ -7,7 +7,7 @@ import app.common2.MainThreadUtils
 import app.eventname.AnalyticsEvent
 import app.language2.KeyboardLayout
 import app.module.AppModule
-import b4.TimeUtils
+import time.TimeUtils
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.settings.SettingsStore
 import et.ModelException

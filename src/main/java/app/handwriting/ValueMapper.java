@@ -2,7 +2,7 @@ package app.handwriting;
 
 import kotlin.jvm.functions.Function1;
 
-import holders.ValueHolder;
+import app.ui.binding.ValueHolder;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.highlight;
 
-import app.screen.ScreenTracker;
+import tracking.ScreenTracker;
 
 import java.util.Objects;
 

@@ -10,8 +10,8 @@ import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.google.firebase.perf.transport.TransportManager;
 import com.google.firebase.perf.util.Clock;
 
-import app.logging.CrashReporter;
-import app.logging.DefaultCrashReporter;
+import crash.CrashReporter;
+import crash.DefaultCrashReporter;
 import app.module.AppModule;
 
 import kotlin.coroutines.Continuation;

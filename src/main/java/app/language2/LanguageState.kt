@@ -1,7 +1,7 @@
 package app.language2
 
 import app.callbacks.ViewInflater
-import app.candidates.CandidateList
+import candidates.CandidateList
 import app.events.KeyboardService
 import app.home.layout.HomePageViewModel
 import app.beltezo.InputMode

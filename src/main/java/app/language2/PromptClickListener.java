@@ -14,7 +14,7 @@ import app.gif.search.GifMediaSearchController;
 
 import app.events.KeyboardService;
 
-import search.MediaSearchController;
+import app.mediasearch.MediaSearchController;
 import app.mediasearch.MediaSearchInput;
 
 import app.media.sticker.StickerSearchController;

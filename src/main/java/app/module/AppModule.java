@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
 import app.crashreport.CrashlyticsErrorLogger;
-import app.crashreport.ErrorLogger;
+import logging.ErrorLogger;
 import app.performance.PerformanceMonitor;
 import app.remoteconfig2.FetchContract;
 import app.remoteconfig2.RemoteConfigFetcher;

@@ -1,6 +1,6 @@
 package app.network;
 
-import crashlog.ErrorLogger;
+import logging.ErrorLogger;
 import crashlog.ErrorLoggerProvider;
 
 import java.io.IOException;

@@ -58,7 +58,7 @@ import app.status.StatusPreviewAdapter;
 
 import whatsapp.status.WhatsAppStatusController;
 
-import statusmodel.StatusEntry;
+import model.StatusEntry;
 
 import tasks.Task;
 

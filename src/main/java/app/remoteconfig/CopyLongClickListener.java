@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 
 public final class CopyLongClickListener implements View.OnLongClickListener {
     public final AppConfigModel item;

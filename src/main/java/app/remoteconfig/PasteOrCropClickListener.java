@@ -16,7 +16,7 @@ import app.stickers.crop.CropSavedCallback;
 import app.stickers.custom.CustomStickerStore;
 import app.stickers.custom.SaveBitmapTask;
 import app.stickers.preview.CropResult;
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 import app.ui.binding.CropImageBinding;
 
 import com.theartofdev.edmodo.cropper.CropImageView;

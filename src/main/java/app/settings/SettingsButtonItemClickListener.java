@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtebex.settings.ui.SettingsButtonItemView;
 
-import navigator.SettingsNavigator;
+import app.navigation.SettingsNavigator;
 
 public final class SettingsButtonItemClickListener implements View.OnClickListener {
     public final SettingsButtonItemView buttonView;

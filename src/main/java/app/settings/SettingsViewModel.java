@@ -18,7 +18,7 @@ import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
 import app.feedback.KeyFeedback;
 import app.remoteconfig.AppConfig;
-import app.util.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.settings.KeyboardSettings;

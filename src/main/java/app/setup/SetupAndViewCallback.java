@@ -9,7 +9,7 @@ import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.CandidateBar;
 import com.ixtebex.topview.typing.CandidateView;
 
-import core.ErrorReporter;
+import util.ErrorReporter;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;

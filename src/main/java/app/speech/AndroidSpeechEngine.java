@@ -16,8 +16,8 @@ import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
 import app.ui2.SpeechEndpoint;
 
-import voice.RecognitionCallback;
-import voice.SpeechEngine;
+import voice.recognizers.RecognitionCallback;
+import voice.recognizers.SpeechEngine;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -35,7 +35,7 @@ import perf.PerfTaskRunnable;
 import menu.UnifiedMenuViewModel;
 import menu.ViewState;
 
-import voice.RecognitionCallback;
+import voice.recognizers.RecognitionCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.stickers;
 import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
 
-import common.ViewState;
+import app.common2.ViewState;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package app.suggestions;
 
 import app.remoteconfig.FeatureFlags;
 
-import network.InstanceHolder;
+import app.request.InstanceHolder;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -34,7 +34,7 @@ import utils.ThreadChecks;
 import input.ComposedWord;
 import input.InputState;
 
-import layout.Keyboard;
+import keyboard.model.Keyboard;
 
 import keyboardid.KeyboardId;
 

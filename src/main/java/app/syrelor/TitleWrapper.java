@@ -2,7 +2,7 @@ package app.syrelor;
 
 import au.h0_2;
 
-import clip.ClipItem;
+import clipdata.ClipItem;
 
 import e0.l1_2;
 

@@ -1,6 +1,6 @@
 package app.testing;
 
-import app.remoteconfig2.RemoteConfig;
+import config.RemoteConfig;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import app.common2.InsetsListener;
+import common.InsetsListener;
 import app.common2.SystemBarStyler;
 import app.ui.binding.KeyboardSwitcherState;
 

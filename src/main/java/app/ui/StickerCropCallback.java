@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 
 import app.common2.BackgroundExecutor;
-import app.errors.ErrorLogger;
+import logging.ErrorLogger;
 import app.errors.ErrorReporter;
 import app.beltezo.SwitchInputMethodAction;
 import app.insets.InsetsCallback;
@@ -17,7 +17,7 @@ import app.stickers.custom.CustomStickerStore;
 import app.stickers.custom.SaveStickerTask;
 import app.stickers.preview.CropResult;
 import app.stickers.preview.ResetEditorAction;
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 import app.ui.binding.CustomStickerPreviewBinding;
 import app.ui.extensions.ViewExtensionsKt;
 

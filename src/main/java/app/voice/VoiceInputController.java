@@ -47,7 +47,7 @@ import app.common2.AppFlavor;
 
 import config.KeyboardConfig;
 
-import databinding.HandwritingBinding;
+import app.ui.binding.HandwritingBinding;
 
 import image.decode.Assertions;
 
@@ -75,7 +75,7 @@ import app.home.layout.HomePageViewModel;
 
 import app.events.KeyboardService;
 
-import inputlogic.ViewState;
+import textinput.ViewState;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -88,8 +88,8 @@ import logging.ErrorLogger;
 
 import voice.recognizers.desh.DeshSpeechProvider;
 
-import recognition.RecognitionCallback;
-import recognition.SpeechEngine;
+import voice.recognizers.RecognitionCallback;
+import voice.recognizers.SpeechEngine;
 
 import recognizer.ComponentResolution;
 import recognizer.ComponentStatus;

@@ -7,7 +7,7 @@ import com.ixtebex.livecricketscore.CricketScoreBannerView;
 
 import app.suggest.BannerRevealAction;
 import app.ui.binding.ClipboardFragmentBinding;
-import utils.ClickUtils;
+import app.common2.ClickUtils;
 
 /**
  * Binds the compact banner's share button, colours and score. It then swaps the loading view for

@@ -10,7 +10,7 @@ import com.ixtebex.livecricketscore.CricketScoreBannerView;
 import app.suggest.BannerRevealAction;
 import app.ui.binding.ClipboardFragmentBinding;
 import handlers.MultiClickListener;
-import utils.ClickUtils;
+import app.common2.ClickUtils;
 
 /**
  * Expanded counterpart of BannerBindAction: it binds the share button, colours and the score and

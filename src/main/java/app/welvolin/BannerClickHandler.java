@@ -12,7 +12,7 @@ import com.ixtebex.media.senders.ContentSender;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import keyboard.input.Analytics;
-import events.EventName;
+import app.eventname.AnalyticsEvent;
 import kotlinx.coroutines.Job;
 import app.events.KeyboardService;
 import mediapanel.MediaPage;
@@ -142,7 +142,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 {
                     MediaSearchController controller = (MediaSearchController) target;
                     // The GIF tab event is logged before switching to the GIF page.
-                    Analytics.log(EventName.GIF_TAB_SELECTED);
+                    Analytics.log(AnalyticsEvent.GIF_TAB_SELECTED);
                     controller.ime.mKeyboardSwitcher.showGifPage(MediaPage.Gif.INSTANCE);
                     return;
                 }
@@ -153,8 +153,8 @@ public final class BannerClickHandler implements View.OnClickListener {
                     androidx.fragment.app.Fragment fragment = (SettingsHomeFragment) target;
                     int screenId = SettingsHomeFragment.SCREEN_ID;
                     HomeActivity activity = (HomeActivity) fragment.requireActivity();
-                    Analytics.logWithParams(EventName.FAQ_HOME_OPENED, null, null);
-                    ScreenTracker.onScreenOpened(EventName.FAQ_PAGE);
+                    Analytics.logWithParams(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
+                    ScreenTracker.onScreenOpened(AnalyticsEvent.FAQ_PAGE);
                     // Opens the "about" page only after both FAQ events are logged.
                     WebViewActivity.open(activity, "about");
                     return;

@@ -9,13 +9,13 @@ import com.ixtebex.settings.Settings;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import keyboard.input.Analytics;
-import events.EventName;
+import app.eventname.AnalyticsEvent;
 import mediapanel.MediaPage;
 import keyboard.ui.MediaSearchController;
 import navigation.NavUtils;
 import quickmessage.QuickMessage;
 import quickmessage.QuickMessageManager;
-import storage.StringSetPrefs;
+import prefs.StringSetPrefs;
 
 /**
  * Laid out like BannerClickHandler: kind 0 closes the cricket banner, 1 opens the sticker tab, and
@@ -54,7 +54,7 @@ public final class CloseClickHandler implements View.OnClickListener {
                     }
                     // The update is scheduled 100 ms ahead whether or not a message was recorded.
                     manager.scheduleUpdate(100L, false);
-                    Analytics.log(EventName.CRICKET_SCORE_BANNER_CLOSED);
+                    Analytics.log(AnalyticsEvent.CRICKET_SCORE_BANNER_CLOSED);
                     // Close comes last, after the preference write, the update and the analytics
                     // event.
                     controller.close();
@@ -63,7 +63,7 @@ public final class CloseClickHandler implements View.OnClickListener {
             case 1:
                 {
                     MediaSearchController controller = (MediaSearchController) target;
-                    Analytics.log(EventName.STICKER_TAB_SELECTED);
+                    Analytics.log(AnalyticsEvent.STICKER_TAB_SELECTED);
                     controller.ime.mKeyboardSwitcher.showStickerPage(MediaPage.Sticker.INSTANCE);
                     return;
                 }
@@ -71,7 +71,7 @@ public final class CloseClickHandler implements View.OnClickListener {
                 {
                     SettingsHomeFragment fragment = (SettingsHomeFragment) target;
                     int screenId = SettingsHomeFragment.SCREEN_ID;
-                    Analytics.log(EventName.SETTINGS_CLEAR_DATA_CLICKED);
+                    Analytics.log(AnalyticsEvent.SETTINGS_CLEAR_DATA_CLICKED);
                     androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                     Boolean fromSettings = Boolean.TRUE;
                     // Goes from settingsFragment to the clear data screen with is_from_settings

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 import documents.StorageAccessChecker;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
 import kotlin.jvm.functions.Function2;
 

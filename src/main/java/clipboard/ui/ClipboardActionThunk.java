@@ -8,14 +8,14 @@ import kotlin.Unit;
 
 import app.clipboard.ClipboardController;
 
-import clipmodel.ClipItem;
+import clipdata.ClipItem;
 
 import com.ixtebex.settings.ui.SeekBarSettingItemView;
 import com.ixtebex.settings.ui.SettingsItemSeekBarView;
 
 import kotlin.jvm.functions.Function0;
 
-import settingsnav.SettingsNavigator;
+import app.navigation.SettingsNavigator;
 
 public final class ClipboardActionThunk implements Function0 {
     public final int taskType;

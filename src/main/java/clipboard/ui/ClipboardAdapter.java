@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ClipItemBinding;
 
-import clipmodel.ClipItem;
+import clipdata.ClipItem;
 import clipmodel.ClipListItem;
 
 import com.clusterdev.hindikeyboard.R;

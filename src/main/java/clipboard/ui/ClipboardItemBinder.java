@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import actions.ActionItemClickListener;
-import clipmodel.ClipItem;
+import clipdata.ClipItem;
 import clipmodel.ClipListItem;
 import kotlin.collections.EmptyList;
 import databinding.ClipContentBinding;
 import app.ui.binding.ClipItemBinding;
 import app.ui.binding.ViewCoordinateMapper;
-import errors.ErrorReporter;
+import util.ErrorReporter;
 import kotlin.jvm.functions.Function0;
 import imaging.ImageSignature;
 import app.common2.ViewExtensions;

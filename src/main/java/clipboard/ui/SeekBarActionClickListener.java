@@ -9,7 +9,7 @@ import clipmodel.ClipListItem;
 import com.ixtebex.promotedtiles.PromotedTiles;
 import com.ixtebex.settings.ui.SettingsItemSeekBarView;
 
-import settingsnav.SettingsNavigator;
+import app.navigation.SettingsNavigator;
 
 public final class SeekBarActionClickListener implements View.OnClickListener {
     public final int actionCode;

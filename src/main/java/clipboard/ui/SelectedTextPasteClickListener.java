@@ -8,9 +8,9 @@ import app.eventname.AnalyticsEvent;
 import app.toast.KeyboardToast;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
-import clipmodel.ClipItem;
+import clipdata.ClipItem;
 import clipmodel.ClipListItem;
-import clipmodel.ClipType;
+import clipdata.ClipType;
 
 /**
  * Pastes the selected part of a clip as a new manual-extraction clip that keeps the source clip's

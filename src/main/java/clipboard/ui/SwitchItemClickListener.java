@@ -6,7 +6,7 @@ import clipmodel.ClipListItem;
 
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
-import settingsnav.SettingsNavigator;
+import app.navigation.SettingsNavigator;
 
 public final class SwitchItemClickListener implements View.OnClickListener {
     public final int switchKind;

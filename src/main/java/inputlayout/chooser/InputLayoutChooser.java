@@ -19,9 +19,9 @@ import app.events.KeyboardService;
 
 import app.beltezo.InputMode;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
-import app.tracking.ScreenTracker;
+import tracking.ScreenTracker;
 
 import app.ui.actions.DeferredAction;
 

@@ -22,7 +22,7 @@ import app.keyboard.state.KeyboardStateManager;
 
 import app.language2.LanguageState;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 import app.ui.binding.DualTextBinding;
 

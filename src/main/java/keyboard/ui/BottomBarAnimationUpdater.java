@@ -3,7 +3,7 @@ package keyboard.ui;
 import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
 
-import viewutil.ViewUtils;
+import app.ui.extensions.ViewExtensionsKt;
 
 public final class BottomBarAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
   public final BottomBarController controller;
@@ -18,6 +18,6 @@ public final class BottomBarAnimationUpdater implements ValueAnimator.AnimatorUp
     Object obj = animation.getAnimatedValue();
     // The animator is built with ofInt, so the value is an Integer. Each frame writes it as the
     // bottom margin.
-    ViewUtils.setBottomMargin(mBottomBar, (int) obj);
+    ViewExtensionsKt.setBottomMargin(mBottomBar, (int) obj);
   }
 }

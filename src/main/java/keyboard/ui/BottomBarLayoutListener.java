@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import viewutil.ViewUtils;
+import app.ui.extensions.ViewExtensionsKt;
 
 /**
  * After each layout, keeps a hidden bar's bottom margin at minus its current height.
@@ -40,7 +40,7 @@ public final class BottomBarLayoutListener implements View.OnLayoutChangeListene
       if (offset == 0) return;
       // keep a hidden bar fully out of view after its height changes
       if (((ViewGroup.MarginLayoutParams) mBottomBar.getLayoutParams()).bottomMargin != offset)
-        ViewUtils.setBottomMargin(mBottomBar, offset);
+        ViewExtensionsKt.setBottomMargin(mBottomBar, offset);
     }
   }
 }

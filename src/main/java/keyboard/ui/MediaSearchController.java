@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import keyboard.input.Analytics;
-import analytics.AnalyticsEvent;
+import app.eventname.DynamicEventName;
 
 import bindings.MediaKeyboardBinding;
 import bindings.MediaSearchViewBinding;
@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DispatchRunnable;
 
-import viewutil.ViewUtils;
+import app.ui.extensions.ViewExtensionsKt;
 
 /**
  * Coordinates the media keyboard: the sticker screen, the media search panel and bottom-bar
@@ -93,7 +93,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
    * Logs the event, sends the back code, and plays feedback only when feedback is enabled.
    */
   public final void onMediaBack() {
-    Analytics.log(new AnalyticsEvent.Simple("media_back"));
+    Analytics.log(new DynamicEventName("media_back"));
     KeyboardService k = keyboard;
     k.getClass();
     k.sendCode(-25, -1, -1, 0);
@@ -193,7 +193,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
       binding = mediaInput.mediaSearchViewBinding;
 
       if (binding != null) {
-        ViewUtils.setForegroundResIfChanged((CardView) binding.searchCard, g);
+        ViewExtensionsKt.setForegroundResIfChanged((CardView) binding.searchCard, g);
         binding = mediaInput.mediaSearchViewBinding;
 
         if (binding != null) {
@@ -371,7 +371,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     // Cancelled before the margin is set, so no frame overwrites the 0 afterwards.
     if (animator != null) animator.cancel();
     bottomBarController.hidden = false;
-    ViewUtils.setBottomMargin(bottomBar, 0);
+    ViewExtensionsKt.setBottomMargin(bottomBar, 0);
     bottomBarController.host.getClass();
 
     View view = (View) bottomBarController.toggleView;

@@ -10,7 +10,7 @@ import actions.ScreenAction;
 import actions.ViewModelAction;
 
 import app.ui.binding.SearchBarBinding;
-import bindings.StickersScreenBinding;
+import app.ui.binding.StickersScreenBinding;
 
 import callbacks.ScreenCallback;
 import callbacks.ViewModelScreenCallback;
@@ -24,7 +24,7 @@ import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
 
 import app.common2.ViewConsumer;
-import common.ViewExtensions;
+import app.common2.ViewExtensions;
 
 import handlers.ScreenHandler;
 

@@ -26,7 +26,7 @@ import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.media.senders.SendMediaAsyncContinuation;
 import com.ixtebex.media.senders.SenderRunnable;
 
-import custom.CustomSticker;
+import customstickers.CustomSticker;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -55,7 +55,7 @@ import java.util.Map;
 
 import logging.ErrorLogger;
 
-import model.Sticker;
+import stickerdata.Sticker;
 
 import progress.CompressionProgressListener;
 

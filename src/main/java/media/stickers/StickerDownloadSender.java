@@ -11,7 +11,7 @@ import com.ixtebex.media.senders.SendMediaAsyncContinuation;
 
 import java.io.File;
 
-import model.Sticker;
+import stickerdata.Sticker;
 
 /** The base class for sticker sending for all stickers that have a download url. */
 public class StickerDownloadSender<T extends Sticker> extends BaseStickerSender<T> {

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import stickers.favourites.StickerRepository
 import stickers.loading.loadStickerInto
-import stickers.model.Sticker
+import stickerdata.Sticker
 import stickers.ui.StickerDownloader
 import stickers.util.favouriteKeyOf
 import com.bumptech.glide.load.DataSource

@@ -8,7 +8,7 @@ import stickers.config.DownloadConfig;
 import app.stickers.custom.StickerPack;
 import stickers.ui.StickerDownloader;
 import app.stickers.received.StickerInfo;
-import rj.CustomSticker;
+import customstickers.CustomSticker;
 
 /**
  * Sticker and pack lookups plus key and metadata access. The download task receives a repository

@@ -11,9 +11,9 @@ import stickers.favourites.FavouriteStickerStore;
 import stickers.favourites.FavouriteStickersViewModel;
 import app.stickers.received.StickerKeys;
 import app.dialog.DialogType;
-import rj.CustomSticker;
+import customstickers.CustomSticker;
 import app.common2.Callback;
-import yi.Sticker;
+import stickerdata.Sticker;
 
 /**
  * Runs once over the given stickers, clearing each from recents and favourites as its state

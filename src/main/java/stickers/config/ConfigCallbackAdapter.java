@@ -3,7 +3,7 @@ package stickers.config;
 import app.module.AppModule;
 import app.request.InstanceHolder;
 import app.upload.UploadRequest;
-import app.util.ResponseHandler;
+import stickers.ui.ResponseHandler;
 
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.container.ReorderingSeiMessageQueue;
@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reporting.ErrorLogger;
+import logging.ErrorLogger;
 
 import requests.RequestErrorListener;
 

@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import stickermodel.Sticker;
+import stickerdata.Sticker;
 
 import sticker.ui.StickerAdapter;
 import sticker.ui.StickerPageView;

@@ -24,7 +24,7 @@ import timber.log.Timber;
 
 import stickers.config.TabModel;
 
-import stickermodel.Sticker;
+import stickerdata.Sticker;
 
 import sticker.ui.StickerPageController;
 import sticker.ui.StickerPageView;

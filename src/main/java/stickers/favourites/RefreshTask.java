@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import stickermodel.Sticker;
+import stickerdata.Sticker;
 
 /**
  * Refresh launched by FavouriteStickersViewModel.load(). Reloads the lists flagged for loading and

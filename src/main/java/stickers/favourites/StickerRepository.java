@@ -4,7 +4,7 @@ import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.GsonHolder;
+import app.common2.GsonHolder;
 
 import app.stickers.custom.StickerPack;
 

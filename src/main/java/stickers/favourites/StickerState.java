@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import stickermodel.Sticker;
+import stickerdata.Sticker;
 
 /**
  * State of the favourites page: Loading until a load publishes Loaded with both lists.

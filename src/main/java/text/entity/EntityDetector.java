@@ -1,8 +1,8 @@
 package text.entity;
 
-import clipboard.ClipItem;
+import clipdata.ClipItem;
 import clipboard.ClipMatches;
-import clipboard.ClipType;
+import clipdata.ClipType;
 
 import java.util.Comparator;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package text.entity;
 
-import clipboard.ClipItem;
+import clipdata.ClipItem;
 
 import java.util.Comparator;
 

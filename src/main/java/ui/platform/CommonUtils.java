@@ -11,7 +11,7 @@ import app.network.NetworkException;
 import app.network.ReadTimeoutException;
 import app.network.Request;
 import app.network.WrappedException;
-import errors.ErrorReporter;
+import util.ErrorReporter;
 
 import androidx.core.graphics.ColorUtils;
 

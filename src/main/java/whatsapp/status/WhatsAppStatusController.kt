@@ -41,8 +41,8 @@ import app.pager.PagerSpanLookup
 import app.pager.SheetStateCallback
 import app.pager.StatusPreviewView
 import app.pager.ViewClickListener
-import util.DocumentFileLookup
-import variant.StatusSource
+import lookup.DocumentFileLookup
+import status.StatusSource
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 

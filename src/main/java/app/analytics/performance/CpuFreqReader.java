@@ -3,7 +3,7 @@ package app.analytics.performance;
 import kotlin.Result;
 import kotlin.Unit;
 
-import clipboard.ClipItem;
+import clipdata.ClipItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import android.os.Build;
 
-import ads.AdvertisingIdProvider;
+import analytics.adid.AdvertisingIdProvider;
 
 import com.ixtebex.analytics.usage.SessionDatabase;
 import com.ixtebex.billing.BillingManager;

@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 StickerPreviewController stickerPreviewController = (StickerPreviewController) this.owner;
-                stickermodel.Sticker sticker = (stickermodel.Sticker) this.payload;
+                stickerdata.Sticker sticker = (stickerdata.Sticker) this.payload;
                 stickerPreviewController.hideInfoButton();
                 StickerPreviewState stickerPreviewState = stickerPreviewController.listener;
                 stickerPreviewState.getClass();

@@ -9,12 +9,12 @@ import com.ixtebex.billing.SubscriptionPlanSet;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.stickers.common.StickerPanelController;
 
-import databinding.StickerPreviewBinding;
+import app.ui.binding.StickerPreviewBinding;
 
 import app.eventname.AnalyticsEvent;
 
 import stickers.favourites.FavouriteStickersViewModel;
-import favourites.StickerRepository;
+import stickers.favourites.StickerRepository;
 
 import app.toast.KeyboardToast;
 
@@ -50,7 +50,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
             default:
                 Object payload = this.payload;
                 Object owner = this.owner;
-                stickermodel.Sticker sticker = (stickermodel.Sticker) owner;
+                stickerdata.Sticker sticker = (stickerdata.Sticker) owner;
                 StickerPreviewController stickerPreviewController = (StickerPreviewController) payload;
                 StickerPreviewBinding views = stickerPreviewController.views;
                 kotlin.Lazy safeLazy = StickerRepository.lazyInstance;

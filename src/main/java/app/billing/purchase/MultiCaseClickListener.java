@@ -13,7 +13,7 @@ import stickers.ui.StickerDownloader;
 import app.eventname.AnalyticsEvent;
 import sticker.ui.StickerPreviewController;
 import sticker.ui.StickerPreviewState;
-import stickers.Sticker;
+import stickerdata.Sticker;
 import app.common2.ActivityUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.emoji.search
 import app.common2.JsonFlow
 import app.common2.moshi
 import app.config.SamplingKeys
-import app.emoji.Emoji
+import model.Emoji
 import app.events.KeyboardService
 import app.module.AppModule
 import app.perf.DefaultPerformanceTrace

@@ -3,12 +3,12 @@ package app.emoji.suggestions;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import emoji.Emoji;
+import model.Emoji;
 
 import emojidata.EmojiIndex;
 
 import app.emoji.EmojiGlyphCache;
-import emojisupport.EmojiText;
+import app.emoji.EmojiText;
 
 import emojivariants.EmojiBaseResolver;
 

@@ -2,10 +2,10 @@ package app.gif.search
 
 import analytics.AnalyticsLogger
 import androidx.recyclerview.widget.LinearLayoutManager
-import gifapi.GifSearchCallback
-import gifapi.SearchResult
+import gifsearch.GifSearchCallback
+import gifsearch.SearchResult
 import gif.model.GifRequest
-import gifprovider.GifClientHolder
+import gifclient.GifClientHolder
 import app.events.KeyboardService
 import keyboard.ui.KeyboardEvent
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import com.ixtebex.media.senders.PairMapperLambda;
 
 import gif.model.ImageObject;
 
-import gifdata.GifClientHolder;
+import gifclient.GifClientHolder;
 
 import alnemex.GifActions;
 

@@ -4,7 +4,7 @@ import app.common2.CopyCallback;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import results.SearchResult;
+import gifsearch.SearchResult;
 
 // Forwards each received search result to the target.
 public final class ResultConsumer<T> implements CopyCallback {

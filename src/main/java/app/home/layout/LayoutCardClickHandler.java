@@ -3,7 +3,7 @@ package app.home.layout;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import analytics.Analytics;
+import keyboard.input.Analytics;
 
 import app.eventname.AnalyticsEvent;
 

@@ -3,7 +3,7 @@ package app.keyboard.input;
 import app.detector.KeyDetector;
 import app.future.TimedFuture;
 import app.lookup.WordLookup;
-import app.suggest.CandidateList;
+import candidates.CandidateList;
 import app.suggest.CandidateSource;
 
 import kotlin.Pair;

@@ -19,7 +19,7 @@ import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.TopViewContent;
 import com.ixtebex.topview.TopViewController;
 
-import connection.ViewState;
+import textinput.ViewState;
 
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;

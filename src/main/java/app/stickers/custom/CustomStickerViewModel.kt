@@ -14,8 +14,8 @@ import sticker.ui.StickerPageController
 import sticker.ui.StickerPageView
 import stickers.config.TabModel
 import stickers.config.TabModel.PreloadedTab
-import stickers.model.Sticker
-import stickers.text.CustomSticker
+import stickerdata.Sticker
+import customstickers.CustomSticker
 import stickers.text.directory
 import timber.log.Timber
 

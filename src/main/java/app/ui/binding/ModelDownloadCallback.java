@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.t_2;
 
 import java.util.concurrent.TimeUnit;
 
-import modelkeys.ModelKey;
+import ink.ModelKey;
 import modelstore.DownloadedModelFiles;
 import modelstore.ModelFileManager;
 import com.google.android.gms.tasks.SuccessContinuation;

@@ -4,7 +4,7 @@ import com.ixtebex.billing.PurchaseResult;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 
 import app.common2.ProductHandler;
 

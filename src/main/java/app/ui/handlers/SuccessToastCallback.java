@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.common2.Callback;
 
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 
 public final class SuccessToastCallback implements ListenerSet.Event, Callback {
 

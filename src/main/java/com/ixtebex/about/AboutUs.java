@@ -29,7 +29,7 @@ import app.diagnostics.DiagnosticsClickListener;
 import app.eventname.AnalyticsEvent;
 import app.links.OpenLinkListener;
 import app.remoteconfig.AppConfig;
-import app.toast.ToastPresenter;
+import toast.ToastPresenter;
 import app.ui.binding.AboutUsBinding;
 
 import analytics.AnalyticsLogger;

@@ -40,7 +40,7 @@ import app.network.NetworkHolder;
 import app.network.Request;
 import app.network.RequestQueue;
 
-import parsing.ResponseParser;
+import app.parsing.ResponseParser;
 
 import app.billing.purchase.BillingFactory;
 import app.billing.purchase.BillingTaskRunner;

@@ -12,10 +12,10 @@ import md.ChatTipsManager
 import s7.AnalyticsTracker
 import s7.UiEvents
 import s8.ThemeUtils
-import s8.ViewClickBinder
+import com.ixtebex.common.utils.ViewClickBinder
 import tb.InputLayout
 import tb.InputLayoutAdapter
-import ub.DeshSoftKeyboard
+import app.events.KeyboardService as DeshSoftKeyboard
 import w8.InputLayoutSelectorBinding
 import h7.FirebaseLogger
 

@@ -29,7 +29,7 @@ import app.suggestions.SuggestionController;
 import app.toast.KeyboardToast;
 
 import analytics.AnalyticsLogger;
-import eventlog.EventTracker;
+import tracking.EventTracker;
 import template.TemplateUtils;
 
 import kotlin.Pair;

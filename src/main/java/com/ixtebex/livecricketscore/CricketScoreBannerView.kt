@@ -28,7 +28,7 @@ import cricketscore.MessageLayout
 import databinding.LiveCricketScoreBinding
 import databinding.ShareStateBinding
 import res.DrawableIds
-import res.ViewIds
+import com.example.android.softkeyboard.ViewIds
 
 class CricketScoreBannerView
 @JvmOverloads

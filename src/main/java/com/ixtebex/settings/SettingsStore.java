@@ -18,7 +18,7 @@ import analytics.AnalyticsLogger;
 
 import app.module.AppModule;
 
-import clipboard.ClipItem;
+import clipdata.ClipItem;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.themes.ColorTheme;
@@ -40,7 +40,7 @@ import app.language.LayoutVariant;
 
 import app.remoteconfig.AppConfig;
 
-import state.KeyboardState;
+import keyboardstate.KeyboardState;
 import app.keyboard.state.SymbolRules;
 
 import keyboard.input.Analytics;

@@ -7,7 +7,7 @@ import com.ixtebex.keyboardtoast.KeyboardToastView;
 
 import java.util.Locale;
 
-import toast.KeyboardToast;
+import app.toast.KeyboardToast;
 
 /**
  * taskType 0 caches the device country code in cachePrefs; any other value hides the keyboard

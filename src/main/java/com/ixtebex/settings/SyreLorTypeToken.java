@@ -1,6 +1,6 @@
 package com.ixtebex.settings;
 
-import clipboard.ClipItem;
+import clipdata.ClipItem;
 
 import com.google.gson.reflect.TypeToken;
 

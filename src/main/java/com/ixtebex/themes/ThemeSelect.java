@@ -17,7 +17,7 @@ import eb.ThemeSelectFragment;
 
 import g7.AnalyticsCategory;
 
-import x7.FeatureFlags;
+import app.remoteconfig.FeatureFlags;
 
 /** Hosts ThemeSelectFragment to show the theme chooser screen */
 public class ThemeSelect extends AppCompatActivity {

@@ -48,8 +48,8 @@ import s0.o2_2;
 import s0.p_2;
 import s0.t0_2;
 
-import xk.AppThemeKt;
-import xk.ThemeColors;
+import theme.AppThemeKt;
+import theme.ThemeColors;
 
 /** A bottom bar/card that is used to select a writing assistance option. */
 public final class WritingAssistantOptionsBarKt {

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.settings.SettingsStore;
 
-import app.providers.LazyValueFactory;
+import app.remoteconfig.LazyValueFactory;
 
 import java.util.Map;
 

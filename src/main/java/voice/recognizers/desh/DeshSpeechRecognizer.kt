@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import app.common2.AppLogger
+import logging.AppLogger
 import app.network.NetworkHolder
 import app.network.SocketEvent
 import app.network.SessionListener
@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import app.voice.RecognitionCallback
+import voice.recognizers.RecognitionCallback
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 

@@ -47,7 +47,7 @@ import clipboardlist.PinClipClickListener;
 import clipboard.ui.SelectedTextPasteClickListener;
 
 import clipdata.ClipItem;
-import clipdata.ClipListItem;
+import clipmodel.ClipListItem;
 import clipdata.ClipType;
 
 import clipgroup.ClipGroupComparator;

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import clipboard.ClipboardController
-import clips.ClipItem
-import clips.ClipType
+import app.clipboard.ClipboardController
+import clipdata.ClipItem
+import clipdata.ClipType
 import com.ixtebex.common.utils.ViewClickBinder
 import databinding.QuickPasteBinding
 import res.DrawableIds

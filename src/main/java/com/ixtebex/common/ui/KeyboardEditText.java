@@ -7,7 +7,7 @@ import androidx.emoji2.widget.EmojiEditText;
 
 import app.events.KeyboardService;
 
-import text.TextSelectionState;
+import selection.TextSelectionState;
 
 public class KeyboardEditText extends EmojiEditText {
   @Override

@@ -38,7 +38,7 @@ import app.eventname.AnalyticsEvent;
 import app.common2.ActivityUtils;
 import common.InsetsListener;
 
-import advertising.AdvertisingIdProvider;
+import analytics.adid.AdvertisingIdProvider;
 
 import menu.ToolbarMenuListener;
 

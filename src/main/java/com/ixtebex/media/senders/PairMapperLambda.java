@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import settings.SettingChangedEvent;
+import app.settings.SettingChangedEvent;
 import settings.SettingRef;
 
 public final /* synthetic */ class PairMapperLambda implements Function1 {

@@ -14,7 +14,7 @@ import com.ixtebex.themes.Theme
 import com.ixtebex.themes.ThemeRegistry
 import app.ui.binding.ItemHighContrastBinding
 import java.util.Objects
-import navigation.SettingsNavigator
+import app.navigation.SettingsNavigator
 import app.settings.HighContrastSwitchClickListener
 import app.settings.SettingsItemView
 import app.settings.SettingsUtils
@@ -22,7 +22,7 @@ import app.settings.SettingsViewModel
 import app.settings.ThemesAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import styles.Styleable
+import res.Styleable
 
 /**
  * Settings row with an on/off switch that, when on, shows a two-column grid of themes.

@@ -8,14 +8,14 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.clusterdev.hindikeyboard.R
 import app.ui.binding.ItemLayoutPickerBinding
-import navigation.SettingsNavigator
+import app.navigation.SettingsNavigator
 import app.settings.LayoutPickerClickListener
 import app.settings.SettingsItemView
 import app.settings.SettingsUtils
 import app.settings.SettingsViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import styles.Styleable
+import res.Styleable
 
 /**
  * Settings row offering an enabled/disabled choice, each with a label, a radio button and an

@@ -15,7 +15,7 @@ import clipboard.ui.ClipboardActionThunk
 import clipboard.ui.SeekBarActionClickListener
 import com.clusterdev.hindikeyboard.R
 import databinding.ItemSeekbarViewBinding
-import databinding.SeekBarLabelsBinding
+import binding.SeekBarLabelsBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import logging.SettingsLogger

@@ -15,7 +15,7 @@ import app.dialog.AlertDialogPresentation
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import listeners.DialogActionListener
-import navigation.SettingsNavigator
+import app.navigation.SettingsNavigator
 import res.Styleable
 import app.settings.NoOpTouchListener
 import app.settings.SettingsItemView

@@ -50,7 +50,7 @@ import keyboard.ui.BottomBarController;
 import keyboard.ui.KeyboardEvent;
 import keyboard.ui.MediaSearchController;
 
-import stickers.model.Sticker;
+import stickerdata.Sticker;
 import stickers.ui.MediaSearchEvent;
 
 import sticker.ui.PreviewLayoutListener;

@@ -46,7 +46,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
-import category.CategoryClickListener;
+import categories.CategoryClickListener;
 
 import analytics.AnalyticsLogger;
 

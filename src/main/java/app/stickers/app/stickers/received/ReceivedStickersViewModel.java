@@ -36,7 +36,7 @@ import status.StatusSource;
 import stickers.config.StickerConfigRepository;
 import stickers.config.TabModel;
 
-import stickermodel.Sticker;
+import stickerdata.Sticker;
 
 import sticker.ui.StickerPageController;
 import sticker.ui.StickerPageView;

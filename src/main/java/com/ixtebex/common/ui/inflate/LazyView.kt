@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import c1.InflateListenerAdapter
-import rb.Styleable
+import listeners.InflateListenerAdapter
+import res.Styleable
 import app.inputview.ViewInflater
 import app.common2.MainThreadUtils
 import app.common2.ViewConsumer

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import bo.LogoBinding
+import app.ui.binding.LogoBinding
 import app.ui.binding.ToolbarBinding
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.common.ui.PercentRoundedCardView
 import app.onboarding.ContextAction
 import app.syrelor.ActionClickListener
-import rb.Styleable
+import res.Styleable
 import vd.DefaultMenuItemClickListener
 import vd.MenuLoader
 import vd.SettingsClickAdapter

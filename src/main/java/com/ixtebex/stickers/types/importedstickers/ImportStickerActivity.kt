@@ -28,7 +28,7 @@ import com.ixtebex.settings.SettingsStore
 import app.common2.ActivityUtils
 import common.InsetsListener
 import app.common2.ViewExtensions
-import contexts.ContextWrappers
+import theming.ContextWrappers
 import custom.CustomStickerAction
 import app.stickers.custom.CustomStickerStore
 import databinding.ActivityImportStickerBinding

@@ -34,7 +34,7 @@ import app.stickers.received.WhatsAppStickerUtils;
 
 import toast.ToastPresenter;
 
-import whatsapp.StatusSource;
+import status.StatusSource;
 
 /**
  * Sends the user to a file picker opened at the WhatsApp sticker or status folder so that access

@@ -16,7 +16,7 @@ import com.clusterdev.hindikeyboard.R
 import com.example.android.softkeyboard.Helpers.Analytics
 import com.example.android.softkeyboard.Helpers.SettingsValues
 import com.example.android.softkeyboard.Helpers.Utilities
-import com.example.android.softkeyboard.SoftKeyboard
+import app.events.KeyboardService as SoftKeyboard
 import com.example.android.softkeyboard.ViewIds
 import com.example.android.softkeyboard.stickers.Sticker
 import com.example.android.softkeyboard.stickers.StickerCategory

@@ -17,7 +17,7 @@ import com.example.android.softkeyboard.stickers.StickerAdapter
 import com.example.android.softkeyboard.stickers.StickerCategory
 import com.example.android.softkeyboard.stickers.Sticker
 import com.zenrizo.ZenriZoStickers
-import flavor.stickers.data.StickerLoader
+import sticker.store.data.StickerLoader
 
 /**
  * Horizontal strip of stickers whose emoji tags contain the typed text.

@@ -26,7 +26,7 @@ import databinding.ViewState;
 import app.eventname.AnalyticsEvent;
 
 import app.common2.ActivityUtils;
-import ui.InsetsListener;
+import common.InsetsListener;
 import app.common2.ViewExtensions;
 
 import dalnevia.ActionClickListener;

@@ -15,7 +15,7 @@ import app.billing.purchase.ClearWordsClickListener;
 
 import androidx.activity.OnBackPressedCallback;
 
-import callbacks.SelectionCallback;
+import selection.SelectionCallback;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
 
@@ -33,7 +33,7 @@ import java.util.Objects;
 import toast.ToastPresenter;
 
 import app.common2.ActivityUtils;
-import ui.InsetsListener;
+import common.InsetsListener;
 import app.common2.ViewExtensions;
 
 import userwords.BackClickListener;
