@@ -39,7 +39,7 @@ public final class SaveWordCallback implements Callback {
     }
 
     @Override
-    public final void onButtonClick() {
+    public final void run() {
         int requestCode = UserNativeWordEntryActivity.DEFAULT_REQUEST_CODE;
 
         UserNativeWordStore nativeWordStore = UserNativeWordStore.holder.getInstance();

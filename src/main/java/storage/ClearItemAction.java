@@ -28,7 +28,7 @@ public final class ClearItemAction implements Callback {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void run() {
         StorageManagementViewModel viewModel = (StorageManagementViewModel) activity.viewModel.getValue();
         // getClass throws NullPointerException if clearable is null, before anything is logged.
         clearable.getClass();

@@ -32,7 +32,7 @@ public final class GifResultObserver implements CopyCallback {
 	}
 
 	@Override
-	public void onGifsLoaded(Object o) {
+	public void accept(Object o) {
 		SearchResult result = (SearchResult) o;
 		View progress = owner.binding.progressBar;
 		View container = owner.binding.resultContainer;

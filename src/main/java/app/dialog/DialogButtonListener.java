@@ -26,7 +26,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     SettingsStore.registerView(window != null ? window.getDecorView() : null);
     // With a null callback only the registration happens.
     if (callback != null) {
-      callback.invoke();
+      callback.run();
     }
   }
 }

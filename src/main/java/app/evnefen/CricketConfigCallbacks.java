@@ -23,7 +23,7 @@ public final class CricketConfigCallbacks implements Callback, Response.Listener
      * mismatch throws ClassCastException.
      */
     @Override
-    public void call() {
+    public void run() {
         EvneFenActivity outer = ((EvneFenActivity.Holder) target).outer;
         SetupStep step = outer.currentStep;
         // Steps other than ENABLE and CHOOSE ignore the click.

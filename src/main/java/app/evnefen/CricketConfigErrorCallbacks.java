@@ -22,7 +22,7 @@ public final class CricketConfigErrorCallbacks implements Callback, Response.Err
      * for onCancel().
      */
     @Override
-    public void call() {
+    public void run() {
         EvneFenActivity outer = ((EvneFenActivity.Holder) target).outer;
         outer.finish();
     }

@@ -23,7 +23,7 @@ public final class InsetsListener implements InsetsCallback, Callback {
      * is built for one role only.
      */
     @Override
-    public void call() {
+    public void run() {
         ((kotlin.jvm.functions.Function0) target).invoke();
     }
 

@@ -41,7 +41,7 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
      * instance serves only one of the two roles.
      */
     @Override
-    public void call() {
+    public void run() {
         EvneFenActivity activity = (EvneFenActivity) target;
         AppShortcuts.refreshShortcuts(activity.getApplicationContext());
         Analytics.refresh();

@@ -42,7 +42,7 @@ public final class FeedbackCallbacks implements Response.ErrorListener, Activity
     }
 
     @Override
-    public void onCallback() {
+    public void run() {
         ((SwitchValueAction) this.target).apply();
     }
 

@@ -61,7 +61,7 @@ public final class MainThreadTask implements Runnable {
                     ResultCallback callback = (ResultCallback) target;
                     Object result = argument;
                     // The argument is passed to the delegate unchanged.
-                    callback.delegate.invoke(result);
+                    callback.delegate.accept(result);
                     return;
                 }
         }

@@ -31,7 +31,7 @@ public final class SubscriptionBridge implements OnSuccessListener, Callback, Co
     }
 
     @Override
-    public void call() {
+    public void run() {
         ManageSubscriptionFragment fragment = (ManageSubscriptionFragment) this.target;
         Subscription subscription = ((SubscriptionState) SubscriptionManager.subscriptionState.getValue()).getActiveSubscription();
         // Without an active subscription or a current plan, nothing happens.

@@ -23,7 +23,7 @@ public final class ThemeDeleter implements Callback, ListenerSet.Event {
     }
 
     @Override // app.common2.Callback
-    public void onConfirmed() {
+    public void run() {
         // This path needs the target to be the theme picker fragment and the current theme to be a
         // photo theme; otherwise the casts throw.
         ThemePickerFragment fragment = (ThemePickerFragment) this.target;

@@ -41,7 +41,7 @@ public final class MultiCallback implements ViewConsumer, Callback, ListenerSet.
     }
 
     @Override
-    public void onSettingsClicked() {
+    public void run() {
         KeyboardService service = (KeyboardService) target;
         // The event is logged before settings open, so it is recorded even if navigation fails.
         AnalyticsLogger.logEvent(AnalyticsEvent.EMOJI_SUGGESTION_SETTINGS_CLICKED);

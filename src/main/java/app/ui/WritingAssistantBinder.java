@@ -93,7 +93,7 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
      * Opens the emoji suggestion options dialog.
      */
     @Override
-    public void showEmojiOptions() {
+    public void run() {
         ((KeyboardService) this.owner).dialogManager.show(DialogType.EmojiSuggestionOptionsDialog);
     }
 }

@@ -25,7 +25,7 @@ public final class PlanPurchaseObserver implements CopyCallback {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void accept(Object value) {
         PurchaseResult purchaseResult = (PurchaseResult) value;
         if (purchaseResult instanceof PurchaseResult.Complete) {
             SubscriptionManager.INSTANCE.getClass();

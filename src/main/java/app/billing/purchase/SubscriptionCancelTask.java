@@ -39,7 +39,7 @@ public final class SubscriptionCancelTask implements Callback, com.google.androi
     }
 
     @Override
-    public void execute() {
+    public void run() {
         ManageSubscriptionFragment manageSubscriptionFragment = (ManageSubscriptionFragment) this.fragment;
         Dialog progressDialog = ProgressDialog.show(manageSubscriptionFragment.requireContext(), "Processing...", "Please wait");
         progressDialog.show();

@@ -18,7 +18,7 @@ public final class SubscriptionStateConsumer implements CopyCallback {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void accept(Object value) {
         SubscriptionState subscriptionState = (SubscriptionState) value;
         Subscription activeSubscription = subscriptionState.getActiveSubscription();
         int freeAiWritingAttemptsLeft = subscriptionState.getFreeAiWritingAttemptsLeft();

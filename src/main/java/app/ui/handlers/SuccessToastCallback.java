@@ -19,7 +19,7 @@ public final class SuccessToastCallback implements ListenerSet.Event, Callback {
   }
 
     @Override
-  public void onSuccess() {
+  public void run() {
     int DEFAULT_INT = PremiumfeaturesActivity.DEFAULT_INT;
     ToastPresenter.show("Success", 0);
   }

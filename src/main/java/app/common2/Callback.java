@@ -1,0 +1,6 @@
+package app.common2;
+
+/** A no-argument callback. */
+public interface Callback {
+    void run();
+}
