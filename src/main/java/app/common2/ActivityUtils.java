@@ -62,8 +62,6 @@ public final class ActivityUtils {
 
     public static final String GBOARD_PACKAGE = "com.google.android.inputmethod.latin";
     public static final String PLAY_STORE_PACKAGE = "com.android.vending";
-    /** Base address of the in-app help pages; the page, request id and common params are added. */
-    public static final String HELP_URL = "https://keyboard-vendor.example/android/help";
 
     private static final String[] WHATSAPP_HOSTS = {
             "wa.me", "api.whatsapp.com", "chat.whatsapp.com", "whatsapp.com", "www.whatsapp.com"
@@ -427,13 +425,16 @@ public final class ActivityUtils {
     }
 
     /**
-     * Help page address for the given page with the common params. The click id lets the page
-     * visit be matched with the diagnostics log entry written under the same id.
+     * The help page url with the common params added. The click id lets the page visit be matched
+     * with the diagnostics log entry written under the same id. A url that does not parse is
+     * returned as it is.
      */
-    public static String buildHelpUrl(Context context, String page, String clickId) {
-        HttpUrl.Builder builder = HttpUrl.get(HELP_URL).newBuilder();
-        builder.addQueryParameter("app", "hindi");
-        builder.addQueryParameter("page", page);
+    public static String buildHelpUrl(Context context, String url, String clickId) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (parsed == null) {
+            return url;
+        }
+        HttpUrl.Builder builder = parsed.newBuilder();
         addCommonParams(builder);
         setQueryParameter(builder, "click_id", clickId);
         return builder.build().toString();

@@ -112,7 +112,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
                     } else {
                         segmented = SpeechEndpoint.Event.Single.INSTANCE;
                     }
-                    callback.onSpeechEndpoint(segmented);
+                    callback.onEndOfSpeech(segmented);
                 }
             }
 
@@ -205,7 +205,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
                 }
                 RecognitionCallback segmentCallback = AndroidSpeechEngine.this.listener;
                 if (segmentCallback != null) {
-                    segmentCallback.onSegmentEnded();
+                    segmentCallback.onSegmentEnd();
                 }
             }
         });

@@ -1,5 +1,7 @@
 package voice.recognizers.desh;
 
+import app.ui2.SpeechEndpoint;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -50,7 +52,7 @@ public final class ResponseEndNotifier extends SuspendLambda implements Function
         // call.
         final RecognitionCallback listener = ResponseEndNotifier.this.recognizer.listener;
         if (listener != null) {
-            listener.onEndOfSpeech();
+            listener.onEndOfSpeech(SpeechEndpoint.Event.Single.INSTANCE);
             return Unit.INSTANCE;
         }
         return null;
