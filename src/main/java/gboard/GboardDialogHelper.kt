@@ -112,7 +112,7 @@ object GboardDialogHelper {
           context.getString(R.string.app_name)
         )
     } else {
-      ActivityUtils.setupLayout(layout)
+      ActivityUtils.applyInsets(layout)
     }
 
     val dialog = Dialog(ContextThemeWrapper(context, themeResId), themeResId)

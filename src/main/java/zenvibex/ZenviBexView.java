@@ -200,7 +200,7 @@ public final class ZenviBexView extends FrameLayout {
 
 		// When offline, the failure is delivered at once. That clears isLoading and shows the
 		// no-network error, and no request is kept.
-		if (!ActivityUtils.isOnline(context)) {
+		if (!ActivityUtils.isNetworkAvailable(context)) {
 			resultObserver.onGifsLoaded(SearchResult.FailureResult.INSTANCE);
 			pendingRequest = null;
 			return;

@@ -32,7 +32,7 @@ public final class TooltipBinder implements Response.ErrorListener, ViewConsumer
         // The view must be a WritingAssistantFieldTooltipView. Both the body click and the close
         // button go to the same callbacks.
         WritingAssistantFieldTooltipView writingAssistantFieldTooltipView = (WritingAssistantFieldTooltipView) view;
-        ViewExtensions.setOnClickListener(writingAssistantFieldTooltipView, new LayoutClickListener(0, tooltipCallbacks));
+        ViewExtensions.setClickListener(writingAssistantFieldTooltipView, new LayoutClickListener(0, tooltipCallbacks));
         ((TooltipView) writingAssistantFieldTooltipView.binding.root).setCloseButtonListener(new CloseClickListener(tooltipCallbacks));
     }
 

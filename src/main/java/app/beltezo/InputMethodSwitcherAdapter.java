@@ -132,7 +132,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.Adapter<Recyc
             } else {
                 binding.iconView.setRotation(0.0f);
             }
-            ViewExtensions.setToggleClickListener(binding.rightContainer, new SwitcherClickListener(0, this));
+            ViewExtensions.setClickListener(binding.rightContainer, new SwitcherClickListener(0, this));
         }
     }
 

@@ -247,7 +247,7 @@ public final class ClipboardDialog {
                           // root listener, which closes this dialog by reopening the clipboard
                           // dialogs.
                           ViewExtensions.setClickListener(linearLayout, new NoOpClickListener());
-                          ViewExtensions.setRootClickListener(
+                          ViewExtensions.setClickListener(
                               linearLayout2, new ClickAction(0, this));
                           ViewExtensions.setClickListener(
                               emojiTextView, new ManageClickListener(1, this));

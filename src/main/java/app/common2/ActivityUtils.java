@@ -140,26 +140,6 @@ public final class ActivityUtils {
         applyEdgeToEdge(activity, lightStatusBar, lightNavigationBar);
     }
 
-    public static void configureWindow(Activity activity, boolean lightStatusBar, boolean lightNavigationBar) {
-        applyEdgeToEdge(activity, lightStatusBar, lightNavigationBar);
-    }
-
-    public static void configure(Activity activity, boolean lightStatusBar, boolean lightNavigationBar) {
-        applyEdgeToEdge(activity, lightStatusBar, lightNavigationBar);
-    }
-
-    public static void prepareActivity(Activity activity, boolean lightStatusBar, boolean lightNavigationBar) {
-        applyEdgeToEdge(activity, lightStatusBar, lightNavigationBar);
-    }
-
-    public static void configureSystemBars(Activity activity, boolean lightStatusBar, boolean lightNavigationBar) {
-        applyEdgeToEdge(activity, lightStatusBar, lightNavigationBar);
-    }
-
-    public static void applyWindowStyle(Activity activity, boolean lightStatusBar, boolean lightNavigationBar) {
-        applyEdgeToEdge(activity, lightStatusBar, lightNavigationBar);
-    }
-
     /** Window set-up for short-lived overlay screens: edge to edge with light bar icons. */
     public static void configureOverlay(Activity activity) {
         applyEdgeToEdge(activity, false, false);
@@ -168,18 +148,6 @@ public final class ActivityUtils {
     /** Pads the view by the system bar, cutout and keyboard insets, on top of its own padding. */
     public static void applyInsets(View view) {
         padForInsets(view);
-    }
-
-    public static void applyWindowInsets(View view) {
-        padForInsets(view);
-    }
-
-    public static void applyInsetsTo(View view) {
-        padForInsets(view);
-    }
-
-    public static void setupLayout(View layout) {
-        padForInsets(layout);
     }
 
     /** Offset of the first view's top-left corner from the second's, in screen pixels. */
@@ -222,10 +190,6 @@ public final class ActivityUtils {
         }
     }
 
-    public static ColorStateList resolveColorStateList(Context context, AttributeSet attrs, int defaultIndex, int selectedIndex) {
-        return resolveColors(context, attrs, defaultIndex, selectedIndex);
-    }
-
     // ----- Input methods
 
     /** Input methods the user has enabled in the system settings. */
@@ -249,10 +213,6 @@ public final class ActivityUtils {
 
     public static boolean isKeyboardSetUp(Context context) {
         return isKeyboardEnabled(context) && isKeyboardSelected(context);
-    }
-
-    public static boolean isSetupComplete(Context context) {
-        return isKeyboardSetUp(context);
     }
 
     public static boolean isGboardInstalled(Context context) {
@@ -308,10 +268,6 @@ public final class ActivityUtils {
             }
         }
         return "UNKNOWN";
-    }
-
-    public static String getPreviousSubtype(Context context, String imePackage) {
-        return getKeyboardSubtype(context, imePackage);
     }
 
     // ----- Text
@@ -404,10 +360,6 @@ public final class ActivityUtils {
             default:
                 return true;
         }
-    }
-
-    public static boolean isExternalLink(String url) {
-        return shouldOpenExternally(url);
     }
 
     /** Adds the installation id, Android id and app version, replacing any earlier values. */
@@ -608,17 +560,9 @@ public final class ActivityUtils {
         return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** From Android 11, WhatsApp's media folder is reached through a granted document tree. */
     public static boolean usesDocumentTree() {
         return Build.VERSION.SDK_INT >= 30;
-    }
-
-    public static boolean hasScopedStorage() {
-        return usesDocumentTree();
     }
 
     /** Statuses are saved to Downloads through MediaStore, which needs Android 10. */
@@ -644,10 +588,6 @@ public final class ActivityUtils {
     /** The XML file that backs the named private SharedPreferences. */
     public static File getInternalFile(Context context, String prefsName) {
         return new File(new File(context.getDataDir(), "shared_prefs"), prefsName + ".xml");
-    }
-
-    public static File getCacheFile(Context context, String prefsName) {
-        return getInternalFile(context, prefsName);
     }
 
     /** App code plus user data (cache included) in bytes, as the system reports it; -1 if unknown. */

@@ -569,7 +569,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         SplashScreen.installSplashScreen(this);
-        ActivityUtils.prepareActivity(this, true, true);
+        ActivityUtils.setupWindow(this, true, true);
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();

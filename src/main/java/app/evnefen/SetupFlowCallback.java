@@ -69,7 +69,7 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
 
         // Once setup is complete, the step is forced to CUSTOMIZE and "setup_completed" is
         // persisted before the home screen opens.
-        if (ActivityUtils.isSetupComplete(activity.getApplicationContext())) {
+        if (ActivityUtils.isKeyboardSetUp(activity.getApplicationContext())) {
             activity.currentStep = SetupStep.CUSTOMIZE;
             ViewInflater.savePreference(activity.prefs, "setup_completed", true);
 

@@ -123,13 +123,13 @@ public final class InputModeItemView extends FrameLayout {
             // is not clickable.
             case ENABLED:
                 AppCompatTextView tvInputMode3 = this.binding.tvInputMode;
-                ViewExtensions.setSafeOnClickListener(tvInputMode3, new ActionClickListener(0, action));
+                ViewExtensions.setClickListener(tvInputMode3, new ActionClickListener(0, action));
                 this.binding.tvInputMode.setClickable(true);
                 View vDefaultOverlay3 = this.binding.vDefaultOverlay;
-                ViewExtensions.setSafeOnClickListener(vDefaultOverlay3, new PromptClickListener(0, action));
+                ViewExtensions.setClickListener(vDefaultOverlay3, new PromptClickListener(0, action));
                 vDefaultOverlay3.setClickable(true);
                 AppCompatImageView ivInputMode3 = this.binding.ivInputMode;
-                ViewExtensions.setSafeOnClickListener(ivInputMode3, null);
+                ViewExtensions.setClickListener(ivInputMode3, null);
                 ivInputMode3.setClickable(false);
                 break;
             case DISABLED_FOR_FIELD:
@@ -137,25 +137,25 @@ public final class InputModeItemView extends FrameLayout {
                 // is never called in this state.
                 ViewCallback disabledAction = new ViewCallback(1);
                 AppCompatTextView tvInputMode = this.binding.tvInputMode;
-                ViewExtensions.setSafeOnClickListener(tvInputMode, new ToolbarClickListener(0, disabledAction));
+                ViewExtensions.setClickListener(tvInputMode, new ToolbarClickListener(0, disabledAction));
                 this.binding.tvInputMode.setClickable(true);
                 View vDefaultOverlay = this.binding.vDefaultOverlay;
-                ViewExtensions.setSafeOnClickListener(vDefaultOverlay, new EmojiGifClickListener(0, disabledAction));
+                ViewExtensions.setClickListener(vDefaultOverlay, new EmojiGifClickListener(0, disabledAction));
                 vDefaultOverlay.setClickable(true);
                 AppCompatImageView ivInputMode = this.binding.ivInputMode;
-                ViewExtensions.setSafeOnClickListener(ivInputMode, new GifsClickListener(0, disabledAction));
+                ViewExtensions.setClickListener(ivInputMode, new GifsClickListener(0, disabledAction));
                 ivInputMode.setClickable(true);
                 break;
             case DISABLED_NO_ACTION:
                 // Only the label gets a listener, and it does nothing. No view is clickable.
                 AppCompatTextView tvInputMode2 = this.binding.tvInputMode;
-                ViewExtensions.setSafeOnClickListener(tvInputMode2, new DisabledClickListener());
+                ViewExtensions.setClickListener(tvInputMode2, new DisabledClickListener());
                 this.binding.tvInputMode.setClickable(false);
                 View vDefaultOverlay2 = this.binding.vDefaultOverlay;
-                ViewExtensions.setSafeOnClickListener(vDefaultOverlay2, null);
+                ViewExtensions.setClickListener(vDefaultOverlay2, null);
                 vDefaultOverlay2.setClickable(false);
                 AppCompatImageView ivInputMode2 = this.binding.ivInputMode;
-                ViewExtensions.setSafeOnClickListener(ivInputMode2, null);
+                ViewExtensions.setClickListener(ivInputMode2, null);
                 ivInputMode2.setClickable(false);
                 break;
             default:

@@ -452,12 +452,12 @@ public final class StatusPreviewView extends FrameLayout {
 
             // Click listeners are attached again each time a status is shown, so they refer to the
             // current preview.
-            ViewExtensions.setSingleClickListener((LinearLayout) preview.shareButton.root, new ViewCallback(1, this));
+            ViewExtensions.setClickListener((LinearLayout) preview.shareButton.root, new ViewCallback(1, this));
 
             // Without permission to save, the download button gets no click listener, which
             // matches its GONE state above.
             if (ActivityUtils.canSaveStatuses()) {
-                ViewExtensions.setSingleClickListener(progressView, new ControllerClickListener(this, preview));
+                ViewExtensions.setClickListener(progressView, new ControllerClickListener(this, preview));
             }
         }
     }

@@ -17,7 +17,6 @@ import image.decode.Assertions;
 import com.ixtebex.remoteconfig.RemoteConfigData;
 import okhttp3.HttpUrl;
 import j6.RequestDeliveryTask;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,7 +36,7 @@ public final class RemoteConfigFetcher implements FetchContract {
     public RemoteConfigFetcher(int i) {
         defaultValue = MapsKt.emptyMap();
         cachedValue = MapsKt.emptyMap();
-        configCache = new JsonParser<>(RemoteConfigData.ADAPTER);
+        configCache = new JsonParser<>(RemoteConfigData.JSON_ADAPTER);
     }
 
     /**
@@ -121,7 +120,7 @@ public final class RemoteConfigFetcher implements FetchContract {
         }
         Throwable error = parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null;
         if (error != null) {
-            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(error);
+            AppModule.getFirebaseCrashlytics().recordException(error);
         }
         if (parsed instanceof Result.Failure) {
             parsed = null;

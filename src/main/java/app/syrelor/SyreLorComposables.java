@@ -201,7 +201,7 @@ public final class SyreLorComposables {
                                                         // never built without a parent.
                                                         ViewPresentation viewPresentation = new ViewPresentation<>(keyboardService2, Objects.requireNonNull(container), linearLayout, barStyle, layoutConsumer);
                                                         NoOpClickListener cardClickListener = new NoOpClickListener();
-                                                        ViewExtensions.bindListener(syreLorExpandedBinding.expandedCard, cardClickListener);
+                                                        ViewExtensions.setClickListener(syreLorExpandedBinding.expandedCard, cardClickListener);
                                                         String clipText = clip.text;
                                                         SelectableTextView contentText = syreLorExpandedBinding.contentText;
                                                         contentText.setText(clipText);
@@ -209,12 +209,12 @@ public final class SyreLorComposables {
                                                         // extracted text can keep its source.
                                                         SelectionCopyListener selectionCopyListener = new SelectionCopyListener(keyboardHolder, syreLorExpandedBinding, clip, waitForSessionCallback);
                                                         TextView textView2 = syreLorExpandedBinding.pasteSelectedButton;
-                                                        ViewExtensions.bindClick(textView2, selectionCopyListener);
+                                                        ViewExtensions.setClickListener(textView2, selectionCopyListener);
                                                         ActionClickListener cancelClickListener = new ActionClickListener(0, keyboardHolder);
-                                                        ViewExtensions.bindClick(syreLorExpandedBinding.cancelButton, cancelClickListener);
+                                                        ViewExtensions.setClickListener(syreLorExpandedBinding.cancelButton, cancelClickListener);
                                                         LinearLayout expandedRoot = syreLorExpandedBinding.expandedRoot;
                                                         expandedRoot.getClass();
-                                                        ViewExtensions.bindListener(expandedRoot, new ClickHandler(0, keyboardHolder));
+                                                        ViewExtensions.setClickListener(expandedRoot, new ClickHandler(0, keyboardHolder));
                                                         // This listener handles later selection changes; the
                                                         // lines below set the button's starting state once.
                                                         contentText.setOnSelectionChangedListener(new SendButtonUpdater(keyboardHolder, syreLorExpandedBinding));

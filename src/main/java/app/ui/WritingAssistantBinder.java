@@ -82,7 +82,7 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
         ViewExtensions.setClickListener(binding.safeToCloseCard, new ActionClickListener2(2, writingAssistantController));
         ViewExtensions.setClickListener(binding.retryButton, new  RetryClickListener(1, writingAssistantController));
         ViewExtensions.setClickListener(binding.backButton, new  ActionClickListener(1, writingAssistantController));
-        ViewExtensions.setCardClickListener((CardView) binding.cardLayout.root, new CardClickListener());
+        ViewExtensions.setClickListener((CardView) binding.cardLayout.root, new CardClickListener());
         com.airbnb.lottie.LottieAnimationView progressBar = binding.loadingLayout.progressBar;
         com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
         ColorFilter colorFilter = com.airbnb.lottie.LottieProperty.COLOR_FILTER;

@@ -65,7 +65,7 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        boolean hasScopedStorage = ActivityUtils.hasScopedStorage();
+        boolean hasScopedStorage = ActivityUtils.usesDocumentTree();
         Cursor cursor = null;
         File statusDir = null;
         rn0 repository = this.this$0;

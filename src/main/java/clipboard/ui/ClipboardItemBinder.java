@@ -75,7 +75,7 @@ public final class ClipboardItemBinder {
         }
         emojiTextView.setText(text);
         linearLayout.getClass();
-        ViewExtensions.setOnTap(linearLayout, new ActionClickListener(0, action));
+        ViewExtensions.setClickListener(linearLayout, new ActionClickListener(0, action));
         // A long press on an extracted row acts on the parent clip, not on the extraction itself.
         ViewExtensions.setOnLongClick(linearLayout, new ItemLongClickListener(this, clip));
         extractedClipsContainer.addView(linearLayout);
@@ -127,7 +127,7 @@ public final class ClipboardItemBinder {
         text.setTextIsSelectable(z);
       }
       if (z) {
-        ViewExtensions.setOnClick(text, new ClipboardClickListener(this, 0, item));
+        ViewExtensions.setClickListener(text, new ClipboardClickListener(this, 0, item));
       } else {
         // Clears the click listener and clickable flag that an earlier selectable bind may have
         // set.
@@ -149,7 +149,7 @@ public final class ClipboardItemBinder {
     int paddingTop = extractedClips.getVisibility() == View.VISIBLE ? 0 : paddingView.getPaddingTop();
     paddingView.setPaddingRelative(paddingView.getPaddingStart(), paddingView.getPaddingTop(), paddingView.getPaddingEnd(), paddingTop);
     if (!take.isEmpty()) {
-      ViewExtensions.setOnTap(extractedClips, new ExtractedClipsClickListener(this, 0, item));
+      ViewExtensions.setClickListener(extractedClips, new ExtractedClipsClickListener(this, 0, item));
       ViewExtensions.setOnLongClick(extractedClips, new ItemLongClickListener(this, item));
       for (Iterator it = take.iterator(); it.hasNext(); ) {
         ClipItem clipItem = (ClipItem) it.next();
@@ -185,7 +185,7 @@ public final class ClipboardItemBinder {
             appCompatImageView.setImageResource(clipItem.getType().getIconRes());
             emojiTextView.setText(clipItem.content);
             cardView.getClass();
-            ViewExtensions.setOnClick(cardView, new ActionItemClickListener(this, 1, clipItem));
+            ViewExtensions.setClickListener(cardView, new ActionItemClickListener(this, 1, clipItem));
             cardsContainer.addView(cardView);
             continue;
           }
@@ -208,16 +208,16 @@ public final class ClipboardItemBinder {
       // actions are on.
       pinButton.setVisibility((this.showActions || clip.isImage()) ? View.GONE : View.VISIBLE);
       deleteButton.setVisibility(this.showActions ? View.VISIBLE : View.GONE);
-      ViewExtensions.setOnTap(clipItemBinding.moreButton, new MultiActionClickListener(this, 0, item));
-      ViewExtensions.setOnTap(pinButton, new ClipboardPromotedClickListener(this, 0, item));
-      ViewExtensions.setOnTap(deleteButton, new SeekBarActionClickListener(this, 0, item));
+      ViewExtensions.setClickListener(clipItemBinding.moreButton, new MultiActionClickListener(this, 0, item));
+      ViewExtensions.setClickListener(pinButton, new ClipboardPromotedClickListener(this, 0, item));
+      ViewExtensions.setClickListener(deleteButton, new SeekBarActionClickListener(this, 0, item));
     }
     clipItemBinding.root.setAlpha(isVisibilityGone ? 0.2f : 1.0f);
     background.setPressed(false);
     // The end button shows only with actions enabled on a row that is not highlighted.
     boolean z5 = this.showActions && !isHighlighted;
     endButton.setVisibility(z5 ? View.VISIBLE : View.GONE);
-    ViewExtensions.setOnTap(endButton, new ItemClickListener(this, 0, item));
+    ViewExtensions.setClickListener(endButton, new ItemClickListener(this, 0, item));
     ViewGroup.LayoutParams layoutParams = endButton.getLayoutParams();
     layoutParams.getClass();
     // The end button's layout params must be MarginLayoutParams, or this cast throws.
@@ -234,7 +234,7 @@ public final class ClipboardItemBinder {
     int paddingStart2 = extractedClips2.getPaddingStart() + marginEnd;
     extractedClips2.setPaddingRelative(extractedClips2.getPaddingStart(), extractedClips2.getPaddingTop(), paddingStart2, extractedClips2.getPaddingBottom());
     // Background tap and long press always act on the whole item.
-    ViewExtensions.setOnClick(background, new ClipboardClickListener(this, 0, item));
+    ViewExtensions.setClickListener(background, new ClipboardClickListener(this, 0, item));
     ViewExtensions.setOnLongClick(background, new ClipboardLongClickListener(this, item));
   }
 }

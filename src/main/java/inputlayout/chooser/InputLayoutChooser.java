@@ -112,7 +112,7 @@ public final class InputLayoutChooser {
         clientListView.setItemAnimator(null);
 
         // Hide the menu when the backdrop is clicked.
-        ViewExtensions.setBackgroundClickListener((InputLayoutChooserMenuView) binder.firstProvider, new ChooserClickDispatcher(this));
+        ViewExtensions.setClickListener((InputLayoutChooserMenuView) binder.firstProvider, new ChooserClickDispatcher(this));
 
         ViewExtensions.setClickListener((LinearLayout) binder.thirdProvider, new SettingsClickListener(this));
 

@@ -209,9 +209,9 @@ public final class KeyboardSwitchBugDetector {
             description.setText(
                 context.getString(
                     R.string.keyboard_auto_switch_report_dialog_desc, context.getString(R.string.app_name)));
-            ViewExtensions.setOnClick(btnDismiss, new DispatchClickListener(0, dismissAction));
+            ViewExtensions.setClickListener(btnDismiss, new DispatchClickListener(0, dismissAction));
             // Report opens the feedback screen, then dismisses.
-            ViewExtensions.setOnClick(btnReport, new FeedbackClickListener(context, dismissAction));
+            ViewExtensions.setClickListener(btnReport, new FeedbackClickListener(context, dismissAction));
             builder.setView(root);
 
             // Showing is left to the caller. onStartInput passes a consumer that shows the builder

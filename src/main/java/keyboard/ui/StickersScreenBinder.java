@@ -105,9 +105,9 @@ public final class StickersScreenBinder implements ViewConsumer {
     layout.setVisibility(0);
     View searchInput = searchBar.searchInput;
     searchInput.setVisibility(8);
-    ViewExtensions.setClickAction(searchBar.searchButton, new ScreenAction(2, screen));
-    ViewExtensions.setClickAction(searchBar.backButton, new ScreenHandler(2, screen));
-    ViewExtensions.setClickAction(
+    ViewExtensions.setClickListener(searchBar.searchButton, new ScreenAction(2, screen));
+    ViewExtensions.setClickListener(searchBar.backButton, new ScreenHandler(2, screen));
+    ViewExtensions.setClickListener(
         binding.addStickerButton,
         new ViewModelAction(
             1,
@@ -153,16 +153,16 @@ public final class StickersScreenBinder implements ViewConsumer {
     recycler.setLayoutManager(manager);
     recycler.setAdapter(screen.categoryTabsAdapter);
 
-    ViewExtensions.setClickAction(binding.closeButton, new ScreenListener(1, screen));
+    ViewExtensions.setClickListener(binding.closeButton, new ScreenListener(1, screen));
     ScreenClickListener mEditMode = new ScreenClickListener(screen, 1);
     binding.editButton.setOnClickListener(mEditMode);
-    ViewExtensions.setClickAction(
+    ViewExtensions.setClickListener(
         binding.confirmButton,
         new ViewModelScreenCallback(
             stickerScreenViewModel,
             2,
             screen));
-    ViewExtensions.setClickAction(binding.cancelButton, new ScreenCallback(2, screen));
-    ViewExtensions.setClickAction(binding.setupButton, new SetupClickListener(2, stickerScreenViewModel));
+    ViewExtensions.setClickListener(binding.cancelButton, new ScreenCallback(2, screen));
+    ViewExtensions.setClickListener(binding.setupButton, new SetupClickListener(2, stickerScreenViewModel));
   }
 }

@@ -57,9 +57,9 @@ public final class MoreActionsClickListener implements View.OnClickListener {
                                 sticker.isFavourite() || sticker.isRecent() ? R.string.remove :
                                         R.string.delete);
                     }
-                    ViewExtensions.setOnClick(deleteLayout,
+                    ViewExtensions.setClickListener(deleteLayout,
                             new LayoutClickListener(2, controller));
-                    ViewExtensions.setOnClick(reportLayout,
+                    ViewExtensions.setClickListener(reportLayout,
                             new MultiCaseClickListener(2, controller));
                     // The popup is sized to its content and is not focusable.
                     PopupWindow popupWindow = new PopupWindow(actionLayout,

@@ -109,7 +109,7 @@ public final class StickerGridView extends StickerPageView {
       ((LinearLayout) stickerViewBinding.emptyView.context).setVisibility(8);
       stickerViewBinding.stickersErrorView.errorImage.setImageResource(R.drawable.ic_stickers_error);
       stickerViewBinding.stickersErrorView.errorMessage.setText(R.string.stickers_error_server_message);
-      ViewExtensions.setOnClick(stickerViewBinding.stickersErrorView.retryButton, new RetryClickListener(4, this));
+      ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new RetryClickListener(4, this));
       this.hideEmptyViews();
     } else if (viewState.equals(ViewState.NoNetworkState.INSTANCE)) {
       stickerViewBinding.loadingBar.setVisibility(8);
@@ -119,7 +119,7 @@ public final class StickerGridView extends StickerPageView {
       ((LinearLayout) stickerViewBinding.emptyView.context).setVisibility(8);
       stickerViewBinding.stickersErrorView.errorImage.setImageResource(R.drawable.ic_no_network);
       stickerViewBinding.stickersErrorView.errorMessage.setText(R.string.error_no_network_message);
-      ViewExtensions.setOnClick(stickerViewBinding.stickersErrorView.retryButton, new ReloadClickListener(4, this));
+      ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new ReloadClickListener(4, this));
       this.hideEmptyViews();
     } else if (viewState.equals(ViewState.FailedState.INSTANCE)) {
       this.showContent();
@@ -198,7 +198,7 @@ public final class StickerGridView extends StickerPageView {
           StickerCategoryPresenter presenter = this.presenter;
           TextView button = searchButton.button;
           button.setText(linkItem.suggestion.getText());
-          ViewExtensions.setOnClick(button, new FeedbackLinkClickListener(presenter, linkItem));
+          ViewExtensions.setClickListener(button, new FeedbackLinkClickListener(presenter, linkItem));
           view = ((NetworkSearchButtonBinding) binding2.fileGroup).root;
           view.setVisibility(0);
           view = ((NetworkFeedbackButtonBinding) binding2.context).root;
@@ -275,7 +275,7 @@ public final class StickerGridView extends StickerPageView {
         String url = builder2.build().toString();
         // Whether the link is external is judged on the configured URL, before the query
         // parameters are added.
-        boolean isExternalLink = ActivityUtils.isExternalLink(rawUrl);
+        boolean isExternalLink = ActivityUtils.shouldOpenExternally(rawUrl);
         return new StickerAdapter.Item.FeedbackItem(title, url, isExternalLink);
       }
     }

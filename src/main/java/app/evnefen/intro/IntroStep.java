@@ -202,7 +202,7 @@ public final class IntroStep extends EasyConfigStep {
                                         actionText.setTextColor(activity.getColor(R.color.white));
                                         // Action 0 in IntroClickListener marks the intro seen and
                                         // refreshes the step.
-                                        ViewExtensions.setSafeClickListener(stepAction.root, new IntroClickListener(0, this));
+                                        ViewExtensions.setClickListener(stepAction.root, new IntroClickListener(0, this));
                                         // The base steps view is built now, underneath the
                                         // overlay, so it is ready once the intro is dismissed.
                                         this.stepsView = super.createView();

@@ -55,7 +55,7 @@ public class AboutUs extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    ActivityUtils.configureWindow(this, true, true);
+    ActivityUtils.setupWindow(this, true, true);
     super.onCreate(savedInstanceState);
 
     // Check if the activity is opened from the notification and log the event
@@ -67,7 +67,7 @@ public class AboutUs extends AppCompatActivity {
 
     binding = AboutUsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    ActivityUtils.applyWindowInsets(binding.getRoot());
+    ActivityUtils.applyInsets(binding.getRoot());
 
     String instagramPageLink = AppConfig.getString2("instagram_page_link");
     String facebookPageLink = AppConfig.getString2("facebook_page_link");

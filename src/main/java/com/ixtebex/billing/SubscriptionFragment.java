@@ -235,9 +235,9 @@ public final class SubscriptionFragment extends Fragment {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ObserveFlowBindLambda(this, subscriptionStateFlow, subscriptionStateConsumer, null));
 
-        ViewExtensions.setClickHandler((Button) binding.manageSubscribe.button, new MultiCaseClickListener(0, this));
+        ViewExtensions.setClickListener((Button) binding.manageSubscribe.button, new MultiCaseClickListener(0, this));
 
-        ViewExtensions.setClickHandler(binding.planSubscribe.subscribe, new PurchaseClickListener(this));
+        ViewExtensions.setClickListener(binding.planSubscribe.subscribe, new PurchaseClickListener(this));
     }
 
     /**
@@ -402,11 +402,11 @@ public final class SubscriptionFragment extends Fragment {
 
         // Each call installs fresh tap handlers bound to this plan set, replacing the previous
         // ones.
-        ViewExtensions.setTapHandler(binding.planSubscribe.monthly.root, new ClickHandler(
+        ViewExtensions.setClickListener(binding.planSubscribe.monthly.root, new ClickHandler(
                 this,
                 0,
                 planSet));
-        ViewExtensions.setTapHandler(binding.planSubscribe.yearly.root, new FavouriteStickerClickListener(
+        ViewExtensions.setClickListener(binding.planSubscribe.yearly.root, new FavouriteStickerClickListener(
                 this,
                 0,
                 planSet));

@@ -400,7 +400,7 @@ public final class SettingsStore {
         if (previousKeyboard == null || previousKeyboard.equals(context.getPackageName())) {
             previousKeyboard = "UNKNOWN";
         }
-        String previousSubtype = ActivityUtils.getPreviousSubtype(this.appContext, previousKeyboard);
+        String previousSubtype = ActivityUtils.getKeyboardSubtype(this.appContext, previousKeyboard);
         this.cachePrefs.edit().putString("previous_keyboard", previousKeyboard).apply();
         String string = this.cachePrefs.getString("previous_keyboard", null);
         AnalyticsLogger.setPreferenceProperty("previous_keyboard", string.length() > 36 ? string.substring(0, 36) : string);

@@ -125,7 +125,7 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
         sizeText = StorageSettingsActivity.SizeFormatter.formatSize(sizeValueClamped);
       }
       tvSize.setText(sizeText);
-      ViewExtensions.setOnClick(vBackground, new ChooseHintClickListener(managementViewHolder, 1, managementItem));
+      ViewExtensions.setClickListener(vBackground, new ChooseHintClickListener(managementViewHolder, 1, managementItem));
       vBackground.setEnabled(enabled);
       // The clear button shows for any known size, including while it is still loading.
       if (!sizeUnknown) {

@@ -69,7 +69,7 @@ public final class StorageSettingsActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    ActivityUtils.configureWindow(this, true, true);
+    ActivityUtils.setupWindow(this, true, true);
     super.onCreate(savedInstanceState);
 
     View view =
@@ -128,7 +128,7 @@ public final class StorageSettingsActivity extends AppCompatActivity {
                           // set.
                           setContentView(root);
 
-                          ActivityUtils.applyInsetsTo(binding.root);
+                          ActivityUtils.applyInsets(binding.root);
 
                           // A non-null bundle means the activity is being recreated, so the open
                           // event is logged once per visit rather than on every rotation.
@@ -136,7 +136,7 @@ public final class StorageSettingsActivity extends AppCompatActivity {
                             AnalyticsLogger.logEvent(AnalyticsEvent.STORAGE_PAGE_OPENED);
                           }
 
-                          ViewExtensions.setOnClick(binding.ivBack, new ActionClickListener(1, this));
+                          ViewExtensions.setClickListener(binding.ivBack, new ActionClickListener(1, this));
 
                           binding.rvContent.setAdapter(adapter);
                           // With a fixed size and no item animator, list updates from the differ

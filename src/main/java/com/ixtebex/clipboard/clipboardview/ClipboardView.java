@@ -324,17 +324,17 @@ public final class ClipboardView extends FrameLayout {
                                                                                                 // selected state that setListDimmed sets affects
                                                                                                 // them the same way.
                                                                                                 ColorStateList colorStateList =
-                                                                                                        ActivityUtils.resolveColorStateList(getContext(), attrs, 28, 34);
+                                                                                                        ActivityUtils.resolveColors(getContext(), attrs, 28, 34);
                                                                                                 pinnedTitle.setTextColor(colorStateList);
                                                                                                 recentTitle.setTextColor(colorStateList);
-                                                                                                ViewExtensions.setOnClick(contentLayout, new ContentClickListener(0, this));
+                                                                                                ViewExtensions.setClickListener(contentLayout, new ContentClickListener(0, this));
                                                                                                 recentClips.addOnItemTouchListener(touchListener);
                                                                                                 pinnedClips.addOnItemTouchListener(touchListener);
                                                                                                 // Clips the menu's content to its background
                                                                                                 // outline.
                                                                                                 actionMenuView.setClipToOutline(true);
-                                                                                                ViewExtensions.setOnClick(highlightFrame, new DispatchClickListener(this, 0));
-                                                                                                ViewExtensions.setOnClick(highlightContent, new PromotedItemClickListener(1, this));
+                                                                                                ViewExtensions.setClickListener(highlightFrame, new DispatchClickListener(this, 0));
+                                                                                                ViewExtensions.setClickListener(highlightContent, new PromotedItemClickListener(1, this));
                                                                                                 highlightScrollView.setOnScrollChangeListener(new ClipboardScrollListener(this));
                                                                                                 // The constructor ends here on success. Everything
                                                                                                 // below it is a failure path.
@@ -551,10 +551,10 @@ public final class ClipboardView extends FrameLayout {
         acMenuBinding.deleteDivider.setVisibility(!isMedia || show ? VISIBLE : GONE);
         // Paste starts at 0.4 alpha while no text is selected in the highlighted clip.
         binding.clipActionMenu.pasteSelected.setAlpha(getSelectedText() == null ? 0.4f : 1.0f);
-        ViewExtensions.setOnTap(pasteView, new SelectedTextPasteClickListener(this, item, show));
-        ViewExtensions.setOnTap(editView, new EditClipClickListener(this, item, show));
-        ViewExtensions.setOnTap(pinView, new PinClipClickListener(this, item));
-        ViewExtensions.setOnTap(acMenuBinding.deleteClip, new DeleteClipClickListener(this, item, show));
+        ViewExtensions.setClickListener(pasteView, new SelectedTextPasteClickListener(this, item, show));
+        ViewExtensions.setClickListener(editView, new EditClipClickListener(this, item, show));
+        ViewExtensions.setClickListener(pinView, new PinClipClickListener(this, item));
+        ViewExtensions.setClickListener(acMenuBinding.deleteClip, new DeleteClipClickListener(this, item, show));
         // Each highlight starts scrolled to the top rather than where the previous clip was left.
         binding.highlightScroll.scrollTo(0, 0);
         View view = binding.clipActionMenu.root;

@@ -95,7 +95,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdP
   @SuppressLint("SetJavaScriptEnabled")
   public final void onCreate(Bundle savedInstanceState) {
     // Applied before super.onCreate so the window style is in place before any content is set.
-    ActivityUtils.applyWindowStyle(this, true, true);
+    ActivityUtils.setupWindow(this, true, true);
     super.onCreate(savedInstanceState);
 
     View rootView = getLayoutInflater().inflate(R.layout.activity_webview, null, false);

@@ -169,7 +169,7 @@ public final class PhoneLoginActivity extends AppCompatActivity {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                ActivityUtils.applyWindowInsets((ConstraintLayout) binding.root);
+                ActivityUtils.applyInsets((ConstraintLayout) binding.root);
 
                 // ----- Update continue button
                 final PhoneLoginBinding binding3 = this.binding;
@@ -204,7 +204,7 @@ public final class PhoneLoginActivity extends AppCompatActivity {
                 }
 
                 View.OnClickListener continueListener = new DispatchClickListener(this, 1);
-                ViewExtensions.setOnClick(((ActionButtonBinding) binding7.llContinue).root, continueListener);
+                ViewExtensions.setClickListener(((ActionButtonBinding) binding7.llContinue).root, continueListener);
 
                 // ----- Attach skip click listener
                 final PhoneLoginBinding binding9 = this.binding;
@@ -214,7 +214,7 @@ public final class PhoneLoginActivity extends AppCompatActivity {
                 }
 
                 View.OnClickListener skipListener = new PromotedItemClickListener(2, this);
-                ViewExtensions.setOnClick((TextView) binding9.tvSkip, skipListener);
+                ViewExtensions.setClickListener((TextView) binding9.tvSkip, skipListener);
 
                 // ----- Initialize the edit text
                 final PhoneLoginBinding binding10 = this.binding;

@@ -45,7 +45,7 @@ public class PrivacyDialogActivity extends androidx.appcompat.app.AppCompatActiv
 
     binding = PrivacyDialogBinding.inflate(getLayoutInflater());
     setContentView(binding.root);
-    ActivityUtils.applyWindowInsets(binding.root);
+    ActivityUtils.applyInsets(binding.root);
 
     // Analytics for consent shown
     AnalyticsLogger.logEvent(getIntent().getStringExtra("extra_from") + "_shown");

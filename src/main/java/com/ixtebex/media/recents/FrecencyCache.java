@@ -59,7 +59,7 @@ public class FrecencyCache {
     this.maxEntries = maxEntries;
     this.jsonKey = prefFileName + "_json";
     prefs = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
-    file = ActivityUtils.getCacheFile(context, prefFileName);
+    file = ActivityUtils.getInternalFile(context, prefFileName);
     // Replaces the empty map with the stored one. When nothing is stored yet, the default "[]" is
     // parsed.
     entries = JsonStore.INSTANCE.parse(prefs.getString(jsonKey, "[]"), new EntryTypeToken());

@@ -40,7 +40,7 @@ public final class ClearDataActivity extends AppCompatActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ActivityUtils.configure(this, true, true);
+		ActivityUtils.setupWindow(this, true, true);
 		super.onCreate(savedInstanceState);
 
 		finish();

@@ -85,9 +85,9 @@ class ImportStickerActivity : AppCompatActivity() {
         setContentView(root)
         ViewCompat.setOnApplyWindowInsetsListener(this.binding.root, InsetsListener(655, ImportStickerInsetsListener(this)))
         ViewExtensions.setClickListener(this.binding.btnOkay, ImportStickerButtonClickListener(this))
-        ViewExtensions.setClickHandler(this.binding.setupKeyboard, CustomStickerAction(1, this))
+        ViewExtensions.setClickListener(this.binding.setupKeyboard, CustomStickerAction(1, this))
         ViewExtensions.setClickListener(this.binding.gotoEvneFenDialog, ImportStickerNoopClickListener())
-        ViewExtensions.setClickHandler(this.binding.root, ViewClickDispatcher(this, 0))
+        ViewExtensions.setClickListener(this.binding.root, ViewClickDispatcher(this, 0))
         val isKeyboardSelected = ActivityUtils.isKeyboardSelected(this)
         this.binding.gotoEvneFenDialog.visibility = if (!isKeyboardSelected) View.VISIBLE else View.GONE
         this.binding.content.visibility = if (isKeyboardSelected) View.VISIBLE else View.GONE

@@ -77,7 +77,7 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityUtils.configureWindow(this, false, false);
+        ActivityUtils.setupWindow(this, false, false);
         super.onCreate(savedInstanceState);
 
         View rootView = getLayoutInflater().inflate(

@@ -37,7 +37,7 @@ public final class StickerPermissionToastActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityUtils.configureWindow(this, false, false);
+        ActivityUtils.setupWindow(this, false, false);
         super.onCreate(savedInstanceState);
 
         View inflatedView = this.getLayoutInflater().inflate(
@@ -101,7 +101,7 @@ public final class StickerPermissionToastActivity extends AppCompatActivity {
                         ClickDispatcher clickListener = new ClickDispatcher(0, this);
                         // secondFrame is the root, so a tap anywhere on the overlay reaches the
                         // dispatcher.
-                        ViewExtensions.setClickAction(secondFrame, clickListener);
+                        ViewExtensions.setClickListener(secondFrame, clickListener);
                         return;
                     }
                 }

@@ -34,7 +34,7 @@ public final class CustomStickerImagePickerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // The window is configured before super.onCreate.
-        ActivityUtils.configureWindow(this, false, false);
+        ActivityUtils.setupWindow(this, false, false);
         super.onCreate(bundle);
 
         try {

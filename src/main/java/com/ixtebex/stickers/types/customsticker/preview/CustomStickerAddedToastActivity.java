@@ -63,7 +63,7 @@ public final class CustomStickerAddedToastActivity extends AppCompatActivity {
             ConstraintLayout secondLayout = binding.secondLayout;
             secondLayout.getClass();
             ActionClickListener2 actionClickListener2 = new ActionClickListener2(1, this);
-            ViewExtensions.setClickAction(secondLayout, actionClickListener2);
+            ViewExtensions.setClickListener(secondLayout, actionClickListener2);
             return;
         }
 

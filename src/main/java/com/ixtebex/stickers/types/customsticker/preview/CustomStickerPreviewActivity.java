@@ -151,7 +151,7 @@ public final class CustomStickerPreviewActivity
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityUtils.configure(this, false, false);
+        ActivityUtils.setupWindow(this, false, false);
         super.onCreate(savedInstanceState);
 
         // Register back-press handler

@@ -63,7 +63,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
-    ActivityUtils.configureSystemBars(this, true, true);
+    ActivityUtils.setupWindow(this, true, true);
     super.onCreate(savedInstanceState);
     View view = getLayoutInflater()
         .inflate(com.clusterdev.hindikeyboard.R.layout.activity_native_word_entry, null, false);

@@ -49,7 +49,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
-    ActivityUtils.configureSystemBars(this, true, true);
+    ActivityUtils.setupWindow(this, true, true);
     super.onCreate(savedInstanceState);
     // Back first leaves selection mode. Only a back press outside selection mode closes the
     // screen. This relies on loadWords having assigned the adapter.
