@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
 import image.decode.Assertions;
 import com.ixtebex.remoteconfig.RemoteConfigData;
 import okhttp3.HttpUrl;
-import j6.RequestDeliveryTask;
+import requests.RequestRunnable;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -100,7 +100,7 @@ public final class RemoteConfigFetcher implements FetchContract {
                         null, timeout, timeout, 10000L, 0L, parser, onSuccess, onFailure);
                 RequestQueue requestQueue = NetworkHolder.getRequestQueue();
                 requestQueue.getClass();
-                MainThreadUtils.runOnMainThread(new RequestDeliveryTask(request, 1, requestQueue));
+                MainThreadUtils.runOnMainThread(new RequestRunnable(request, 1, requestQueue));
                 return;
             }
             throw new IllegalArgumentException("body must be set for " + method + " requests");

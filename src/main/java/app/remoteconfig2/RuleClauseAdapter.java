@@ -1,5 +1,7 @@
 package app.remoteconfig2;
 
+import rules.RuleClause;
+
 import app.module.AppModule;
 import kotlin.Result;
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package app.remoteconfig2;
 
+import rules.RuleClause;
+
 import kotlin.collections.MapsKt;
 import com.ixtebex.remoteconfig.RemoteConfigData;
 import com.ixtebex.remoteconfig.RuleCondValue;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
-import tasks.RequestTask;
+import requests.RequestRunnable;
 
 public final class DevicePerformanceAnalytics {
     public static volatile JSONObject hardwareInfo;
@@ -78,7 +78,7 @@ public final class DevicePerformanceAnalytics {
         httpMethod.supportsBody();
         Request request = new Request<>(httpMethod, "https://project-backend.example/rest/v1/device_performance", body, contentType, (Map) headers, "DevicePerformanceAnalytics", null, timeoutMs, timeoutMs, 10000L, 0L, responseParser, callback, onError);
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
-        MainThreadUtils.post(new RequestTask(request, 1, requestQueue));
+        MainThreadUtils.post(new RequestRunnable(request, 1, requestQueue));
     }
 
     /** Returns null when no session is running. */
