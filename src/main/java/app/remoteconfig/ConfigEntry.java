@@ -1,5 +1,7 @@
 package app.remoteconfig;
 
+import app.remoteconfig2.ConfigRegistry;
+
 import app.common2.AppFlavor;
 import app.values.ConfigValue;
 

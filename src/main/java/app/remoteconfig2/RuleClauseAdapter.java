@@ -10,7 +10,6 @@ import com.ixtebex.remoteconfig.DoubleClause;
 import com.ixtebex.remoteconfig.LongClause;
 import com.ixtebex.remoteconfig.PercentClause;
 import com.ixtebex.remoteconfig.StringClause;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -87,7 +86,7 @@ public final class RuleClauseAdapter extends JsonAdapter {
                 }
                 Throwable percentError = percentResult instanceof Result.Failure ? ((Result.Failure) percentResult).exception : null;
                 if (percentError != null) {
-                    ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(percentError);
+                    AppModule.getFirebaseCrashlytics().recordException(percentError);
                 }
                 PercentClause percentClause = (PercentClause) (percentResult instanceof Result.Failure ? null : percentResult);
                 if (percentClause != null) {
@@ -142,7 +141,7 @@ public final class RuleClauseAdapter extends JsonAdapter {
             Throwable clauseError = clauseResult instanceof Result.Failure ? ((Result.Failure) clauseResult).exception : null;
             // A malformed clause goes both to crash reporting and to the log, naming its signal.
             if (clauseError != null) {
-                ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(clauseError);
+                AppModule.getFirebaseCrashlytics().recordException(clauseError);
                 timber.log.Timber.w(clauseError, "Remote config: dropped malformed clause for signal '%s'", signalKey);
             }
             RuleClause ruleClause = (RuleClause) (clauseResult instanceof Result.Failure ? null : clauseResult);

@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonClass;
 import com.squareup.moshi.Moshi;
 
-import tt.d0_2;
 
 import common.MoshiProvider;
 
@@ -72,7 +71,7 @@ public final class RemoteConfigData {
         Moshi moshi = MoshiProvider.moshi;
         Moshi.Builder builder = moshi.newBuilder();
         RuleClauseAdapter ruleClauseAdapter = new RuleClauseAdapter(moshi);
-        builder.add(new d0_2(ruleClauseAdapter));
+        builder.add(RuleClause.class, ruleClauseAdapter);
         Moshi configMoshi = builder.build();
         JSON_ADAPTER = configMoshi.adapter(RemoteConfigData.class);
     }
