@@ -48,7 +48,6 @@ import com.example.android.softkeyboard.easyconfig.EasyConfig;
 import app.common2.ActivityUtils;
 import common.WindowInsetsHandler;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -298,7 +297,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
+            AppModule.getFirebaseCrashlytics().recordException(e);
             try {
                 Intent gotoSettings = new Intent(Settings.ACTION_SETTINGS);
                 if (showInBackground) {
@@ -306,7 +305,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                 }
                 context.startActivity(gotoSettings);
             } catch (ActivityNotFoundException e2) {
-                ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e2);
+                AppModule.getFirebaseCrashlytics().recordException(e2);
             }
         }
     }
@@ -508,7 +507,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             // tries again.
             settingsObserver.registered = false;
         } catch (Exception e) {
-            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
+            AppModule.getFirebaseCrashlytics().recordException(e);
         }
     }
 
@@ -625,7 +624,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                                     customTabIntent.setData(Uri.parse(inputBundle.getString("url")));
                                     startActivity(customTabIntent, null);
                                 } catch (ActivityNotFoundException e) {
-                                    ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
+                                    AppModule.getFirebaseCrashlytics().recordException(e);
 
                                     final Intent gotoWeb = new Intent(getApplicationContext(), WebViewActivity.class);
                                     gotoWeb.putExtra("url", inputBundle.getString("url"));
@@ -677,7 +676,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                                 }
                             }
                         } catch (Exception e) {
-                            ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
+                            AppModule.getFirebaseCrashlytics().recordException(e);
                             e.printStackTrace();
                         }
                     }

@@ -10,8 +10,8 @@ import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.google.firebase.perf.transport.TransportManager;
 import com.google.firebase.perf.util.Clock;
 
-import crash.CrashReporter;
-import crash.DefaultCrashReporter;
+import logging.ErrorLogger;
+import app.crashreport.CrashlyticsErrorLogger;
 import app.module.AppModule;
 
 import kotlin.coroutines.Continuation;
@@ -77,8 +77,8 @@ public final class ModelLoadCoroutine extends SuspendLambda
     // coroutine still returns Unit.
     if (transliteration.nativeHandle == 0L) {
       transliteration.loaded = true;
-      CrashReporter crashReporter = AppModule.getFirebaseCrashlytics();
-      ((DefaultCrashReporter) crashReporter)
+      ErrorLogger crashReporter = AppModule.getFirebaseCrashlytics();
+      ((CrashlyticsErrorLogger) crashReporter)
           .logException(new Exception("Failed to load seq2seq model to memory."));
     }
     return Unit.INSTANCE;

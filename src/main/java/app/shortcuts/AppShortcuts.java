@@ -20,7 +20,7 @@ import com.ixtebex.settings.SettingsStore;
 import app.common2.ActivityUtils;
 import common.JsonSerializer;
 
-import crash.CrashReporter;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -368,8 +368,8 @@ public final class AppShortcuts {
                                 .apply();
                         return;
                     } catch (Exception e) {
-                        CrashReporter crashReporter =
-                                (CrashReporter) AppModule.getFirebaseCrashlytics();
+                        ErrorLogger crashReporter =
+                                (ErrorLogger) AppModule.getFirebaseCrashlytics();
                         crashReporter.log(e);
                         return;
                     }

@@ -24,8 +24,8 @@ import app.ui.binding.SavedStateController;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
 
-import crash.CrashReporter;
-import crash.FirebaseCrashReporter;
+import logging.ErrorLogger;
+import app.crashreport.CrashlyticsErrorLogger;
 
 /**
  * The service itself is the owner placed on the input window's decor view under the view tree
@@ -90,9 +90,9 @@ public class ComposeInputMethodService
                 // stays set.
                 if (!settingsStore.isFlagSet(flagName)) {
                     settingsStore.markFlag(flagName);
-                    final CrashReporter crashReporter = AppModule.getFirebaseCrashlytics();
+                    final ErrorLogger crashReporter = AppModule.getFirebaseCrashlytics();
                     final IllegalStateException illegalStateException = new IllegalStateException(flagName);
-                    ((FirebaseCrashReporter) crashReporter).recordException(illegalStateException);
+                    ((CrashlyticsErrorLogger) crashReporter).recordException(illegalStateException);
                 }
                 pendingBinding = binding;
                 return;
@@ -109,9 +109,9 @@ public class ComposeInputMethodService
                 final String flagName = "show_soft_input_before_attach_token";
                 if (settingsStore.isFlagSet(flagName)) return;
                 settingsStore.markFlag(flagName);
-                final CrashReporter crashReporter = AppModule.getFirebaseCrashlytics();
+                final ErrorLogger crashReporter = AppModule.getFirebaseCrashlytics();
                 final IllegalStateException illegalStateException = new IllegalStateException(flagName);
-                ((FirebaseCrashReporter) crashReporter).recordException(illegalStateException);
+                ((CrashlyticsErrorLogger) crashReporter).recordException(illegalStateException);
                 return;
             }
             super.showSoftInput(flags, resultReceiver);

@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.module.AppModule;
 
@@ -53,7 +52,7 @@ public final class StickerFileDeleteTask extends SuspendLambda implements Functi
                 //noinspection ResultOfMethodCallIgnored
                 imageFile.delete();
             } catch (Exception ex) {
-                ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(ex);
+                AppModule.getFirebaseCrashlytics().recordException(ex);
             }
         }
         return Unit.INSTANCE;

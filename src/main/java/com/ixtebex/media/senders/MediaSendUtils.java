@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.module.AppModule;
 
@@ -70,7 +69,7 @@ public final class MediaSendUtils {
       in.close();
       out.close();
     } catch (IOException e) {
-      ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(e);
+      AppModule.getFirebaseCrashlytics().recordException(e);
       return false;
     }
 
@@ -181,7 +180,7 @@ public final class MediaSendUtils {
         // Exceptions whose message contains "Binder.java" or has no message are not logged.
         // committed stays false and the result is CANT_SEND_HERE.
         if (ex.getMessage() != null && !ex.getMessage().contains("Binder.java")) {
-          ((FirebaseCrashlytics) AppModule.getFirebaseCrashlytics()).recordException(ex);
+          AppModule.getFirebaseCrashlytics().recordException(ex);
         }
       }
     } else {
