@@ -41,4 +41,20 @@ public enum ComparisonOp {
     public final String getSymbol() {
         return this.symbol;
     }
+
+    /** Whether "a op b" holds, given the result of comparing a with b (Long.compare, Double.compare). */
+    public final boolean holds(int comparison) {
+        switch (this) {
+            case EQ:
+                return comparison == 0;
+            case LT:
+                return comparison < 0;
+            case LE:
+                return comparison <= 0;
+            case GT:
+                return comparison > 0;
+            default:
+                return comparison >= 0;
+        }
+    }
 }

@@ -54,21 +54,7 @@ public final class DoubleClause implements RuleClause {
         if (parsed == null || operator == null) {
             return false;
         }
-        double actual = parsed.doubleValue();
-        switch (operator) {
-            case EQ:
-                return actual == value;
-            case LT:
-                return actual < value;
-            case LE:
-                return actual <= value;
-            case GT:
-                return actual > value;
-            case GE:
-                return actual >= value;
-            default:
-                return false;
-        }
+        return operator.holds(Double.compare(parsed.doubleValue(), value));
     }
 
     @Override

@@ -54,21 +54,7 @@ public final class LongClause implements RuleClause {
         if (parsed == null || operator == null) {
             return false;
         }
-        long actual = parsed.longValue();
-        switch (operator) {
-            case EQ:
-                return actual == value;
-            case LT:
-                return actual < value;
-            case LE:
-                return actual <= value;
-            case GT:
-                return actual > value;
-            case GE:
-                return actual >= value;
-            default:
-                return false;
-        }
+        return operator.holds(Long.compare(parsed.longValue(), value));
     }
 
     @Override
