@@ -4,11 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import com.ixtebex.suggestions.nativesuggestions.transliteration.JalneroTransliteration;
-import com.google.firebase.perf.application.AppStateMonitor;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.google.firebase.perf.transport.TransportManager;
-import com.google.firebase.perf.util.Clock;
 
 import logging.ErrorLogger;
 import app.crashreport.CrashlyticsErrorLogger;
@@ -55,15 +51,7 @@ public final class ModelLoadCoroutine extends SuspendLambda
     CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     // If the coroutine was resumed with a failure, this rethrows it before any loading starts.
     ResultKt.throwOnFailure(value);
-    // Only the side effect of this call matters, because its return value is discarded.
-    AppModule.getFirebasePerformance();
-    Trace trace =
-        new Trace(
-            "jalnero_load",
-            TransportManager.getInstance(),
-            new Clock(),
-            AppStateMonitor.getInstance(),
-            GaugeManager.getInstance());
+    Trace trace = AppModule.getFirebasePerformance().performance.newTrace("jalnero_load");
     trace.start();
     // The JVM ignores repeated loadLibrary calls for a library that is already loaded.
     System.loadLibrary("seq2seq");

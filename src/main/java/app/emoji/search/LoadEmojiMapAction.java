@@ -1,10 +1,6 @@
 package app.emoji.search;
 
-import com.google.firebase.perf.application.AppStateMonitor;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.google.firebase.perf.transport.TransportManager;
-import com.google.firebase.perf.util.Clock;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -55,9 +51,7 @@ public final class LoadEmojiMapAction extends SuspendLambda implements Function2
         try {
             HashMap hashMap;
             ResultKt.throwOnFailure(obj);
-            AppModule.getFirebasePerformance().a.getClass();
-            Trace trace = new Trace("emoji_search_load", TransportManager.getInstance(),
-                    new Clock(), AppStateMonitor.getInstance(), GaugeManager.getInstance());
+            Trace trace = AppModule.getFirebasePerformance().performance.newTrace("emoji_search_load");
             trace.start();
             LorneLio lorneLio = owner;
             InputStream inputStream = lorneLio.storage.getAssets().open("emoji_search_map.json");

@@ -6,7 +6,7 @@ import app.config.SamplingKeys
 import model.Emoji
 import app.events.KeyboardService
 import app.module.AppModule
-import app.perf.DefaultPerformanceTrace
+import app.perf.PerformanceTrace as DefaultPerformanceTrace
 import app.perf.PerformanceTrace
 import app.remoteconfig.AppConfig
 import analytics2.Sampler
