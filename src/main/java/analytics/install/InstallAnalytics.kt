@@ -81,7 +81,7 @@ object InstallAnalytics {
                       installReferrerClient.startConnection(playStoreListener)
                     } catch (e: Exception) {
                       Timber.e(e)
-                      AppModule.getErrorLogger().logException(e)
+                      AppModule.getFirebaseCrashlytics().logException(e)
                       val playStoreData = PlayStoreCodes.fromError("START_CONNECTION_ERROR")
                       if (playStoreData != null) {
                         PlayStoreCodes.store(playStoreData)

@@ -89,7 +89,7 @@ public final class ClipboardReader {
                     || ex instanceof RemoteException) {
                 // The system service is gone or unreachable; this is not reported.
             } else {
-                ((ErrorLogger) AppModule.crashlyticsLogger()).logException(ex);
+                ((ErrorLogger) AppModule.getFirebaseCrashlytics()).logException(ex);
             }
         }
         // Reached only after an exception was caught.

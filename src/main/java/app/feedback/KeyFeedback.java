@@ -49,7 +49,7 @@ public final class KeyFeedback {
                         this.vibrator.vibrate(duration);
                         return;
                     } catch (Exception e) {
-                        ((ErrorLogger) AppModule.getErrorLogger()).log(e);
+                        ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(e);
                         return;
                     }
                 }

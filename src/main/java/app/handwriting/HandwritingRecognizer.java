@@ -79,7 +79,7 @@ public final class HandwritingRecognizer implements Handler.Callback {
             InkRecognizer recognizer = owner.recognizer;
             // With no recognizer the job is only logged; its onSuccess is never called.
             if (recognizer == null) {
-                ErrorLogger logger = AppModule.errorLogger();
+                ErrorLogger logger = AppModule.getFirebaseCrashlytics();
                 Exception e = new Exception("Recognize called when recognizer was null");
                 ((DefaultErrorLogger) logger).recordException(e);
             } else {

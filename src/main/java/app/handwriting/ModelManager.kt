@@ -212,7 +212,7 @@ private constructor(
             val factory = registry.providers[ms.javaClass]!!.get() as ModelFactory<ModelSpec>
             factory.delete(ms)
         } catch (e: NullPointerException) {
-            AppModule.getErrorLogger().log(Exception("Failed to delete model", e))
+            AppModule.getFirebaseCrashlytics().log(Exception("Failed to delete model", e))
         }
 
         val settingsStore = SettingsStore.instance

@@ -299,7 +299,7 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
             selectGalleryPhotoResultLauncher.launch(request)
         } catch (e: ActivityNotFoundException) {
             ToastPresenter.show("File manager not found in device", 0)
-            (AppModule.errorLogger() as ErrorLogger).logException(e)
+            (AppModule.getFirebaseCrashlytics() as ErrorLogger).logException(e)
         }
     }
 

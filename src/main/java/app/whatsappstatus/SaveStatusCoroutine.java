@@ -122,7 +122,7 @@ public final class SaveStatusCoroutine extends SuspendLambda implements Function
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            ((ErrorLogger) AppModule.errorLogger()).logException(e);
+            ((ErrorLogger) AppModule.getFirebaseCrashlytics()).logException(e);
         }
         return Boolean.FALSE;
     }

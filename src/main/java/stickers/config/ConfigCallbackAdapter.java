@@ -73,7 +73,7 @@ public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectCons
         }
       }
     } catch (JSONException e) {
-      ((ErrorLogger) AppModule.getErrorLogger()).log(e);
+      ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(e);
     }
   }
 

@@ -7,7 +7,7 @@ import com.clusterdev.hindikeyboard.R
 import com.ixtebex.media.senders.MediaContent
 import com.ixtebex.media.senders.MediaSender
 import kotlinx.coroutines.isActive
-import logging.ErrorLogger
+import app.module.AppModule
 import app.toast.KeyboardToast
 import videocache.VideoCache
 import java.io.File
@@ -74,7 +74,7 @@ class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSe
     override fun getFileExtension() = ".mp4"
 
     override fun showError(error: MediaSender.Error) {
-        ErrorLogger.log(error)
+        AppModule.getFirebaseCrashlytics().log(error)
         // Cancellations are logged but show no toast.
         if (error is MediaSender.Error.Cancelled) return
 

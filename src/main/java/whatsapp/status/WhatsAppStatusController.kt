@@ -101,7 +101,7 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
           // Ignore
         } catch (e: Exception) {
           ssPanel.showError()
-          AppModule.getErrorLogger().logException(e)
+          AppModule.getFirebaseCrashlytics().logException(e)
         }
       }
   }

@@ -46,7 +46,7 @@ public final class VibrationLevelSeekListener implements SeekBar.OnSeekBarChange
     try {
       vibrator.vibrate(duration);
     } catch (Exception e) {
-      ((ErrorLogger) AppModule.getLogger()).logException(e);
+      ((ErrorLogger) AppModule.getFirebaseCrashlytics()).logException(e);
     }
   }
 }

@@ -37,7 +37,7 @@ import extensions.onClick
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.module.AppModule
 import tips.ChatTipsManager
 import voicesupport.VoiceSupportLauncher
 
@@ -117,7 +117,7 @@ class GuideBotActivity :
                 }
             }
         } catch (ex: Exception) {
-            ErrorLogger.logException(ex)
+            AppModule.getFirebaseCrashlytics().logException(ex)
         }
     }
 

@@ -46,7 +46,7 @@ public final class CustomStickerImagePickerActivity extends AppCompatActivity {
             String toastMsg = "File manager not found in device";
             int defaultToastDuration = 0;
             ToastPresenter.show(toastMsg, defaultToastDuration);
-            ((ErrorLogger) AppModule.errorLogger()).log(exception);
+            ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(exception);
             finish();
         }
     }
