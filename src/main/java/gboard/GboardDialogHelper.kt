@@ -54,7 +54,7 @@ object GboardDialogHelper {
   fun isGboardTurnOffPromptNeeded(context: Context): Boolean {
     // All four conditions must hold. Remote config is read before the install lookup, and the
     // lookup is skipped when any earlier check fails.
-    return Manufacturer.detect() == Manufacturer.XIAOMI &&
+    return Manufacturer.Companion.current == Manufacturer.XIAOMI &&
       Build.VERSION.SDK_INT >= 35 &&
       AppConfig.getBoolean("xiaomi_disable_gboard_instruction") &&
       ActivityUtils.isGboardInstalled(context)

@@ -40,7 +40,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.clusterdev.hindikeyboard.R;
-import com.example.android.softkeyboard.KeyboardStyleables;
 import com.ixtebex.settings.SettingsStore;
 
 import java.io.File;
@@ -174,11 +173,11 @@ public final class ActivityUtils {
 
     /**
      * Two-state text colours from the keyboard theme: the colour at defaultIndex normally, the one
-     * at selectedIndex while the view is selected. Indices are into KeyboardStyleables.Keyboard_Key.
+     * at selectedIndex while the view is selected. Indices are into R.styleable.Keyboard_Key.
      */
     public static ColorStateList resolveColors(Context context, AttributeSet attrs, int defaultIndex, int selectedIndex) {
         TypedArray keyAttrs = context.obtainStyledAttributes(
-                attrs, KeyboardStyleables.Keyboard_Key, R.attr.keyboardViewStyle, R.style.KeyboardView);
+                attrs, R.styleable.Keyboard_Key, R.attr.keyboardViewStyle, R.style.KeyboardView);
         try {
             int defaultColor = keyAttrs.getColor(defaultIndex, Color.TRANSPARENT);
             int selectedColor = keyAttrs.getColor(selectedIndex, defaultColor);

@@ -1,12 +1,11 @@
 package app.common2;
 
-import app.adapters.AdapterKeyReader;
-import app.remoteconfig.StringKeyReader;
-
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -62,9 +61,23 @@ public final class MapAdapterFactory implements JsonAdapter.Factory {
             // reading and when writing.
             boolean keyIsString = keyType.equals(String.class);
             if (keyIsString) {
-                keyReader = new StringKeyReader(1);
+                keyReader = (Function1<JsonReader, Object>) reader -> {
+                    try {
+                        return reader.nextName();
+                    } catch (IOException e) {
+                        throw sneakyThrow(e);
+                    }
+                };
             } else {
-                keyReader = new AdapterKeyReader(2, keyAdapter);
+                // Other key types read the name as a value through the key adapter.
+                keyReader = (Function1<JsonReader, Object>) reader -> {
+                    try {
+                        reader.promoteNameToValue();
+                        return keyAdapter.fromJson(reader);
+                    } catch (IOException e) {
+                        throw sneakyThrow(e);
+                    }
+                };
             }
             if (keyType.equals(String.class)) {
                 writer = new StringMapKeyWriter();
@@ -76,5 +89,10 @@ public final class MapAdapterFactory implements JsonAdapter.Factory {
         } else {
             return null;
         }
+    }
+
+    /** Rethrows a checked reader exception unchanged from inside a Function1. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -148,7 +148,7 @@ public final class RomDetector {
      * Returns the ROM name for the current device, or an empty string
      * if the ROM cannot be identified.
      */
-    public static final String detectRomName() {
+    public static final String getVersion() {
         Map<Manufacturer, List<CustomRom>> result = romRules;
         // A manufacturer with no rules gets null and falls through to the empty result.
         List<CustomRom> roms = result.get(Manufacturer.Companion.getCurrent());

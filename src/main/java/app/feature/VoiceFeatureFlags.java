@@ -22,7 +22,7 @@ public final class VoiceFeatureFlags {
     public static final boolean isSupported(VoiceFeature feature) {
         switch (feature) {
             case ANY_VOICE_TYPING:
-                SettingsStore settingsStore = SettingsStore.INSTANCE;
+                SettingsStore settingsStore = SettingsStore.instance;
                 // Always true, so NATIVE_VOICE_TYPING is always true as well.
                 return true;
             case NATIVE_VOICE_TYPING:

@@ -48,7 +48,7 @@ public final class ChooseHintController {
         boolean z = false;
         // The video hint needs all of these: a Xiaomi device, at least one of the two settings
         // values non-empty, SDK 29 through 35, and a non-empty URL.
-        if (Manufacturer.Detector.current() == Manufacturer.XIAOMI) {
+        if (Manufacturer.Companion.getCurrent() == Manufacturer.XIAOMI) {
             SettingsStore settingsStore = SettingsStore.INSTANCE;
             if (!TextUtils.isEmpty(settingsStore.primaryValue) || (!TextUtils.isEmpty(settingsStore.secondaryValue))) {
                 int sdkInt = Build.VERSION.SDK_INT;

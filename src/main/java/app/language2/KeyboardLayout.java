@@ -9,8 +9,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import input.NativeLayoutSupport;
-
 import app.language.LayoutVariant;
 
 /**
@@ -71,7 +69,7 @@ public enum KeyboardLayout {
             case LATIN:
                 return 4;
             case NATIVE_LAYOUT:
-                LayoutVariant layoutVariant = SettingsStore.INSTANCE.getNativeLayoutType();
+                LayoutVariant layoutVariant = SettingsStore.instance.getNativeLayoutType();
                 switch (layoutVariant) {
                     case PRIMARY:
                         AppFlavor.Companion.getClass();

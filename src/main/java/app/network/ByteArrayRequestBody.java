@@ -3,15 +3,16 @@ package app.network;
 import okhttp3.MediaType;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
-
-import runtime.PurchaseEvent;
 
 /**
  * Body whose bytes come from bytesLazy, built from the request body.
@@ -22,8 +23,18 @@ public final class ByteArrayRequestBody extends RequestBody {
 
     public ByteArrayRequestBody(Request.RequestBody requestBody, MediaType mediaType) {
         this.contentType = mediaType;
-        final PurchaseEvent purchaseEvent = new PurchaseEvent(3, requestBody);
-        this.bytesLazy = LazyKt.lazy(purchaseEvent);
+        // StringBody sends its JSON as UTF-8 and FileBody the file's content; NullBody and
+        // EmptyBody send no bytes.
+        final Function0<byte[]> bytesOfBody = () -> {
+            if (requestBody instanceof Request.RequestBody.StringBody) {
+                return ((Request.RequestBody.StringBody) requestBody).jsonSupplier.invoke().getBytes(StandardCharsets.UTF_8);
+            }
+            if (requestBody instanceof Request.RequestBody.FileBody) {
+                return FilesKt.readBytes(((Request.RequestBody.FileBody) requestBody).file);
+            }
+            return new byte[0];
+        };
+        this.bytesLazy = LazyKt.lazy(bytesOfBody);
     }
 
     @Override

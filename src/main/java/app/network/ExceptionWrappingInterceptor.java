@@ -1,7 +1,6 @@
 package app.network;
 
 import logging.ErrorLogger;
-import crashlog.ErrorLoggerProvider;
 
 import java.io.IOException;
 
@@ -32,7 +31,7 @@ public final class ExceptionWrappingInterceptor implements Interceptor {
          // Only the host goes into the log, not the path or query.
          String host = request.url().host();
          timber.log.Timber.e(throwable, "Non-IO throwable host=%s", host);
-         ErrorLoggerProvider provider = AppModule.getFirebaseCrashlytics();
+         ErrorLogger provider = AppModule.getFirebaseCrashlytics();
          String name = throwable.getClass().getName();
          String message = throwable.getMessage();
          String log = "OkHttp non-IO host=" + host + ": " + name + ": " + message;

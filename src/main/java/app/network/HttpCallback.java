@@ -3,6 +3,9 @@ package app.network;
 import java.io.IOException;
 import java.util.Objects;
 
+import app.common2.MainThreadUtils;
+
+import kotlin.Unit;
 import kotlin.io.CloseableKt;
 
 import okhttp3.Call;
@@ -13,8 +16,6 @@ import okhttp3.ResponseBody;
 import okio.RealBufferedSource;
 
 import ui.platform.CommonUtils;
-
-import runtime.DeliverResultAction;
 
 /** OkHttp3 Callback */
 public final class HttpCallback implements Callback {
@@ -90,7 +91,11 @@ public final class HttpCallback implements Callback {
          }
          // A request canceled during the delay is still posted. DeliverResultTask then drops the
          // result.
-         RequestQueue.deliverAfterDelay(queueNow, startTime, requestNow.retryDelayMs, new DeliverResultAction(call, requestNow, result, queueNow));
+         DeliverResultTask deliverResultTask = new DeliverResultTask(call, requestNow, result, queueNow);
+         RequestQueue.deliverAfterDelay(queueNow, startTime, requestNow.retryDelayMs, () -> {
+            MainThreadUtils.runOnMainThread(deliverResultTask);
+            return Unit.INSTANCE;
+         });
       } catch (Throwable t) {
          // Any throwable is rethrown, so the close() below is not reached on that path.
          try {

@@ -1,9 +1,8 @@
 package app.remoteconfig;
 
-import app.concurrent.BackgroundThreadFactory;
+import app.jalnero.JalneroThreadFactory;
 
 import com.ixtebex.suggestions.nativesuggestions.transliteration.JalneroTransliteration;
-import com.ixtebex.suggestions.nativesuggestions.transliteration.Transliterator;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,8 +34,8 @@ public final class LazyValueFactory implements Function0 {
                 }
             default:
                 {
-                    Transliterator.Companion companion = JalneroTransliteration.Companion;
-                    ExecutorService service = Executors.newSingleThreadExecutor(new BackgroundThreadFactory());
+                    JalneroTransliteration.Companion companion = JalneroTransliteration.Companion;
+                    ExecutorService service = Executors.newSingleThreadExecutor(new JalneroThreadFactory());
                     service.getClass();
                     return kotlinx.coroutines.ExecutorsKt.from(service);
                 }

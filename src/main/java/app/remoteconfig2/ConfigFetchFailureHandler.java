@@ -3,13 +3,9 @@ package app.remoteconfig2;
 import app.network.NetworkException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import q9.MigrationCallback;
-import q9.SchemaHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Holds two callbacks chosen by classId: 0 handles a failed remote config fetch, and any other
- * value runs a schema migration on the given database.
+ * Handles a failed remote config fetch (classId 0, the only one that is created).
  */
 public final class ConfigFetchFailureHandler implements Function1 {
     public final int classId;
@@ -40,12 +36,7 @@ public final class ConfigFetchFailureHandler implements Function1 {
                 continuation.invoke(FetchContract.FetchResult.FAILED);
                 return Unit.INSTANCE;
             default:
-                SchemaHelper schemaHelper = (SchemaHelper) obj2;
-                MigrationCallback migrationCallback = (MigrationCallback) obj3;
-                SupportSQLiteDatabase sqlDatabase = (SupportSQLiteDatabase) obj;
-                sqlDatabase.getClass();
-                schemaHelper.delegate.migrate(sqlDatabase, migrationCallback);
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("classId " + i);
         }
     }
 }

@@ -1,21 +1,17 @@
 package app.remoteconfig2;
 
-import android.content.Context;
 import android.text.TextUtils;
 import app.analytics.AnalyticsTracker;
 import app.module.AppModule;
 import app.remoteconfig.AppConfig;
-import app.quarovo.QuaroVoModel;
 import kotlin.Pair;
 import kotlin.Unit;
 import com.ixtebex.remoteconfig.RemoteConfigData;
 import com.ixtebex.settings.SettingsStore;
 import kotlin.jvm.functions.Function1;
-import xc.QuaroVoRecorder;
 
 /**
- * Holds two callbacks chosen by classId: 0 handles a finished remote config fetch, and any other
- * value records a voice analytics event.
+ * Handles a finished remote config fetch (classId 0, the only one that is created).
  */
 public final class ConfigFetchSuccessHandler implements Function1 {
     public final int classId;
@@ -77,12 +73,7 @@ public final class ConfigFetchSuccessHandler implements Function1 {
                 }
                 return unit;
             default:
-                QuaroVoRecorder quaroVoRecorder = (QuaroVoRecorder) obj2;
-                Context context = (Context) obj3;
-                QuaroVoModel quaroVoModel2 = (QuaroVoModel) obj;
-                quaroVoModel2.getClass();
-                quaroVoRecorder.record(quaroVoModel2, context);
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("classId " + i);
         }
     }
 }
