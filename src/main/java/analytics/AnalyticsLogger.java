@@ -36,7 +36,7 @@ public final class AnalyticsLogger {
      */
     public static void logEvent(EventName eventName) {
         logEventWithItem(eventName, null, null);
-        Analytics.trackEvent(eventName);
+        Analytics.track(eventName);
     }
 
     public static void logEventByName(String eventName) {
@@ -145,12 +145,12 @@ public final class AnalyticsLogger {
 
     public static void logEventTo(EventName eventName, String id) {
         logEventWithItem(eventName, null, id);
-        Analytics.trackEventWithParam(eventName, "to", id);
+        Analytics.track(eventName, "to", id);
     }
 
     public static void logEventWithId(AnalyticsEvent eventName, String id) {
         logEventWithItem(eventName, null, id);
-        Analytics.trackEventWithParam(eventName, "id", id);
+        Analytics.track(eventName, "id", id);
     }
 
     public static void logStickerSent(String id, String category, boolean placed, boolean confirmed, String inApp) {

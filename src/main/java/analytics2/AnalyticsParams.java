@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
@@ -105,7 +105,7 @@ public final class AnalyticsParams {
                         @Override
                         public final Object invoke() {
                             SettingsStore settings = SettingsStore.instance;
-                            return settings.getSessionUuid();
+                            return settings.sessionUuid;
                         }
                     }),
                     new Pair<>("{EXP1_GROUP}", new Function0<Object>() {
@@ -395,8 +395,8 @@ public final class AnalyticsParams {
         SettingsStore settings = SettingsStore.instance;
         params.put("first_app_version", settings.cachePrefs.getString("first_app_version_name", "UNKNOWN"));
         params.put("first_app_version_code", settings.getFirstAppVersionCode(0));
-        params.put("legacy_first_app_version", PreferenceManager.getDefaultSharedPreferences(settings.context).getString("first_app_version_name", null));
-        params.put("legacy_first_open_date", PreferenceManager.getDefaultSharedPreferences(settings.context).getString("installed_day", null));
+        params.put("legacy_first_app_version", PreferenceManager.getDefaultSharedPreferences(settings.appContext).getString("first_app_version_name", null));
+        params.put("legacy_first_open_date", PreferenceManager.getDefaultSharedPreferences(settings.appContext).getString("installed_day", null));
         params.put("user_uuid", settings.getUniqueId());
         params.put("current_app_version_code", 11771);
         params.put("current_app_version", "17.7.1");
@@ -416,8 +416,8 @@ public final class AnalyticsParams {
         params.put("device_model", Build.MODEL);
         params.put("device_manufacturer", Build.MANUFACTURER);
         params.put("custom_rom_version", RomDetector.getVersion());
-        params.put("did", settings.getDeviceId());
-        params.put("theme", settings.getTheme().getId());
+        params.put("did", settings.getAndroidId());
+        params.put("theme", settings.getCurrentTheme().getId());
         // 0 when the screen size was never stored; the RAM size below likewise.
         params.put("screen_size", settings.cachePrefs.getFloat("device_screen_size", 0.0F));
         params.put("ram_size_mb", (int) settings.cachePrefs.getLong("device_ram_size", 0L));
@@ -435,7 +435,7 @@ public final class AnalyticsParams {
         String firebaseInstanceId = settings.cachePrefs.getString("firebase_app_instance_id", null);
         params.put("firebase_app_instance_id", firebaseInstanceId == null ? "" : firebaseInstanceId);
         params.put("fcm_token", settings.cachePrefs.getString("fcm_id", null));
-        params.put("google_id", settings.getGoogleId());
+        params.put("google_id", settings.getAdvertisingId());
         params.put("smallest_width_dp", applicationContext.getResources().getConfiguration().smallestScreenWidthDp);
         params.put("width_dp", applicationContext.getResources().getConfiguration().screenWidthDp);
         params.put("height_dp", applicationContext.getResources().getConfiguration().screenHeightDp);

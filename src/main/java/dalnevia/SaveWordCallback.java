@@ -68,7 +68,7 @@ public final class SaveWordCallback implements Callback {
         AnalyticsLogger.logEventWithItem(userNativeWordAdded, null, null);
 
         AnalyticsEvent nativeWordAddedByUser = AnalyticsEvent.NATIVE_WORD_ADDED_BY_USER;
-        Analytics.logEvent(nativeWordAddedByUser);
+        Analytics.track(nativeWordAddedByUser);
 
         ToastPresenter.showText("Word added", 0);
 

@@ -39,6 +39,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
         binding.videoView.seekTo(1);
 
-        Analytics.logEvent(AnalyticsEvent.ADD_NEW_WORD_VIDEO_FINISHED);
+        Analytics.track(AnalyticsEvent.ADD_NEW_WORD_VIDEO_FINISHED);
     }
 }

@@ -38,7 +38,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
                         if (overlayBinding != null) {
                             overlayBinding.playButton.setVisibility(View.GONE);
 
-                            Analytics.logEvent(AnalyticsEvent.ADD_NEW_WORD_VIDEO_STARTED);
+                            Analytics.track(AnalyticsEvent.ADD_NEW_WORD_VIDEO_STARTED);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

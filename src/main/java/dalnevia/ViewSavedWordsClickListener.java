@@ -36,7 +36,7 @@ public final class ViewSavedWordsClickListener implements View.OnClickListener {
                 int requestCode = UserNativeWordEntryActivity.DEFAULT_REQUEST_CODE;
 
                 // The click is logged whether or not the list opens.
-                Analytics.logEvent(AnalyticsEvent.VIEW_SAVED_WORD_CLICKED);
+                Analytics.track(AnalyticsEvent.VIEW_SAVED_WORD_CLICKED);
 
                 // Any entry in the store's preferences counts as a saved word. With none, a toast
                 // is shown instead of opening the list.

@@ -30,7 +30,7 @@ object GboardDialogHelper {
     // Inside the settings app the flag is kept, so it is only consumed once the keyboard opens in
     // another app.
     if (editorInfo.packageName != "com.android.settings") {
-      val cachePrefs = SettingsStore.getInstance().cachePrefs
+      val cachePrefs = SettingsStore.instance.cachePrefs
 
       // The flag is removed before the install check, so the completion event is logged at most
       // once per click. If GBoard is still installed, the flag is cleared anyway and nothing is

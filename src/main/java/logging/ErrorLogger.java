@@ -24,6 +24,9 @@ public abstract class ErrorLogger {
     /** Records a non-fatal exception. */
     public abstract void recordException(Throwable throwable);
 
+    /** Attaches a key-value pair to the crash reports, as in {@code logger.crashlytics.setCustomKey(key, value)}. */
+    public abstract void setCustomKey(String key, String value);
+
     public void log(Throwable throwable) {
         recordException(throwable);
     }

@@ -22,7 +22,6 @@ import facilitator.DictionaryHost
 import stickers.favourites.FavouriteStickersViewModel
 import stickers.favourites.StickerRepository
 import app.handwriting.ModelManager
-import keyboardstate.KeyboardState
 import locales.AppLocales
 import app.pelbevio.PhotoThemeCatalog
 import preferencekeys.settingKeys
@@ -56,7 +55,7 @@ enum class StorageClearable {
       if (m.isModelReady) {
         m.deleteModel()
         // The flag is saved only when a model was actually deleted.
-        SettingsStore.getInstance().cachePrefs.savePreference("handwriting_model_dont_preload", true)
+        SettingsStore.instance.cachePrefs.savePreference("handwriting_model_dont_preload", true)
       }
     }
   },
@@ -153,7 +152,7 @@ enum class StorageClearable {
     override fun getSize(data: AppSizeData): Long? = data.pinnedClips
 
     override suspend fun isEnabled(context: Context): Boolean =
-        SettingsStore.getInstance().getPinnedClipboard().isNotEmpty()
+        SettingsStore.instance.getPinnedClipboard().isNotEmpty()
 
     override suspend fun clear(context: Context) {
       // Read before the list is cleared, since afterwards there is nothing left to inspect. Media
@@ -177,7 +176,7 @@ enum class StorageClearable {
     override fun getSize(data: AppSizeData): Long? = data.recentClips
 
     override suspend fun isEnabled(context: Context): Boolean =
-        SettingsStore.getInstance().getRecentClipboard().isNotEmpty()
+        SettingsStore.instance.getRecentClipboard().isNotEmpty()
 
     override suspend fun clear(context: Context) {
       // Same rule as pinned clips: the file-reference check must happen before the clear.
@@ -255,13 +254,13 @@ enum class StorageClearable {
 
     override fun getSize(data: AppSizeData) = data.pelbeVio
 
-    override suspend fun isEnabled(context: Context) = ThemeRegistry.getCustomThemes().isNotEmpty()
+    override suspend fun isEnabled(context: Context) = ThemeRegistry.customThemes().isNotEmpty()
 
     override suspend fun clear(context: Context) {
       // The theme list is read once, then each theme is deleted through a DELETE action.
-      val themes = ThemeRegistry.getCustomThemes()
+      val themes = ThemeRegistry.customThemes()
       themes.forEach { customTheme ->
-        ThemeRegistry.notifyAction(customTheme, ThemeRegistry.Action.DELETE)
+        ThemeRegistry.notifyThemeAction(customTheme, ThemeRegistry.Action.DELETE)
       }
     }
   },
@@ -333,7 +332,7 @@ enum class StorageClearable {
     override fun getSize(data: AppSizeData): Long? = null
 
     override suspend fun clear(context: Context) {
-      val settingsStore = SettingsStore.getInstance()
+      val settingsStore = SettingsStore.instance
       var editor = settingsStore.prefs.edit()
       var cacheEditor = settingsStore.cachePrefs.edit()
       // Each key is removed from both the main and the cache preference files. apply writes to
@@ -348,7 +347,7 @@ enum class StorageClearable {
       // Settings are re-initialised on the main thread after the keys are removed, so defaults
       // take effect without a restart.
       withContext(Dispatchers.Main) {
-        SettingsStore.getInstance().init(context, KeyboardState(null, null))
+        SettingsStore.instance.init(context, null)
       }
     }
   },
@@ -369,7 +368,7 @@ enum class StorageClearable {
       context.cacheDir.deleteRecursively()
 
       val themesDir = PhotoThemeCatalog.getDownloadedThemesFile(context)
-      val currentTheme = SettingsStore.getInstance().currentTheme
+      val currentTheme = SettingsStore.instance.currentTheme
 
       // Keep only the files of the currently selected downloaded photo theme
       val selectedTheme = currentTheme as? DownloadableTheme
@@ -381,7 +380,7 @@ enum class StorageClearable {
         }
       }
 
-      val settingsStore = SettingsStore.getInstance()
+      val settingsStore = SettingsStore.instance
       val sharedPrefs = settingsStore.prefs
       // Keeps "downloaded_photo_themes" in step with the files left on disk: only the selected
       // theme's name, or no entry at all.

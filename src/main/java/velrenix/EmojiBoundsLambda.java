@@ -49,7 +49,7 @@ public final class EmojiBoundsLambda implements Function0 {
             }
         }
         if (bounds != null) {
-            SettingsStore instance = SettingsStore.INSTANCE;
+            SettingsStore instance = SettingsStore.instance;
             View view = this.view;
             // The view is registered before the callback receives it.
             SettingsStore.registerView((View) view);

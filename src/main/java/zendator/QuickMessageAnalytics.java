@@ -92,7 +92,7 @@ public final class QuickMessageAnalytics {
         bundle.putString("content_id", contentId);
         bundle.putString("position", String.valueOf(position));
         AnalyticsLogger.logEventWithBundle(analyticsEvent, bundle);
-        Analytics.logEvent(analyticsEvent);
+        Analytics.track(analyticsEvent);
     }
 
     /**
@@ -115,6 +115,6 @@ public final class QuickMessageAnalytics {
         bundle.putString("position", String.valueOf(position));
         AnalyticsLogger.logEventWithBundle(analyticsEvent, bundle);
         // The Bundle event is QUICK_MESSAGE_SHARED while this logger receives QUICK_MESSAGE_SENT.
-        Analytics.logEvent(AnalyticsEvent.QUICK_MESSAGE_SENT);
+        Analytics.track(AnalyticsEvent.QUICK_MESSAGE_SENT);
     }
 }

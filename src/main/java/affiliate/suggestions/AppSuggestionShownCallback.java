@@ -33,7 +33,7 @@ public final class AppSuggestionShownCallback implements Function0 {
       String source = params[3] = this.controller.source;
       AnalyticsEvent event = AnalyticsEvent.APP_SUGGESTION_SHOWN;
       AnalyticsLogger.log(event, affiliateId, source);
-      Analytics.logEvent(event, params);
+      Analytics.track(event, params);
       return Unit.INSTANCE;
    }
 }

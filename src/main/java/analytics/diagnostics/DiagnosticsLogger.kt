@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 object DiagnosticsLogger {
     fun log(context: Context, feedbackId: String) {
         // The installation id is read on the calling thread, before the background work starts.
-        val installationId = SettingsStore.getInstance().installationId
+        val installationId = SettingsStore.instance.installationId
         // log returns at once. Collecting diagnostics, encoding and queueing the request all
         // happen later in a new coroutine.
         CoroutineScope(Dispatchers.Default).launch {
@@ -30,7 +30,7 @@ object DiagnosticsLogger {
             val data = JsonEncoder.encode(paramMap).toString()
             val jsonObjectRequest =
                 JsonObjectRequest(
-                    AppConfig.getString("feedback_diagnostics_url"),
+                    AppConfig.getString2("feedback_diagnostics_url"),
                     ValueSupplier(data),
                 )
             // The request is made under NoRetryPolicy, and the tag groups it with other

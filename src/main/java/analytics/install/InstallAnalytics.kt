@@ -9,11 +9,8 @@ import analytics.playstore.PlayStoreListener
 import analytics.social.SocialSource
 import android.content.Context
 import app.analytics2.KeyboardActiveAnalytics
-import app.common2.Awaiter
-import app.coroutines.TimeoutUtils
 import app.eventname.AnalyticsEvent
 import app.module.AppModule
-import app.prefs.savePreference
 import app.user.UserIds
 import com.android.installreferrer.api.InstallReferrerClient
 import com.ixtebex.settings.SettingsStore
@@ -23,8 +20,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
 /**
@@ -38,14 +37,14 @@ object InstallAnalytics {
   private var syncJob: Job? = null
 
   fun sync(context: Context) {
-    val settings = SettingsStore.getInstance()
+    val settings = SettingsStore.instance
 
     // INSTALL is logged once, only when the first recorded version code equals 11771. The -1
     // default never matches.
     if (!settings.cachePrefs.getBoolean("firebase_install_marked", false) &&
       settings.getFirstAppVersionCode(-1) == 11771
     ) {
-      settings.cachePrefs.savePreference("firebase_install_marked", true)
+      settings.cachePrefs.edit().putBoolean("firebase_install_marked", true).apply()
       AnalyticsLogger.logEvent(AnalyticsEvent.INSTALL)
     }
 
@@ -104,19 +103,19 @@ object InstallAnalytics {
               val facebookSource = SocialSource(SocialSource.Platform.FACEBOOK)
               // The three social fetches run in parallel, each passed the same 5000L timeout.
               val facebookData =
-                TimeoutUtils.runWithTimeout(5000L) { facebookSource.fetch(context) }
+                withTimeoutOrNull(5000L) { facebookSource.fetch(context) }
               Timber.d("Completed Facebook data: %s", facebookData)
             },
             async {
               val instagramSource = SocialSource(SocialSource.Platform.INSTAGRAM)
               val instagramData =
-                TimeoutUtils.runWithTimeout(5000L) { instagramSource.fetch(context) }
+                withTimeoutOrNull(5000L) { instagramSource.fetch(context) }
               Timber.d("Completed Instagram data: %s", instagramData)
             },
             async {
               val facebookLiteSource = SocialSource(SocialSource.Platform.FACEBOOK_LITE)
               val facebookLiteData =
-                TimeoutUtils.runWithTimeout(5000L) { facebookLiteSource.fetch(context) }
+                withTimeoutOrNull(5000L) { facebookLiteSource.fetch(context) }
               Timber.d("Completed Facebook Lite data: %s", facebookLiteData)
             },
             async {
@@ -125,16 +124,19 @@ object InstallAnalytics {
             },
           )
         Timber.d("Waiting for all jobs to complete")
-        Awaiter.awaitJobs(jobs)
+        jobs.joinAll()
         Timber.d("All jobs completed")
 
         // Without Play Store data, isInstallSyncDone stays false and a later sync() call retries.
         if (PlayStoreConnection.getInstance().isDataAvailable()) {
           UserIds.refresh()
           if (!settings.isInstallSyncDone) {
-            settings.cachePrefs.savePreference("install_sync_ongoing_or_success", true)
+            settings.cachePrefs.edit().putBoolean("install_sync_ongoing_or_success", true).apply()
             // Runs in its own scope, so syncJob completes without waiting for it.
-            CoroutineScope(Dispatchers.Default).launch { InstallReferrerSyncJob.run(context) }
+            // InstallReferrerSyncJob is the compiled body of that coroutine.
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(Dispatchers.Default)
+              .launch(block = InstallReferrerSyncJob(context, null) as suspend CoroutineScope.() -> Unit)
           }
         }
       }

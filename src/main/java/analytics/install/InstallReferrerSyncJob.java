@@ -118,9 +118,9 @@ final class InstallReferrerSyncJob extends SuspendLambda implements Function2<Ob
             params.putAll(referrerParams);
             // The three social referrer maps stay nested under their own keys and are not merged
             // into the top level.
-            Map facebookReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Source.FACEBOOK);
-            Map instagramReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Source.INSTAGRAM);
-            Map facebookLiteReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Source.FACEBOOK_LITE);
+            Map facebookReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Platform.FACEBOOK);
+            Map instagramReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Platform.INSTAGRAM);
+            Map facebookLiteReferrer = SocialSource.Companion.getInstallReferrer(SocialSource.Platform.FACEBOOK_LITE);
             params.putAll(MapsKt.mapOf(new Pair<>("facebook_install_referrer", facebookReferrer), new Pair<>("instagram_install_referrer", instagramReferrer),
                     new Pair<>("facebook_lite_install_referrer", facebookLiteReferrer)));
             // The map built here is the request body. Nothing added to params after this point

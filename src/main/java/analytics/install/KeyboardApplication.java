@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import app.keyboard.state.SymbolRules;
+import app.module.AppModule;
+
+import com.ixtebex.settings.SettingsStore;
 
 import com.ixtebex.shortcuts.cleardata.ClearDataActivity;
 
@@ -14,9 +20,28 @@ import app.shortcuts.AppShortcuts;
 import keyboard.input.Analytics;
 
 /**
- * Only onActivityCreated does any work; the other lifecycle callbacks are empty.
+ * onCreate fills AppModule and the settings store before anything reads them. Of the activity
+ * lifecycle callbacks, only onActivityCreated does any work; the others are empty.
  */
 public class KeyboardApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppModule.init(this);
+        SettingsStore store = SettingsStore.instance;
+        store.appResources = getResources();
+        store.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        store.cachePrefs = getSharedPreferences("settings_cache", MODE_PRIVATE);
+        store.inputConfig = new SymbolRules(getResources());
+        // The first open is recorded once; retention and analytics params read it.
+        if (!store.cachePrefs.contains("first_app_open_time")) {
+            store.cachePrefs.edit().putLong("first_app_open_time", System.currentTimeMillis())
+                    .putString("first_app_version_name", "17.7.1").putInt("first_app_version_code", store.getCurrentAppVersionCode()).apply();
+        }
+        store.init(this, null);
+        registerActivityLifecycleCallbacks(this);
+    }
+
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // These two activities skip analytics init, install sync and shortcut refresh.

@@ -142,7 +142,7 @@ public final class UserHistoryNativeAnalytics {
                 paramsBuilder.put("installation_id", SettingsStore
                         .instance.getInstallationId());
                 paramsBuilder.put("flavor", "hindi");
-                paramsBuilder.put("fot", SettingsStore.instance.getFot());
+                paramsBuilder.put("fot", SettingsStore.instance.getFirstAppOpenTime());
 
                 Map<String, Object> userHistoryParams = paramsBuilder.build();
 

@@ -207,7 +207,7 @@ public final class AutoFillController {
     String pinned = String.valueOf(suggestionInfo.isPinned());
     String[] hints = suggestionInfo.getAutofillHints();
 
-    Analytics.logEvent(
+    Analytics.track(
         event,
         "used_in_app",
         packageName,

@@ -49,7 +49,7 @@ public final class InputMethodSelectionAction implements Function1 {
                 AnalyticsEvent eventName = AnalyticsEvent.ADD_NEW_NATIVE_WORD_OPENED;
                 // The same event is sent to both loggers, marked as opened from settings.
                 AnalyticsLogger.logEventWithParams(eventName, null, "from_settings");
-                Analytics.trackWithParam(eventName, "from", "from_settings");
+                Analytics.track(eventName, "from", "from_settings");
                 return Unit.INSTANCE;
             }
         }

@@ -98,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         return;
                     }
                     AnalyticsLogger.logEventWithItem(AnalyticsEvent.TEXT_STICKER_PREVIEW_CLICKED, null, str);
-                    Analytics.trackEvent(AnalyticsEvent.STICKER_SENT_TEXT);
+                    Analytics.track(AnalyticsEvent.STICKER_SENT_TEXT);
                     // The bitmap is written to a file before the id is parsed from its name.
                     final File file = StickerFiles.saveBitmap(textStickerController.context, bitmap);
                     final String name = file.getName();

@@ -27,7 +27,7 @@ import app.dialog.DialogType;
 
 import app.clipboard2.ClipboardDialog;
 
-import editor.EditorInfoState;
+import com.ixtebex.settings.EditorState;
 
 import text.entity.EntityDetector;
 
@@ -229,7 +229,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     DetectedEntities syreLor = clipboardHistory.syreLor;
     ImmutableList clipList = null;
     if (syreLor != null) {
-      EditorInfoState editorInfo = settings.keyboardSettings.editorInfo;
+      EditorState editorInfo = settings.keyboardSettings.editorInfo;
       boolean numberField = editorInfo.numberField;
       boolean emailField = editorInfo.emailField;
       boolean urlField = editorInfo.urlField;
@@ -358,7 +358,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     String source = fromRecent ? "recent" : "pinned";
-    Analytics.logEventWithParam(AnalyticsEvent.CLIPBOARD_PAGE_PASTE, "source", source);
+    Analytics.track(AnalyticsEvent.CLIPBOARD_PAGE_PASTE, "source", source);
 
     pasteClip(clip);
   }
@@ -430,7 +430,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                     clip.getType() == ClipType.MANUAL_TEXT_EXTRACTION ? "manual" :
                     clip.isPrimary() ? "main" :
                     "extracted";
-    Analytics.logEventWithParam(AnalyticsEvent.CLIPBOARD_QUICK_PASTE, "type", source);
+    Analytics.track(AnalyticsEvent.CLIPBOARD_QUICK_PASTE, "type", source);
     pasteClip(clip);
 
     // A primary paste ends quick paste at once. An extracted item stays for the rest of this

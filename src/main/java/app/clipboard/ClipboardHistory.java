@@ -115,7 +115,7 @@ public final class ClipboardHistory {
             }
         }
 
-        SettingsStore settings = SettingsStore.INSTANCE;
+        SettingsStore settings = SettingsStore.instance;
         clipdata.ClipItem syreLorMain = settings.getSyreLorMain();
         if (syreLorMain != null && syreLorMain.isMedia()) {
             allValidMedia.add(settings.getSyreLorMain().text);
@@ -135,7 +135,7 @@ public final class ClipboardHistory {
      * trimmed list is saved. Media cleanup runs only if a dropped entry was media.
      */
     public void loadClips() {
-        ArrayList<clipdata.ClipItem> clips = SettingsStore.INSTANCE.getPinnedClipboard();
+        ArrayList<clipdata.ClipItem> clips = SettingsStore.instance.getPinnedClipboard();
         Objects.requireNonNull(clips);
 
         if (clips.isEmpty()) {
@@ -170,7 +170,7 @@ public final class ClipboardHistory {
                 cleanupMediaClips();
             }
         }
-        ArrayList<clipdata.ClipItem> rClips = SettingsStore.INSTANCE.getRecentClipboard();
+        ArrayList<clipdata.ClipItem> rClips = SettingsStore.instance.getRecentClipboard();
         Objects.requireNonNull(rClips);
         // Replaces recentClips with the non-deleted entries and saves if anything was removed.
         removeFlagged(rClips);
@@ -192,12 +192,12 @@ public final class ClipboardHistory {
         // Drops group entries whose id is no longer pinned, so the map never outlives its clips.
         clipsByGroup.keySet().retainAll(pinnedClips.stream().map(clipdata.ClipItem::getId).collect(Collectors.toSet()));
 
-        SettingsStore.INSTANCE.prefs.edit().putString("pinned_clipboard", JsonCodec.INSTANCE.encode(pinnedClips)).apply();
+        SettingsStore.instance.prefs.edit().putString("pinned_clipboard", JsonCodec.INSTANCE.encode(pinnedClips)).apply();
         rebuildLabelIndex();
     }
 
     public void saveRecentClips() {
-        SettingsStore.INSTANCE.prefs.edit().putString("recent_clipboard", JsonCodec.INSTANCE.encode(recentClips)).apply();
+        SettingsStore.instance.prefs.edit().putString("recent_clipboard", JsonCodec.INSTANCE.encode(recentClips)).apply();
     }
 
     /**
@@ -237,7 +237,7 @@ public final class ClipboardHistory {
      */
     public void addClips(jd.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
         List<clipdata.ClipItem> list = CollectionsKt.take(CollectionsKt.toList(clipsToAdd.clips), clipsToAdd.count);
-        ArrayList<Long> lastConsumedIds = SettingsStore.INSTANCE.getLastConsumedRecents();
+        ArrayList<Long> lastConsumedIds = SettingsStore.instance.getLastConsumedRecents();
 
         for (clipdata.ClipItem clip : list) {
             recentClips.remove(clip);
@@ -247,7 +247,7 @@ public final class ClipboardHistory {
             }
             lastConsumedIds.add(0, clip.getId()); // Add to the beginning of the list
         }
-        SettingsStore.INSTANCE.setLastConsumedRecents(lastConsumedIds);
+        SettingsStore.instance.setLastConsumedRecents(lastConsumedIds);
         saveRecentClips();
 
         // If a removed media clip is no longer in the recents, clean up the media files

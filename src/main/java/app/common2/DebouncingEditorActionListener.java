@@ -1,9 +1,9 @@
 package app.common2;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
-
-import com.ixtebex.settings.SettingsStore;
 
 /**
  * A debouncing editor action listener that prevents multiple handling of the same action.
@@ -29,7 +29,10 @@ public final class DebouncingEditorActionListener implements TextView.OnEditorAc
             actionAllowed = false;
             v.postDelayed(resetRunnable, 300);
 
-            SettingsStore.hideKeyboard(v);
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
 
             return delegate.delegate.onEditorAction(v, actionId, event);
         }

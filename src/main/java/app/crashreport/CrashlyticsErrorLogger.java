@@ -18,6 +18,11 @@ public class CrashlyticsErrorLogger extends ErrorLogger {
     }
 
     @Override
+    public void setCustomKey(String key, String value) {
+        Log.i(TAG, "Custom key " + key + " = " + value);
+    }
+
+    @Override
     public void recordException(Throwable throwable) {
         if (throwable == null) {
             Log.w(TAG, "recordException called with null");

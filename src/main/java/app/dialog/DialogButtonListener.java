@@ -20,7 +20,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SettingsStore settingsStore = SettingsStore.INSTANCE;
+    SettingsStore settingsStore = SettingsStore.instance;
     Window window = presentation.dialog2.getWindow();
     // A dialog without a window registers null.
     SettingsStore.registerView(window != null ? window.getDecorView() : null);

@@ -28,7 +28,7 @@ public final class PackageChangeLogger implements app.packages.PackageChangeList
     }
 
     if (event != null) {
-      Analytics.logEventWithItems(event, "app", packageName);
+      Analytics.track(event, "app", packageName);
     }
   }
 }

@@ -101,7 +101,7 @@ public final class SuggestionDeleteTask implements Callback {
     // The deletion is logged twice, once without items and once with the word and its source.
     AnalyticsLogger.logEventWithItem(
         AnalyticsEvent.SUGGESTION_DELETED, /* name= */ null, /* item= */ null);
-    Analytics.logEventWithItems(
+    Analytics.track(
         AnalyticsEvent.SUGGESTION_DELETED, "word", candidateItem.word, "source", source);
     // Dispatched last, after every store removal and both log calls.
     currentService.performAction(ActionDispatcher.InputAction.AFTER_WORD_REMOVE);

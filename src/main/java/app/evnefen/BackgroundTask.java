@@ -59,7 +59,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             default:
                 SetupScreen setupScreen = (SetupScreen) payload;
-                setupScreen.completeSetup();
+                setupScreen.finish();
                 return;
         }
     }

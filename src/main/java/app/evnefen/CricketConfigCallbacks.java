@@ -19,12 +19,12 @@ public final class CricketConfigCallbacks implements Callback, Response.Listener
     }
 
     /**
-     * call() needs a Holder, b() a player and f() a ScoreBannerConfigRepository as target; a
+     * run() needs an EvneFenActivity, invoke() a player and onResponse() a ScoreBannerConfigRepository as target; a
      * mismatch throws ClassCastException.
      */
     @Override
     public void run() {
-        EvneFenActivity outer = ((EvneFenActivity.Holder) target).outer;
+        EvneFenActivity outer = (EvneFenActivity) target;
         SetupStep step = outer.currentStep;
         // Steps other than ENABLE and CHOOSE ignore the click.
         if (step == SetupStep.ENABLE) {

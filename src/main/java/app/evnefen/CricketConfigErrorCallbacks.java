@@ -18,12 +18,12 @@ public final class CricketConfigErrorCallbacks implements Callback, Response.Err
     }
 
     /**
-     * target must be a Holder for call(), a ScoreBannerConfigRepository for d() and an x4.b1_2.a_2
+     * target must be an EvneFenActivity for run(), a ScoreBannerConfigRepository for onErrorResponse() and an x4.b1_2.a_2
      * for onCancel().
      */
     @Override
     public void run() {
-        EvneFenActivity outer = ((EvneFenActivity.Holder) target).outer;
+        EvneFenActivity outer = (EvneFenActivity) target;
         outer.finish();
     }
 

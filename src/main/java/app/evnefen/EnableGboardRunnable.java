@@ -18,7 +18,7 @@ public final class EnableGboardRunnable implements Runnable {
         // intent.
         activity.disableGboardOpened = true;
         EvneFenActivity.openInputMethodSettings(activity, KeyboardApp.GBOARD.getComponentName(), false);
-        Handler handler = activity.handler;
+        Handler handler = activity.stepHandler;
         int what = EvneFenActivity.StepHandler.STEP_MESSAGE_WHAT;
         // Message 0 is posted after 200 ms, then launchedSettings is set.
         handler.sendMessageDelayed(handler.obtainMessage(0), 200L);

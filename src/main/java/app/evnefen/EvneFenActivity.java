@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,8 +29,6 @@ import androidx.activity.OnBackPressedCallback;
 
 import app.ui.binding.ToastLazyHolder;
 
-import clickprops.EnableClickedProperties;
-
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.about.AboutUs;
 import com.ixtebex.billing.SubscriptionManager;
@@ -43,10 +40,9 @@ import com.ixtebex.home.HomeActivity;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.SettingsStore;
 import app.events.KeyboardService;
-import com.example.android.softkeyboard.easyconfig.EasyConfig;
 
 import app.common2.ActivityUtils;
-import common.WindowInsetsHandler;
+import app.insets.WindowInsetsHandler;
 
 
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
@@ -60,14 +56,10 @@ import app.eventname.AnalyticsEvent;
 import app.ui3.FeatureTracker;
 import app.ui3.SetupReminderNotifier;
 
-import handlers.WeakHandler;
-
 import app.hint.ChooseHintActions;
-import hint.ChooseHintBottomSheet;
+import app.hint.ChooseHintBottomSheet;
 import app.hint.ChooseHintController;
 import app.hint.ChooseHintDismissHandler;
-
-import app.events.KeyboardService;
 
 import timber.log.Timber;
 
@@ -87,22 +79,20 @@ import app.ralrolor.EvneFenState;
 
 import androidx.core.splashscreen.SplashScreen;
 
-import stepprops.EnableCompletedProperties;
-
 import toast.ToastPresenter;
 
-import viewlookup.ChooseClickedProperties;
-import viewlookup.Logger;
 import androidx.viewbinding.ViewBindings;
 
-import viewmodel.EasyConfigViewModel;
+import app.setupflow.SetupFlow;
+
+import evnefen.EvneFenContract;
 
 import androidx.core.view.ViewCompat;
 
 /**
  * Activity for the easy config.
  */
-public class EvneFenActivity extends AppCompatActivity implements StepViewModel.Host {
+public class EvneFenActivity extends AppCompatActivity implements EvneFenContract.Presenter {
     public final Handler mainHandler = new Handler();
     public final SetupReminderNotifier notificationHelper = new SetupReminderNotifier();
     /**
@@ -138,7 +128,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                                     (currentStep == SetupStep.ENABLE)
                                             ? getString(R.string.easy_config_v12_activate_button_text)
                                             : getString(R.string.easy_config_v12_select_button_text);
-                            exitDialog.builder.setTitle(title);
+                            exitDialog.dialog2.setTitle(title);
                             exitDialog.setMessage(
                                     getString(
                                             R.string.easy_config_exit_confirmation_dialog_message,
@@ -147,13 +137,13 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                                     (currentStep == SetupStep.ENABLE)
                                             ? getString(R.string.activate)
                                             : getString(R.string.easy_config_v12_select_button_text);
-                            exitDialog.setPositiveButton(
+                            exitDialog.setButton(
                                     positiveText,
                                     -1,
-                                    new CricketConfigCallbacks(this));
+                                    new CricketConfigCallbacks(EvneFenActivity.this));
                             exitDialog.setNegativeButton(
                                     R.string.exit,
-                                    new CricketConfigErrorCallbacks(this));
+                                    new CricketConfigErrorCallbacks(EvneFenActivity.this));
                             exitDialog.show();
                         }
                     }
@@ -172,7 +162,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
     public SetupScreen bottomSheetController;
     public StepHandler stepHandler;
     public SetupStep currentStep;
-    public EasyConfigViewModel viewModel;
+    public SetupFlow viewModel;
     /** Whether the privacy dialog was launched from the enable step. */
     public boolean privacyDialogLaunched = false;
 
@@ -210,7 +200,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                     EvneFenReporter.sendInstallationData(
                             evneFenActivity,
                             "eccs_enable_step_completed",
-                            new EnableCompletedProperties());
+                            new StepTimestampProperties("enable_step_completed_ts"));
                     // currentStep is not changed here; the step moves to CHOOSE when refreshStep
                     // runs on the next resume.
                     evneFenActivity.launchEvneFen(false);
@@ -220,11 +210,11 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             case CHOOSE:
                 if (ActivityUtils.isKeyboardSelected(evneFenActivity.getApplicationContext())) {
                     AnalyticsLogger.logEventWithItem(AnalyticsEvent.CHOOSE_COMPLETED, null, null);
-                    EvneFenState evneFenState = EvneFenState.Provider.getInstance();
+                    EvneFenState evneFenState = EvneFenState.InstanceHolder.getInstance();
                     // onResume writes this flag as true and onPause writes it as false, so it
                     // tells whether this screen was in front when the keyboard got selected.
                     boolean fromEc =
-                            ((SharedPreferences) evneFenState.prefs.getValue())
+                            ((SharedPreferences) evneFenState.state.getValue())
                                     .getBoolean("eccs_is_easy_config_in_foreground", false);
                     Analytics.track(
                             AnalyticsEvent.CHOOSE_STEP_COMPLETED, "from", fromEc ? "easy_config" : "other");
@@ -241,11 +231,11 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                     ChooseHintController hintController =
                             (ChooseHintController) evneFenActivity.viewModel.chooseHintController.getValue();
                     Object hintSheet =
-                            hintController.activity.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet");
+                            hintController.host.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet");
                     if (hintSheet instanceof ChooseHintBottomSheet) {
                         ((ChooseHintBottomSheet) hintSheet).dismiss();
                     }
-                    hintController.state = ChooseHintController.State.WAITING_FOR_CHOOSER_OPEN;
+                    hintController.hintState = ChooseHintController.ChooseHintState.WAITING_FOR_CHOOSER_OPEN;
                     if (hintController.hintShown) {
                         AnalyticsLogger.logEvent(AnalyticsEvent.CHOOSE_COMPLETED_AFTER_HINT);
                     }
@@ -340,16 +330,16 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             EvneFenReporter.sendInstallationData(
                     this,
                     "eccs_choose_step_clicked",
-                    new ChooseClickedProperties());
+                    new StepTimestampProperties("choose_step_clicked_ts"));
             ChooseHintController hintController =
                     (ChooseHintController) viewModel.chooseHintController.getValue();
             // Only with the hint enabled does the state leave WAITING_FOR_CHOOSER_OPEN; otherwise
             // onWindowFocusChanged never offers the hint.
-            if (hintController.hintEnabled) {
-                hintController.state =
-                        ChooseHintController.State.HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_LOSS;
+            if (hintController.xiaomiVideoEnabled) {
+                hintController.hintState =
+                        ChooseHintController.ChooseHintState.HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_LOSS;
             }
-            showInputMethodPicker();
+            openInputMethodChooser();
         }
     }
 
@@ -377,7 +367,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             EvneFenReporter.sendInstallationData(
                     this,
                     "eccs_enable_step_clicked",
-                    new EnableClickedProperties());
+                    new StepTimestampProperties("enable_step_clicked_ts"));
             openInputMethodSettings(
                     this, this.getPackageName() + "/" + KeyboardService.class.getName(), false);
 
@@ -402,8 +392,8 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
         onEnableClicked();
     }
 
-    public final void showInputMethodPicker() {
-        EasyConfigViewModel viewModel = this.viewModel;
+    public final void openInputMethodChooser() {
+        SetupFlow viewModel = this.viewModel;
         FeatureTracker.Event event =
                 viewModel.cameFromEnableStep
                         ? FeatureTracker.Event.CHOOSE_STEP_CLICKED_AFTER_ENABLE
@@ -464,7 +454,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                 // This shows the enable sheet after coming back from settings without enabling the
                 // keyboard, unless onPrivacyDismissed has run.
                 if (privacyPromptShown && !privacyAccepted) {
-                    EasyConfigViewModel viewModel1 =
+                    SetupFlow viewModel1 =
                             viewModel;
                     EvneFenActivity evneFenActivity = viewModel1.activity;
                     AnalyticsLogger.logEvent(AnalyticsEvent.ENABLE_PRIVACY_PROMPT_SHOWN);
@@ -481,7 +471,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
     }
 
     public final void launchEvneFen(boolean playTypeInAnyAppAudio) {
-        Intent intent = new Intent(this, EasyConfig.class);
+        Intent intent = new Intent(this, EvneFenActivity.class);
         // SINGLE_TOP with CLEAR_TOP reuses an existing instance at the top of the task, and
         // onNewIntent then swaps in these extras.
         intent.setFlags(
@@ -526,12 +516,12 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             EvneFenReporter.sendInstallationData(
                     this,
                     "eccs_enable_step_shown_logged",
-                    new Logger());
+                    new StepTimestampProperties("enable_step_shown_ts"));
         } else if (currentStep == SetupStep.CHOOSE) {
             EvneFenReporter.sendInstallationData(
                     this,
                     "eccs_choose_step_shown_logged",
-                    new com.bumptech.glide.b_2());
+                    new StepTimestampProperties("choose_step_shown_ts"));
         }
     }
 
@@ -708,12 +698,12 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                     stepHandler = new StepHandler(this);
                     bottomSheetController =
                             new SetupScreen(
-                                    screenViews.overlayContainer,
-                                    screenViews.bottomSheet,
+                                    screenViews.secondContainer,
+                                    screenViews.lazyView,
                                     new SetupFlowCallback(this));
                     SubscriptionManager.checkPremiumAccess(PurchaseOrigin.BACKGROUND);
 
-                    FrameLayout rootContainer = screenViews.rootView;
+                    FrameLayout rootContainer = screenViews.container;
                     ViewCompat.setOnApplyWindowInsetsListener(
                             rootContainer, new WindowInsetsHandler(647, new InsetsListener(this)));
                     // Reached only when all three views were found.
@@ -730,7 +720,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
     public final void onDestroy() {
         // onCreate may finish early, before these are set up.
         if (this.bottomSheetController != null) {
-            this.bottomSheetController.completeSetup();
+            this.bottomSheetController.finish();
             this.bottomSheetController = null;
         }
 
@@ -765,7 +755,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
         super.onPause();
 
         SharedPreferences.Editor editor =
-                ((SharedPreferences) EvneFenState.Provider.getInstance().prefs.getValue()).edit();
+                ((SharedPreferences) EvneFenState.InstanceHolder.getInstance().state.getValue()).edit();
         if (editor != null) {
             SharedPreferences.Editor updatedEditor =
                     editor.putBoolean("eccs_is_easy_config_in_foreground", false);
@@ -781,11 +771,11 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             if (disableGboardOpened) {
                 eventLogger.play(
                         FeatureTracker.Event.DISABLE_GBOARD_CLICKED,
-                        new TrackerCallback(1));
+                        new EmptySupplier(1));
             } else {
                 eventLogger.play(
                         FeatureTracker.Event.ENABLE_SETTINGS_OPENED,
-                        new TrackerCallback(1));
+                        new EmptySupplier(1));
             }
         } else {
             privacyPromptShown = false;
@@ -800,13 +790,13 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
             ChooseHintController hintController =
                     (ChooseHintController) this.viewModel.chooseHintController.getValue();
             Object hintSheet =
-                    hintController.activity.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet");
+                    hintController.host.getSupportFragmentManager().findFragmentByTag("ChooseHintBottomSheet");
             if (hintSheet instanceof ChooseHintBottomSheet) {
                 ((ChooseHintBottomSheet) hintSheet).dismiss();
             }
             // Any hint in progress is dropped, so leaving the screen restarts the picker state
             // machine.
-            hintController.state = ChooseHintController.State.WAITING_FOR_CHOOSER_OPEN;
+            hintController.hintState = ChooseHintController.ChooseHintState.WAITING_FOR_CHOOSER_OPEN;
         }
     }
 
@@ -815,7 +805,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
         super.onResume();
 
         SharedPreferences.Editor editor =
-                ((SharedPreferences) EvneFenState.Provider.getInstance().prefs.getValue()).edit();
+                ((SharedPreferences) EvneFenState.InstanceHolder.getInstance().state.getValue()).edit();
         if (editor != null) {
             SharedPreferences.Editor updatedEditor =
                     editor.putBoolean("eccs_is_easy_config_in_foreground", true);
@@ -830,7 +820,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
         if (this.viewModel != null) {
             ChooseHintController hintController =
                     (ChooseHintController) this.viewModel.chooseHintController.getValue();
-            hintController.state = ChooseHintController.State.WAITING_FOR_CHOOSER_OPEN;
+            hintController.hintState = ChooseHintController.ChooseHintState.WAITING_FOR_CHOOSER_OPEN;
         }
 
         // Runs on every resume, which is how returning from system settings moves the flow
@@ -862,16 +852,16 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                 && viewModel.step == SetupStep.CHOOSE) {
             ChooseHintController hintController =
                     (ChooseHintController) viewModel.chooseHintController.getValue();
-            EvneFenActivity activity = hintController.activity;
-            switch (hintController.state) {
+            EvneFenActivity activity = hintController.host;
+            switch (hintController.hintState) {
                 case WAITING_FOR_CHOOSER_OPEN:
                     break;
                 case HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_LOSS:
                     // Losing focus after the chooser was opened means the picker is now covering
                     // this window.
                     if (!hasFocus) {
-                        hintController.state =
-                                ChooseHintController.State.HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_REGAIN;
+                        hintController.hintState =
+                                ChooseHintController.ChooseHintState.HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_REGAIN;
                     }
                     break;
                 case HAS_OPENED_CHOOSER_WAITING_FOR_FOCUS_REGAIN:
@@ -879,7 +869,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                     if (hasFocus) {
                         // Back from the picker without choosing this keyboard: offer the hint.
                         if (!ActivityUtils.isKeyboardSelected(activity)) {
-                            String videoUrl = hintController.videoUrl;
+                            String videoUrl = hintController.xiaomiVideoUrl;
                             activity.eventLogger.stop();
                             // The tag check keeps a second hint sheet from stacking over one
                             // already shown.
@@ -900,7 +890,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
                         }
                         // The state resets whether or not the hint was shown, so the next picker
                         // launch starts over.
-                        hintController.state = ChooseHintController.State.WAITING_FOR_CHOOSER_OPEN;
+                        hintController.hintState = ChooseHintController.ChooseHintState.WAITING_FOR_CHOOSER_OPEN;
                         return;
                     }
                     break;
@@ -917,7 +907,7 @@ public class EvneFenActivity extends AppCompatActivity implements StepViewModel.
     public static final class StepHandler extends WeakHandler<EvneFenActivity> {
         public static final int STEP_MESSAGE_WHAT = 0;
 
-        public StepHandler(KeyEvent.Callback activityContext) {
+        public StepHandler(EvneFenActivity activityContext) {
             super(activityContext);
         }
 

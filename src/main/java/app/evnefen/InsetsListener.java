@@ -36,17 +36,17 @@ public final class InsetsListener implements InsetsCallback, Callback {
         if (viewModel != null) {
             viewModel.applyInsets(activity.visibleRect);
         }
-        // mainLayout takes only the top and bottom insets and keeps its own left and right
-        // padding; the overlay takes all four.
-        View viewB = activity.screenViews.mainLayout;
+        // The step container takes only the top and bottom insets and keeps its own left and
+        // right padding; the loading overlay takes all four.
+        View viewB = activity.screenViews.secondContainer;
         int paddingTop = activity.visibleRect.top;
         viewB.setPadding(viewB.getPaddingLeft(), paddingTop, viewB.getPaddingRight(), viewB.getPaddingBottom());
 
-        View viewB2 = activity.screenViews.mainLayout;
+        View viewB2 = activity.screenViews.secondContainer;
         int paddingBottom = activity.visibleRect.bottom;
         viewB2.setPadding(viewB2.getPaddingLeft(), viewB2.getPaddingTop(), viewB2.getPaddingRight(), paddingBottom);
 
-        View viewD = activity.screenViews.overlayLayout;
+        View viewD = activity.screenViews.lazyView;
         Rect rect = activity.visibleRect;
         viewD.setPadding(rect.left, rect.top, rect.right, rect.bottom);
     }

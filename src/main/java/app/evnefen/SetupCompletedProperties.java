@@ -2,13 +2,14 @@ package app.evnefen;
 
 import java.sql.Timestamp;
 import java.util.HashMap;
+import java.util.Map;
 
-import app.common2.JsonSerializable;
+import app.common2.EventParams;
 
 /**
  * Properties recorded when setup is completed.
  */
-public final class SetupCompletedProperties implements JsonSerializable {
+public final class SetupCompletedProperties implements EventParams {
     public final boolean fromEvneFen;
 
     public SetupCompletedProperties(boolean fromEvneFen) {
@@ -16,8 +17,8 @@ public final class SetupCompletedProperties implements JsonSerializable {
     }
 
     @Override
-    public final Object toJsonValue(){
-        HashMap map = new HashMap();
+    public final Map<String, Object> getParams() {
+        HashMap<String, Object> map = new HashMap<>();
         // The timestamp is taken at serialization, not at construction, so each call records a new
         // time.
         map.put("setup_completed_ts", new Timestamp(System.currentTimeMillis()));

@@ -52,7 +52,7 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
         if (!ActivityStateKt.isAlive(activity)) {
             return;
         }
-        activity.getOnBackPressedDispatcher().addCallback(activity, activity.backPressedCallback);
+        activity.getOnBackPressedDispatcher().addCallback(activity, activity.backPressCallback);
         if (AppConfig.getBoolean("force_show_phone_login")) {
             // Request code 100 routes the phone login result back to this activity;
             // settingsResultPending marks that a result is awaited.
@@ -108,7 +108,7 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
             }
             activity.viewModel = variant;
 
-            ViewGroup viewContainer = activity.screenViews.stepContainer;
+            ViewGroup viewContainer = activity.screenViews.secondContainer;
             View view = variant.createView();
             // Old step views are removed first so the container holds only the new step; onShown
             // and refreshStep run after it is attached.

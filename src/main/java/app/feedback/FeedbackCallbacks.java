@@ -43,7 +43,7 @@ public final class FeedbackCallbacks implements Response.ErrorListener, Activity
 
     @Override
     public void run() {
-        ((SwitchValueAction) this.target).apply();
+        ((SwitchValueAction) this.target).invoke();
     }
 
     @Override

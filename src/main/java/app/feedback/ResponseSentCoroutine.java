@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import toast.ToastPresenter;
 
 @DebugMetadata(c = "com.ixtebex.feedback.FeedbackActivity$onResponseSent$1", f = "FeedbackActivity.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class ResponseSentCoroutine extends SuspendLambda implements Function2 {
+public final class ResponseSentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FeedbackActivity activity;
 

@@ -9,15 +9,14 @@ import androidx.appcompat.app.AlertDialog;
 import app.backend.ApiHeaders;
 import app.language2.KeyboardLayout;
 import app.language2.LanguageState;
+import app.request.InstanceHolder;
 import app.request.JsonRequest;
-import app.request.RequestQueueHolder;
-import app.request.TimeoutRetryPolicy;
+import app.request.NoRetryPolicy;
+import app.request.ValueSupplier;
 
 import com.ixtebex.feedback.ConfigItem;
 import com.ixtebex.feedback.FeedbackActivity;
 import com.ixtebex.settings.SettingsStore;
-
-import flexlayout.InputLayoutCodes;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -27,10 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
-
-import listeners.FeedbackResponseListener;
-
-import payload.BodySupplier;
 
 import time.TimeUtils;
 
@@ -122,7 +117,7 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
         long retentionStartTime = settingsStore.getRetentionStartTime();
         // 86400000 ms is one day, so dfo counts days since the retention start. It is -1 when no
         // start time is stored.
-        params.put("dfo", retentionStartTime != -1L ? TimeUtils.elapsedIn(retentionStartTime, 86400000L) : -1L);
+        params.put("dfo", retentionStartTime != -1L ? TimeUtils.diffDays(retentionStartTime, 86400000L) : -1L);
         params.put("language", "hindi");
         params.put("first_app_version_code", settingsStore.getFirstAppVersionCode(0));
         params.put("current_app_version_code", 11771);
@@ -154,11 +149,11 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
         params.put("config_id", configItem5.getConfigId());
         // Checked in this order: native layout 3, handwriting 2, Manglish 1, anything else 0. The
         // code is then combined with the native layout type.
-        if (LanguageState.currentLayout == KeyboardLayout.NATIVE_LAYOUT) {
+        if (LanguageState.INSTANCE.getInputMode() == KeyboardLayout.NATIVE_LAYOUT) {
             inputLayout = 3;
-        } else if (LanguageState.currentLayout == KeyboardLayout.HANDWRITING) {
+        } else if (LanguageState.INSTANCE.getInputMode() == KeyboardLayout.HANDWRITING) {
             inputLayout = 2;
-        } else if (LanguageState.isManglishActive()) {
+        } else if (LanguageState.INSTANCE.isManglishActive()) {
             inputLayout = 1;
         }
         params.put("input_layout", InputLayoutCodes.encode(inputLayout, (int) settingsStore.getNativeLayoutType().getValue()));
@@ -173,9 +168,9 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
         FeedbackResponseListener responseListener = new FeedbackResponseListener(feedbackActivity);
         FeedbackCallbacks errorListener = new FeedbackCallbacks(feedbackActivity);
         // Method 1 is Volley's POST. Errors go to FeedbackCallbacks.onErrorResponse.
-        Request request = new JsonRequest<>(1, url, new BodySupplier(1, builtParams), responseListener, errorListener, new ResponseMapper(0), (Map) headers);
-        // Allows 10000 ms for the request.
-        request.setRetryPolicy(new TimeoutRetryPolicy(10000));
-        RequestQueueHolder.provider.get().queue.add(request);
+        Request request = new JsonRequest<>(1, url, new ValueSupplier(0, builtParams), responseListener, errorListener, new ResponseMapper(0), (Map) headers);
+        // Allows 10000 ms for the request and does not retry.
+        request.setRetryPolicy(new NoRetryPolicy(10000));
+        InstanceHolder.FACTORY.getInstance().requestQueue.add(request);
     }
 }

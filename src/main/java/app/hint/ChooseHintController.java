@@ -42,14 +42,14 @@ public final class ChooseHintController {
         this.host = host;
         this.hintCallbacks = hintCallbacks;
         // Read only once. Later config changes are not seen by this instance.
-        String xiaomiVideoUrl = AppConfig.getString("xiaomi_choose_hint_video_url");
+        String xiaomiVideoUrl = AppConfig.getString2("xiaomi_choose_hint_video_url");
         this.xiaomiVideoUrl = xiaomiVideoUrl;
         Manufacturer.Companion.getClass();
         boolean z = false;
         // The video hint needs all of these: a Xiaomi device, at least one of the two settings
         // values non-empty, SDK 29 through 35, and a non-empty URL.
         if (Manufacturer.Companion.getCurrent() == Manufacturer.XIAOMI) {
-            SettingsStore settingsStore = SettingsStore.INSTANCE;
+            SettingsStore settingsStore = SettingsStore.instance;
             if (!TextUtils.isEmpty(settingsStore.primaryValue) || (!TextUtils.isEmpty(settingsStore.secondaryValue))) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (29 <= sdkInt && sdkInt < 36 && xiaomiVideoUrl.length() > 0) {

@@ -47,7 +47,7 @@ public final class InputViewController {
      * getCurrentTheme.
      */
     public static String getSelectedThemeId() {
-        SettingsStore prefs = SettingsStore.INSTANCE;
+        SettingsStore prefs = SettingsStore.instance;
         if (!prefs.preferences.contains("theme_selected") && !prefs.preferences.contains("high_contrast_theme")) {
             return "default";
         }
@@ -62,9 +62,9 @@ public final class InputViewController {
         Configuration config = context.getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(config, "getConfiguration(...)");
         Theme currentTheme = themeKey.currentTheme;
-        SettingsStore prefs = SettingsStore.INSTANCE;
+        SettingsStore prefs = SettingsStore.instance;
         int themeStyle = prefs.keyboardSettings.borderEnabled ? currentTheme.borderedStyleId() : currentTheme.borderlessStyleId();
-        String selectedThemeId = SettingsStore.INSTANCE.getCurrentTheme().getId();
+        String selectedThemeId = SettingsStore.instance.getCurrentTheme().getId();
         return new InputViewConfig(config, themeStyle, selectedThemeId);
     }
 
@@ -74,8 +74,8 @@ public final class InputViewController {
      */
     public final boolean updateTheme(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Theme theme = SettingsStore.INSTANCE.getCurrentTheme().resolve(context);
-        SettingsStore prefs = SettingsStore.INSTANCE;
+        Theme theme = SettingsStore.instance.getCurrentTheme().withContext(context);
+        SettingsStore prefs = SettingsStore.instance;
         boolean borderEnabled = prefs.keyboardSettings.borderEnabled;
         // Compares the fields directly rather than using ThemeKey.equals, because a new key always
         // carries a newly wrapped context.
@@ -86,7 +86,7 @@ public final class InputViewController {
         }
         Theme currentTheme = theme;
         Intrinsics.checkNotNullParameter(currentTheme, "<this>");
-        SettingsStore prefs2 = SettingsStore.INSTANCE;
+        SettingsStore prefs2 = SettingsStore.instance;
         int themeStyle = prefs2.keyboardSettings.borderEnabled ? currentTheme.borderedStyleId() : currentTheme.borderlessStyleId();
         context = ContextWrappers.wrap(new ContextThemeWrapper(context, themeStyle));
         themeKey = new ThemeKey(context, borderEnabled, theme);

@@ -7,6 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.crashreport.CrashlyticsErrorLogger;
 import logging.ErrorLogger;
 import app.performance.PerformanceMonitor;
+import com.google.firebase.perf.FirebasePerformance;
 import app.remoteconfig2.FetchContract;
 import app.remoteconfig2.RemoteConfigFetcher;
 
@@ -26,6 +27,15 @@ public final class AppModule {
   public static AnalyticsTracker firebaseAnalytics;
 
   public static RemoteConfigFetcher remoteConfig;
+
+  /** Fills every shared object; the Application calls it before anything reads them. */
+  public static void init(Context context) {
+    appContext = context.getApplicationContext();
+    firebaseCrashlytics = new CrashlyticsErrorLogger();
+    firebasePerformance = new PerformanceMonitor(FirebasePerformance.getInstance());
+    firebaseAnalytics = new AnalyticsTracker(appContext);
+    remoteConfig = new RemoteConfigFetcher(0);
+  }
 
   public static Context getAppContext() {
     if (appContext == null) failUninitialized("appContext");

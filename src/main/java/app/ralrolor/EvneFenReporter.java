@@ -54,7 +54,7 @@ public final class EvneFenReporter {
             if (index == -1) {
                 return;
             }
-            if (SettingsStore.INSTANCE.getFirstAppVersionCode(0) <= 11222) {
+            if (SettingsStore.instance.getFirstAppVersionCode(0) <= 11222) {
                 return;
             }
             // If the flag is disabled, we want to disable the whole flow
@@ -118,14 +118,14 @@ public final class EvneFenReporter {
                 countInPickerCount += realCount > 1 ? realCount : 1;
             }
 
-            SettingsStore settings = SettingsStore.INSTANCE;
+            SettingsStore settings = SettingsStore.instance;
             params.put("installation_id", settings.getInstallationId());
             // experiment_group and exp1_group both carry the "group" value.
-            params.put("experiment_group", AppConfig.getString("group"));
-            params.put("exp1_group", AppConfig.getString("group"));
-            params.put("exp2_group", AppConfig.getString("exp2_group"));
-            params.put("exp3_group", AppConfig.getString("exp3_group"));
-            params.put("exp4_group", AppConfig.getString("exp4_group"));
+            params.put("experiment_group", AppConfig.getString2("group"));
+            params.put("exp1_group", AppConfig.getString2("group"));
+            params.put("exp2_group", AppConfig.getString2("exp2_group"));
+            params.put("exp3_group", AppConfig.getString2("exp3_group"));
+            params.put("exp4_group", AppConfig.getString2("exp4_group"));
             params.put("language", "hindi");
             params.put("current_app_version_code", 11771);
             params.put("first_app_version_code", settings.getFirstAppVersionCode(0));

@@ -6,7 +6,7 @@ public final class HeartbeatUrlProvider implements kotlin.jvm.functions.Function
   @Override
   public final Object invoke() {
     // Read on every call, so a changed config value applies to the next request.
-    return AppConfig.getString("heartbeat_analytics_url");
+    return AppConfig.getString2("heartbeat_analytics_url");
   }
 
   public HeartbeatUrlProvider() {}

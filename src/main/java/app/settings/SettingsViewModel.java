@@ -31,7 +31,7 @@ import keyboard.input.Analytics;
 import stickers.config.StickerConfig;
 import stickers.config.StickerConfigRepository;
 import tracking.ChangeTracker;
-import vibration.VibrationLevels;
+import com.ixtebex.settings.VibrationLevels;
 
 import kotlin.collections.SetsKt;
 
@@ -131,11 +131,11 @@ public final class SettingsViewModel extends AndroidViewModel {
             // These keys default to on when no value has been saved.
             case "sticker_suggestions", "show_whatsapp_status_saver", "auto_cap", "next_word_suggestions", "emoji_row":
             case "emoji_suggestions_enabled", "gesture_input_enabled", "enable_writing_assistant_icon", "show_cricket_score_banner": {
-                return SettingsStore.instance.sharedPreferences.getBoolean(key, true);
+                return SettingsStore.instance.prefs.getBoolean(key, true);
             }
             // These keys default to off when no value has been saved.
             case "number_row", "pref_native_number_primary", "single_tap_poornaviram": {
-                return SettingsStore.instance.sharedPreferences.getBoolean(key, false);
+                return SettingsStore.instance.prefs.getBoolean(key, false);
             }
             case "insert_space": {
                 settings = SettingsStore.instance.keyboardSettings;
@@ -158,12 +158,12 @@ public final class SettingsViewModel extends AndroidViewModel {
             case "high_contrast_mode":
             case "pref_key_use_double_space_period": {
 
-                return SettingsStore.instance.sharedPreferences.getBoolean(key, false);
+                return SettingsStore.instance.prefs.getBoolean(key, false);
             }
 
             case "long_press_for_symbols": {
                 // Read from preferences with an off default, not from keyboardSettings.
-                enabled = SettingsStore.instance.sharedPreferences.getBoolean("long_press_for_symbols", false);
+                enabled = SettingsStore.instance.prefs.getBoolean("long_press_for_symbols", false);
                 break;
             }
 
@@ -173,7 +173,7 @@ public final class SettingsViewModel extends AndroidViewModel {
             }
             // Defaults to on, matching the first group above.
             case "popup_on": {
-                return SettingsStore.instance.sharedPreferences.getBoolean(key, true);
+                return SettingsStore.instance.prefs.getBoolean(key, true);
             }
 
             case "auto_replace": {
@@ -230,7 +230,7 @@ public final class SettingsViewModel extends AndroidViewModel {
             case "keyboard_bottom_padding":
                 return -1;
             case "vibrate_level":
-                return VibrationLevels.defaultLevel;
+                return VibrationLevels.DEFAULT_LEVEL;
             case "sound_level":
                 // Default on the same scale as the stored sound_level.
                 return 50;
@@ -267,13 +267,13 @@ public final class SettingsViewModel extends AndroidViewModel {
             }
 
             case "handwriting_speed": {
-                SharedPreferences prefs = SettingsStore.instance.sharedPreferences;
+                SharedPreferences prefs = SettingsStore.instance.prefs;
                 // When nothing is stored, -1 is passed to Speed.from. The caller gets the id of
                 // the resulting Speed, not the raw stored int.
                 return HandwritingCanvas.Speed.from(prefs.getInt(key, -1)).getId();
             }
             case "keyboard_bottom_padding": {
-                SharedPreferences prefs = SettingsStore.instance.sharedPreferences;
+                SharedPreferences prefs = SettingsStore.instance.prefs;
                 // Reads as 0 when nothing has been stored yet.
                 return prefs.getInt(key, 0);
             }
@@ -316,7 +316,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
         if (value instanceof Boolean) {
             boolean settingValue = (Boolean) value;
-            Analytics.trackEvent(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", key, "value", String.valueOf(settingValue)});
+            Analytics.track(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", key, "value", String.valueOf(settingValue)});
             switch (key) {
                 case "single_tap_poornaviram": {
                     SettingsStore instance = SettingsStore.instance;
@@ -358,7 +358,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "spell_check_enabled", String.valueOf(settingValue));
                     AnalyticsLogger.logEventWithItem(AnalyticsEvent.SPELL_CORRECTION_SETTING_CHANGED, null, String.valueOf(settingValue));
-                    Analytics.trackEvent(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", "spell_check_enabled", "value", String.valueOf(settingValue)});
+                    Analytics.track(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", "spell_check_enabled", "value", String.valueOf(settingValue)});
 
 
                     PreferenceUtils.savePreference(settingsStore.sharedPreferences, "spell_check_enabled", settingValue);
@@ -591,7 +591,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
             int settingValue = (Integer) value;
             // As with booleans, tracked before the key is matched.
-            Analytics.trackEvent(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", key, "value", String.valueOf(settingValue)});
+            Analytics.track(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", key, "value", String.valueOf(settingValue)});
             switch (key) {
                 case "sound_level": {
                     SettingsStore instance = SettingsStore.instance;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.feedback.KeyFeedback;
 import com.ixtebex.settings.ui.VibrationLevelDialog;
-import vibration.VibrationLevels;
+import com.ixtebex.settings.VibrationLevels;
 
 public final class VibrationLevelResetListener implements View.OnClickListener {
 

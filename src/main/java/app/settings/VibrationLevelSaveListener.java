@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ixtebex.settings.ui.VibrationLevelDialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import vibration.VibrationLevels;
+import com.ixtebex.settings.VibrationLevels;
 
 public final class VibrationLevelSaveListener implements View.OnClickListener {
 

@@ -14,11 +14,11 @@ import app.module.AppModule;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.feedback.FeedbackActivity;
-import com.ixtebex.feedback.FeedbackConfig;
+import com.ixtebex.feedback.ConfigItem;
 import com.ixtebex.settings.SettingsStore;
 
 import app.common2.ActivityUtils;
-import common.JsonSerializer;
+import com.google.gson.Gson;
 
 import logging.ErrorLogger;
 
@@ -177,7 +177,7 @@ public final class AppShortcuts {
                                     shortcuts = EmptyList.INSTANCE;
                                     break;
                                 }
-                                FeedbackConfig feedbackConfig = null;
+                                ConfigItem feedbackConfig = null;
                                 // post_to, title, description, both button texts, comment_hint,
                                 // source and id must all be non-empty, or feedbackConfig stays
                                 // null.
@@ -222,8 +222,8 @@ public final class AppShortcuts {
                                                                         boolean needsComment =
                                                                                 optionJson.optBoolean("needs_comment", false);
                                                                         optionsBuilder.add(
-                                                                                new FeedbackConfig.Option(
-                                                                                        FeedbackConfig.TextResolver.resolve(
+                                                                                new ConfigItem.Option(
+                                                                                        ConfigItem.TextResolver.resolve(
                                                                                                 context, optionTitle),
                                                                                         needsComment));
                                                                     }
@@ -240,11 +240,11 @@ public final class AppShortcuts {
                                                                     // TextResolver; the button texts and hint are used
                                                                     // as given.
                                                                     String resolvedTitle =
-                                                                            FeedbackConfig.TextResolver.resolve(context, title);
+                                                                            ConfigItem.TextResolver.resolve(context, title);
                                                                     String resolvedDescription =
-                                                                            FeedbackConfig.TextResolver.resolve(context, description);
+                                                                            ConfigItem.TextResolver.resolve(context, description);
                                                                     feedbackConfig =
-                                                                            new FeedbackConfig(
+                                                                            new ConfigItem(
                                                                                     options,
                                                                                     postTo,
                                                                                     resolvedTitle,
@@ -278,7 +278,7 @@ public final class AppShortcuts {
                                 // The config is passed as JSON and not as an object.
                                 intent2.putExtra(
                                         "EXTRA_FEEDBACK_CONFIG_ITEM",
-                                        JsonSerializer.instance.toJson(feedbackConfig));
+                                        new Gson().toJson(feedbackConfig));
                                 arrayList.add(
                                         buildShortcut(context, valueOf, optString2, iconRes, intent2));
                             } else {

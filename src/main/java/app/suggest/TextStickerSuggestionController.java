@@ -129,7 +129,7 @@ public final class TextStickerSuggestionController extends SuggestionController 
         AnalyticsLogger.logEventWithItem(
                 AnalyticsEvent.SUGGESTION_TEXT_STICKER_TRAY_SHOWN, null, null
         );
-        Analytics.logWithParam(
+        Analytics.track(
                 AnalyticsEvent.SUGGESTION_TEXT_STICKER_TRAY_SHOWN, "text", query.getText()
         );
     }
@@ -142,7 +142,7 @@ public final class TextStickerSuggestionController extends SuggestionController 
         AnalyticsLogger.logEventWithItem(
                 AnalyticsEvent.SUGGESTION_TEXT_STICKER_EXPAND_CLICKED, null, null
         );
-        Analytics.logWithParam(
+        Analytics.track(
                 AnalyticsEvent.SUGGESTION_TEXT_STICKER_EXPAND_CLICKED, "text", query.getText()
         );
         // This flag stays set until clearSession and is passed to later models.

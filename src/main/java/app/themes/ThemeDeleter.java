@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.themes.PhotoTheme;
 import com.ixtebex.themes.ThemeRegistry;
-import com.ixtebex.themes.ThemeRegistryCompanion;
 
 import app.common2.Callback;
 
@@ -28,7 +27,6 @@ public final class ThemeDeleter implements Callback, ListenerSet.Event {
         // photo theme; otherwise the casts throw.
         ThemePickerFragment fragment = (ThemePickerFragment) this.target;
         Context context = fragment.requireContext();
-        ThemeRegistryCompanion companion = ThemeRegistry.Companion;
         PhotoTheme photoTheme = (PhotoTheme) SettingsStore.instance.getCurrentTheme();
         File parentFile = ThemeRegistry.getThemeImageFile(context, photoTheme.id).getParentFile();
         File[] files = parentFile.listFiles();

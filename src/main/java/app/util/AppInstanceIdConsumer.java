@@ -9,7 +9,7 @@ public final class AppInstanceIdConsumer implements OnSuccessListener {
   public void onSuccess(Object firebaseAppInstanceId) {
     // The value must be a String; it is stored under "firebase_app_instance_id".
     String s = (String) firebaseAppInstanceId;
-    SettingsStore.instance.preferences.edit()
+    SettingsStore.instance.prefs.edit()
         .putString("firebase_app_instance_id", s).apply();
   }
 }

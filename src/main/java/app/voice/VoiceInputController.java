@@ -587,7 +587,7 @@ public final class VoiceInputController implements RecognitionCallback {
       case SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE: codeStr = "language_unavailable"; break;
       default: codeStr = "unknown"; break;
     }
-    Analytics.logEventWithParams(nameId, "error", codeStr);
+    Analytics.track(nameId, "error", codeStr);
 
     timber.log.Timber.Forest.d("FAILED %s", error);
     // The error event replaces the current UI event, and the rest of the state is copied.
@@ -756,7 +756,7 @@ public final class VoiceInputController implements RecognitionCallback {
         AnalyticsLogger.logEventWithItem(eventId, null, null);
         VoiceInputSource.TranslationSource translationSource =
             (VoiceInputSource.TranslationSource) inputSource;
-        Analytics.logEventWithParams(eventId, "language", translationSource.voiceLocale);
+        Analytics.track(eventId, "language", translationSource.voiceLocale);
       }
       // Any failure while creating or starting the engine, including a null engine, shows a toast
       // and resets.
@@ -1098,8 +1098,8 @@ public final class VoiceInputController implements RecognitionCallback {
       AnalyticsLogger.logEventWithItem(mode.getEventName(), null, null);
 
       AnalyticsEvent successEvent = AnalyticsEvent.VOICE_TYPING_SUCCESS;
-      Analytics.logEventWithParams(successEvent, params);
-      Analytics.logSessionEvent(new KeyboardSessionEvent.Voice(text));
+      Analytics.track(successEvent, params);
+      Analytics.track(new KeyboardSessionEvent.Voice(text));
       switch (mode) {
         case ENGLISH:
           VoiceWordStats stats1 = VoiceWordStats.Companion.getInstance();

@@ -142,7 +142,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 {
                     MediaSearchController controller = (MediaSearchController) target;
                     // The GIF tab event is logged before switching to the GIF page.
-                    Analytics.log(AnalyticsEvent.GIF_TAB_SELECTED);
+                    Analytics.track(AnalyticsEvent.GIF_TAB_SELECTED);
                     controller.ime.mKeyboardSwitcher.showGifPage(MediaPage.Gif.INSTANCE);
                     return;
                 }
@@ -153,7 +153,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                     androidx.fragment.app.Fragment fragment = (SettingsHomeFragment) target;
                     int screenId = SettingsHomeFragment.SCREEN_ID;
                     HomeActivity activity = (HomeActivity) fragment.requireActivity();
-                    Analytics.logWithParams(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
+                    Analytics.track(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
                     ScreenTracker.onScreenOpened(AnalyticsEvent.FAQ_PAGE);
                     // Opens the "about" page only after both FAQ events are logged.
                     WebViewActivity.open(activity, "about");

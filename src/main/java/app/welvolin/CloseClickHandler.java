@@ -54,7 +54,7 @@ public final class CloseClickHandler implements View.OnClickListener {
                     }
                     // The update is scheduled 100 ms ahead whether or not a message was recorded.
                     manager.scheduleUpdate(100L, false);
-                    Analytics.log(AnalyticsEvent.CRICKET_SCORE_BANNER_CLOSED);
+                    Analytics.track(AnalyticsEvent.CRICKET_SCORE_BANNER_CLOSED);
                     // Close comes last, after the preference write, the update and the analytics
                     // event.
                     controller.close();
@@ -63,7 +63,7 @@ public final class CloseClickHandler implements View.OnClickListener {
             case 1:
                 {
                     MediaSearchController controller = (MediaSearchController) target;
-                    Analytics.log(AnalyticsEvent.STICKER_TAB_SELECTED);
+                    Analytics.track(AnalyticsEvent.STICKER_TAB_SELECTED);
                     controller.ime.mKeyboardSwitcher.showStickerPage(MediaPage.Sticker.INSTANCE);
                     return;
                 }
@@ -71,7 +71,7 @@ public final class CloseClickHandler implements View.OnClickListener {
                 {
                     SettingsHomeFragment fragment = (SettingsHomeFragment) target;
                     int screenId = SettingsHomeFragment.SCREEN_ID;
-                    Analytics.log(AnalyticsEvent.SETTINGS_CLEAR_DATA_CLICKED);
+                    Analytics.track(AnalyticsEvent.SETTINGS_CLEAR_DATA_CLICKED);
                     androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                     Boolean fromSettings = Boolean.TRUE;
                     // Goes from settingsFragment to the clear data screen with is_from_settings

@@ -62,7 +62,7 @@ public final class ScoreBannerConfigRepository {
         }
 
         String requestUrl = "";
-        String configUrl = AppConfig.getString("cricket_config_url");
+        String configUrl = AppConfig.getString2("cricket_config_url");
 
 
         HttpUrl httpUrl = null;

@@ -8,8 +8,8 @@ import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
 import com.ixtebex.writingassistant.WritingAssistantController;
 import com.ixtebex.writingassistant.WritingAssistantScreen;
-import tracking.EventTracker;
-import tracking.KeyboardEvents;
+import keyboard.input.Analytics;
+import keyboard.input.KeyboardSessionEvent;
 
 /**
  * kind decides which type target is cast to. A kind paired with the wrong target throws
@@ -46,7 +46,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         WritingAssistantController writingAssistantController = (WritingAssistantController) this.target;
         staticValue = WritingAssistantScreen.DEFAULT_INDEX;
         AnalyticsLogger.logEvent(AnalyticsEvent.AI_PRO_CLICKED);
-        EventTracker.track(new KeyboardEvents.KeyboardSessionEvent("ic_ai_pro"));
+        Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_pro"));
         writingAssistantController.hideSuggestions();
         writingAssistantController.callback.onAction(2, 1);
         break;

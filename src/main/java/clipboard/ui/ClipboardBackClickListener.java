@@ -8,8 +8,8 @@ import app.eventname.AnalyticsEvent;
 import app.beltezo.InputMethodSwitcherAdapter;
 import app.beltezo.OtherInputMethodItem;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
-import tracking.EventTracker;
-import tracking.KeyboardEvents;
+import keyboard.input.Analytics;
+import keyboard.input.KeyboardSessionEvent;
 
 public final class ClipboardBackClickListener implements View.OnClickListener {
   public final int kind;
@@ -40,7 +40,7 @@ public final class ClipboardBackClickListener implements View.OnClickListener {
         } else {
           clipboardController.getClass();
           AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_BACK);
-          EventTracker.track(new KeyboardEvents.KeyboardSessionEvent("clipboard_back"));
+          Analytics.track(new KeyboardSessionEvent.UiEvent("clipboard_back"));
           clipboardController.ime.sendKeyCode(-25, -1, -1, 0);
           return;
         }

@@ -69,7 +69,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Both events are logged before the controller check, so they fire even when that
                 // check throws or the option is null.
                 AnalyticsLogger.logEvent(AnalyticsEvent.AI_TRY_EXAMPLE_CLICKED);
-                Analytics.log(new KeyboardSessionEvent.UiEvent("ic_ai_try"));
+                Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_try"));
                 WritingAssistantController controller = screen.controller;
                 if (controller == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controller");

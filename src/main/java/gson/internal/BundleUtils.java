@@ -6,20 +6,16 @@ import image.decode.ErrorLogger;
 import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import provider.Defaults;
-import provider.ValueProvider;
-import stats.Counters;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 import kotlin.collections.ArraysKt;
 
-public final class BundleUtils implements ValueProvider, SuccessContinuation {
+public final class BundleUtils implements SuccessContinuation {
 
     public static final BundleUtils INSTANCE = new BundleUtils();
     public static final BundleUtils SECOND_INSTANCE = new BundleUtils();
@@ -101,16 +97,9 @@ public final class BundleUtils implements ValueProvider, SuccessContinuation {
     @Override
     public Task then(Object obj) {
         Bundle bundle = (Bundle)obj;
-        int i = Counters.COUNT;
         // A bundle containing "google.messenger" resolves to null. Any other bundle, or null
         // itself, passes through unchanged.
         return ((bundle == null || !bundle.containsKey("google.messenger"))
                 ? Tasks.forResult(bundle) : Tasks.forResult(null));
-    }
-
-    @Override
-    public Object provide() {
-        List list = Defaults.VALUES;
-        return (int) com.google.android.gms.internal.measurement.i5_2.y.get().A();
     }
 }

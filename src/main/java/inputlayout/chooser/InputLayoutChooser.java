@@ -83,7 +83,7 @@ public final class InputLayoutChooser {
 
         // Log analytics
         AnalyticsLogger.logEvent(AnalyticsEvent.INPUT_LAYOUT_CHOOSER_OPENED);
-        Analytics.trackSessionEvent(new KeyboardSessionEvent.UiEvent(AnalyticsEvent.INPUT_LAYOUT_CHOOSER_OPENED));
+        Analytics.track(new KeyboardSessionEvent.UiEvent(AnalyticsEvent.INPUT_LAYOUT_CHOOSER_OPENED));
 
         // Highlight the key with the guide overlay.
         KeyboardGuideHighlight guideHighlight = ime.keyboardGuideHighlight;

@@ -2,7 +2,7 @@ package keyboard.text;
 
 import com.ixtebex.keyboard.input.inputconnection.NgramContext;
 
-import editor.EditorState;
+import com.ixtebex.settings.EditorState;
 
 /**
  * The fields are final and cannot be reassigned after construction. Only the three object fields

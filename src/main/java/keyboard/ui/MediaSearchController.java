@@ -93,7 +93,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
    * Logs the event, sends the back code, and plays feedback only when feedback is enabled.
    */
   public final void onMediaBack() {
-    Analytics.log(new DynamicEventName("media_back"));
+    Analytics.track(new DynamicEventName("media_back"));
     KeyboardService k = keyboard;
     k.getClass();
     k.sendCode(-25, -1, -1, 0);

@@ -46,7 +46,7 @@ public final class SendStickerAction implements Function1 {
         listener.dispatch(successMsg);
         // Sending any favourite marks favourites as discovered.
         if (sticker.isFavourite()) {
-            SettingsStore.instance.preferences.edit().putBoolean("discovered_favourite_stickers", true).apply();
+            SettingsStore.instance.prefs.edit().putBoolean("discovered_favourite_stickers", true).apply();
         }
         if (sticker.isRecent() || sticker.isFavourite()) {
             // Favourite wins when a sticker is both recent and favourite.

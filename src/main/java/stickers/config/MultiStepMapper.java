@@ -68,7 +68,7 @@ public class MultiStepMapper implements Function1 {
 
     Gson gson = GsonHolder.gson;
     DownloadConfig download = gson.fromJson(jsonStr, new StickerConfigTypeToken());
-    String suggestionStr = AppConfig.getString("quick_message_testing");
+    String suggestionStr = AppConfig.getString2("quick_message_testing");
     if (suggestionStr.length() > 0) {
       ListAppendReserver2 suggestions = gson.fromJson(suggestionStr, new StickerSuggestionTypeToken());
       download = DownloadConfig.merge(download, suggestions);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.autofill.Messages;
 import app.network.HttpException;
 import app.network.NetworkException;
 import app.network.ReadTimeoutException;
@@ -99,7 +98,7 @@ public final class CommonUtils {
         }
         String hostMessage;
         if ((iOException instanceof UnknownHostException) || ((hostMessage = iOException.getMessage()) != null && StringsKt.contains(hostMessage, "Unable to resolve host", true))) {
-            return new HttpException(Messages.concat("Unable to resolve host: ", iOException.getMessage()), iOException);
+            return new HttpException("Unable to resolve host: " + iOException.getMessage(), iOException);
         }
         if (iOException instanceof SocketTimeoutException) {
             socketTimeoutException = new ReadTimeoutException(readTimeout, iOException);

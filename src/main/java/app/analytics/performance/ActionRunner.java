@@ -23,7 +23,7 @@ public final class ActionRunner implements Function1 {
         switch (this.kind) {
             case 0:
                 // Clear the sent flag so the hardware info goes out with the next upload.
-                SettingsStore.INSTANCE.prefs.edit().putBoolean("device_performance_sent_hardware_info", false).apply();
+                SettingsStore.instance.prefs.edit().putBoolean("device_performance_sent_hardware_info", false).apply();
                 return Unit.INSTANCE;
             default:
                 // For non-zero kinds the argument must be a ClippedImageView, or the cast throws.

@@ -59,7 +59,7 @@ public final class DevicePerformanceAnalytics {
         if (stateSnapshot == null || sessionState.timings.isEmpty()) {
             return;
         }
-        SettingsStore settingsStore = SettingsStore.INSTANCE;
+        SettingsStore settingsStore = SettingsStore.instance;
         // The old flag value goes into the payload before the flag is set. So hardware rides only
         // on the first upload, and ActionRunner(0) clears the flag again if the request fails.
         boolean hardwareSent = settingsStore.prefs.getBoolean("device_performance_sent_hardware_info", false);

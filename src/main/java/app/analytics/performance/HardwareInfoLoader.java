@@ -69,7 +69,7 @@ public final class HardwareInfoLoader extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         HardwareInfoCollector collector = HardwareInfoCollector.INSTANCE;
         Context applicationContext = this.context.getApplicationContext();
-        SharedPreferences sharedPreferences = SettingsStore.INSTANCE.prefs;
+        SharedPreferences sharedPreferences = SettingsStore.instance.prefs;
         JSONObject hardware = null;
         String cached = sharedPreferences.getString("device_performance_hardware_v2", null);
         // Reuse the cached hardware info when it still parses.

@@ -31,7 +31,7 @@ public final class SessionPayload implements Function0 {
   @Override
   public final Object invoke() {
     MapBuilder paramMap = new MapBuilder<>();
-    SettingsStore settingsStore = SettingsStore.INSTANCE;
+    SettingsStore settingsStore = SettingsStore.instance;
     paramMap.put("installation_id", settingsStore.getInstallationId());
     paramMap.put("language", "hindi");
     long retentionStartTime = settingsStore.getRetentionStartTime();

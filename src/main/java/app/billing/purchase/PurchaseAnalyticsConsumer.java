@@ -20,7 +20,7 @@ public final class PurchaseAnalyticsConsumer implements app.common2.CopyCallback
         String responseCode = params[1] = String.valueOf(purchaseResult.getResponseCode());
         AnalyticsEvent analyticsEvent = AnalyticsEvent.PREMIUM_PURCHASE_ATTEMPT;
         analytics.AnalyticsLogger.logEventWithItem(analyticsEvent, null, responseCode);
-        tracking.EventTracker.track(analyticsEvent, params);
+        keyboard.input.Analytics.track(analyticsEvent, params);
         // The result is forwarded after logging, whatever its code.
         this.responder.handle(purchaseResult);
     }

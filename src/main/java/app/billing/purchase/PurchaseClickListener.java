@@ -24,11 +24,11 @@ public final class PurchaseClickListener implements View.OnClickListener {
         // starts.
         analytics.AnalyticsLogger.logEvent(app.eventname.AnalyticsEvent.AI_PURCHASE_CLICKED);
         // If the remote plan sets fail to parse, the built-in defaults are used instead.
-        Map<String, SubscriptionPlanSet> planConfigs = SubscriptionPlanConfig.instance.parsePlanSets(app.remoteconfig.AppConfig.getString("subscription_plan_sets"));
+        Map<String, SubscriptionPlanSet> planConfigs = SubscriptionPlanConfig.instance.parsePlanSets(app.remoteconfig.AppConfig.getString2("subscription_plan_sets"));
         if (planConfigs == null) {
             planConfigs = SubscriptionPlanConfig.defaultPlanSets;
         }
-        String currentSetKey = app.remoteconfig.AppConfig.getString("current_subscription_plan_set");
+        String currentSetKey = app.remoteconfig.AppConfig.getString2("current_subscription_plan_set");
         SubscriptionPlanSet subscriptionPlanSet = planConfigs.get(currentSetKey);
         // If the configured set key matches no plan set, the click does nothing more.
         if (subscriptionPlanSet == null) {

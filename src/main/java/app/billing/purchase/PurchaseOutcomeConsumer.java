@@ -66,7 +66,7 @@ public final class PurchaseOutcomeConsumer implements app.common2.CopyCallback {
             String responseCode = params[1] = String.valueOf(purchaseResult.getResponseCode());
             AnalyticsEvent errorEvent = AnalyticsEvent.SUBSCRIPTION_PURCHASE_ERROR;
             analytics.AnalyticsLogger.logEventWithItem(errorEvent, null, responseCode);
-            tracking.EventTracker.track(errorEvent, params);
+            keyboard.input.Analytics.track(errorEvent, params);
         }
         purchaseResult.getClass();
         // Reached for every result, including failures.

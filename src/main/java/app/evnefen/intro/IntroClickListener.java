@@ -44,7 +44,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 // The intro is marked seen and the step refreshed only while the activity still
                 // shows INTRO. A late click after the step changed only logs.
                 if (evneFenActivity.currentStep == SetupStep.INTRO) {
-                    SettingsStore.instance.preferences.edit().putBoolean("easy_config_intro_seen", true).apply();
+                    SettingsStore.instance.prefs.edit().putBoolean("easy_config_intro_seen", true).apply();
                     evneFenActivity.refreshStep();
                     return;
                 }

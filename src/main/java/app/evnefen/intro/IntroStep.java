@@ -162,7 +162,7 @@ public final class IntroStep extends EasyConfigStep {
     // Puts the intro overlay above the steps view until the intro was seen or the setup is done.
     @Override
     public final View createView() {
-        if (!SettingsStore.instance.preferences.getBoolean("easy_config_intro_seen", false)) {
+        if (!SettingsStore.instance.prefs.getBoolean("easy_config_intro_seen", false)) {
             EvneFenActivity activity = this.activity;
             if (!activity.preferences.getBoolean("setup_completed", false) && !ActivityUtils.isKeyboardSetUp(activity)) {
                 // Inflated without a parent, because it is attached to the FrameLayout built

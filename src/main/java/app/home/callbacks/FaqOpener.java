@@ -39,7 +39,7 @@ public final class FaqOpener implements Callback {
 
         HomeActivity activity = (HomeActivity) this.target;
         AnalyticsLogger.logEventWithItem(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
-        Analytics.logPageView(AnalyticsEvent.FAQ_PAGE);
+        Analytics.track(AnalyticsEvent.FAQ_PAGE);
         WebViewActivity.openHelp(activity, "about");
     }
 

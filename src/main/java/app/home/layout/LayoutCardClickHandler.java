@@ -50,7 +50,7 @@ public final class LayoutCardClickHandler implements kotlin.jvm.functions.Functi
         }
         // Logged before selection, so a voice tap counts even when selection stops to ask for
         // permission.
-        Analytics.logEvent(event);
+        Analytics.track(event);
         homeInputLayoutSelectorFragment.selectInputLayout(item);
         return Unit.INSTANCE;
     }

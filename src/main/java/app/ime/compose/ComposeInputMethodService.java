@@ -15,11 +15,10 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
 import androidx.savedstate.SavedStateRegistryOwner;
-import androidx.savedstate.internal.SavedStateRegistryImpl;
 
 import app.module.AppModule;
-import app.ui.binding.SavedStateController;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
@@ -42,17 +41,17 @@ public class ComposeInputMethodService
 
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public final ViewModelStore viewModelStore = new ViewModelStore();
-    public final SavedStateController savedStateController = new SavedStateController(new SavedStateRegistryImpl(this, new p8.c_2(this)));
+    public final SavedStateRegistryController savedStateController = SavedStateRegistryController.create(this);
 
     public ComposeInputMethodService() {
         // Restored with no saved state in the constructor, before onCreate sends any lifecycle
         // event.
-        savedStateController.restore(null);
+        savedStateController.performRestore(null);
     }
 
     @Override
     public final SavedStateRegistry getSavedStateRegistry() {
-        return (SavedStateRegistry) this.savedStateController.registry;
+        return this.savedStateController.getSavedStateRegistry();
     }
 
     @Override

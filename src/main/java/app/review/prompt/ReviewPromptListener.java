@@ -130,9 +130,9 @@ public final class ReviewPromptListener implements ReviewEventListener {
         }
 
         if (event == ReviewUserAction.USER_INDICATED_POSITIVE_OPINION) {
-            Analytics.logUiEvent(new KeyboardSessionEvent.UiEvent("review_given_positive"));
+            Analytics.track(new KeyboardSessionEvent.UiEvent("review_given_positive"));
         } else if (event == ReviewUserAction.USER_INDICATED_CRITICAL_OPINION) {
-            Analytics.logUiEvent(new KeyboardSessionEvent.UiEvent("review_given_negative"));
+            Analytics.track(new KeyboardSessionEvent.UiEvent("review_given_negative"));
         } else if (event == ReviewUserAction.USER_GAVE_POSITIVE_FEEDBACK) {
             // Opens the listing for this app's own package. newTask is true because the caller
             // holds only the application context, not an Activity.

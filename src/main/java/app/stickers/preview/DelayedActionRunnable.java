@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.binding.ObjectHolder;
+import databinding.ActivityFeedbackBinding;
 
 import app.common2.ActivityUtils;
 
@@ -34,10 +34,10 @@ public final class DelayedActionRunnable implements Runnable {
                 break;
             default:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) activity;
-                ObjectHolder binding = feedbackActivity.binding;
+                ActivityFeedbackBinding binding = feedbackActivity.binding;
                 // The binding's feedbackInput must be a TextInputEditText, or this cast fails when
                 // the runnable fires.
-                ActivityUtils.showKeyboard(feedbackActivity, (TextInputEditText) binding.feedbackInput);
+                ActivityUtils.showKeyboard(feedbackActivity, (TextInputEditText) binding.textfieldText);
                 break;
         }
     }

@@ -65,7 +65,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 ThemePickerFragment fragment = (ThemePickerFragment) target;
-                SettingsStore settings = SettingsStore.INSTANCE;
+                SettingsStore settings = SettingsStore.instance;
                 Theme currentTheme = settings.getCurrentTheme();
                 PhotoTheme photoTheme;
                 // Only a photo theme can be cropped; for any other current theme this click does

@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
       int DEFAULT_INDEX = WritingAssistantScreen.DEFAULT_INDEX;
       // Both analytics events are logged before the controller is closed.
       AnalyticsLogger.logEvent(AnalyticsEvent.AI_BACK_CLICKED);
-      Analytics.log(new KeyboardSessionEvent.UiEvent("ic_ai_back"));
+      Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_back"));
       writingAssistantController.close();
       return;
         default:

@@ -44,7 +44,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // The tap is logged to both analytics channels before openAttempts runs. navigate2 is
         // called after openAttempts.
         AnalyticsLogger.logEvent(AnalyticsEvent.AI_ATTEMPTS_CLICKED);
-        Analytics.log(new KeyboardSessionEvent.UiEvent("ic_ai_attempts"));
+        Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_attempts"));
         writingAssistantController.openAttempts();
         writingAssistantController.navigator.navigate2(2, 1);
         break;

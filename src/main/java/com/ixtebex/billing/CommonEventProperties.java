@@ -15,10 +15,10 @@ public final class CommonEventProperties {
         paramMap.put("first_app_version_code", settings.getFirstAppVersionCode(0));
         paramMap.put("user_uuid", settings.getUniqueId());
         paramMap.put("current_app_version_code", 11771);
-        paramMap.put("exp1_group", AppConfig.getString("group"));
-        paramMap.put("exp2_group", AppConfig.getString("exp2_group"));
-        paramMap.put("exp3_group", AppConfig.getString("exp3_group"));
-        paramMap.put("exp4_group", AppConfig.getString("exp4_group"));
+        paramMap.put("exp1_group", AppConfig.getString2("group"));
+        paramMap.put("exp2_group", AppConfig.getString2("exp2_group"));
+        paramMap.put("exp3_group", AppConfig.getString2("exp3_group"));
+        paramMap.put("exp4_group", AppConfig.getString2("exp4_group"));
         paramMap.put("installation_id", settings.getInstallationId());
         paramMap.put("device_model", Build.MODEL);
         paramMap.put("device_manufacturer", Build.MANUFACTURER);

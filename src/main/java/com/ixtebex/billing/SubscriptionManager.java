@@ -179,7 +179,7 @@ public final class SubscriptionManager {
 
         Lazy safeLazy = WritingAssistantUserProperties.userProperties;
 
-        String str2 = AppConfig.getString("ai_writing_assistant_url").concat("/subscriptions").concat("/sync");
+        String str2 = AppConfig.getString2("ai_writing_assistant_url").concat("/subscriptions").concat("/sync");
         HttpMethod method = HttpMethod.POST;
         ContentType contentType = ContentType.JSON;
         ResponseParser parser = new ResponseParser(1);

@@ -118,7 +118,7 @@ public final class SubscriptionPlanConfig {
     // Remote config is read and parsed on every call. A null result means the bundled defaults are
     // searched instead.
     Map<String, SubscriptionPlanSet> remotePlanSets =
-        planSetsLoader.parse(AppConfig.getString("subscription_plan_sets"));
+        planSetsLoader.parse(AppConfig.getString2("subscription_plan_sets"));
     Map<String, SubscriptionPlanSet> planSets =
         remotePlanSets == null ? defaultPlanSets : remotePlanSets;
 

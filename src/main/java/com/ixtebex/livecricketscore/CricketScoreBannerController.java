@@ -29,7 +29,7 @@ import app.suggestions.SuggestionController;
 import app.toast.KeyboardToast;
 
 import analytics.AnalyticsLogger;
-import tracking.EventTracker;
+import keyboard.input.Analytics;
 import template.TemplateUtils;
 
 import kotlin.Pair;
@@ -122,7 +122,7 @@ public final class CricketScoreBannerController {
      */
     public final void fetchScore() {
         int defaultScoreFetchInterval = 2000;
-        String baseUrl = AppConfig.getString("live_cricket_score_url");
+        String baseUrl = AppConfig.getString2("live_cricket_score_url");
         String builtUrl = null;
         HttpUrl httpUrl = null;
         try {
@@ -429,7 +429,7 @@ public final class CricketScoreBannerController {
         AnalyticsLogger.logEventWithBundle(event, bundle);
         // The tracker gets an empty string when there is no package, while the bundle may hold
         // null.
-        EventTracker.track(event, "used_in_app", packageName != null ? packageName : "");
+        Analytics.track(event, "used_in_app", packageName != null ? packageName : "");
     }
 
     /**

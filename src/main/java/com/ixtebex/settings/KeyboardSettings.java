@@ -8,21 +8,14 @@ import android.content.res.Resources;
 import android.util.Base64;
 
 import app.common2.BackgroundExecutor;
-import build.BuildFlags;
 import app.feature.VoiceFeatureFlags;
 import app.fonts.FontRegistry;
 import app.future.TimedFuture;
-import vibration.VibrationLevels;
-import input.InputFlags;
-import app.language2.InputVariant;
+import app.language2.KeyboardLayout;
 import app.language2.LanguageState;
-import packages.PackageInfoCache;
-import packages.PackageInfoHolder;
-import packages.PackageInfoLoader;
+import app.language2.NativeLayoutSupport;
 import app.language.LanguageScripts;
-import editor.EditorState;
 import app.keyboard.state.SymbolRules;
-import text.ScriptLetters;
 import app.voice.VoiceLanguage;
 
 import com.clusterdev.hindikeyboard.R;
@@ -134,38 +127,38 @@ public final class KeyboardSettings {
       boolean forceLatin = editor != null && editor.forceLatin;
       SettingsStore settingsStore = SettingsStore.instance;
       // Apply stored preferences set by user through language settings
-      LanguageState.setManglishEnabled(settingsStore.isManglishMode());
-      LanguageState.setInputMode(settingsStore.getDefaultInputLayout());
+      LanguageState.INSTANCE.setManglishEnabled(settingsStore.isManglishMode());
+      LanguageState.INSTANCE.setMode(settingsStore.getDefaultInputLayout());
 
       if (!skipLanguageSwitch) {
         // The else branch forces Latin with Manglish off whenever fonts are initialized or the
         // editor forces Latin.
         if (!fontsInitialized && !forceLatin) {
           // Adjust the input mode for the editor when the default layout is Latin.
-          if (InputVariant.Companion.getDefaultInputLayout() == InputVariant.LATIN) {
+          if (KeyboardLayout.getDefault() == KeyboardLayout.LATIN) {
             if (disableManglish) {
-              LanguageState.setInputMode(InputVariant.Companion.getDefaultInputLayout());
-              LanguageState.setManglishEnabled(false);
+              LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+              LanguageState.INSTANCE.setManglishEnabled(false);
             } else if (showsSuggestions) {
               // Enable manglish
-              if (!LanguageState.inputVariant.hasSuggestions()) {
-                LanguageState.setInputMode(InputVariant.Companion.getDefaultInputLayout());
-                LanguageState.setManglishEnabled(true);
+              if (!LanguageState.INSTANCE.getInputMode().hasSuggestions()) {
+                LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+                LanguageState.INSTANCE.setManglishEnabled(true);
               }
             } else if (preferNative
-                && InputVariant.Companion.getDefaultInputLayout() == InputVariant.LATIN) {
-              LanguageState.setInputMode(InputVariant.LATIN);
-              LanguageState.setManglishEnabled(false);
+                && KeyboardLayout.getDefault() == KeyboardLayout.LATIN) {
+              LanguageState.INSTANCE.setMode(KeyboardLayout.LATIN);
+              LanguageState.INSTANCE.setManglishEnabled(false);
             }
           }
         } else {
-          LanguageState.setInputMode(InputVariant.LATIN);
-          LanguageState.setManglishEnabled(false);
+          LanguageState.INSTANCE.setMode(KeyboardLayout.LATIN);
+          LanguageState.INSTANCE.setManglishEnabled(false);
         }
       }
     }
 
-    int defaultPower = VibrationLevels.defaultLevel;
+    int defaultPower = VibrationLevels.DEFAULT_LEVEL;
     vibrateOnKeyPress = prefs.getBoolean("vibrate", true);
     soundOnKeyPress = prefs.getBoolean("sound", false);
     vibrateLevel = prefs.getInt("vibrate_level", defaultPower);
@@ -201,13 +194,13 @@ public final class KeyboardSettings {
       keyboardSizeMultiplier =
           prefs.getFloat(
               "keyboard_size_multiplier",
-              SeekBarSettings.forKey("keyboard_size_multiplier").getDefaultMultiplier());
+              SeekBarSettings.getSeekBarSetting("keyboard_size_multiplier").getDefaultMultiplier());
     }
 
     keyFontSizeMultiplier =
         prefs.getFloat(
             "key_font_size_multiplier",
-            SeekBarSettings.forKey("key_font_size_multiplier").getDefaultMultiplier());
+            SeekBarSettings.getSeekBarSetting("key_font_size_multiplier").getDefaultMultiplier());
 
     revertWordEnabled = prefs.getBoolean("revert_word", false);
     insertSpace = prefs.getBoolean("insert_space", true);
@@ -287,7 +280,7 @@ public final class KeyboardSettings {
       // The application context is passed on, so the background task does not hold a reference to
       // the shorter-lived caller context.
       context = context.getApplicationContext();
-      BackgroundExecutor.instance.execute(
+      BackgroundExecutor.backgroundRunner.execute(
           new PackageInfoLoader(context, currentPackageName, packageInfoRef));
     } else {
       doubleSpacePeriodEnabled = false;
@@ -327,16 +320,17 @@ public final class KeyboardSettings {
    */
   public boolean canSwipeType() {
     return editorInfo.swipeAllowed
-        && LanguageState.inputVariant != InputVariant.HANDWRITING;
+        && LanguageState.INSTANCE.getInputMode() != KeyboardLayout.HANDWRITING;
   }
 
   /**
-   * The script-specific letter test applies only to the native layout with its input flag set.
+   * The script-specific letter test applies only to the native layout while its suggestions are
+   * enabled.
    * Word connectors and spacing combining marks also count, so such a mark does not split a word.
    */
   public boolean isWordCodePoint(int codePoint) {
     final boolean isLetter =
-        LanguageState.inputVariant == InputVariant.NATIVE_LAYOUT && InputFlags.nativeLayout
+        LanguageState.INSTANCE.getInputMode() == KeyboardLayout.NATIVE_LAYOUT && NativeLayoutSupport.suggestionsEnabled
             ? ScriptLetters.isLetter(codePoint, LanguageScripts.getScriptIndex())
             : Character.isLetter(codePoint);
     return isLetter

@@ -25,8 +25,8 @@ import com.ixtebex.themes.ColorTheme;
 import com.ixtebex.themes.Theme;
 import com.ixtebex.themes.ThemeRegistry;
 
-import crash.CrashLogger;
-import crash.CrashlyticsLogger;
+import logging.ErrorLogger;
+import app.crashreport.CrashlyticsErrorLogger;
 
 import app.eventname.AnalyticsEvent;
 
@@ -40,7 +40,6 @@ import app.language.LayoutVariant;
 
 import app.remoteconfig.AppConfig;
 
-import keyboardstate.KeyboardState;
 import app.keyboard.state.SymbolRules;
 
 import keyboard.input.Analytics;
@@ -70,6 +69,9 @@ public final class SettingsStore {
     public KeyboardSettings keyboardSettings;
     public SharedPreferences prefs;
     public String pendingValue = "";
+    // UUID of the current keyboard session, read for analytics and request parameters. Its writer
+    // is not in the tree yet, so it stays null until one sets it.
+    public String sessionUuid;
     public Long webViewVersionCode = null;
     public boolean needsInstallSync;
     public boolean systemDarkEnabled;
@@ -96,21 +98,21 @@ public final class SettingsStore {
         store.cachePrefs.edit().putString("installer_package_name", installerPackageName != null ? installerPackageName : "side_loaded").putString("install_initiating_package_name", initiatingPackageName == null ? "unknown" : initiatingPackageName).apply();
         store.needsInstallSync = false;
         String string = store.cachePrefs.getString("installer_package_name", null);
-        CrashLogger crashLogger = AppModule.getFirebaseCrashlytics();
+        ErrorLogger crashLogger = AppModule.getFirebaseCrashlytics();
         // Only an empty stored installer name reaches "unknown" here, since the write above never
         // stores null.
         if (string == null || string.isEmpty()) {
             string = "unknown";
         }
-        ((CrashlyticsLogger) crashLogger).crashlytics.setCustomKey("install_source", string);
+        ((CrashlyticsErrorLogger) crashLogger).crashlytics.setCustomKey("install_source", string);
     }
 
     // Needs KeyFeedback.settings to be set, which init does; plays the key sound at the configured
     // volume.
     public static void registerView(View view) {
-        KeyFeedback keyFeedback = KeyFeedback.instance;
+        KeyFeedback keyFeedback = KeyFeedback.INSTANCE;
         keyFeedback.vibrate(view);
-        keyFeedback.playKeySound(0, keyFeedback.settings.soundVolume);
+        keyFeedback.playKeySound(0, keyFeedback.settings.soundLevel);
     }
 
     public final float getKeyboardHeightMultiplier(Resources resources) {
@@ -122,10 +124,16 @@ public final class SettingsStore {
         return this.keyboardSettings.keyboardSizeMultiplier;
     }
 
+    // The app's version code; the same constant that collectParams reports as
+    // current_app_version_code.
+    public final int getCurrentAppVersionCode() {
+        return 11771;
+    }
+
     public final String getAdvertisingId() {
         // A non-empty remote override wins over the stored id; with neither, an empty string is
         // returned.
-        String string2 = AppConfig.getString("advertising_id_override");
+        String string2 = AppConfig.getString2("advertising_id_override");
         if (!TextUtils.isEmpty(string2)) {
             return string2;
         }
@@ -134,7 +142,7 @@ public final class SettingsStore {
 
     public final String getAndroidId() {
         // The override value is read but not used here.
-        AppConfig.getString("android_id_override");
+        AppConfig.getString2("android_id_override");
         // Fetched from the system once and cached; an empty value is fetched again on the next
         // call.
         if (TextUtils.isEmpty(this.androidId)) {
@@ -147,7 +155,7 @@ public final class SettingsStore {
         // High contrast mode takes priority, falling back to the first high contrast theme when
         // none is stored.
         if (this.prefs.getBoolean("high_contrast_mode", false)) {
-            return ThemeRegistry.getTheme(this.prefs.getString("high_contrast_theme", ThemeRegistry.highContrastThemes.get(0).getId()));
+            return ThemeRegistry.findTheme(this.prefs.getString("high_contrast_theme", ThemeRegistry.highContrastThemes.get(0).getId()));
         }
         Theme value = this.keyboardSettings.theme;
         if (value.isDarkTheme() && this.systemDarkEnabled) {
@@ -155,7 +163,6 @@ public final class SettingsStore {
             // UI_MODE_NIGHT_YES.
             int currentThemeMode = this.appContext.getResources().getConfiguration().uiMode & 48;
             if (currentThemeMode == 32) {
-                ColorTheme colorTheme = ThemeRegistry.colorTheme;
                 // API 29+ returns the auto theme itself; older versions use its dark variant.
                 if (Build.VERSION.SDK_INT >= 29) {
                     return ThemeRegistry.getAutoTheme();
@@ -249,7 +256,7 @@ public final class SettingsStore {
 
     public final String getInstallationId() {
         // The override value is read but not used here.
-        AppConfig.getString("installation_id_override");
+        AppConfig.getString2("installation_id_override");
         // Renaming this key would issue a new id to existing installs, since a missing value
         // triggers a fresh UUID.
         String string = this.cachePrefs.getString("intallation_id", null);
@@ -437,7 +444,7 @@ public final class SettingsStore {
         String format = z10 ? "-bordered" : "";
         String[] strArr = {"name", currentTheme.getName() + format};
         AnalyticsEvent analyticsEvent = AnalyticsEvent.THEME_CHANGED;
-        Analytics.logEventWithParams(analyticsEvent, strArr);
+        Analytics.track(analyticsEvent, strArr);
         this.prefs.edit().putBoolean("key_border", z).apply();
     }
 
@@ -455,7 +462,7 @@ public final class SettingsStore {
         AnalyticsLogger.logEventWithItem(analyticsEvent, "ThemeSelected", strArr[1]);
         AnalyticsEvent analyticsEvent2 = AnalyticsEvent.THEME_CHANGED;
         AnalyticsLogger.logEventWithItem(analyticsEvent2, null, strArr[1]);
-        Analytics.logEventWithParams(analyticsEvent2, strArr);
+        Analytics.track(analyticsEvent2, strArr);
         
         SettingsStore store = SettingsStore.instance;
         // The same x_2.u check on "high-contrast-" decides where the id is saved and, below,
@@ -463,7 +470,6 @@ public final class SettingsStore {
         if (!StringsKt.contains(theme.getId(), "high-contrast-", false)) {
             SharedPreferences.Editor editor = this.prefs.edit();
             String id = theme.getId();
-            ColorTheme colorTheme = ThemeRegistry.colorTheme;
             // The id is saved Base64-encoded with flag 0 (DEFAULT), not as raw text.
             editor.putString("theme_selected", Base64.encodeToString(id.getBytes(), 0)).apply();
         } else {
@@ -486,8 +492,8 @@ public final class SettingsStore {
 
     // Builds KeyboardSettings and shares it with KeyFeedback. Key sound is on only with sound on
     // key press and ringer mode 2 (RINGER_MODE_NORMAL).
-    public final void init(Context context, KeyboardState keyboardState) {
-        KeyFeedback keyFeedback = KeyFeedback.instance;
+    public final void init(Context context, EditorState keyboardState) {
+        KeyFeedback keyFeedback = KeyFeedback.INSTANCE;
         this.appContext = context.getApplicationContext();
         try {
             KeyboardSettings keyboardSettings = new KeyboardSettings(context.getApplicationContext(), this.prefs, this.appResources, this.inputConfig, keyboardState);

@@ -619,7 +619,7 @@ public final class ClipboardView extends FrameLayout {
             history.savePinnedClips();
             history.deleteDuplicatesInRecent(clipListItem, false);
             AnalyticsLogger.logEventWithItem(AnalyticsEvent.CLIPBOARD_ITEM_PINNED, null, null);
-            Analytics.logWithParam(AnalyticsEvent.CLIPBOARD_ITEM_SAVED, "type", "pin");
+            Analytics.track(AnalyticsEvent.CLIPBOARD_ITEM_SAVED, "type", "pin");
             ClipboardView clipboard = host.clipboardView;
             if (clipboard != null) {
                 clipboard.reloadClips();
@@ -698,7 +698,7 @@ public final class ClipboardView extends FrameLayout {
      */
     public final void reloadClips() {
         boolean enabled = false;
-        if (host != null && SettingsStore.instance.preferences.getBoolean("clipboard_enabled", true)) {
+        if (host != null && SettingsStore.instance.prefs.getBoolean("clipboard_enabled", true)) {
             enabled = true;
         }
 

@@ -152,7 +152,7 @@ class HighContrastThemeSelectionSwitchView @JvmOverloads constructor(
         }
 
         // Fails fast if the registry has no theme list.
-        val themes = Objects.requireNonNull(ThemeRegistry.themes)
+        val themes = Objects.requireNonNull(ThemeRegistry.highContrastThemes)
         binding.themeRecyclerView.adapter = ThemesAdapter(
             themes,
             { theme -> applyThemeSelection(settingsViewModel, this, theme) }

@@ -3,6 +3,7 @@ package com.ixtebex.shortcuts.cleardata;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,9 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.common2.ActivityUtils;
-import app.common2.GsonHolder;
-
-import callback.ResultCallback;
+import com.google.gson.Gson;
+import com.ixtebex.promoteditem.PromotedItemManager;
 
 import java.util.Map;
 import java.util.Objects;
@@ -35,7 +35,15 @@ public final class ClearDataActivity extends AppCompatActivity {
 
 	public ClearDataActivity() {
 		final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-		registerForActivityResult(contract, new ResultCallback(this));
+		// When the launched screen returns: export and clear if the config saver app is now
+		// installed, otherwise report that its install failed.
+		registerForActivityResult(contract, result -> {
+			if (PromotedItemManager.isPackageInstalled(getPackageManager(), "com.clusterdev.appconfigsaver")) {
+				exportConfigAndClearData(false);
+				return;
+			}
+			showInstallErrorDialog();
+		});
 	}
 
 	@Override
@@ -58,7 +66,7 @@ public final class ClearDataActivity extends AppCompatActivity {
 					getApplicationContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
 			// Each preference becomes one list entry. Values of unsupported types, such as string
 			// sets, get null from toConfigEntry and are dropped rather than failing the export.
-			final String appConfig = GsonHolder.gson.toJson(sharedPreferences.getAll()
+			final String appConfig = new Gson().toJson(sharedPreferences.getAll()
 					.entrySet().stream()
 					.map(entry -> toConfigEntry(entry.getKey(), entry.getValue()))
 					.filter(Objects::nonNull)
@@ -118,7 +126,7 @@ public final class ClearDataActivity extends AppCompatActivity {
 				.setMessage("APK Install failed")
 				.setCancelable(false)
 				.setPositiveButton("Loose appconfig and clear data", new ClearDataConfirmListener(this))
-				.setOnCancelListener(new ClearDataExitListener(this))
+				.setOnCancelListener(dialog -> new ClearDataExitListener(this).onClick(dialog, DialogInterface.BUTTON_NEGATIVE))
 				.setNegativeButton("Cancel", new ClearDataCancelListener(this))
 				.create()
 				.show();

@@ -154,7 +154,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
   @Override
   public final void onPause() {
     // Logged on every pause, including when the screen only goes to the background.
-    Analytics.logEvent(AnalyticsEvent.ADD_NEW_WORD_PAGE_CLOSED);
+    Analytics.track(AnalyticsEvent.ADD_NEW_WORD_PAGE_CLOSED);
     super.onPause();
   }
 

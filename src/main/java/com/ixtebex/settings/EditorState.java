@@ -1,0 +1,61 @@
+package com.ixtebex.settings;
+
+/**
+ * What the keyboard needs to know about the current editor, read once when input starts. A null
+ * EditorState is treated by KeyboardSettings as one with every flag off.
+ */
+public final class EditorState {
+  /** Package of the app that owns the editor; may be null. */
+  public final String packageName;
+  /** The editor's EditorInfo.inputType, read by the clipboard to decide what it may offer. */
+  public final int inputFlags;
+  /** The editor takes numbers, e-mail addresses or URLs. */
+  public final boolean numberField;
+  public final boolean emailField;
+  public final boolean urlField;
+  /** Swipe (gesture) typing may be used in this editor. */
+  public final boolean swipeAllowed;
+  /** Leave the input layout and Manglish state as they are for this editor. */
+  public final boolean skipLanguageSwitch;
+  /** Prefer plain Latin input (no Manglish) when the default layout is Latin. */
+  public final boolean preferNative;
+  /** The editor shows suggestions, so Manglish may be turned on. */
+  public final boolean showsSuggestions;
+  /** Turn Manglish off in this editor. */
+  public final boolean disableManglish;
+  /** Force the Latin layout with Manglish off. */
+  public final boolean forceLatin;
+  /** Use English instead of romanized voice typing in this editor. */
+  public final boolean forceEnglishVoice;
+  /** The editor permits a double space to be replaced by a period. */
+  public final boolean allowDoubleSpacePeriod;
+
+  public EditorState(
+      String packageName,
+      int inputFlags,
+      boolean numberField,
+      boolean emailField,
+      boolean urlField,
+      boolean swipeAllowed,
+      boolean skipLanguageSwitch,
+      boolean preferNative,
+      boolean showsSuggestions,
+      boolean disableManglish,
+      boolean forceLatin,
+      boolean forceEnglishVoice,
+      boolean allowDoubleSpacePeriod) {
+    this.packageName = packageName;
+    this.inputFlags = inputFlags;
+    this.numberField = numberField;
+    this.emailField = emailField;
+    this.urlField = urlField;
+    this.swipeAllowed = swipeAllowed;
+    this.skipLanguageSwitch = skipLanguageSwitch;
+    this.preferNative = preferNative;
+    this.showsSuggestions = showsSuggestions;
+    this.disableManglish = disableManglish;
+    this.forceLatin = forceLatin;
+    this.forceEnglishVoice = forceEnglishVoice;
+    this.allowDoubleSpacePeriod = allowDoubleSpacePeriod;
+  }
+}
