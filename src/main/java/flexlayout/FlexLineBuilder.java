@@ -27,6 +27,7 @@ public class FlexLineBuilder {
    public int paddingTop;
 
    public int offsetMain;
+   public int lineCount;
 
    public int mainStart;
    public int rtlStart;

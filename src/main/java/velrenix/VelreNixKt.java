@@ -453,7 +453,7 @@ public final class VelreNixKt {
                         model.getClass();
                         // The event is logged before the key is sent.
                         AnalyticsLogger.log(AnalyticsEvent.EMOJI_ROW_MORE_CLICKED);
-                        model.keyboard.onKey(-21, -1, -1, 0);
+                        model.keyboard.onCodeInput(-21, -1, -1, 0);
                         return Unit.INSTANCE;
                     }
 

@@ -111,7 +111,7 @@ public final class AffiliateSuggestionsController {
         if (!((Collection) suggestions).isEmpty() && SettingsStore.instance.keyboardSettings.mode == 1) {
             String beforeCursor;
             // Looks at up to 100 characters before the cursor. A null result becomes "".
-            CharSequence beforeCursorSeq = inputHost.inputHolder.connection.getTextBeforeCursor(100);
+            CharSequence beforeCursorSeq = inputHost.inputLogic.connection.getTextBeforeCursor(100);
             if (beforeCursorSeq == null || (beforeCursor = beforeCursorSeq.toString()) == null) {
                 beforeCursor = "";
             }

@@ -35,8 +35,8 @@ public final class ResetPromotedTilesAction implements Function0 {
         keyboardService.refreshSuggestions();
         keyboardService.refreshToolbar();
         // Cleared after the refreshes have run.
-        TextSelectionState.current = null;
-        TextSelectionState.previous = null;
+        TextSelectionState.cachedTextBefore = null;
+        TextSelectionState.cachedTextAfter = null;
         return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.internal.FeatureManager;
+
 import events.EventDispatcher;
-import lifecycle.ForegroundTracker;
 import safety.CrashShield;
 import tracking.SessionTracker;
 
 import java.util.List;
 
-public final class ViewInflater implements ForegroundTracker.Listener, EventDispatcher.Handler {
+public final class ViewInflater implements FeatureManager.Callback, EventDispatcher.Handler {
 
     /**
      * Uses the parent's context, so the parent's theme applies. root and attachToRoot are passed
@@ -37,9 +38,9 @@ public final class ViewInflater implements ForegroundTracker.Listener, EventDisp
     }
 
     @Override
-    public void onStateChanged(boolean isForeground) {
-        // Only the foreground transition starts tracking. Going to background does nothing here.
-        if (isForeground) {
+    public void onCompleted(boolean enabled) {
+        // Only an enabled feature starts tracking. A disabled one does nothing here.
+        if (enabled) {
             SessionTracker manager = SessionTracker.INSTANCE;
             // Skips SessionTracker once CrashShield has recorded it as crashing.
             if (!CrashShield.crashingClasses.contains(SessionTracker.class)) {

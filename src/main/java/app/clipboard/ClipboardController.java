@@ -16,7 +16,7 @@ import com.ixtebex.media.senders.PairMapperLambda;
 import com.ixtebex.settings.KeyboardSettings;
 import com.ixtebex.settings.Settings;
 import com.ixtebex.topview.TopViewController;
-import com.ixtebex.topview.TopViewModel;
+import com.ixtebex.topview.TopViewContent;
 
 import common.ClipCodec;
 
@@ -285,7 +285,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
   public final void dismissDialogs() {
     expandedDialog.ime.dialogs.dismiss(DialogType.SyreLorExpandedDialog);
     addNewDialog.ime.dialogs.dismiss(DialogType.ClipboardAddNewDialog);
-    ime.performAction(-20, -1, -1, 0);
+    ime.onCodeInput(-20, -1, -1, 0);
   }
 
   public final void unpinClip(ClipItem clip) {
@@ -397,12 +397,12 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   MapsKt.emptyMap()))
           .send();
     } else {
-      ime.textInput.insertText(clip.path);
+      ime.textInput.commitText(clip.path);
     }
     // Update the keyboard for the new input state.
     KeyboardSettings settings = Settings.instance.keyboardSettings;
     KeyboardService service = ime;
-    service.mKeyboardSwitcher.switchKeyboard(
+    service.mKeyboardSwitcher.requestAutoShift(
         service.textInput.createInputState(settings), ime.textInput.getCurrentState());
     // Drop the cached suggestions
     ime.suggestionHolder.suggestions = null;
@@ -441,7 +441,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       syreLorState = SyreLorState.WAIT_FOR_ONE_MORE_SESSION;
       KeyboardService service = ime;
       service.finishInput();
-      service.updateSuggestions();
+      service.refreshSuggestions();
     }
   }
 
@@ -519,11 +519,11 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     // Show the quick paste items in the top view when there are any.
     if (updateSyreLorState()) {
       KeyboardService service = ime;
-      TopViewController topView = service.topView;
+      TopViewController topView = service.topViewController;
       if (topView != null) {
         topView.suggestionsVisible = false;
         topView.syreLorVisible = true;
-        topView.content = TopViewModel.Content.SyreLor.INSTANCE;
+        topView.content = TopViewContent.Mode.SyreLor.INSTANCE;
         topView.refresh();
         topView.updateViews();
       }

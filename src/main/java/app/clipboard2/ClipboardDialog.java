@@ -180,7 +180,7 @@ public final class ClipboardDialog {
     if (isNew || clip != null) {
       this.service.suggestionController.reset();
       this.service.prepareForDialog();
-      this.service.setWindowBounds(-25, -1, -1, 0);
+      this.service.onCodeInput(-25, -1, -1, 0);
       View inflate =
           LayoutInflater.from(this.service.mKeyboardSwitcher.getKeyboardView().getContext())
               .inflate(R.layout.dialog_clipboard_add_edit_clips, null, false);
@@ -287,13 +287,13 @@ public final class ClipboardDialog {
                           // typing to it.
                           keyboardEditText.requestFocus();
                           KeyboardSwitcherState switcherState =
-                              this.service.mKeyboardSwitcher.switcherState;
-                          // Throws if the keyboard switcher has no state or keyboard frame.
+                              this.service.mKeyboardSwitcher.binding;
+                          // Throws if the keyboard switcher has no binding or keyboard container.
                           ViewPresentation viewPresentation =
                               new ViewPresentation<>(
                                   this.service,
                                   Objects.requireNonNull(
-                                      switcherState != null ? switcherState.keyboardFrame : null),
+                                      switcherState != null ? switcherState.keyboardContainer : null),
                                   linearLayout2,
                                   null,
                                   new DismissCallback(1, this));

@@ -47,7 +47,7 @@ public final class SuggestionDeleteTask implements Callback {
     // These checks are independent ifs; type must not be null, since equals is called on it.
     if (candidateItem.type.equals("user_native")) {
       UserNativeWordStore.Companion.getExistingInstance()
-          .removeWord(candidateItem.suggestion.getText());
+          .removeWord(candidateItem.suggestion.getWord());
     }
     if (candidateItem.type.equals("history")) {
       // remove the entry from history

@@ -1,7 +1,7 @@
 package app.handwriting;
 
 import candidates.CandidateList;
-import candidates.CandidateSource;
+import candidates.HandwritingCandidateEntry;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -58,7 +58,7 @@ public final class HandwritingJobRunner implements Function1 {
                     List candidates = (List) value;
                     // Only one character is needed for the script check below; null is treated as
                     // empty, so there is no preceding character to match.
-                    CharSequence textBefore = controller.service.inputLogic.connection.getTextBeforeCursor(1);
+                    CharSequence textBefore = controller.service.inputLogic.inputConnection.getTextBeforeCursor(1);
                     if (textBefore == null) {
                         textBefore = "";
                     }
@@ -91,10 +91,10 @@ public final class HandwritingJobRunner implements Function1 {
                         ArrayList entries = new ArrayList<>();
                         int index = 0;
                         for (String word : (List<String>) candidates) {
-                            CandidateSource source = CandidateList.Entry.sourceOf("handwriting", word, word, false);
+                            HandwritingCandidateEntry source = CandidateList.CandidateItem.createEntry("handwriting", word, word, false);
                             // Scores fall by one per position to keep recognizer order, e.g.
                             // MAX_VALUE, MAX_VALUE - 1, MAX_VALUE - 2.
-                            entries.add(new CandidateList.Entry(word, word, Integer.MAX_VALUE - index, 8, "handwriting",
+                            entries.add(new CandidateList.CandidateItem(word, word, Integer.MAX_VALUE - index, 8, "handwriting",
                                     source, null, false, false));
                             index++;
                         }

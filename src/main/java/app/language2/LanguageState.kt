@@ -1,13 +1,12 @@
 package app.language2
 
-import app.callbacks.ViewInflater
 import candidates.CandidateList
 import app.events.KeyboardService
 import app.home.layout.HomePageViewModel
 import app.beltezo.InputMode
-import app.languagepicker.LanguagePicker.DialogType
-import app.languageswitch.LanguageSwitchEvent.Source.SMART_LANGUAGE_SELECTION
-import app.languageswitch.LanguageSwitchEvent.Source.USER_LANGUAGE_TOGGLE
+import app.keyboard.state.KeyboardStateManager.DialogType
+import app.keyboard.input.KeyboardConfig.InputAction.SMART_LANGUAGE_SELECTION
+import app.keyboard.input.KeyboardConfig.InputAction.USER_LANGUAGE_TOGGLE
 import com.ixtebex.settings.SettingsStore
 import com.ixtebex.topview.TopViewState
 
@@ -58,7 +57,7 @@ object LanguageState {
     val suggestionController = keyboard.suggestionController
     val keyboardSwitcher = keyboard.mKeyboardSwitcher
     val mode = keyboard.currentKeyboardMode()
-    val count = suggestionController.currentSuggestionCount()
+    val count = suggestionController.getCurrentState()
     if (keyboardSwitcher.keyboard != null) {
       keyboardSwitcher.stateManager.applyMode(mode, count)
     }
@@ -71,8 +70,8 @@ object LanguageState {
     var reset = false
     val topView = keyboard.topViewController
     topView.setKeepOpen(reset)
-    topView.setMode(TopViewState.Mode.DEFAULT)
-    topView.update()
+    topView.setMode(TopViewState.Suggestions.Kind.DEFAULT)
+    topView.refresh()
     keyboard.onInputAction(
       if (type === DialogType.SMART_LANGUAGE_SELECTION) SMART_LANGUAGE_SELECTION
       else USER_LANGUAGE_TOGGLE
@@ -95,13 +94,13 @@ object LanguageState {
   fun setMode(mode: KeyboardLayout) {
     inputMode = mode
     val channel = HomePageViewModel.layoutChannel
-    HomePageViewModel.DefaultLayoutSelector.selectDefaultLayout()
+    HomePageViewModel.selectDefaultLayout()
   }
 
   fun setManglishEnabled(value: Boolean) {
     manglishEnabled = value
     val channel = HomePageViewModel.layoutChannel
-    HomePageViewModel.DefaultLayoutSelector.selectDefaultLayout()
+    HomePageViewModel.selectDefaultLayout()
   }
 
   fun switchLanguage(mode: InputMode, keyboard: KeyboardService?, dialogType: DialogType) {
@@ -121,7 +120,7 @@ object LanguageState {
     if (newMode == KeyboardLayout.LATIN) {
       val manglishMode = mode === InputMode.TRANSLITERATION
       setManglishEnabled(manglishMode)
-      ViewInflater.savePreference(SettingsStore.instance.prefs, "manglish_mode", manglishMode)
+      SettingsStore.instance.prefs.edit().putBoolean("manglish_mode", manglishMode).apply()
     }
 
     val prefs = SettingsStore.instance.prefs
@@ -129,7 +128,7 @@ object LanguageState {
     prefs.edit().putLong("native_layout_type", nativeLayoutType.value).apply()
 
     val channel = HomePageViewModel.layoutChannel
-    HomePageViewModel.DefaultLayoutSelector.selectDefaultLayout()
+    HomePageViewModel.selectDefaultLayout()
 
     prefs.edit().putInt("default_input_layout", newMode.value).apply()
 

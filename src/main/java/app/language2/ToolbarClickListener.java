@@ -43,7 +43,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1:
                 KeyboardService this$0 = (KeyboardService) obj;
                 DialogType dialogType = DialogType.QuickMessageDialog;
-                this$0.dialogs.show(dialogType);
+                this$0.dialogManager.show(dialogType);
                 return;
             case 2:
                 PlayerControlsLayoutManager this$02 = (PlayerControlsLayoutManager) obj;

@@ -71,7 +71,7 @@ public final class StartupTask implements Runnable {
                 return;
             case 1:
                 KeyboardSwitcher keyboardSwitcher = (KeyboardSwitcher) this.target;
-                UnifiedMenuViewModel unifiedMenuViewModel = keyboardSwitcher.views.unifiedMenu.inflateView(UnifiedMenuView.class).viewModel;
+                UnifiedMenuViewModel unifiedMenuViewModel = keyboardSwitcher.binding.unifiedMenu.inflateView(UnifiedMenuView.class).viewModel;
                 boolean visible = ((ViewState) unifiedMenuViewModel.viewState.getValue()).isVisible();
                 // -2 is WRAP_CONTENT. The menu wraps its content only when it is visible and
                 // menuHeightMode is 1. Otherwise it gets height 0 and stays VISIBLE but collapsed.
@@ -79,8 +79,8 @@ public final class StartupTask implements Runnable {
                 if (!visible || SettingsStore.instance.keyboardSettings.menuHeightMode != 1) {
                     height = 0;
                 }
-                ViewExtensionsKt.setLayoutHeight(keyboardSwitcher.views.unifiedMenu, height);
-                keyboardSwitcher.views.unifiedMenu.setVisibility(0);
+                ViewExtensionsKt.setLayoutHeight(keyboardSwitcher.binding.unifiedMenu, height);
+                keyboardSwitcher.binding.unifiedMenu.setVisibility(0);
                 unifiedMenuViewModel.selectSection(unifiedMenuViewModel.settings.initialSection);
                 unifiedMenuViewModel.highContrast.setValue(SettingsStore.instance.keyboardSettings.appearance.highContrast);
                 // Insertion order is the order handed to LayoutSelector. Transliteration and

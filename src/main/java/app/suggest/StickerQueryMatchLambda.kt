@@ -48,7 +48,7 @@ class StickerQueryMatchLambda(
         val matches = repository.matches ?: return null
 
         val keyboard: KeyboardService = config.keyboard
-        val controller: SuggestionController = keyboard.controller
+        val controller: SuggestionController = keyboard.suggestionController
         val currentText = controller.input.currentText()
         val lengthRange: IntRange = StickerSuggestionConfig.lengthRange
         // Skip text outside the allowed length range or spanning multiple lines

@@ -34,7 +34,7 @@ import utils.ThreadChecks;
 import input.ComposedWord;
 import input.InputState;
 
-import keyboard.model.Keyboard;
+import keyboard.geometry.KeyProximityLayout;
 
 import keyboardid.KeyboardId;
 
@@ -134,7 +134,7 @@ public final class SuggestionLoader {
     SettingsStore store = SettingsStore.instance;
     SettingsValues values = store.values;
     boolean batchMode = inputState.batchMode;
-    Keyboard keyboard = mKeyboardSwitcher.keyboard;
+    KeyProximityLayout keyboard = mKeyboardSwitcher.keyboard;
     ProximityInfo proximityInfo;
     if (keyboard != null) {
       proximityInfo = keyboard.proximityInfo;

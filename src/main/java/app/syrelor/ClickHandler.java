@@ -29,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
         int i = 0;
         switch (this.kind) {
             case 0:
-                ((KeyboardHolder) this.target).viewModel.dialogs.show(DialogType.SyreLorExpandedDialog);
+                ((KeyboardHolder) this.target).viewModel.dialogManager.show(DialogType.SyreLorExpandedDialog);
                 return;
             case 1:
                 ((QuickWebViewActivity) this.target).handleClick();

@@ -194,8 +194,8 @@ public final class SyreLorComposables {
                                                         int barColor = composite != null ? composite.intValue() : 0;
                                                         ViewPresentation.CustomSystemBarStyle barStyle = new ViewPresentation.CustomSystemBarStyle(barColor, 0);
                                                         NoOpLayoutConsumer layoutConsumer = new NoOpLayoutConsumer();
-                                                        KeyboardSwitcherState keyboardSwitcherState = keyboardService2.mKeyboardSwitcher.state;
-                                                        FrameLayout container = (keyboardSwitcherState != null ? keyboardSwitcherState.container : null);
+                                                        KeyboardSwitcherState keyboardSwitcherState = keyboardService2.mKeyboardSwitcher.binding;
+                                                        FrameLayout container = (keyboardSwitcherState != null ? keyboardSwitcherState.fullScreenContainer : null);
                                                         // requireNonNull throws if the switcher has no state
                                                         // or its container is null, so the presentation is
                                                         // never built without a parent.

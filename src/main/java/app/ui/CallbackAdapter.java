@@ -45,7 +45,7 @@ public final class CallbackAdapter implements ViewConsumer, Response.Listener, L
 
     @Override
     public void accept(View view) {
-        KeyboardPanel host = (KeyboardPanel) target;
+        KeyboardSwitcher host = (KeyboardSwitcher) target;
         ((UnifiedMenuView) view).setViewModel(host.service.unifiedMenuViewModel);
     }
 

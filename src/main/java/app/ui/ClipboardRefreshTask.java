@@ -15,15 +15,15 @@ import com.ixtebex.clipboard.clipboardview.ClipboardView;
  */
 public final class ClipboardRefreshTask implements Runnable {
 
-    public final KeyboardPanel panel;
+    public final KeyboardSwitcher panel;
 
-    public ClipboardRefreshTask(KeyboardPanel panel) {
+    public ClipboardRefreshTask(KeyboardSwitcher panel) {
         this.panel = panel;
     }
 
     @Override
     public final void run() {
-        KeyboardPanel host = panel;
+        KeyboardSwitcher host = panel;
         host.binding.clipboardContainer.setVisibility(View.VISIBLE);
         ClipboardView clipboardView = host.binding.clipboardContainer.getView(ClipboardView.class);
         clipboardView.hideHighlight();

@@ -27,7 +27,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 /**
- * The owner is cast to KeyboardPanel in accept and to g6.m_2.d_2 in a, so each entry point works
+ * The owner is cast to KeyboardSwitcher in accept and to g6.m_2.d_2 in a, so each entry point works
  * only with an owner of its own type.
  */
 public final class HandwritingViewBinder implements ViewConsumer, DefaultTrackSelector.TrackInfo.Factory {
@@ -44,8 +44,8 @@ public final class HandwritingViewBinder implements ViewConsumer, DefaultTrackSe
      */
     @Override
     public void accept(View view) {
-        HandwritingController handwritingController = ((KeyboardPanel) this.owner).keyboardService.handwritingController;
-        MainKeyboardView mainKeyboardView = ((KeyboardPanel) this.owner).getMainKeyboardView();
+        HandwritingController handwritingController = ((KeyboardSwitcher) this.owner).service.handwritingController;
+        MainKeyboardView mainKeyboardView = ((KeyboardSwitcher) this.owner).getMainKeyboardView();
         // Both getClass calls fail fast with NullPointerException when the service has no
         // handwriting controller or the panel has no keyboard view.
         handwritingController.getClass();

@@ -61,7 +61,7 @@ public final class MultiCallback implements ViewConsumer, Callback, ListenerSet.
      */
     @Override
     public void accept(View view) {
-        KeyboardPanel host = (KeyboardPanel) target;
+        KeyboardSwitcher host = (KeyboardSwitcher) target;
         ClipboardView clipboardViewBinding = (ClipboardView) view;
         ClipboardController clipboardController = host.service.clipboardController;
 

@@ -35,7 +35,7 @@ public final class PromotedItemTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0 -> {
-                KeyboardPanel host = (KeyboardPanel) target;
+                KeyboardSwitcher host = (KeyboardSwitcher) target;
                 host.binding.promotedItemContainer.setVisibility(View.VISIBLE);
                 PromotedItemViewHolder binding = host.promotedItemView;
                 PromotedItem promotedItem = host.promotedItem;

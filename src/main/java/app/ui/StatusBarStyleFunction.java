@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function1;
 public final class StatusBarStyleFunction implements Function1 {
 
     public final boolean lightStatusBar;
-    public final KeyboardPanel host;
+    public final KeyboardSwitcher host;
     public final Boolean lightNavigationBar;
     public final int insetTop;
     public final int insetBottom;
 
     public StatusBarStyleFunction(
-            KeyboardPanel host,
+            KeyboardSwitcher host,
             boolean lightStatusBar,
             Boolean lightNavigationBar,
             int insetTop,
@@ -43,7 +43,7 @@ public final class StatusBarStyleFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        KeyboardPanel host = this.host;
+        KeyboardSwitcher host = this.host;
         Window window = host.service.getWindow().getWindow();
         SystemBarStyler.apply(window, lightStatusBar, lightNavigationBar, insetTop, insetBottom);
         // Below API 24 the bottom spacer is simply hidden. From 24 on, StickerCropCallback

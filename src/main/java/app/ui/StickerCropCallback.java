@@ -142,7 +142,7 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
      */
     @Override
     public void onCropRectChanged(int left, int top, int right, int bottom) {
-        KeyboardPanel host = (KeyboardPanel) target;
+        KeyboardSwitcher host = (KeyboardSwitcher) target;
         host.windowInsets = new Rect(left, top, right, bottom);
         ViewExtensionsKt.setHeight(host.binding.bottomSpacer, bottom);
         host.binding.inputView.setPadding(left, top, right, 0);

@@ -47,11 +47,11 @@ import stickers.config.TabModel;
  */
 public final class StickerPanelUpdater implements Runnable {
 
-    public final KeyboardPanel panel;
+    public final KeyboardSwitcher panel;
     public final KeyboardEvent state;
 
     public StickerPanelUpdater(
-            KeyboardPanel panel,
+            KeyboardSwitcher panel,
             KeyboardEvent state
     ) {
         this.panel = panel;
@@ -60,7 +60,7 @@ public final class StickerPanelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        KeyboardPanel host = panel;
+        KeyboardSwitcher host = panel;
         View mediaView = host.mediaController.stickerView;
         int defaultIndex = 0;
         mediaView.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import com.ixtebex.writingassistant.WritingAssistantScreen;
 import com.ixtebex.writingassistant.WritingSuggestionAdapter;
 
 /**
- * Owner is cast differently by each entry point: accept needs a KeyboardPanel and showEmojiOptions
+ * Owner is cast differently by each entry point: accept needs a KeyboardSwitcher and showEmojiOptions
  * a KeyboardService, so one instance serves only the entry point matching its owner.
  */
 public final class WritingAssistantBinder implements ViewConsumer, Callback {
@@ -46,11 +46,11 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
      */
     @Override
     public void accept(View view) {
-        // Throws ClassCastException when the owner is not a KeyboardPanel.
-        KeyboardPanel keyboardPanel = (KeyboardPanel) this.owner;
+        // Throws ClassCastException when the owner is not a KeyboardSwitcher.
+        KeyboardSwitcher keyboardPanel = (KeyboardSwitcher) this.owner;
         WritingAssistantScreen writingAssistantScreen = (WritingAssistantScreen) view;
         WritingAssistantController writingAssistantController =
-                keyboardPanel.keyboardService.writingAssistantController;
+                keyboardPanel.service.writingAssistantController;
         // Fails fast with NullPointerException when the service has no controller yet, before any
         // adapter or view is touched.
         writingAssistantController.getClass();

@@ -240,7 +240,7 @@ public final class VoiceInputController implements RecognitionCallback {
 
   @Override
   public final void onPartialResults(List<String> partialResults) {
-    SuggestionController suggestions = keyboardService.suggestions;
+    SuggestionController suggestions = keyboardService.suggestionController;
     timber.log.Timber.Forest.d("onPartialResults %s", partialResults);
     // Results that arrive after listening has ended are dropped, so a late callback cannot write
     // into the field.
@@ -346,7 +346,7 @@ public final class VoiceInputController implements RecognitionCallback {
     boolean isDesh = store.isNativeAsrEnabled();
     VoiceAnalyticsSession session = this.voiceSession;
     KeyboardService keyboard = session.keyboardService;
-    SuggestionController suggestions = keyboard.suggestions;
+    SuggestionController suggestions = keyboard.suggestionController;
     // Voice data analytics starts only when the remote flag is on and input is enabled. Otherwise
     // the session is left as it was.
     if (!AppConfig.getBoolean("enable_voice_data_analytics") || session.keyboardService.isInputDisabled()) {
@@ -1133,7 +1133,7 @@ public final class VoiceInputController implements RecognitionCallback {
           throw new NoWhenBranchMatchedException();
       }
 
-      ViewState vs = this.keyboardService.suggestions.viewState;
+      ViewState vs = this.keyboardService.suggestionController.viewState;
       vs.getClass();
       TextSelectionState.dispatch(vs, TextSelectionState.Event.Changed.INSTANCE);
     }
@@ -1277,7 +1277,7 @@ public final class VoiceInputController implements RecognitionCallback {
       // Input state and candidates are refreshed after every commit made while listening, even an
       // empty one.
       kbService.refreshInputState();
-      kbService.updateCandidates();
+      kbService.refreshSuggestions();
     }
     // Every commit ends with reset, so the engine is destroyed after each utterance.
     reset();
@@ -1285,7 +1285,7 @@ public final class VoiceInputController implements RecognitionCallback {
 
   public final void updateTextOptions() {
     KeyboardService inputSvc = this.keyboardService;
-    ViewState viewState = inputSvc.suggestions.viewState;
+    ViewState viewState = inputSvc.suggestionController.viewState;
     CharSequence leftChar = viewState.getTextBeforeCursor(1);
     InputConnection inputConn = inputSvc.getCurrentInputConnection();
     SettingsStore store = SettingsStore.instance;
@@ -1319,7 +1319,7 @@ public final class VoiceInputController implements RecognitionCallback {
     }
 
     KeyboardSwitcher kbSwitch = inputSvc.mKeyboardSwitcher;
-    KeyProximityLayout proximityLayout = kbSwitch.getKeyProximityLayout();
+    KeyProximityLayout proximityLayout = kbSwitch.getKeyboard();
     VoiceFormattingState.CaseMode caseState;
     if (proximityLayout != null) {
       KeyboardConfig config = proximityLayout.keyboardConfig;
@@ -1384,7 +1384,7 @@ public final class VoiceInputController implements RecognitionCallback {
         service.candidateView.hide();
         service.dismissPopups();
         service.voiceUi.setListener(null);
-        service.resetKeyboardState();
+        service.resetInputState();
         FontController fontCtrl = service.fontController;
         fontCtrl.getClass();
         fontCtrl.setEnabled(true);

@@ -41,7 +41,7 @@ public final class ClipboardBackClickListener implements View.OnClickListener {
           clipboardController.getClass();
           AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_BACK);
           Analytics.track(new KeyboardSessionEvent.UiEvent("clipboard_back"));
-          clipboardController.ime.sendKeyCode(-25, -1, -1, 0);
+          clipboardController.ime.onCodeInput(-25, -1, -1, 0);
           return;
         }
       default:

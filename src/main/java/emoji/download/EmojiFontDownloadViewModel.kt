@@ -142,7 +142,7 @@ class EmojiFontDownloadViewModel(val keyboard: KeyboardService) {
                         view?.hideDownloadViewItems()
                     }, 2_000L)
                     val mainKeyboard =
-                        keyboard.mKeyboardSwitcher.mainKeyboard
+                        keyboard.mKeyboardSwitcher.mediaController
                     mainKeyboard.apply {
                         // Refresh the emoji screen if it has already been inflated.
                         if (stickerView?.findInflatedView(View::class.java) != null) {

@@ -31,7 +31,6 @@ import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.inputlayout.chooser.InputLayoutChooserMenuView;
 import com.ixtebex.keyboard.highlight.HighlightKeyboardOverlay;
 import com.ixtebex.keyboard.highlight.KeyboardGuideHighlight;
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardLayout;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 
 import keyboard.attrs.KeyboardKey;
@@ -40,7 +39,7 @@ import keyboard.input.Analytics;
 
 import keyboard.input.KeyboardSessionEvent;
 
-import keyboard.model.Keyboard;
+import keyboard.geometry.KeyProximityLayout;
 
 import java.util.ArrayList;
 
@@ -74,7 +73,7 @@ public final class InputLayoutChooser {
         if (keyboardView == null) {
             return;
         }
-        final Keyboard keyboard = keyboardView.getKeyboard();
+        final KeyProximityLayout keyboard = keyboardView.getKeyboard();
 
         final KeyboardKey key = (keyboard == null) ? null : keyboard.findKeyByCode(-16);
         if (key == null) {
@@ -126,7 +125,7 @@ public final class InputLayoutChooser {
 
             final int keyboardCenter = (keyboardView.getWidth()) / 2;
             final float keyX = key.getCenterX();
-            final int keyL = key.x;
+            final int keyL = key.left;
 
             final int menuWidthHalf = chooserMenu.getChooserMenuWidth() / 2;
             final int menuWidthQuarter = chooserMenu.getChooserMenuWidth() / 4;
@@ -168,7 +167,7 @@ public final class InputLayoutChooser {
                 ctrX = keyCtrX;
             }
 
-            final float keyY = key.y;
+            final float keyY = key.top;
             // The menu sits above the key's top by its full height plus the key offset. Example:
             // item 40, item padding 8, 3 items, padding 12 gives 48*3+24 = 168. With key y 200 and
             // offset 10, the result is 200-168-10 = 22. The value is floored at 0, so a tall menu
@@ -191,7 +190,7 @@ public final class InputLayoutChooser {
 
                     final int keyboardCenter = keyboardView.getWidth() / 2;
                     final float keyX = key.getCenterX();
-                    final int keyL = key.x;
+                    final int keyL = key.left;
 
                     final int menuWidthHalf = chooserMenu.getChooserMenuWidth() / 2;
                     final int menuWidthQuarter = chooserMenu.getChooserMenuWidth() / 4;
@@ -224,7 +223,7 @@ public final class InputLayoutChooser {
                         ctrX = keyCtrX;
                     }
 
-                    final float keyY = key.y;
+                    final float keyY = key.top;
                     float menuY = keyY - ((chooserMenu.getChooserMenuItemHeight() + chooserMenu.getChooserMenuItemPadding()) * items.size() + chooserMenu.getChooserMenuPadding() * 2) - chooserMenu.getKeyOffsetPx() + corner.y;
                     if (menuY < 0) {
                         menuY = 0;
@@ -239,7 +238,7 @@ public final class InputLayoutChooser {
         // hide() clears this flag again.
         ime.chooserState.setChooserOpen(true);
 
-        final MainKeyboardLayout mainLayout = ime.mKeyboardSwitcher.getMainKeyboardView();
+        final MainKeyboardView mainLayout = ime.mKeyboardSwitcher.getMainKeyboardView();
         if (mainLayout != null) {
             // Any open key popup is dismissed when the menu opens.
             mainLayout.keyPopupHandler.dismiss();

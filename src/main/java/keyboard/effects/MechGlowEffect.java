@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import colors.ColorUtils;
 
 import com.clusterdev.hindikeyboard.R;
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardLayout;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public final class MechGlowEffect implements EffectRenderer {
    }
 
    @Override
-   public void draw(Canvas canvas, MainKeyboardLayout layout) {
+   public void draw(Canvas canvas, MainKeyboardView layout) {
       if (!this.glows.isEmpty()) {
          int count = canvas.save();
 

@@ -19,7 +19,7 @@ import android.view.animation.OvershootInterpolator;
 import colors.ColorUtils;
 
 import com.clusterdev.hindikeyboard.R;
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardLayout;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +100,7 @@ public final class RippleEffect implements EffectRenderer {
   }
 
   @Override
-  public void draw(Canvas canvas, MainKeyboardLayout layout) {
+  public void draw(Canvas canvas, MainKeyboardView layout) {
     ArrayList<Ripple> currentRipples = ripples;
     if (currentRipples.isEmpty()) return;
 

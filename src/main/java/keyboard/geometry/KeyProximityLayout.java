@@ -33,7 +33,7 @@ public class KeyProximityLayout {
     public final List<KeyboardKey> topRowKeys;
     public final List<KeyboardKey> middleRowKeys;
     public final List<KeyboardKey> bottomRowKeys;
-    public final KeyStyleAttributes keyboardLayout;
+    public final flexitem.Justifier keyboardLayout;
     public final boolean isSpecialMode;
     public final ItemPool keyboardMetrics;
     public final ProximityInfo proximityInfo;

@@ -96,7 +96,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     Analytics.track(new DynamicEventName("media_back"));
     KeyboardService k = keyboard;
     k.getClass();
-    k.sendCode(-25, -1, -1, 0);
+    k.onCodeInput(-25, -1, -1, 0);
     FeedbackPlayer es = k.feedbackPlayer;
     // When feedback is off, the player is only null-checked, not played.
     if (!FeedbackPlayer.enabled) {
@@ -252,7 +252,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
                 if (binding != null) {
                   b = (SearchBarBinding) binding.searchBar;
                   searchInput = b.searchInput;
-                  environment.focusEditor(searchInput);
+                  environment.onEditorFocus(searchInput);
                   String text = args.query();
                   MediaSearchSource recv = mediaInput.current;
 
@@ -288,7 +288,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
                           // The selection tracker gets the same cursor, so keyboard state matches
                           // the field.
                           environment.selectionTracker.update(length, false, length);
-                          environment.refreshInputView();
+                          environment.refreshInputState();
                           binding = mediaInput.mediaSearchViewBinding;
 
                           if (binding != null) {

@@ -343,9 +343,9 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
     KeyboardService textInput = service;
     textInput.finishStickerSend(fromTabs);
     textInput.refreshSuggestions();
-    textInput.refreshKeyboardState();
-    TextSelectionState.lastSelection = null;
-    TextSelectionState.lastText = null;
+    textInput.refreshInputState();
+    TextSelectionState.cachedTextBefore = null;
+    TextSelectionState.cachedTextAfter = null;
     Sticker sticker = source;
     String recentKey = sticker.getRecentKey();
     // Stickers without a recent key, and custom stickers, skip the regular recents.

@@ -79,7 +79,7 @@ public final class MoreActionsClickListener implements View.OnClickListener {
                     PopupPresentation popupPresentation =
                             new PopupPresentation(popupWindow, view1,
                                     location[0] - popupWidth / 2, location[1] + view1.getHeight());
-                    context.dialogPresenter.showDialog(DialogType.StickerMoreActionsDialog,
+                    context.dialogManager.replaceAndShow(DialogType.StickerMoreActionsDialog,
                             popupPresentation, false);
                     return;
                 }

@@ -122,7 +122,7 @@ class StickerPreviewController(
 	 */
 	fun hasEnoughSpace(): Boolean {
 		val bodyHeight =
-			host.mKeyboardSwitcher.state!!
+			host.mKeyboardSwitcher.binding!!
 				.bodyView.height
 		val topSectionHeight =
 			views.root.resources.getDimensionPixelSize(
@@ -172,7 +172,7 @@ class StickerPreviewController(
 			?.let { bottomSheet ->
 				if (bottomSheet.isLaidOut && !bottomSheet.isLayoutRequested) {
 					// A missing keyboard switcher counts as height 0, but a missing state throws.
-					val keyboardHeight = host.mKeyboardSwitcher?.let { it.state!!.keyboardView.height } ?: 0
+					val keyboardHeight = host.mKeyboardSwitcher?.let { it.binding!!.keyboardView.height } ?: 0
 					val panelHeight = bottomSheet.height
 
 					(bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).let { params ->
@@ -211,7 +211,7 @@ class StickerPreviewController(
 								// this call.
 								view.removeOnLayoutChangeListener(this)
 
-								val keyboardHeight = host.mKeyboardSwitcher?.let { it.state!!.keyboardView.height } ?: 0
+								val keyboardHeight = host.mKeyboardSwitcher?.let { it.binding!!.keyboardView.height } ?: 0
 								val panelHeight = view.height
 
 								(view.layoutParams as CoordinatorLayout.LayoutParams).let { params ->

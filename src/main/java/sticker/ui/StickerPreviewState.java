@@ -72,7 +72,7 @@ public final class StickerPreviewState {
             stickerSender.cancel();
         }
         sender = null;
-        context.dialogPresenter.hideDialog(DialogType.StickerPreviewDialog);
+        context.dialogManager.dismiss(DialogType.StickerPreviewDialog);
         selectedSticker = null;
         stickers = CollectionsKt.emptyList();
         controller = null;

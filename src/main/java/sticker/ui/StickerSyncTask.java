@@ -91,6 +91,6 @@ public final class StickerSyncTask implements Callback {
 
 		this.onComplete.invoke();
 		KeyboardToast.showText(this.source.toString());
-		this.host.dialogs.show(DialogType.StickerPreviewDialog);
+		this.host.dialogManager.show(DialogType.StickerPreviewDialog);
 	}
 }

@@ -243,12 +243,12 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
     binding.bottomSheet.layoutParams = layoutParams
 
     // Replaces any StatusSaverDialog already shown; the `!!` throws if the keyboard binding or its
-    // overlay container is null.
+    // full-screen container is null.
     ime.dialogManager.replaceAndShow(
       DialogType.StatusSaverDialog,
       ViewPresentation(
         ime,
-        ime.mKeyboardSwitcher.keyboardBinding?.overlayContainer!!,
+        ime.mKeyboardSwitcher.binding?.fullScreenContainer!!,
         statusPreviewView,
         ViewPresentation.CustomSystemBarStyle(Color.BLACK, Color.BLACK),
         ControllerCallback(0, this@WhatsAppStatusController),

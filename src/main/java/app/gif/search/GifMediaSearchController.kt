@@ -33,7 +33,7 @@ class GifMediaSearchController(private val keyboard: KeyboardService) :
         // Ignored while a search runs or when the query is blank.
         if (searching || query.isBlank()) return
         keyboard.prepareMediaSearch()
-        keyboard.mKeyboardSwitcher.showMediaSearch(KeyboardEvent.GifSearch(query))
+        keyboard.mKeyboardSwitcher.handleEvent(KeyboardEvent.GifSearch(query))
     }
 
     override fun reset() {

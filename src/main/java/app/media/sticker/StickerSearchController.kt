@@ -37,8 +37,8 @@ class StickerSearchController(
         // the flag.
         if (searchClosed) return
         if (query.isBlank()) return
-        host.prepareKeyboardSwitch()
-        host.mKeyboardSwitcher.switchTo(
+        host.prepareMediaSearch()
+        host.mKeyboardSwitcher.handleEvent(
             KeyboardEvent.StickerSearchParams(query, currentOpenParams.source, currentOpenParams.origin, currentOpenParams.showTrending),
         )
     }
@@ -200,7 +200,7 @@ class StickerSearchController(
         get() {
             // Returns 0 when the available height is not above minResults. Reading this property
             // also configures the list and clears the preview and closed flags each time.
-            if (host.availableHeight() <= minResults) return 0
+            if (host.keyboardHeight() <= minResults) return 0
             rvResults.adapter = adapter
             rvResults.layoutManager = layoutManager
             rvResults.setHasFixedSize(true)

@@ -3,13 +3,13 @@ package com.ixtebex.common.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.emoji2.widget.EmojiEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.events.KeyboardService;
 
 import selection.TextSelectionState;
 
-public class KeyboardEditText extends EmojiEditText {
+public class KeyboardEditText extends AppCompatEditText {
   @Override
   public final boolean isSuggestionsEnabled() {
     return false;
@@ -53,10 +53,14 @@ public class KeyboardEditText extends EmojiEditText {
       int previousEnd = lastSelectionEnd;
       KeyboardService keyboardService = (KeyboardService) updateSelectionCallback;
       if (keyboardService.activeEditor != null) {
-        boolean selectionHandled =
+        boolean selectionMoved =
             keyboardService.handleSelectionChange(previousStart, previousEnd, selStart, selEnd);
-        keyboardService.mKeyboardSwitcher.updateKeyboardState(false);
-        keyboardService.selectionObserver.onSelectionUpdated(selectionHandled);
+        // The shift state follows every change; suggestions only a real move.
+        if (selectionMoved) {
+          keyboardService.onSelectionUpdated();
+        } else {
+          keyboardService.refreshInputState();
+        }
       }
 
       // Updated even when there is no active editor, so the next change is compared against this
@@ -72,20 +76,15 @@ public class KeyboardEditText extends EmojiEditText {
 
     // Whenever we set an explicit text value, reset the cached selection and suggestions.
     if (updateSelectionCallback != null) {
-      KeyboardService deshService = (KeyboardService) updateSelectionCallback;
-      // Read after super.setText, so the cache is reset to the selection the new text produced.
-      int currentSelectionStart = getSelectionStart();
-      int currentSelectionEnd = getSelectionEnd();
-      deshService.inputConnection.resetCachedSelection(
-          currentSelectionStart, true, currentSelectionEnd);
+      KeyboardService keyboardService = (KeyboardService) updateSelectionCallback;
       TextSelectionState.cachedTextBefore = null;
       TextSelectionState.cachedTextAfter = null;
 
-      if (deshService.hasSuggestions()) {
-        deshService.suggestionsView.reset(true, false);
-      } else {
-        deshService.refreshSuggestions();
+      // Suggestions for the old text no longer apply.
+      if (keyboardService.hasSuggestions()) {
+        keyboardService.clearSuggestions();
       }
+      keyboardService.refreshSuggestions();
 
       // The selection may have changed by now, so read it again.
       lastSelectionEnd = this.getSelectionEnd();

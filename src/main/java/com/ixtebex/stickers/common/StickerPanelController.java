@@ -330,7 +330,7 @@ public final class StickerPanelController {
                 final ViewPresentation presentation;
                 if (useFullScreen) {
                     final View root = views.root;
-                    final KeyboardSwitcherState keyboardState = context.mKeyboardSwitcher.viewState;
+                    final KeyboardSwitcherState keyboardState = context.mKeyboardSwitcher.binding;
                     presentation = new ViewPresentation<>(
                             context,
                             Objects.requireNonNull(keyboardState != null ? keyboardState.fullScreenContainer : null),
@@ -339,7 +339,7 @@ public final class StickerPanelController {
                             onRemoved);
                 } else {
                     final View root = views.root;
-                    final KeyboardSwitcherState keyboardState = context.mKeyboardSwitcher.viewState;
+                    final KeyboardSwitcherState keyboardState = context.mKeyboardSwitcher.binding;
                     presentation = new ViewPresentation<>(
                             context,
                             Objects.requireNonNull(keyboardState != null ? keyboardState.keyboardContainer : null),

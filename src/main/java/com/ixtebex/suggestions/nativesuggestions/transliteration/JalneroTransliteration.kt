@@ -115,9 +115,9 @@ class JalneroTransliteration(val assets: AssetManager) {
         private fun String?.toSuggestion(input: String): CandidateItem? =
             if (isNullOrEmpty()) null else {
                 val entry = HandwritingCandidateEntry(
-                    HandwritingCandidateEntry.Source.JALNERO, input, this
+                    HandwritingCandidateEntry.Kind.JALNERO, input, this
                 )
-                CandidateItem.of(entry, null, false)
+                CandidateItem.toCandidateItem(entry, null, false)
             }
     }
 

@@ -43,7 +43,7 @@ public final class UserNativeWordStore {
       return null;
     } else {
       HandwritingCandidateEntry entry = new HandwritingCandidateEntry(HandwritingCandidateEntry.Kind.USER_NATIVE_WORD, word, stored);
-      return new CandidateList.CandidateItem(entry.word(), "", Integer.MAX_VALUE, 0, CandidateList.CandidateItem.keyOf(entry.text()), entry, null, false, true);
+      return new CandidateList.CandidateItem(entry.getWord(), "", Integer.MAX_VALUE, 0, CandidateList.CandidateItem.keyOf(entry.getFullWord()), entry, null, false, true);
     }
   }
 

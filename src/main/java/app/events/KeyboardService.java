@@ -1,0 +1,470 @@
+package app.events;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import app.clipboard.ClipboardController;
+import app.common2.ScreenStateReceiver;
+import app.dialog.DialogManager;
+import app.handwriting.HandwritingController;
+import app.ime.compose.ComposeInputMethodService;
+import app.inputview.InputViewController;
+import app.keyboard.input.KeyboardConfig;
+import app.suggestions.SuggestionController;
+import app.home.HomePageController;
+import app.ui.KeyboardSwitcher;
+import app.ui3.FeatureTracker;
+
+
+import candidates.CandidateList;
+
+import com.ixtebex.common.ui.KeyboardEditText;
+import com.ixtebex.media.recents.StickerFrecencyCache;
+import com.ixtebex.settings.SettingsStore;
+import com.ixtebex.keyboard.highlight.KeyboardGuideHighlight;
+import com.ixtebex.topview.TopViewController;
+import com.ixtebex.topview.TopViewState;
+import featurebutton.FeatureButtonState;
+
+import keyboard.overlay.OverlayController;
+
+import java.util.Locale;
+
+/**
+ * The keyboard's input method service. It owns the controllers of the keyboard and hands editor
+ * events on to them. An internal editor (a {@link KeyboardEditText} inside the keyboard, such as
+ * a search field) takes the input while it is active.
+ */
+public class KeyboardService extends ComposeInputMethodService
+        implements KeyboardEditText.UpdateSelectionCallback {
+
+    /** State of the "revert word" preference, read by the settings screen. */
+    public static int revertWordState = 0;
+
+    public final DialogManager dialogManager = new DialogManager();
+    public final ChooserState chooserState = new ChooserState();
+    public final InputSession inputSession = new InputSession();
+    public final ScreenOffListener screenOffListener = this::onScreenOff;
+
+    public KeyboardSwitcher mKeyboardSwitcher;
+    public HomePageController homePageController;
+    public KeyboardGuideHighlight keyboardGuideHighlight;
+    public SuggestionController suggestionController;
+    public TopViewController topViewController;
+
+    public FeatureTracker featureTracker;
+    public HandwritingController handwritingController;
+    public ClipboardController clipboardController;
+    public OverlayController overlay;
+    public StickerFrecencyCache stickerRecents;
+    public InputViewController inputViewController;
+    public ScreenStateReceiver screenStateReceiver;
+
+    /** Package and field id of the editor the keyboard was last started for. */
+    public String currentInputId;
+    /** The keyboard's own edit field that has the input, or null when the app's editor has it. */
+    public KeyboardEditText activeEditor;
+    public EditorInfo internalEditorInfo;
+    public InputConnection internalInputConnection;
+    public KeyboardConfig.InputAction lastInputAction;
+    /** Set by the layout chooser so that hiding the keyboard opens the settings. */
+    public boolean openSettingsOnHide;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        suggestionController = new SuggestionController(this);
+        topViewController = new TopViewController(new TopViewListener(this));
+        featureTracker = new FeatureTracker(this);
+        stickerRecents = new StickerFrecencyCache(this);
+        handwritingController = new HandwritingController(this);
+        clipboardController = new ClipboardController(this);
+        overlay = new OverlayController(this);
+        inputViewController = new InputViewController(this);
+        mKeyboardSwitcher = new KeyboardSwitcher(this);
+        homePageController = new HomePageController(this);
+        keyboardGuideHighlight = new KeyboardGuideHighlight(this);
+        screenStateReceiver = new ScreenStateReceiver(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(screenStateReceiver, filter);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        super.onCreateInputView();
+        // A theme or border change since the last view rebuilds the controller and its view.
+        if (inputViewController.updateTheme(this)) {
+            inputViewController = new InputViewController(this);
+        }
+        View view = inputViewController.inputView.getView();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        mKeyboardSwitcher.bindInputView();
+        return view;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        currentInputId = info.packageName + ":" + info.fieldId;
+        restoreKeyboardView();
+        inputSession.start();
+        refreshSuggestions();
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        super.onFinishInputView(finishingInput);
+        inputSession.end();
+        dismissPopups();
+        activeEditor = null;
+    }
+
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        if (openSettingsOnHide) {
+            openSettingsOnHide = false;
+            Intent intent = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
+            prepareIntent(intent);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+            int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        // While an internal editor has the input, its own selection callback reports changes.
+        if (isInternalEditorActive()) return;
+        if (handleSelectionChange(oldSelStart, oldSelEnd, newSelStart, newSelEnd)) {
+            onSelectionUpdated();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (screenStateReceiver != null) {
+            unregisterReceiver(screenStateReceiver);
+            screenStateReceiver = null;
+        }
+        dialogManager.dismissAll();
+        super.onDestroy();
+    }
+
+    /** The internal editor's connection while it is active, else the app editor's. */
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (isInternalEditorActive() && internalInputConnection != null) {
+            return internalInputConnection;
+        }
+        return super.getCurrentInputConnection();
+    }
+
+    public void onScreenOff() {
+        dialogManager.dismissAll();
+        requestHideSelf(0);
+    }
+
+    // ---- Key codes and text ----
+
+    /**
+     * A key code from a key or a control (x, y: touch point or -1). Codes 0 and above are
+     * characters; -5 deletes, -1 toggles shift and -2 caps lock (InputHelper.keyName names them).
+     * Shift applies to the next letter only, caps lock until it is turned off.
+     */
+    public void onCodeInput(int code, int x, int y, int flags) {
+        InputConnection ic = getCurrentInputConnection();
+        int shiftMode = mKeyboardSwitcher.shiftMode;
+        if (code == -1 || code == -2) {
+            mKeyboardSwitcher.setShiftMode(code == -2 ? (shiftMode == 2 ? 0 : 2) : (shiftMode == 0 ? 1 : 0));
+        } else if (code == -5 && ic != null) {
+            CharSequence selected = ic.getSelectedText(0);
+            if (selected != null && selected.length() > 0) {
+                ic.commitText("", 1);
+            } else {
+                ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            }
+            onTextCommitted();
+        } else if (code == 10 && ic != null) {
+            EditorInfo info = getCurrentInputEditorInfo();
+            int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+            if (action > EditorInfo.IME_ACTION_NONE && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
+                ic.performEditorAction(action);
+            } else {
+                commitText("\n");
+            }
+        } else if (code >= 0) {
+            String text = new String(Character.toChars(code));
+            commitText(shiftMode != 0 ? text.toUpperCase(Locale.getDefault()) : text);
+            if (shiftMode == 1) {
+                mKeyboardSwitcher.setShiftMode(0);
+            }
+        }
+    }
+
+    public void commitText(CharSequence text) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) return;
+        ic.beginBatchEdit();
+        ic.finishComposingText();
+        ic.commitText(text, 1);
+        ic.endBatchEdit();
+        onTextCommitted();
+    }
+
+    public void onTextCommitted() {
+        refreshInputState();
+        refreshSuggestions();
+    }
+
+    /** Commits any composing text, so the editor holds what the user sees. */
+    public void finishPendingInput() {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) ic.finishComposingText();
+    }
+
+    public void finishInput() {
+        finishPendingInput();
+        clearSuggestions();
+        refreshInputState();
+    }
+
+    public void onInputAction(KeyboardConfig.InputAction action) {
+        lastInputAction = action;
+        refreshInputState();
+    }
+
+    /** The caps mode for the cursor position, 0 when there is no editor. */
+    public int currentKeyboardMode() {
+        InputConnection ic = getCurrentInputConnection();
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (ic == null || info == null || info.inputType == InputType.TYPE_NULL) return 0;
+        return ic.getCursorCapsMode(info.inputType);
+    }
+
+    public boolean isInputDisabled() {
+        EditorInfo info = isInternalEditorActive() ? internalEditorInfo : getCurrentInputEditorInfo();
+        return info == null || info.inputType == InputType.TYPE_NULL || getCurrentInputConnection() == null;
+    }
+
+    public boolean isKeyboardShown() {
+        return isInputViewShown();
+    }
+
+    public int keyboardHeight() {
+        return mKeyboardSwitcher.getKeyboardHeight();
+    }
+
+    public void hideKeyboard() {
+        requestHideSelf(0);
+    }
+
+    // ---- Selection ----
+
+    /** Returns true when the selection moved. */
+    public boolean handleSelectionChange(int oldStart, int oldEnd, int newStart, int newEnd) {
+        return oldStart != newStart || oldEnd != newEnd;
+    }
+
+    public void onSelectionUpdated() {
+        refreshInputState();
+        refreshSuggestions();
+    }
+
+    // ---- Internal editor ----
+
+    /** Routes input to the keyboard's own edit field until the keyboard view is restored. */
+    public void onEditorFocus(KeyboardEditText editor) {
+        finishPendingInput();
+        activeEditor = editor;
+        editor.setUpdateSelectionCallback(this);
+        EditorInfo info = new EditorInfo();
+        info.packageName = getPackageName();
+        info.inputType = editor.getInputType();
+        info.imeOptions = editor.getImeOptions();
+        internalInputConnection = editor.onCreateInputConnection(info);
+        internalEditorInfo = info;
+        refreshInputState();
+    }
+
+    public boolean isInternalEditorActive() {
+        return activeEditor != null;
+    }
+
+    /** Gives the input back to the app's editor. */
+    public void restoreKeyboardView() {
+        activeEditor = null;
+        internalEditorInfo = null;
+        internalInputConnection = null;
+    }
+
+    // ---- Suggestions and strip ----
+
+    /** Shows the suggestion controller's current candidates in the top bar. */
+    public void refreshSuggestions() {
+        topViewController.refresh();
+    }
+
+    public void clearSuggestions() {
+        suggestionController.clearSuggestions();
+    }
+
+    public boolean hasSuggestions() {
+        return !suggestionController.candidates.isEmpty();
+    }
+
+    public void setCandidates(CandidateList candidates) {
+        suggestionController.candidates = candidates;
+    }
+
+    public void showSuggestionStrip() {
+        topViewController.suggestionsVisible = true;
+        topViewController.updateViews();
+    }
+
+    public void hideSuggestions() {
+        clearSuggestions();
+        topViewController.suggestionsVisible = false;
+        topViewController.updateViews();
+    }
+
+    /** Pinned: kept open by the user rather than by a gesture. */
+    public boolean isTopViewPinned() {
+        return topViewController.stickyOpen && !topViewController.openedByGesture;
+    }
+
+    public void refreshToolbar() {
+        topViewController.refresh();
+    }
+
+    public void updateTopViewVisibility() {
+        topViewController.refreshState();
+    }
+
+    public void onAutoFillCleared() {
+        refreshSuggestions();
+    }
+
+    // ---- Keyboard state, panels and popups ----
+
+    public void refreshInputState() {
+        mKeyboardSwitcher.updateKeyboardState(false);
+    }
+
+    public void resetInputState() {
+        finishPendingInput();
+        clearSuggestions();
+        dismissPopups();
+    }
+
+    public void dismissPopups() {
+        dialogManager.dismissAll();
+    }
+
+    public void prepareForDialog() {
+        finishPendingInput();
+        dismissPopups();
+    }
+
+    /** Before the switcher opens a media search page. */
+    public void prepareMediaSearch() {
+        finishPendingInput();
+        hideSuggestions();
+        dismissPopups();
+    }
+
+    public void hideVoiceUi() {
+        mKeyboardSwitcher.hideOverlay();
+    }
+
+    // ---- Intents started from the keyboard ----
+
+    /** An activity started from the service needs its own task. */
+    public static void prepareIntent(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** For screens opened behind the keyboard, such as system settings. */
+    public static void prepareForBackground(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    /** The voice explainer stays out of history and recents. */
+    public static void applyVoiceFlags(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
+                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+    }
+
+    public static void markLaunchedFromKeyboard(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("launched_from_keyboard", true);
+    }
+
+    // ---- Nested types ----
+
+    /** The top view controller's listener; it reaches the service through this$0. */
+    public static final class TopViewListener implements TopViewController.Listener {
+        public final KeyboardService this$0;
+
+        public TopViewListener(KeyboardService service) {
+            this.this$0 = service;
+        }
+
+        @Override
+        public CandidateList getCandidates() {
+            CandidateList candidates = this$0.suggestionController.candidates;
+            return candidates.isEmpty() ? null : candidates;
+        }
+
+        @Override
+        public void onTopViewStateChanged(TopViewState state) {
+            // The top bar shows while the state is visible; its content renders from the state.
+            if (this$0.mKeyboardSwitcher.binding != null) {
+                this$0.mKeyboardSwitcher.binding.topBar.root.setVisibility(state.getVisible() ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        @Override
+        public void onFeatureButtonClick(FeatureButtonState.FeatureButtonType button) {
+            this$0.mKeyboardSwitcher.openPanel(button);
+        }
+    }
+
+    public static final class ChooserState {
+        public boolean chooserOpen;
+
+        public void setChooserOpen(boolean open) {
+            this.chooserOpen = open;
+        }
+    }
+
+    /** One input session: from the input view being shown until it is finished or the screen goes off. */
+    public static final class InputSession {
+        public long startedAt = -1L;
+
+        public void start() {
+            startedAt = SystemClock.elapsedRealtime();
+        }
+
+        public void end() {
+            if (startedAt < 0) return;
+            timber.log.Timber.Forest.d("Input session ended after %d ms", SystemClock.elapsedRealtime() - startedAt);
+            startedAt = -1L;
+        }
+    }
+
+    public interface ScreenOffListener {
+        void onScreenOff();
+    }
+}

@@ -1,0 +1,395 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.events.KeyboardService;
+import app.inputview.ViewInflater;
+import app.keyboard.state.KeyboardStateManager;
+import app.speech.StartupTask;
+import app.ui.binding.KeyboardSwitcherState;
+import app.zendator.share.MediaPanelBinder;
+
+import com.ixtebex.clipboard.clipboardview.ClipboardView;
+import com.ixtebex.common.ui.inflate.LazyView;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import com.ixtebex.keyboard.view.InputView;
+import com.ixtebex.promoteditem.PromotedItem;
+import com.ixtebex.promoteditem.PromotedItemViewHolder;
+import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
+import com.ixtebex.writingassistant.WritingAssistantScreen;
+
+import featurebutton.FeatureButtonState;
+
+import flexlayout.LayoutCache;
+
+import keyboard.geometry.KeyProximityLayout;
+import keyboard.ui.KeyboardEvent;
+import keyboard.ui.MediaPanel;
+import keyboard.ui.MediaSearchController;
+
+import mediapanel.MediaPage;
+
+/**
+ * Switches what the keyboard area of the input view shows: the main keyboard or one of the
+ * panels (media, clipboard, unified menu, writing assistant, promoted item). It holds the
+ * bindings of the input view and applies the layout and shift changes of its state manager.
+ */
+public final class KeyboardSwitcher implements KeyboardSwitchListener {
+
+    /** Layouts built for the current theme. InputViewController empties it when the theme changes. */
+    public static final LayoutCache layoutCache = new LayoutCache();
+
+    /** The handwriting layout, which also shows the handwriting pad over the keys. */
+    public static final int LAYOUT_HANDWRITING = 2000;
+
+    /** What the keyboard area shows. */
+    public enum Mode {
+        MAIN_KEYBOARD,
+        MEDIA,
+        CLIPBOARD,
+        UNIFIED_MENU,
+        WRITING_ASSISTANT,
+        PROMOTED_ITEM
+    }
+
+    public final KeyboardService service;
+    public final KeyboardStateManager stateManager;
+    public final PromotedItemViewHolder promotedItemView;
+
+    /** Holder of the inflated input view; set by bindInputView. */
+    public ViewInflater inputViewHolder;
+    /** Views of the input view; null until bindInputView has run. */
+    public KeyboardSwitcherState binding;
+    /** The controller of the media panel, set by the service once it has created it. */
+    public MediaSearchController mediaController;
+    /** The item the promoted item panel shows. */
+    public PromotedItem promotedItem;
+    /** Last system insets applied to the input view. */
+    public Rect windowInsets;
+
+    /** Geometry of the keyboard loaded in the main keyboard view; null before the first layout. */
+    public KeyProximityLayout keyboard;
+    public Mode currentMode = Mode.MAIN_KEYBOARD;
+    public int layoutId = -1;
+    public boolean nativeLayout;
+    /** 0 unshifted, 1 automatic shift, 2 manual shift, 3 caps lock. */
+    public int shiftMode;
+
+    private View currentView;
+
+    public KeyboardSwitcher(KeyboardService service) {
+        this.service = service;
+        this.stateManager = new KeyboardStateManager(this);
+        this.promotedItemView = new PromotedItemViewHolder(this);
+    }
+
+    /**
+     * Binds the views of the service's current input view. Call it each time the service hands out
+     * the input view, since a theme change replaces the view. The keyboard area starts on the main
+     * keyboard, with the last layout loaded again.
+     */
+    public void bindInputView() {
+        ViewInflater holder = service.inputViewController.inputView;
+        if (binding != null && holder == inputViewHolder) {
+            return;
+        }
+        inputViewHolder = holder;
+        KeyboardSwitcherState views = KeyboardSwitcherState.bind(holder.view);
+        binding = views;
+        views.unifiedMenu.setInflateListener(UnifiedMenuView.class, new CallbackAdapter(this));
+        views.clipboardContainer.setInflateListener(ClipboardView.class, new MultiCallback(this));
+        views.handwritingContainer.setInflateListener(ConstraintLayout.class, new HandwritingViewBinder(this));
+        views.writingAssistantContainer.setInflateListener(WritingAssistantScreen.class, new WritingAssistantBinder(this));
+        attachMediaController();
+        currentView = views.mainKeyboardView;
+        currentMode = Mode.MAIN_KEYBOARD;
+        showOnly(views.mainKeyboardView);
+        if (layoutId != -1) {
+            loadLayout();
+        }
+    }
+
+    /** Points the media controller at the media panel of the bound input view. */
+    private void attachMediaController() {
+        MediaSearchController controller = mediaController;
+        KeyboardSwitcherState views = binding;
+        if (controller == null || views == null || controller.stickerView == views.mediaContainer) {
+            return;
+        }
+        controller.stickerView = views.mediaContainer;
+        views.mediaContainer.setInflateListener(LinearLayout.class, new MediaPanelBinder(controller));
+    }
+
+    private KeyboardSwitcherState requireBinding() {
+        KeyboardSwitcherState views = binding;
+        if (views == null) {
+            throw new IllegalStateException("The input view has not been bound yet");
+        }
+        return views;
+    }
+
+    // ---- Views ----
+
+    /** The main keyboard view, or null before the input view is bound. */
+    public MainKeyboardView getMainKeyboardView() {
+        KeyboardSwitcherState views = binding;
+        return views != null ? views.mainKeyboardView : null;
+    }
+
+    /** The keyboard area; its window token is the keyboard window's. */
+    public View getKeyboardView() {
+        return requireBinding().keyboardView;
+    }
+
+    public InputView getInputView() {
+        return requireBinding().inputView;
+    }
+
+    /** Root of the inflated input view. */
+    public View getRootView() {
+        return inputViewHolder.view;
+    }
+
+    /** The view the keyboard area shows now: the main keyboard or the open panel. */
+    public View getCurrentView() {
+        return currentView != null ? currentView : getRootView();
+    }
+
+    /** Height of the keyboard area in pixels, 0 before the input view is bound or laid out. */
+    public int getKeyboardHeight() {
+        KeyboardSwitcherState views = binding;
+        return views != null ? views.keyboardView.getHeight() : 0;
+    }
+
+    public KeyProximityLayout getKeyboard() {
+        return keyboard;
+    }
+
+    // ---- Switching ----
+
+    /**
+     * Shows the view of mode in the keyboard area and hides the others. Panels hide the top bar;
+     * going back to the main keyboard leaves it as it is, so afterSwitch can reveal it. afterSwitch
+     * (may be null) runs once the keyboard area has been laid out again. Before the input view is
+     * bound only the mode is recorded.
+     */
+    public void switchTo(Mode mode, Runnable afterSwitch) {
+        currentMode = mode;
+        KeyboardSwitcherState views = binding;
+        if (views == null) {
+            return;
+        }
+        View target = viewFor(views, mode);
+        showOnly(target);
+        currentView = target;
+        if (mode != Mode.MAIN_KEYBOARD) {
+            views.topBar.root.setVisibility(View.GONE);
+            views.topBarDivider.setVisibility(View.GONE);
+        }
+        if (afterSwitch != null) {
+            views.keyboardView.post(afterSwitch);
+        }
+    }
+
+    private static View viewFor(KeyboardSwitcherState views, Mode mode) {
+        switch (mode) {
+            case MEDIA:
+                return views.mediaContainer;
+            case CLIPBOARD:
+                return views.clipboardContainer;
+            case UNIFIED_MENU:
+                return views.unifiedMenu;
+            case WRITING_ASSISTANT:
+                return views.writingAssistantContainer;
+            case PROMOTED_ITEM:
+                return views.promotedItemContainer;
+            default:
+                return views.mainKeyboardView;
+        }
+    }
+
+    /** Makes target the only visible view of the keyboard area's switchable views. */
+    private void showOnly(View target) {
+        KeyboardSwitcherState views = binding;
+        View[] panels = {views.mainKeyboardView, views.mediaContainer, views.clipboardContainer,
+                views.unifiedMenu, views.writingAssistantContainer, views.promotedItemContainer};
+        for (View panel : panels) {
+            panel.setVisibility(panel == target ? View.VISIBLE : View.GONE);
+        }
+        // The handwriting pad sits over the main keyboard, so it goes with it.
+        views.handwritingContainer.setVisibility(
+                target == views.mainKeyboardView && layoutId == LAYOUT_HANDWRITING ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Opens the media panel on the page the event asks for (sticker, gif or emoji, with an optional
+     * search). Nothing happens while there is no media controller.
+     */
+    public void handleEvent(KeyboardEvent event) {
+        if (mediaController == null) {
+            return;
+        }
+        attachMediaController();
+        switchTo(Mode.MEDIA, new StickerPanelUpdater(this, event));
+    }
+
+    public void showStickerPage(MediaPage.Sticker page) {
+        openPanel(MenuItem2.STICKER);
+    }
+
+    public void showGifPage(MediaPage.Gif page) {
+        openPanel(MenuItem2.GIF);
+    }
+
+    /** Opens the emoji panel, which starts on its recents page. */
+    public void showMediaTab(MediaPanel.Tab tab) {
+        openPanel(MenuItem2.EMOJI);
+    }
+
+    @Override
+    public void openPanel(MenuItem2 item) {
+        switch (item) {
+            case STICKER:
+                handleEvent(KeyboardEvent.StickerSearchParams.INSTANCE);
+                break;
+            case GIF:
+                handleEvent(new KeyboardEvent.GifSearch(""));
+                break;
+            case EMOJI:
+            case MORE_EMOJI:
+                handleEvent(KeyboardEvent.EmojiEvent.DEFAULT);
+                break;
+            case CLIPBOARD:
+                switchTo(Mode.CLIPBOARD, new ClipboardRefreshTask(this));
+                break;
+            case UNIFIED_MENU:
+                switchTo(Mode.UNIFIED_MENU, new StartupTask(1, this));
+                break;
+            case WRITING_ASSISTANT:
+                switchTo(Mode.WRITING_ASSISTANT, null);
+                if (binding != null) {
+                    binding.writingAssistantContainer.inflateView(WritingAssistantScreen.class);
+                }
+                break;
+            case PROMOTED_APP:
+                // Without an item there is nothing to show.
+                if (promotedItem != null) {
+                    switchTo(Mode.PROMOTED_ITEM, new PromotedItemTask(0, this));
+                }
+                break;
+        }
+    }
+
+    /**
+     * Opens the panel of a top bar feature button. Returns false for the buttons whose screen is
+     * not a panel of the keyboard area (text sticker, translation, themes, custom font); the caller
+     * handles those.
+     */
+    public boolean openPanel(FeatureButtonState.FeatureButtonType button) {
+        switch (button) {
+            case EMOJI:
+                openPanel(MenuItem2.EMOJI);
+                return true;
+            case GIF:
+                openPanel(MenuItem2.GIF);
+                return true;
+            case STICKERS:
+                openPanel(MenuItem2.STICKER);
+                return true;
+            case CLIPBOARD:
+                openPanel(MenuItem2.CLIPBOARD);
+                return true;
+            case ENGLISH_ASSISTANT:
+                openPanel(MenuItem2.WRITING_ASSISTANT);
+                return true;
+            case SETTINGS:
+                openPanel(MenuItem2.UNIFIED_MENU);
+                return true;
+            case NUMBER_PAD:
+                switchTo(Mode.MAIN_KEYBOARD, null);
+                stateManager.openNumpad();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Closes the promoted item overlay and goes back to the main keyboard if it was open. */
+    public void hideOverlay() {
+        KeyboardSwitcherState views = binding;
+        if (views != null) {
+            views.promotedItemContainer.setVisibility(View.GONE);
+        }
+        if (currentMode == Mode.PROMOTED_ITEM) {
+            switchTo(Mode.MAIN_KEYBOARD, null);
+        }
+    }
+
+    // ---- Layout and shift ----
+
+    /** Loads a key layout into the main keyboard (0 Latin, 5 and 6 symbols, 9 numpad, 2000 handwriting, 2001 native). */
+    @Override
+    public void setKeyboardLayout(int layoutId) {
+        this.layoutId = layoutId;
+        this.nativeLayout = false;
+        loadLayout();
+    }
+
+    /** Marks the current layout as the native-script one and loads it again. */
+    @Override
+    public void setNativeLayout(boolean nativeLayout) {
+        this.nativeLayout = nativeLayout;
+        loadLayout();
+    }
+
+    private void loadLayout() {
+        MainKeyboardView view = getMainKeyboardView();
+        if (view == null) {
+            return;
+        }
+        keyboard = view.loadLayout(layoutId, nativeLayout);
+        view.setShiftMode(shiftMode);
+        if (currentMode == Mode.MAIN_KEYBOARD) {
+            showOnly(view);
+            if (layoutId == LAYOUT_HANDWRITING) {
+                binding.handwritingContainer.inflateView(ConstraintLayout.class);
+            }
+        }
+    }
+
+    @Override
+    public void setShiftMode(int shiftMode) {
+        this.shiftMode = shiftMode;
+        MainKeyboardView view = getMainKeyboardView();
+        if (view != null) {
+            view.setShiftMode(shiftMode);
+        }
+    }
+
+    /** autoCaps is the editor's caps mode at the cursor; capsMode -1 lets autoCaps decide. */
+    @Override
+    public void requestAutoShift(int autoCaps, int capsMode) {
+        stateManager.handleAutoShift(autoCaps, capsMode);
+    }
+
+    /**
+     * Brings the shift state in line with the editor after the text or selection changed. With
+     * reloadLayout the layout of the current input mode is applied again first. Does nothing before
+     * a keyboard is loaded.
+     */
+    public void updateKeyboardState(boolean reloadLayout) {
+        if (keyboard == null) {
+            return;
+        }
+        int autoCaps = service.currentKeyboardMode();
+        if (reloadLayout) {
+            stateManager.applyMode(autoCaps, -1);
+        } else {
+            stateManager.handleAutoShift(autoCaps, -1);
+        }
+    }
+}
