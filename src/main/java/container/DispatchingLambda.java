@@ -4,8 +4,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.datetime.format.DateTimeFormatBuilder;
-
 public final class DispatchingLambda implements Function1 {
     public final int kind;
 
@@ -15,17 +13,15 @@ public final class DispatchingLambda implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        // Kind 0 expects a PlaceholderValue. Any other kind casts to DateTimeFormatBuilder and
-        // appends the char 't' to it. The getClass calls throw on null.
+        // Kind 0 expects a PlaceholderValue; the getClass call throws on null.
         switch (kind) {
             case 0:
                 ((PlaceholderValue) arg).getClass();
                 return Unit.INSTANCE;
             default:
-                DateTimeFormatBuilder builder = (DateTimeFormatBuilder) arg;
-                builder.getClass();
-                builder.chars(String.valueOf('t'));
-                return Unit.INSTANCE;
+                // R8 merged kotlinx-datetime's format lambda (builder.chars("t")) in here; that library
+                // is not part of this build and nothing here creates a kind other than 0.
+                throw new IllegalArgumentException("Unsupported kind " + kind);
         }
     }
 }

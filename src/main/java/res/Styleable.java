@@ -8,6 +8,8 @@ public final class Styleable {
     public static final int[] Panel = R.styleable.Panel;
     /** Keyboard, Row, Key and Spacer elements, read by index (see attrs_flex.xml). */
     public static final int[] HostLayout_HLayout = R.styleable.HostLayout_HLayout;
+    /** LazyView: its content layout. */
+    public static final int[] LazyView = R.styleable.LazyView;
 
     private Styleable() {
     }

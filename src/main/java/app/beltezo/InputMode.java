@@ -274,8 +274,8 @@ public enum InputMode {
          * other layout calls l_2.a() and returns null.
          */
         public static InputMode getCurrentMode() {
-            boolean z = LanguageState.isManglishActive();
-            KeyboardLayout layout = LanguageState.inputMode;
+            boolean z = LanguageState.INSTANCE.isManglishActive();
+            KeyboardLayout layout = LanguageState.INSTANCE.getInputMode();
             boolean isAlt1 = SettingsStore.instance.getNativeLayoutType() == LayoutVariant.ALT_1;
             switch (layout) {
                 case LATIN:

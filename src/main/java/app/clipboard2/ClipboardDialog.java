@@ -128,7 +128,7 @@ public final class ClipboardDialog {
       for (int i = 0; i < length; i++) {
         char charAt = lowerCase.charAt(i);
         if (!CharClasses.isInClass(charAt, 11)
-            && (!LanguageState.inputMode.hasSuggestions()
+            && (!LanguageState.INSTANCE.getInputMode().hasSuggestions()
                 || !CharClasses.isInClass(charAt, LanguageScripts.getScriptIndex()))) {
           ((KeyboardEditText) views.second)
               .setError(

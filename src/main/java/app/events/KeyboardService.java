@@ -368,6 +368,12 @@ public class KeyboardService extends ComposeInputMethodService
         dismissPopups();
     }
 
+    /** A clean input state with the suggestion bar refreshed, before the layout changes. */
+    public void resetInput() {
+        resetInputState();
+        refreshSuggestions();
+    }
+
     public void dismissPopups() {
         dialogManager.dismissAll();
     }

@@ -7,18 +7,11 @@ import kotlin.jvm.functions.Function0;
 
 import com.ixtebex.stickers.common.StickersScreen;
 
-import entries.EntryStore;
-
-import pending.PendingCallbacks;
-import pending.PendingEntryProcessor;
-
-import prefs.AppPreferences;
-
 import sticker.ui.StickerPageView;
 
 /**
- * Each kind reads target as a different type: 0 a Font, 1 an AppPreferences, any other value a
- * StickersScreen. A mismatched pair fails with ClassCastException when a() runs.
+ * Each kind reads target as a different type: 0 a Font, any other value but 1 a StickersScreen.
+ * Kind 1 is not supported. A mismatched pair fails with ClassCastException when invoke() runs.
  */
 public final class FontActions implements Function0 {
     public final int kind;
@@ -36,15 +29,10 @@ public final class FontActions implements Function0 {
                 Font font = (Font) target;
                 return Font.lazyValue(font);
             }
-            case 1: {
-                PendingEntryProcessor appPreferences = (AppPreferences) target;
-                EntryStore.Entry pendingEntry = appPreferences.pendingEntry();
-                // With no pending entry, process is never called.
-                if (pendingEntry != null) {
-                    appPreferences.process(pendingEntry, new PendingCallbacks(0));
-                }
-                return Unit.INSTANCE;
-            }
+            case 1:
+                // R8 merged a lambda from code outside this tree in here (it handed a stored
+                // preferences object's pending entry to a processor); nothing here creates kind 1.
+                throw new IllegalArgumentException("Unsupported kind " + kind);
             default: {
                 StickersScreen stickersScreen = (StickersScreen) target;
                 int currentItem = stickersScreen.binding.viewPager.getCurrentItem();

@@ -48,7 +48,7 @@ public final class InputViewController {
      */
     public static String getSelectedThemeId() {
         SettingsStore prefs = SettingsStore.instance;
-        if (!prefs.preferences.contains("theme_selected") && !prefs.preferences.contains("high_contrast_theme")) {
+        if (!prefs.prefs.contains("theme_selected") && !prefs.prefs.contains("high_contrast_theme")) {
             return "default";
         }
         return prefs.getCurrentTheme().getName();
@@ -63,7 +63,7 @@ public final class InputViewController {
         Intrinsics.checkNotNullExpressionValue(config, "getConfiguration(...)");
         Theme currentTheme = themeKey.currentTheme;
         SettingsStore prefs = SettingsStore.instance;
-        int themeStyle = prefs.keyboardSettings.borderEnabled ? currentTheme.borderedStyleId() : currentTheme.borderlessStyleId();
+        int themeStyle = prefs.keyboardSettings.keyBorder ? currentTheme.borderedStyleId() : currentTheme.borderlessStyleId();
         String selectedThemeId = SettingsStore.instance.getCurrentTheme().getId();
         return new InputViewConfig(config, themeStyle, selectedThemeId);
     }
@@ -76,7 +76,7 @@ public final class InputViewController {
         Intrinsics.checkNotNullParameter(context, "context");
         Theme theme = SettingsStore.instance.getCurrentTheme().withContext(context);
         SettingsStore prefs = SettingsStore.instance;
-        boolean borderEnabled = prefs.keyboardSettings.borderEnabled;
+        boolean borderEnabled = prefs.keyboardSettings.keyBorder;
         // Compares the fields directly rather than using ThemeKey.equals, because a new key always
         // carries a newly wrapped context.
         if (themeKey != null &&
@@ -87,7 +87,7 @@ public final class InputViewController {
         Theme currentTheme = theme;
         Intrinsics.checkNotNullParameter(currentTheme, "<this>");
         SettingsStore prefs2 = SettingsStore.instance;
-        int themeStyle = prefs2.keyboardSettings.borderEnabled ? currentTheme.borderedStyleId() : currentTheme.borderlessStyleId();
+        int themeStyle = prefs2.keyboardSettings.keyBorder ? currentTheme.borderedStyleId() : currentTheme.borderlessStyleId();
         context = ContextWrappers.wrap(new ContextThemeWrapper(context, themeStyle));
         themeKey = new ThemeKey(context, borderEnabled, theme);
         // Layouts cached under the previous theme are dropped: both the interner map and the LRU

@@ -114,7 +114,7 @@ public final class LayoutChooserAdapter extends RecyclerView.Adapter<LayoutChoos
         Analytics.track(AnalyticsEvent.LANGUAGE_TOGGLE, "mode", InputMode.Companion.getCurrentMode().getRawAnalyticsUIEvent());
         // Only these three modes log a mode-specific event. Any other value logs nothing more
         // here.
-        switch (LanguageState.inputMode) {
+        switch (LanguageState.INSTANCE.getInputMode()) {
             case LATIN:
                 AnalyticsLogger.logEventWithItem(isNative ? AnalyticsEvent.LANGUAGE_CHANGE_TRANSLITERATION : AnalyticsEvent.LANGUAGE_CHANGE_ENGLISH, isNative ? "English" : "Native", null);
                 Analytics.track(new KeyboardSessionEvent.LatinLanguageToggle(isNative));

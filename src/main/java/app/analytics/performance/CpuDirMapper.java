@@ -43,7 +43,7 @@ public final class CpuDirMapper implements Function1 {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     Object item = list.get(i);
-                    Saver saver = SaversKt.AnnotationRangeSaver;
+                    Saver saver = annotationRangeSaver();
                     boolean isFalse = Intrinsics.areEqual(item, Boolean.FALSE);
                     AnnotatedString.Range range = null;
                     if (!isFalse && item != null) {
@@ -56,6 +56,20 @@ public final class CpuDirMapper implements Function1 {
                 }
                 return ranges;
             }
+        }
+    }
+
+    /**
+     * Compose keeps its AnnotatedString.Range saver in a private field of SaversKt (the Kotlin
+     * accessor is synthetic and cannot be called from Java), so it is read reflectively.
+     */
+    private static Saver annotationRangeSaver() {
+        try {
+            java.lang.reflect.Field field = SaversKt.class.getDeclaredField("AnnotationRangeSaver");
+            field.setAccessible(true);
+            return (Saver) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Compose AnnotationRangeSaver not available", e);
         }
     }
 }

@@ -97,9 +97,7 @@ public final class KeyboardStateManager {
         this.alphaShiftState.setLocked(false);
         this.pendingKeyIndex = -1;
         this.switchState = 0;
-        // This is a static counter, so every instance resets the same value.
-        BundleRpcClient.counter = 0;
-        int ordinal = LanguageState.inputMode.ordinal();
+        int ordinal = LanguageState.INSTANCE.getInputMode().ordinal();
         KeyboardSwitchListener switchListener = this.listener;
         if (ordinal != 0) {
             if (ordinal == 1) {
@@ -107,13 +105,13 @@ public final class KeyboardStateManager {
                 KeyboardSwitcher keyboardSwitcher = (KeyboardSwitcher) switchListener;
                 // Handwriting and native letters reset input before switching layout; the Latin
                 // path does not.
-                keyboardSwitcher.service.inputLogic.reset();
+                keyboardSwitcher.service.suggestionController.reset();
                 keyboardSwitcher.service.resetInput();
                 keyboardSwitcher.setKeyboardLayout(2000);
             } else if (ordinal == 2) {
                 this.keyboardMode = KeyboardMode.NATIVE_LETTERS;
                 KeyboardSwitcher keyboardSwitcher2 = (KeyboardSwitcher) switchListener;
-                keyboardSwitcher2.service.inputLogic.reset();
+                keyboardSwitcher2.service.suggestionController.reset();
                 keyboardSwitcher2.service.resetInput();
                 keyboardSwitcher2.setKeyboardLayout(2001);
                 keyboardSwitcher2.setNativeLayout(true);
@@ -223,7 +221,7 @@ public final class KeyboardStateManager {
     public final void openNumpad() {
         this.keyboardMode = KeyboardMode.NUMPAD;
         KeyboardSwitcher keyboardSwitcher = (KeyboardSwitcher) this.listener;
-        keyboardSwitcher.service.inputLogic.reset();
+        keyboardSwitcher.service.suggestionController.reset();
         keyboardSwitcher.service.resetInput();
         keyboardSwitcher.setKeyboardLayout(9);
     }

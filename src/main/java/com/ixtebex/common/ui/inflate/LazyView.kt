@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import listeners.InflateListenerAdapter
 import res.Styleable
 import app.inputview.ViewInflater
 import app.common2.MainThreadUtils
@@ -47,7 +46,7 @@ class LazyView @JvmOverloads constructor(
         // The listener is only replaced on the main thread. Elsewhere Assertions.fail runs and the
         // current listener is left in place.
         if (MainThreadUtils.isMainThread()) {
-             viewInflater.inflateListener = InflateListenerAdapter(2, onInflatedListener)
+             viewInflater.inflateListener = { view -> onInflatedListener.accept(view) }
             return
         }
         throw IllegalStateException("LazyView setInflateListener can only be called on main thread")

@@ -12,7 +12,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import nc.SampleRate
 import app.perf.PerformanceTrace
 import analytics2.Sampler
 import java.util.concurrent.Executors
@@ -207,9 +206,9 @@ class JalneroTransliteration(val assets: AssetManager) {
         val mode = mode
         if (!mode.requiredJalnero()) return fstModel.transliterate(input)
         // Once released, the model is not used and the caller is told to wait.
-        if (released) return TransliterationResult.Loading
+        if (released) return TransliterationResult.Loading.INSTANCE
         // If model failed to load but we still need to decode, fallback to online.
-        if (nativeHandle == 0L) return TransliterationResult.FallbackToOnline
+        if (nativeHandle == 0L) return TransliterationResult.FallbackToOnline.INSTANCE
 
         var performanceTrace: PerformanceTrace? = null
         // The trace is created only for the sampled share of lookups; otherwise start and stop are
