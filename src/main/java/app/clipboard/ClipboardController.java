@@ -10,15 +10,15 @@ import analytics.AnalyticsLogger;
 import kotlin.jvm.functions.Function1;
 
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
-import com.ixtebex.media.senders.MediaSendRequest;
+import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.media.senders.MediaSendUtils;
 import com.ixtebex.media.senders.PairMapperLambda;
 import com.ixtebex.settings.KeyboardSettings;
-import com.ixtebex.settings.Settings;
+import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.TopViewController;
 import com.ixtebex.topview.TopViewContent;
 
-import common.ClipCodec;
+import utils.JsonUtils;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -33,9 +33,9 @@ import text.entity.EntityDetector;
 
 import app.eventname.AnalyticsEvent;
 
-import gif.LinkSender;
+import gifsender.GifUrlSender;
 
-import image.FileSender;
+import image.ImageSender;
 
 import kotlinx.collections.immutable.ImmutableList;
 
@@ -46,14 +46,14 @@ import timber.log.Timber;
 import clipdata.ClipItem;
 import clipmodel.ClipListItem;
 import clipdata.ClipType;
-import model.DetectedEntities;
+import clipboard.ClipMatches;
 
 import app.syrelor.KeyboardHolder;
-import syrelor.SyreLorUiState;
+import app.syrelor.UiState;
 
 import app.clipboard3.ClipboardReader;
 
-import app.remoteconfig.FeatureFlags;
+import app.remoteconfig.AppConfig;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -115,11 +115,11 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     addNewDialog = new ClipboardDialog(ime, this);
     expandedDialog = new KeyboardHolder(ime);
     syreLorState = SyreLorState.NO_ACTIVE_QUICK_PASTE;
-    uiState = StateFlowKt.MutableStateFlow(SyreLorUiState.EMPTY);
+    uiState = StateFlowKt.MutableStateFlow(UiState.EMPTY);
 
     // History is loaded before the current clip is handed to saveClipMedia, so stored clips are
     // already in memory when it arrives.
-    ClipboardHistory.Companion.getInstance().loadClips();
+    ClipboardHistory.InstanceHolder.getInstance().loadClips();
     // Save the clip that is already on the clipboard.
     if (clipboardManager != null) {
       ClipItem clipToSave = ClipboardReader.readClip(clipboardManager);
@@ -146,10 +146,10 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
 
     // Skip clips that are already in the history.
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-    if (!ClipboardHistory.containsClip(clipItem.path, clipboardHistory.pinnedClips)
-        && !ClipboardHistory.containsClip(clipItem.path, clipboardHistory.recentClips)) {
-      clipboardHistory = ClipboardHistory.Companion.getInstance();
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+    if (!ClipboardHistory.containsClip(clipItem.text, clipboardHistory.pinnedClips)
+        && !ClipboardHistory.containsClip(clipItem.text, clipboardHistory.recentClips)) {
+      clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
       int primaryCount = 0;
       for (ClipItem item : clipboardHistory.recentClips) {
         if (item.isPrimary()) {
@@ -183,8 +183,8 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       } else {
         recentClipsReplaced = false;
       }
-      ArrayList<Long> consumed = Settings.instance.getLastConsumedRecents();
-      DetectedEntities detected = EntityDetector.detectEntities(clipItem);
+      ArrayList<Long> consumed = SettingsStore.instance.getLastConsumedRecents();
+      ClipMatches detected = EntityDetector.detectEntities(clipItem);
       ClipItem primary = detected.primaryItem;
 
       // Each entity is inserted at index 0, so entities end up in reverse detection order, and the
@@ -195,8 +195,8 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
           continue;
         }
         // Skip items that are already in history
-        boolean inRecents = ClipboardHistory.containsClip(item.path, clipboardHistory.recentClips);
-        if (!ClipboardHistory.containsClip(item.path, clipboardHistory.pinnedClips) && !inRecents) {
+        boolean inRecents = ClipboardHistory.containsClip(item.text, clipboardHistory.recentClips);
+        if (!ClipboardHistory.containsClip(item.text, clipboardHistory.pinnedClips) && !inRecents) {
           clipboardHistory.recentClips.add(0, item);
         }
       }
@@ -220,13 +220,13 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
 
   // Returns true if there are quick paste items to show.
   public final boolean updateSyreLorState() {
-    Settings settings = Settings.instance;
+    SettingsStore settings = SettingsStore.instance;
     int inputFlags = settings.keyboardSettings.editorInfo.inputFlags;
     boolean syreLorAllowed =
         InputModes.isSyreLorAllowed(inputFlags) && !InputModes.isPasswordMode(inputFlags);
     boolean showHint = syreLorHintPending && syreLorAllowed;
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-    DetectedEntities syreLor = clipboardHistory.syreLor;
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+    ClipMatches syreLor = clipboardHistory.primaryClip;
     ImmutableList clipList = null;
     if (syreLor != null) {
       EditorState editorInfo = settings.keyboardSettings.editorInfo;
@@ -235,11 +235,11 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       boolean urlField = editorInfo.urlField;
       InputConnection inputConnection = ime.getCurrentInputConnection();
       boolean jpegSupported =
-          MediaSendUtils.isMimeTypeSupported(
+          MediaSendUtils.acceptsMimeType(
               ime.getCurrentInputEditorInfo(), "image/jpeg", inputConnection);
       InputConnection gifInputConnection = ime.getCurrentInputConnection();
       boolean gifSupported =
-          MediaSendUtils.isMimeTypeSupported(
+          MediaSendUtils.acceptsMimeType(
               ime.getCurrentInputEditorInfo(), "image/gif", gifInputConnection);
       ClipItem primary = syreLor.primaryItem;
       if (numberField) {
@@ -254,18 +254,18 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
     boolean hasItems = !(clipList == null || clipList.isEmpty());
     uiState.setValue(
-        new SyreLorUiState(
+        new UiState(
             clipList == null ? ExtensionsKt.persistentListOf() : clipList, showHint, syreLorAllowed));
     return hasItems;
   }
 
   public final void clearSyreLor() {
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-    Settings settings = Settings.instance;
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+    SettingsStore settings = SettingsStore.instance;
     // The old main is read before the pref is overwritten, so updateMainClip receives both old and
     // new.
     ClipItem previousMain = settings.getSyreLorMain();
-    DetectedEntities syreLor = clipboardHistory.syreLor;
+    ClipMatches syreLor = clipboardHistory.primaryClip;
     if (syreLor != null) {
       ClipItem primary = syreLor.primaryItem;
       if (primary != null) {
@@ -274,25 +274,25 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         settings.prefs.edit().putLong("last_consumed_syrelor_v2", key).apply();
       }
     }
-    String encoded = ClipCodec.INSTANCE.encode(null);
-    settings.prefsStore.edit().putString("syrelor_main", encoded).apply();
-    clipboardHistory.syreLor = null;
-    clipboardHistory.updateMainClip(previousMain, null);
+    String encoded = JsonUtils.clipConverter.toJson(null);
+    settings.cachePrefs.edit().putString("syrelor_main", encoded).apply();
+    clipboardHistory.primaryClip = null;
+    clipboardHistory.cleanupClip(previousMain, null);
     syreLorState = SyreLorState.NO_ACTIVE_QUICK_PASTE;
     refreshSyreLorVisibility();
   }
 
   public final void dismissDialogs() {
-    expandedDialog.ime.dialogs.dismiss(DialogType.SyreLorExpandedDialog);
-    addNewDialog.ime.dialogs.dismiss(DialogType.ClipboardAddNewDialog);
+    expandedDialog.viewModel.dialogManager.dismiss(DialogType.SyreLorExpandedDialog);
+    addNewDialog.service.dialogManager.dismiss(DialogType.ClipboardAddNewDialog);
     ime.onCodeInput(-20, -1, -1, 0);
   }
 
   public final void unpinClip(ClipItem clip) {
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-    // The path leaves protectedPaths before cleanup, so cleanupMediaClips no longer counts it as
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+    // The path leaves protectedKeys before cleanup, so cleanupMediaClips no longer counts it as
     // protected. pasteClip is what adds paths here.
-    clipboardHistory.protectedPaths.remove(clip.path);
+    clipboardHistory.protectedKeys.remove(clip.text);
     clipboardHistory.cleanupMediaClips();
     if (clipboardView != null) {
       clipboardView.refreshLists();
@@ -307,9 +307,9 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
   public static ArrayList<ClipListItem> getClipItems() {
     // With the flag off, every item gets an empty entity list. With it on, media clips still get
     // none, and text clips get entities computed once per key and then reused from entityCache.
-    boolean newExperience = FeatureFlags.isEnabled("enable_new_clipboard_experience");
+    boolean newExperience = AppConfig.getBoolean("enable_new_clipboard_experience");
     if (!newExperience) {
-      ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
+      ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
       ArrayList<ClipItem> pinnedItems = clipboardHistory.pinnedClips;
       ArrayList<ClipListItem> list = new ArrayList<>(pinnedItems.size());
       int size = pinnedItems.size();
@@ -319,7 +319,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       }
       return list;
     }
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
     ArrayList<ClipItem> pinnedItems = clipboardHistory.pinnedClips;
     ArrayList<ClipListItem> list = new ArrayList<>(pinnedItems.size());
     int size = pinnedItems.size();
@@ -330,7 +330,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         entities = CollectionsKt.emptyList();
       } else {
         // Detected entities are cached by clip key.
-        HashMap entityCache = clipboardHistory.entityCache;
+        HashMap entityCache = clipboardHistory.clipsByGroup;
         Long key = clip.getKey();
         Object cached = entityCache.get(key);
         if (cached == null) {
@@ -344,9 +344,10 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     return list;
   }
 
+  /** Shortcut (label) to clip text index of the pinned clips, used to reject a shortcut in use. */
   public static HashMap getThumbnailCache() {
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-    return clipboardHistory.thumbnailCache;
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+    return clipboardHistory.textByLabel;
   }
 
   public final void onItemClicked(ClipItem clip, boolean fromRecent) {
@@ -364,20 +365,20 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
   }
 
   public final void pasteClip(ClipItem clip) {
-    // Media paths are added to protectedPaths before sending.
+    // Media paths are added to protectedKeys before sending.
     if (clip.isMedia()) {
-      ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-      clipboardHistory.protectedPaths.add(clip.path);
+      ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+      clipboardHistory.protectedKeys.add(clip.text);
     }
-    // GIFs go out as a link with ignore_link_url set, JPEGs as a file. Anything else is text, and
-    // its path field holds the text itself.
+    // GIFs go out as a link with ignore_link_url set, JPEGs as a file (text holds the saved file's
+    // path). Anything else is text and is committed as is.
     if (clip.isGif()) {
       Map map = Collections.singletonMap("ignore_link_url", Boolean.TRUE);
-      new LinkSender(
-              Uri.fromFile(new File(clip.path)).toString(),
-              new MediaSendRequest.Config(
+      new GifUrlSender(
+              Uri.fromFile(new File(clip.text)).toString(),
+              new MediaSender.Config(
                   ime,
-                  MediaSendRequest.SendMode.INLINE,
+                  MediaSender.SendMode.INLINE,
                   null,
                   new PairMapperLambda(0),
                   new FontLoadCallback(this, 0, clip),
@@ -385,11 +386,11 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   map))
           .send();
     } else if (clip.isJpeg()) {
-      new FileSender(
-              Uri.fromFile(new File(clip.path)).toString(),
-              new MediaSendRequest.Config(
+      new ImageSender(
+              Uri.fromFile(new File(clip.text)).toString(),
+              new MediaSender.Config(
                   ime,
-                  MediaSendRequest.SendMode.INLINE,
+                  MediaSender.SendMode.INLINE,
                   null,
                   new PairMapperLambda(0),
                   new BroadcastItemSender(this, clip),
@@ -397,15 +398,15 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   MapsKt.emptyMap()))
           .send();
     } else {
-      ime.textInput.commitText(clip.path);
+      ime.suggestionController.commitText(clip.text);
     }
     // Update the keyboard for the new input state.
-    KeyboardSettings settings = Settings.instance.keyboardSettings;
+    KeyboardSettings settings = SettingsStore.instance.keyboardSettings;
     KeyboardService service = ime;
     service.mKeyboardSwitcher.requestAutoShift(
-        service.textInput.createInputState(settings), ime.textInput.getCurrentState());
+        service.suggestionController.createInputState(settings), ime.suggestionController.getCurrentState());
     // Drop the cached suggestions
-    ime.suggestionHolder.suggestions = null;
+    ime.suggestionController.clearSuggestions();
     // Reset any pending state
     TimedState.pending = null;
     Timber.d("onPasteClipIntoField");
@@ -447,7 +448,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
 
   public final void deleteClip(ClipItem clip) {
     AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_ITEM_DELETED);
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
     clipboardHistory.pinnedClips.remove(clip);
     clipboardHistory.savePinnedClips();
     if (clip.isMedia()) {
@@ -460,15 +461,15 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
 
   public final void addSyreLor(final ClipItem clipItem) {
     AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_QUICK_PASTE_ITEM_ADDED);
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-    Settings settings = Settings.instance;
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
+    SettingsStore settings = SettingsStore.instance;
     // The current main is read before the pref is overwritten, so updateMainClip receives both old
     // and new.
     ClipItem current = settings.getSyreLorMain();
-    clipboardHistory.syreLor = EntityDetector.detectEntities(clipItem);
-    String encoded = ClipCodec.INSTANCE.encode(clipItem);
-    settings.prefsStore.edit().putString("syrelor_main", encoded).apply();
-    clipboardHistory.updateMainClip(current, clipItem);
+    clipboardHistory.primaryClip = EntityDetector.detectEntities(clipItem);
+    String encoded = JsonUtils.clipConverter.toJson(clipItem);
+    settings.cachePrefs.edit().putString("syrelor_main", encoded).apply();
+    clipboardHistory.cleanupClip(current, clipItem);
     // DO_NOT_CLEAR keeps the item across sessions until it expires or ages out in
     // onSessionStarted.
     syreLorState = SyreLorState.DO_NOT_CLEAR;
@@ -476,19 +477,19 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
   }
 
   public final void onSessionStarted() {
-    ClipboardHistory.Companion.getInstance();
+    ClipboardHistory.InstanceHolder.getInstance();
     // The reload happens only when the history flags it as pending.
-    if (ClipboardHistory.reloadPending) {
-      ClipboardHistory.Companion.getInstance().loadClips();
+    if (ClipboardHistory.refreshing) {
+      ClipboardHistory.InstanceHolder.getInstance().loadClips();
       if (clipboardView != null) {
         clipboardView.reloadClips();
       }
       refreshSyreLorVisibility();
     }
-    DetectedEntities syreLor = ClipboardHistory.Companion.getInstance().syreLor;
+    ClipMatches syreLor = ClipboardHistory.InstanceHolder.getInstance().primaryClip;
     ClipItem primary;
     // Quick paste is cleared when expired, older than five minutes, or due this session.
-    if ((syreLor == null || !syreLor.expired)
+    if ((syreLor == null || !syreLor.needsRefresh)
         && (syreLor == null
             || (primary = syreLor.primaryItem) == null
             || (System.currentTimeMillis() - primary.timestamp) / 60000L <= 5L)) {
@@ -511,7 +512,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
    * there are items; otherwise it is left as is.
    */
   public final void refreshSyreLorVisibility() {
-    int inputFlags = Settings.instance.keyboardSettings.editorInfo.inputFlags;
+    int inputFlags = SettingsStore.instance.keyboardSettings.editorInfo.inputFlags;
     // Enable quick paste hint only for allowed fields.
     if (InputModes.isSyreLorAllowed(inputFlags) && !InputModes.isPasswordMode(inputFlags)) {
       syreLorHintPending = true;
@@ -552,9 +553,9 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
       resume.invoke(clip);
       return;
     }
-    ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
+    ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
     ItemConsumerAdapter consumer = new ItemConsumerAdapter(resume);
-    Map pendingSaves = clipboardHistory.pendingSaves;
+    Map pendingSaves = clipboardHistory.pinnedItems;
     String ext;
     if (clip.isGif()) {
       ext = ".gif";
@@ -570,23 +571,23 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         new File(new File(clipboardHistory.context.getFilesDir(), "clipboard_media"), fileName);
     // A save already pending for the same target file answers null.
     if (pendingSaves.containsKey(file.getAbsolutePath())) {
-      consumer.invoke(null);
+      consumer.accept(null);
       return;
     }
     // Repeating the last source path answers null. lastKey is set before the copy starts, so a
     // repeat during the copy is dropped too.
-    if (Objects.equals(clipboardHistory.lastKey, clip.path)) {
-      consumer.invoke(null);
+    if (Objects.equals(clipboardHistory.lastKey, clip.text)) {
+      consumer.accept(null);
       return;
     }
-    clipboardHistory.lastKey = clip.path;
+    clipboardHistory.lastKey = clip.text;
     String absolutePath = file.getAbsolutePath();
     ClipItem savedClip = ClipItem.copy$default(clip, absolutePath, 0L, null, 30);
-    ClipItem main = Settings.instance.getSyreLorMain();
+    ClipItem main = SettingsStore.instance.getSyreLorMain();
     // If the quick paste main already points at this file, no copy is made and the saved clip is
     // returned.
-    if (main != null && main.isMedia() && Objects.equals(main.path, file.getAbsolutePath())) {
-      consumer.invoke(savedClip);
+    if (main != null && main.isMedia() && Objects.equals(main.text, file.getAbsolutePath())) {
+      consumer.accept(savedClip);
       return;
     }
     // The file is registered as pending before the coroutine launches, so a concurrent call for
@@ -596,6 +597,8 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
         clipboardHistory.scope,
         Dispatchers.getIO(),
         CoroutineStart.DEFAULT,
-        new CopyMediaClipCoroutine(clipboardHistory, clip, file, savedClip, null));
+        (scope, continuation) ->
+            new CopyMediaClipCoroutine(clipboardHistory, clip, file, savedClip)
+                .copy(scope, continuation));
   }
 }

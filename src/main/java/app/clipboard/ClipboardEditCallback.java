@@ -13,7 +13,7 @@ import app.module.AppModule;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 
 import clipdata.ClipItem;
-import clipdata.ClipItemSplit;
+import clipboard.ClipMatches;
 import clipmodel.ClipListItem;
 
 import text.entity.EntityDetector;
@@ -61,14 +61,14 @@ public final class ClipboardEditCallback implements kotlin.jvm.functions.Functio
             // the view reloaded.
             if (clipboardHistory.recentClips.contains(clipListItem.clip)) {
                 // Its keys are removed before the index lookup, since removal shifts positions.
-                clipboardHistory.recentClips.removeAll((Collection) kotlin.collections.CollectionsKt.toSet((Iterable) clipListItem.keys));
+                clipboardHistory.recentClips.removeAll((Collection) kotlin.collections.CollectionsKt.toSet((Iterable) clipListItem.extractions));
                 int clipIndex = clipboardHistory.recentClips.indexOf(clipListItem.clip);
                 clipboardHistory.recentClips.remove(clipIndex);
-                ClipItemSplit detectEntities = EntityDetector.detectEntities(item);
+                ClipMatches detectEntities = EntityDetector.detectEntities(item);
                 // The edited clip takes the old slot, and its detected entities follow right after
                 // it.
-                clipboardHistory.recentClips.add(clipIndex, detectEntities.item);
-                clipboardHistory.recentClips.addAll(clipIndex + 1, detectEntities.list);
+                clipboardHistory.recentClips.add(clipIndex, detectEntities.primaryItem);
+                clipboardHistory.recentClips.addAll(clipIndex + 1, detectEntities.entities);
                 clipboardHistory.saveRecentClips();
             }
         } else {

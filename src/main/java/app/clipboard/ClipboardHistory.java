@@ -28,7 +28,8 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import app.common2.BackgroundExecutor;
-import app.common2.JsonCodec;
+import app.common2.CopyCallback;
+import utils.JsonUtils;
 import timber.log.Timber;
 import kotlin.text.StringsKt;
 
@@ -40,14 +41,14 @@ public final class ClipboardHistory {
 
     public final Context context;
 
-    public final LinkedHashMap<String, clipdata.ClipItem> pinnedItems;
+    public final LinkedHashMap<String, CopyCallback<clipdata.ClipItem>> pinnedItems;
 
     public ArrayList<clipdata.ClipItem> recentClips;
     public ArrayList<clipdata.ClipItem> pinnedClips;
     public final HashMap<String, String> textByLabel;
     public final HashMap<Long, List<clipdata.ClipItem>> clipsByGroup;
 
-    public jd.ClipboardEntry primaryClip;
+    public clipboard.ClipMatches primaryClip;
 
     public ClipboardHistory(Context appContext) {
         context = appContext;
@@ -127,7 +128,7 @@ public final class ClipboardHistory {
 
         allValidMedia.addAll(protectedKeys);
 
-        BackgroundExecutor.INSTANCE.execute(new ClipboardTask(this, 0, allValidMedia));
+        BackgroundExecutor.backgroundRunner.execute(new ClipboardTask(this, 0, allValidMedia));
     }
 
     /**
@@ -192,12 +193,12 @@ public final class ClipboardHistory {
         // Drops group entries whose id is no longer pinned, so the map never outlives its clips.
         clipsByGroup.keySet().retainAll(pinnedClips.stream().map(clipdata.ClipItem::getId).collect(Collectors.toSet()));
 
-        SettingsStore.instance.prefs.edit().putString("pinned_clipboard", JsonCodec.INSTANCE.encode(pinnedClips)).apply();
+        SettingsStore.instance.prefs.edit().putString("pinned_clipboard", JsonUtils.clipConverter.toJson(pinnedClips)).apply();
         rebuildLabelIndex();
     }
 
     public void saveRecentClips() {
-        SettingsStore.instance.prefs.edit().putString("recent_clipboard", JsonCodec.INSTANCE.encode(recentClips)).apply();
+        SettingsStore.instance.prefs.edit().putString("recent_clipboard", JsonUtils.clipConverter.toJson(recentClips)).apply();
     }
 
     /**
@@ -232,11 +233,12 @@ public final class ClipboardHistory {
     }
 
     /**
-     * Removes the first count clips from recents. Their ids go newest-first into the last-consumed
-     * list, capped at 40: with 40 stored, the last id is dropped before each insert.
+     * Removes a recent row, the clip and its extractions, from recents. Their ids go newest-first
+     * into the last-consumed list, capped at 40: with 40 stored, the last id is dropped before each
+     * insert.
      */
-    public void addClips(jd.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
-        List<clipdata.ClipItem> list = CollectionsKt.take(CollectionsKt.toList(clipsToAdd.clips), clipsToAdd.count);
+    public void addClips(clipmodel.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
+        List<clipdata.ClipItem> list = CollectionsKt.plus(CollectionsKt.listOf(clipsToAdd.clip), clipsToAdd.extractions);
         ArrayList<Long> lastConsumedIds = SettingsStore.instance.getLastConsumedRecents();
 
         for (clipdata.ClipItem clip : list) {

@@ -52,7 +52,7 @@ internal class CopyMediaClipCoroutine(
                 // registered.
                 if (storage.pinnedItems.containsKey(destination.absolutePath)) {
                     storage.pinnedItems.remove(destination.absolutePath)
-                        ?.onResult(callback)
+                        ?.accept(callback)
                 }
             }
         } catch (e: Exception) {
@@ -61,7 +61,7 @@ internal class CopyMediaClipCoroutine(
             destination.delete()
             withContext(Dispatchers.Main) {
                 storage.pinnedItems.remove(destination.absolutePath)
-                    ?.onResult(null)
+                    ?.accept(null)
             }
         } finally {
             // Each stream closes in its own try, so one failing close cannot skip the other.

@@ -148,7 +148,7 @@ public final class ClipboardDialog {
         && (isNew
             || clip == null
             || !lowerCase.equals(
-                clip.shortcut))) {
+                clip.label))) {
       ((KeyboardEditText) views.second)
           .setError(
               ((KeyboardEditText) views.second)
@@ -262,7 +262,7 @@ public final class ClipboardDialog {
                           // Prefills from clip when editing and puts each cursor at the end of its
                           // text.
                           keyboardEditText.setText(clip != null ? clip.text : null);
-                          keyboardEditText2.setText(clip != null ? clip.shortcut : null);
+                          keyboardEditText2.setText(clip != null ? clip.label : null);
                           CharSequence text = keyboardEditText.getText();
                           keyboardEditText.setSelection(text != null ? text.length() : 0);
                           CharSequence text2 = keyboardEditText2.getText();

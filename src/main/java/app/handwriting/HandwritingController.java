@@ -2,27 +2,21 @@ package app.handwriting;
 
 import android.view.View;
 
-import binding.HandwritingLayoutBinding;
+import app.ui.binding.HandwritingBinding;
 
 import com.clusterdev.hindikeyboard.R;
-import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognition;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
+import com.google.mlkit.vision.digitalink.Ink;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import app.events.KeyboardService;
 
-import ink.ModelKey;
-import ink.RecognizerSettings;
-import ink.StrokeData;
-
 import input.InputConnectionProxy;
 
-import java.util.concurrent.Executor;
-
 import logging.AppLogger;
-
-import recognition.InkRecognizer;
-import recognition.RecognizerProvider;
 
 import stats.TypingStats;
 
@@ -37,14 +31,14 @@ import kotlinx.coroutines.Job;
 
 import app.common2.ActivityUtils;
 
-import voice.VoiceInputManager;
+import app.voice.VoiceInputController;
 
 /** Owns all handwriting-related state and logic. */
 public final class HandwritingController {
-    public StrokeData.Builder inkRequest;
+    public Ink.Builder inkRequest;
 
     /** ViewBinding for the handwriting views. */
-    public HandwritingLayoutBinding binding;
+    public HandwritingBinding binding;
 
     public View drawingView;
 
@@ -72,7 +66,7 @@ public final class HandwritingController {
      */
     public final void hideResultViews() {
         binding.resultAnimation.cancelAnimation();
-        binding.resultContainer.setVisibility(View.GONE);
+        binding.resultsView.setVisibility(View.GONE);
     }
 
     /** Resets the handwriting panel to its loading state. */
@@ -99,7 +93,7 @@ public final class HandwritingController {
         // The timer starts before the download; ModelListener cancels it on success and on every
         // failure.
         Job scope = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlowInternetTimer(this, null));
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (timerScope, continuation) -> new SlowInternetTimer(this).run(timerScope, continuation));
         ModelManager modelManager = ModelManager.Companion.getInstance();
         if (!ModelManager.isModelReady()) {
             // Model is not ready yet; show the download state.
@@ -111,14 +105,11 @@ public final class HandwritingController {
         modelManager.listener = new ModelListener(scope);
         // The recognizer is built once and reused; later calls skip runtime initialization.
         if (modelManager.recognizer == null) {
-            // The runtime is initialized before getInstance is used below.
+            // The runtime is initialized before getClient is used below.
             MlKitContext.initializeIfNeeded(modelManager.context);
-            ModelKey modelKey = ModelManager.createModelKey();
-            RecognizerSettings settings = new RecognizerSettings(modelKey);
-            RecognizerProvider provider = MlKitContext.getInstance().get(RecognizerProvider.class);
-            modelManager.recognizer = new InkRecognizer(
-                    (DigitalInkRecognizerJni) provider.jniCache.getOrCreate(settings.modelKey), settings,
-                    (Executor) provider.executors.executorProvider.get());
+            DigitalInkRecognitionModel modelKey = ModelManager.createModelKey();
+            DigitalInkRecognizerOptions settings = DigitalInkRecognizerOptions.builder(modelKey).build();
+            modelManager.recognizer = DigitalInkRecognition.getClient(settings);
         }
         // Trigger model download if not available.
         modelManager.downloadModel();
@@ -158,8 +149,8 @@ public final class HandwritingController {
             slowInternetTimer.cancel(null);
             // The loading reset hides the download views before the result container is shown.
             showLoadingState();
-            binding.resultContainer.setVisibility(View.VISIBLE);
-            if (VoiceInputManager.Companion.getInstance().active) {
+            binding.resultsView.setVisibility(View.VISIBLE);
+            if (VoiceInputController.VoiceStateHolder.getState().active) {
                 // While voice input is active the animation is shown finished instead of played.
                 completeProgress();
                 return;

@@ -13,7 +13,7 @@ internal class SlowInternetTimer(private val controller: HandwritingController) 
         // Only replace the loading text if the scope is still active after the 60 s wait; a
         // cancelled scope leaves it unchanged.
         if (scope.isActive) {
-            controller.binding.loadingText.setText(R.string.handwriting_loading_text_slow_internet)
+            controller.binding.statusText.setText(R.string.handwriting_loading_text_slow_internet)
         }
     }
 

@@ -155,6 +155,7 @@ public final class VoiceInputController implements RecognitionCallback {
 
     public static final void setState(SpeechEndpoint endpoint) {
       VOICE_STATE.setValue(endpoint);
+      VoiceSessionState.voiceActive.setValue(endpoint.active);
     }
 
     public static void requestPermission(

@@ -110,7 +110,7 @@ public final class OverlayController {
 
             // -1 for both width and height is MATCH_PARENT. The popup is not focusable and takes
             // no touches.
-            PopupWindow popupWindow = new PopupWindow(binding.root, -1, -1, false);
+            PopupWindow popupWindow = new PopupWindow(binding.rootView, -1, -1, false);
             popupWindow.setTouchable(false);
             popupWindow.setOutsideTouchable(false);
             popupWindow.setOnDismissListener(new OverlayDismissListener(binding));

@@ -19,7 +19,7 @@ public final class OverlayDismissListener implements PopupWindow.OnDismissListen
      */
     @Override
     public final void onDismiss() {
-        LottieAnimationView view = this.binding.animationView;
+        LottieAnimationView view = this.binding.ivAnimation;
         view.removeAllAnimatorListeners();
         view.cancelAnimation();
     }

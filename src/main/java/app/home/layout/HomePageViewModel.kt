@@ -11,7 +11,7 @@ import app.feature.VoiceFeatureFlags
 import app.feature.VoiceFeatureFlags.VoiceFeature
 import app.beltezo.InputMode
 import app.language2.KeyboardLayout
-import app.voice.VoiceInputController
+import app.voice.VoiceSessionState
 import com.clusterdev.hindikeyboard.R
 import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
@@ -23,8 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import java.util.Locale
 
 class HomePageViewModel(
@@ -36,9 +34,9 @@ class HomePageViewModel(
         // layoutChannel belongs to the companion, so every instance follows the same selection.
         // Until something sets it, asFlow emits nothing and combine never produces a value.
         val layoutFlow: Flow<InputLayoutItem> = layoutChannel.asFlow()
-        // Only changes in the active state pass through, so repeated voice updates do not re-emit
-        // the same layout.
-        val voiceFlow = VoiceInputController.voiceEnabled.map { it.isActive }.distinctUntilChanged()
+        // Only changes in the active state pass through (a StateFlow skips equal values), so
+        // repeated voice updates do not re-emit the same layout.
+        val voiceFlow: Flow<Boolean> = VoiceSessionState.voiceActive
         // Voice typing replaces the chosen layout while voice input is active
         val flow =
             combine(layoutFlow, voiceFlow) { layout, enabled ->
@@ -67,7 +65,7 @@ class HomePageViewModel(
 
         fun selectDefaultLayout() {
             // Falls back to transliteration when no available mode is marked selected.
-            val currentMode = InputMode.getAvailableModes().firstOrNull { it.isSelected } ?: InputMode.TRANSLITERATION
+            val currentMode = InputMode.InputModeFactory.getAvailableModes().filterIsInstance<InputMode>().firstOrNull { it.isSelected } ?: InputMode.TRANSLITERATION
             val layout = InputLayoutItem.ActualInputLayout(currentMode)
             // Assigning value is a main-thread LiveData call.
             layoutChannel.value = layout
@@ -83,7 +81,7 @@ class HomePageViewModel(
             // then reads back.
             val pendingLayouts = Ref.ObjectRef<PersistentList<InputLayoutItem>>()
             pendingLayouts.element = persistentListOf()
-            val isNativeDefault = KeyboardLayout.defaultLayout() == KeyboardLayout.NATIVE_LAYOUT
+            val isNativeDefault = KeyboardLayout.KeyboardLayoutDefaults.defaultLayout() == KeyboardLayout.NATIVE_LAYOUT
 
             pages += LayoutPageItem.PageTitle
 
@@ -215,7 +213,7 @@ class HomePageViewModel(
 
             override fun getTitle(context: Context): String = mode.getTitle(context)
 
-            override fun getViewType(): Int = viewType(this)
+            override fun getViewType(): Int = LayoutPreviewImageResolver.getName(this)
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -240,7 +238,7 @@ class HomePageViewModel(
 
             override fun getTitle(context: Context): String = "Voice typing"
 
-            override fun getViewType(): Int = viewType(this)
+            override fun getViewType(): Int = LayoutPreviewImageResolver.getName(this)
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true

@@ -766,7 +766,7 @@ public final class ClipboardView extends FrameLayout {
                     ClipItem clip = recentClips.get(index);
                     index++;
                     // groupId 0 or below means ungrouped, and such a clip never becomes a child.
-                    if (!clip.isPinned() && clip.groupId > 0L) {
+                    if (!clip.isPinned() && clip.timestamp > 0L) {
                         childClips.add(clip);
                     }
                 }
@@ -779,7 +779,7 @@ public final class ClipboardView extends FrameLayout {
                 while (childIndex < childCount) {
                     Object child = childClips.get(childIndex);
                     childIndex++;
-                    Long groupId = ((ClipItem) child).groupId;
+                    Long groupId = ((ClipItem) child).timestamp;
                     Object grouped = childrenByGroup.get(groupId);
                     if (grouped == null) {
                         grouped = new ArrayList<>();
@@ -794,7 +794,7 @@ public final class ClipboardView extends FrameLayout {
                 while (headIndex < headSize) {
                     ClipItem clip = recentClips.get(headIndex);
                     headIndex++;
-                    if (clip.isPinned() && clip.groupId > 0L) {
+                    if (clip.isPinned() && clip.timestamp > 0L) {
                         headClips.add(clip);
                     }
                 }
@@ -807,7 +807,7 @@ public final class ClipboardView extends FrameLayout {
                 while (groupIndex < headCount) {
                     Object head = headClips.get(groupIndex);
                     groupIndex++;
-                    headGroupIds.add(((ClipItem) head).groupId);
+                    headGroupIds.add(((ClipItem) head).timestamp);
                 }
 
                 ArrayList listItems = new ArrayList<>();
@@ -817,7 +817,7 @@ public final class ClipboardView extends FrameLayout {
                     ClipItem clip = recentClips.get(itemIndex);
                     itemIndex++;
                     boolean isPinned = clip.isPinned();
-                    long groupId = clip.groupId;
+                    long groupId = clip.timestamp;
                     ClipListItem listItem;
                     // A pinned clip always becomes an item. Its children are sorted by a
                     // comparator built for it, and the list is empty when its group has no
