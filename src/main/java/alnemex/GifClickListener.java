@@ -64,7 +64,7 @@ public final class GifClickListener implements View.OnClickListener {
             PairMapperLambda pairMapperLambda = new PairMapperLambda(0);
             MediaSender.SendMode sendMode = MediaSender.SendMode.INLINE_OR_SHARE_TO_ANY_APP;
             sendMode.getClass();
-            xh.GifSender gifSender = new xh.GifSender(imageObject.url, new MediaSender.SendOptions(keyboardService, sendMode, null, pairMapperLambda, mediaTaskLambda, mediaSendLambda, hashMap));
+            gifsender.GifUrlSender gifSender = new gifsender.GifUrlSender(imageObject.url, new MediaSender.Config(keyboardService, sendMode, null, pairMapperLambda, mediaTaskLambda, mediaSendLambda, hashMap));
             gifSender.start();
             gifsScreen.mediaSender = gifSender;
         }

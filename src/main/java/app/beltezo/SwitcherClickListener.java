@@ -64,12 +64,12 @@ public final class SwitcherClickListener implements View.OnClickListener {
                     return;
                 }
                 // Shares to the same app when that is possible, otherwise to any app.
-                MediaSender.ShareMode shareType = ActivityUtils.canShareToSameApp()
-                        ? MediaSender.ShareMode.SHARE_TO_SAME_APP
-                        : MediaSender.ShareMode.SHARE_TO_ANY_APP;
+                MediaSender.SendMode shareType = ActivityUtils.canShareToSameApp()
+                        ? MediaSender.SendMode.SHARE_TO_SAME_APP
+                        : MediaSender.SendMode.SHARE_TO_ANY_APP;
                 KeyboardService ime = controller.ime;
                 PairMapperLambda mapper = new PairMapperLambda(0);
-                MediaSender.ShareMode inlineOnly = MediaSender.ShareMode.INLINE;
+                MediaSender.SendMode inlineOnly = MediaSender.SendMode.INLINE;
                 ResultCallback callback = new ResultCallback(2, controller);
                 UploadFailureLogger onFailure = new UploadFailureLogger(1, controller);
                 shareType.getClass();
@@ -83,11 +83,11 @@ public final class SwitcherClickListener implements View.OnClickListener {
                 // started is kept in statusSender.
                 if (isVideo) {
                     VideoDownloadSender videoSender = new VideoDownloadSender(cacheKey, new MediaSender.Config(ime, shareType, null, mapper, onFailure, callback, items));
-                    videoSender.send();
+                    videoSender.start();
                     sender = videoSender;
                 } else {
                     ImageSender imageSender = new ImageSender(cacheKey, new MediaSender.Config(ime, shareType, null, mapper, onFailure, callback, items));
-                    imageSender.send();
+                    imageSender.start();
                     sender = imageSender;
                 }
                 controller.statusSender = sender;

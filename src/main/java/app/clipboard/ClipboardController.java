@@ -384,7 +384,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   new FontLoadCallback(this, 0, clip),
                   new EventItemSender(this, clip),
                   map))
-          .send();
+          .start();
     } else if (clip.isJpeg()) {
       new ImageSender(
               Uri.fromFile(new File(clip.text)).toString(),
@@ -396,7 +396,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   new BroadcastItemSender(this, clip),
                   new EventItemSenderAlt(this, clip),
                   MapsKt.emptyMap()))
-          .send();
+          .start();
     } else {
       ime.suggestionController.commitText(clip.text);
     }

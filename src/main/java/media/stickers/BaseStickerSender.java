@@ -70,7 +70,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
   /** The {@link Sticker} that we are trying to send. */
   public final T source;
 
-  public BaseStickerSender(T sticker, MediaSender.Arguments arguments) {
+  public BaseStickerSender(T sticker, MediaSender.Config arguments) {
     super(arguments);
     this.source = sticker;
   }
@@ -329,8 +329,8 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
   }
 
   @Override
-  public void onSendComplete(MediaSender.DispatchArgs dispatchArgs) {
-    MediaSender.Arguments args = arguments;
+  public void onSendComplete(MediaSender.Completed dispatchArgs) {
+    MediaSender.Config args = arguments;
 
     Object obj = args.extras.get("is_sticker_from_tabs");
     Boolean bool =

@@ -17,7 +17,7 @@ import stickerdata.Sticker;
 public class StickerDownloadSender<T extends Sticker> extends BaseStickerSender<T> {
   public final String cacheDirName;
 
-  public StickerDownloadSender(T sticker, MediaSender.Arguments arguments, String cacheDirName) {
+  public StickerDownloadSender(T sticker, MediaSender.Config arguments, String cacheDirName) {
     super(sticker, arguments);
     this.cacheDirName = cacheDirName;
   }

@@ -22,7 +22,7 @@ public final class StickerSelectAction implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        MediaSender.Cancelled cancelled = (MediaSender.Cancelled) object;
+        MediaSender.SendError cancelled = (MediaSender.SendError) object;
         final StickerState errorMsg = new StickerState.Failed(sticker);
         // Failed is dispatched before the reset, which is the reverse of the order in
         // SendStickerAction.

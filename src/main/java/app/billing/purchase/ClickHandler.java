@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no current source, the endpoint is recorded as null.
                 hashMap.put("analytics_endpoint", source != null ? source.getAnalyticsEndpoint() : null);
                 hashMap.put("sticker_pos", stickerPreviewState.position);
-                input.InputTarget inputTarget = stickerPreviewState.context;
+                app.events.KeyboardService inputTarget = stickerPreviewState.context;
                 MediaSender.SendMode sendMode = MediaSender.SendMode.INLINE;
                 MediaSender.Config senderConfig = new MediaSender.Config(inputTarget, sendMode, null, new IndexedAction(2, stickerPreviewController), new sticker.ui.StickerSelectAction(sticker, stickerPreviewController, stickerPreviewState), new sticker.ui.SendStickerAction(sticker, stickerPreviewController, stickerPreviewState), hashMap);
                 media.stickers.BaseStickerSender createSender = sticker.createSender(senderConfig);

@@ -58,7 +58,7 @@ public final class GifSearchStarter extends FunctionReferenceImpl implements Fun
         Map analyticsParams = paramMap.build();
         ControllerCallback controllerCallback = new ControllerCallback(1, gifMediaSearchController);
         ControllerAction controllerAction = new ControllerAction(4, gifMediaSearchController);
-        MediaSender newSender = new GifUrlSender(str, new MediaSender.SendConfig(keyboardService, MediaSender.SendMode.INLINE_OR_SHARE_TO_ANY_APP, null, new PairMapperLambda(0), controllerAction, controllerCallback, analyticsParams));
+        MediaSender newSender = new GifUrlSender(str, new MediaSender.Config(keyboardService, MediaSender.SendMode.INLINE_OR_SHARE_TO_ANY_APP, null, new PairMapperLambda(0), controllerAction, controllerCallback, analyticsParams));
         newSender.start();
         // Kept so the next call can cancel it.
         gifMediaSearchController.mediaSender = newSender;

@@ -50,7 +50,7 @@ public final class StickerSearchLoader extends FunctionReferenceImpl implements 
             }
             KeyboardService keyboardService = controller.host;
             PairMapperLambda pairMapper = new PairMapperLambda(0);
-            MediaSender.Mode mode = MediaSender.Mode.INLINE;
+            MediaSender.SendMode mode = MediaSender.SendMode.INLINE;
             MediaSender.Config config =
                     new MediaSender.Config(
                             keyboardService,

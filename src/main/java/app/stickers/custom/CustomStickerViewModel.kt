@@ -110,7 +110,7 @@ class CustomStickerViewModel(
       // The id is the name before the first dot, so "123.png" gives 123. A non-numeric name throws
       // and ends the load job.
       val id = name.split(".").first().toLong()
-      CustomSticker(file = it, animated = false, id = id, ephemeral = false)
+      CustomSticker(it, false, id, false)
     }
   }
 }

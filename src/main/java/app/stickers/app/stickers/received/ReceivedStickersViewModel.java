@@ -95,7 +95,7 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
 
     @Override
     public List<Sticker> getStickers(String query) {
-        final ReceivedStickersState sticker = items;
+        final ReceivedStickersState sticker = state;
         if (sticker instanceof ReceivedStickersState.Loaded) {
             return ((ReceivedStickersState.Loaded) sticker).stickers;
         } else {
@@ -126,32 +126,32 @@ public final class ReceivedStickersViewModel extends StickerPageController<Recei
         // Without a sticker folder the page goes to NoPermission and returns before any cache read
         // or scan is queued.
         if (!WhatsAppStickerUtils.hasStickerFolder(context)) {
-            items = ReceivedStickersState.NoPermission.INSTANCE;
+            state = ReceivedStickersState.NoPermission.INSTANCE;
             StickerPageController.Listener pageView = this.pageView;
             if (pageView != null) {
-                pageView.onUpdate(items);
+                pageView.onUpdate(state);
             }
 
             return;
         } else {
-            items = ReceivedStickersState.Loading.INSTANCE;
+            state = ReceivedStickersState.Loading.INSTANCE;
             StickerPageController.Listener pageView = this.pageView;
             if (pageView != null) {
-                pageView.onUpdate(items);
+                pageView.onUpdate(state);
             }
         }
 
-        if (!(items instanceof ReceivedStickersState.Loaded && !((ReceivedStickersState.Loaded) items).stickers.isEmpty())) {
+        if (!(state instanceof ReceivedStickersState.Loaded && !((ReceivedStickersState.Loaded) state).stickers.isEmpty())) {
             // Shows the cached recent list at once, so the page is filled before the background
             // scan finishes. A null cache leaves the page in Loading.
             final ArrayList<StickerInfo> recentStickers =
                     WhatsAppStickerCache.loadRecentStickers(context);
 
             if (recentStickers != null) {
-                items = new ReceivedStickersState.Loaded(recentStickers);
+                state = new ReceivedStickersState.Loaded(recentStickers);
                 StickerPageController.Listener pageView = this.pageView;
                 if (pageView != null) {
-                    pageView.onUpdate(items);
+                    pageView.onUpdate(state);
                 }
             }
         }
