@@ -1,11 +1,5 @@
 package com.ixtebex.themes;
 
-import android.content.Context;
-
-import app.pelbevio.PhotoThemeCatalog;
-
-import java.io.File;
-
 /**
  * A catalogue photo theme whose picture is fetched from {@link #url} when the theme is first
  * chosen. The picture is stored as {@link #fileName} in the downloaded themes folder, and the
@@ -31,10 +25,5 @@ public final class DownloadableTheme extends ThemeDetails {
         this.previewThumbRes = previewThumbRes;
         this.fileName = id;
         this.filenameKey = id;
-    }
-
-    /** The downloaded picture; it exists only once the download has finished. */
-    public File getImageFile(Context context) {
-        return new File(PhotoThemeCatalog.getDownloadedThemesFile(context), fileName);
     }
 }
