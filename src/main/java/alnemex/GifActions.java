@@ -3,10 +3,10 @@ package alnemex;
 import app.network.Request;
 
 /**
- * Sends a GIF and builds share requests from GIF parameters.
+ * Sends a GIF and starts GIF search requests.
  */
 public interface GifActions {
     void sendGif(gif.model.ImageObject imageObject);
 
-    Request buildShareRequest(gif.model.GifParams params, tf.ResultListener listener);
+    Request fetchGifs(gif.model.GifRequest request, gifsearch.GifSearchCallback callback);
 }

@@ -1,6 +1,6 @@
 package dictionary;
 
-import app.remoteconfig.SettingChangedEvent;
+import app.remoteconfig.AppConfig;
 import app.remoteconfig.ValueProvider;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -50,7 +50,7 @@ public enum EnglishDictOption implements ValueProvider<Long> {
         public static EnglishDictOption current() {
             // Picks the "english_dict_option" setting from the enum entries. An unsupported pick
             // falls back to PROD.
-            EnglishDictOption dictOption = (EnglishDictOption) SettingChangedEvent.getSelectedOption("english_dict_option", EnglishDictOption.getEntries());
+            EnglishDictOption dictOption = (EnglishDictOption) AppConfig.getOption("english_dict_option", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long.class), EnglishDictOption.getEntries());
             return dictOption.isSupported() ? dictOption : PROD;
         }
     }

@@ -11,14 +11,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import app.common2.ActivityUtils
 import app.common2.Manufacturer
-import app.common2.setClickListener
+import app.common2.ViewExtensions
 import app.dialog.DialogPresentation
 import app.eventname.AnalyticsEvent
 import app.events.KeyboardService
 import app.remoteconfig.AppConfig
 import app.ui3.FeatureTracker
 import com.clusterdev.hindikeyboard.R
-import com.clusterdev.hindikeyboard.databinding.EvneFenDisableGboardDialogBinding
+import app.ui.binding.EvneFenDisableGboardDialogBinding
 import com.ixtebex.settings.SettingsStore
 
 object GboardDialogHelper {
@@ -75,11 +75,12 @@ object GboardDialogHelper {
    * @return the DialogPresentation if dialog was shown, null if the prompt is not needed or other
    *   dialogs are active
    */
+  @JvmStatic
   fun showGboardTurnOffDialog(
     context: Context,
     featureTracker: FeatureTracker,
     isFirstTime: Boolean,
-    windowToken: IBinder,
+    windowToken: IBinder?,
     themeResId: Int,
     windowGravity: Int,
     canShow: (DialogPresentation) -> Boolean,
@@ -122,7 +123,9 @@ object GboardDialogHelper {
     dialog.setCancelable(false)
 
     val presentation =
-      DialogPresentation(dialog = dialog, windowToken = windowToken, isFirstTime = isFirstTime)
+      // The keyboard path needs the window token; every other option keeps its default (mask
+      // 248).
+      DialogPresentation(dialog, windowToken, isFirstTime, null, null, 248)
 
     // Events are split by source: KB for the keyboard, EC for easy config.
     val clickEvent =
@@ -136,23 +139,30 @@ object GboardDialogHelper {
         false -> AnalyticsEvent.DISABLE_GBOARD_SKIPPED_EC
       }
 
-    binding.btnTurnOff.setClickListener(
-      TurnOffClickListener(clickEvent, onDismissed, presentation, onTurnOffClicked),
-    )
-    binding.btnMaybeLater.setClickListener(
-      SkipClickListener(skipEvent, onDismissed, presentation, onSkipClicked),
-    )
+    ViewExtensions.setClickListener(binding.btnTurnOff) {
+      AnalyticsLogger.logEvent(clickEvent)
+      onDismissed(presentation)
+      onTurnOffClicked()
+    }
+    ViewExtensions.setClickListener(binding.btnMaybeLater) {
+      AnalyticsLogger.logEvent(skipEvent)
+      onDismissed(presentation)
+      onSkipClicked()
+    }
     // A cancel reports the same skip event and callback as "Maybe later", but onDismissed is not
     // handed over.
-    dialog.setOnCancelListener(DialogCancelListener(skipEvent, onSkipClicked))
+    dialog.setOnCancelListener {
+      AnalyticsLogger.logEvent(skipEvent)
+      onSkipClicked()
+    }
 
     // Listeners are wired before canShow so the caller gets a complete presentation. On false,
     // nothing is marked and the dialog stays unused.
     if (!canShow(presentation)) {
       return null
     }
-    // The feature is marked shown only after canShow accepts the presentation.
-    featureTracker.markShown(FeatureTracker.Feature.DISABLE_GBOARD)
+    // The guide clip starts only after canShow accepts the presentation.
+    FeatureTracker.playClip(featureTracker, FeatureTracker.Event.DISABLE_GBOARD)
     return presentation
   }
 }

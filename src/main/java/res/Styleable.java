@@ -10,6 +10,19 @@ public final class Styleable {
     public static final int[] HostLayout_HLayout = R.styleable.HostLayout_HLayout;
     /** LazyView: its content layout. */
     public static final int[] LazyView = R.styleable.LazyView;
+    /** DeshToolbar: icon, menu, show help and title, in that index order. */
+    public static final int[] DeshToolbar = R.styleable.DeshToolbar;
+
+    /** SettingsButtonItemView: action title, depends on, item visibility, setting name, setting type,
+     * show action, show divider, subtitle and title, in that index order. */
+    public static final int[] SettingsButtonItemView = R.styleable.SettingsButtonItemView;
+    /** SettingsSwitchItemView: confirmation dialog message and title, depends on, item visibility,
+     * require confirmation, setting name, setting type, show divider, show switch, subtitle, switch
+     * checked, title and title start icon, in that index order. */
+    public static final int[] SettingsSwitchItemView = R.styleable.SettingsSwitchItemView;
+    /** Seek bar rows: item visibility, seek bar progress, setting name, setting type, show default
+     * button, show divider, show seek bar, show switch, subtitle, switch checked and title. */
+    public static final int[] SEEK_BAR_SETTING_ITEM = R.styleable.SeekBarSettingItemView;
 
     private Styleable() {
     }

@@ -5,5 +5,5 @@ public final class VelreNixHolder {
     /**
      * Public and mutable. Nothing in this class assigns it.
      */
-    public androidx.compose.ui.layout.LayoutCoordinates node;
+    public androidx.compose.ui.layout.LayoutCoordinates state;
 }

@@ -27,7 +27,7 @@ import app.remoteconfig.AppConfig;
 
 import analytics.diagnostics.ValueSupplier;
 
-import tasks.EnqueueTask;
+import requests.RequestRunnable;
 
 import keyboard.input.Analytics;
 
@@ -57,7 +57,8 @@ public final class QuickMessageAnalytics {
     public static void postAnalytics(String url, MapBuilder paramMap) {
         HttpMethod post = HttpMethod.POST;
         ContentType contentType = ContentType.JSON;
-        ValueSupplier parserConfig = new ValueSupplier(1, paramMap);
+        // Kind 0 turns the map into the JSON string sent as the body.
+        ValueSupplier parserConfig = new ValueSupplier(0, paramMap);
         post.supportsBody();
         Request.RequestBody.StringBody stringBody = new Request.RequestBody.StringBody(parserConfig);
         // 20 seconds, i.e. 20000 ms, passed for both timeout slots below.
@@ -69,7 +70,7 @@ public final class QuickMessageAnalytics {
         Request request = new Request(post, url, stringBody, contentType, MapsKt.emptyMap(), "quick_messages", null, millis, millis, 10000L, 0L, ignoreResponse, successHandler, failureHandler);
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
         requestQueue.getClass();
-        MainThreadUtils.execute(new EnqueueTask(request, 1, requestQueue));
+        MainThreadUtils.runOnMainThread(new RequestRunnable(request, 1, requestQueue));
     }
 
     /**

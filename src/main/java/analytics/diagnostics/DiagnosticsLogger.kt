@@ -1,7 +1,6 @@
 package analytics.diagnostics
 
 import android.content.Context
-import app.common2.JsonEncoder
 import app.remoteconfig.AppConfig
 import app.request.InstanceHolder
 import app.request.JsonObjectRequest
@@ -12,8 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 object DiagnosticsLogger {
+    @JvmStatic
     fun log(context: Context, feedbackId: String) {
         // The installation id is read on the calling thread, before the background work starts.
         val installationId = SettingsStore.instance.installationId
@@ -27,17 +28,19 @@ object DiagnosticsLogger {
                     put("click_id", feedbackId)
                     put("info", info)
                 }
-            val data = JsonEncoder.encode(paramMap).toString()
+            val data = JSONObject(paramMap).toString()
             val jsonObjectRequest =
+                // Flags 0: only the response status is checked, the body is not parsed.
                 JsonObjectRequest(
                     AppConfig.getString2("feedback_diagnostics_url"),
-                    ValueSupplier(data),
+                    { data },
+                    0,
                 )
             // The request is made under NoRetryPolicy, and the tag groups it with other
             // diagnostics requests.
             jsonObjectRequest.retryPolicy = NoRetryPolicy(20000)
             jsonObjectRequest.tag = "DiagnosticsAnalytics"
-            InstanceHolder.getInstance().requestQueue.add(jsonObjectRequest)
+            InstanceHolder.FACTORY.getInstance().requestQueue.add(jsonObjectRequest)
         }
     }
 }

@@ -36,6 +36,7 @@ object InstallAnalytics {
    */
   private var syncJob: Job? = null
 
+  @JvmStatic
   fun sync(context: Context) {
     val settings = SettingsStore.instance
 

@@ -8,7 +8,7 @@ import analytics2.AnalyticsParams;
 import app.fonts.FontCallbacks;
 import app.remoteconfig.AppConfig;
 import app.request.InstanceHolder;
-import app.request.JsonBodyRequest;
+import app.request.JsonObjectRequest;
 import app.request.NoRetryPolicy;
 import app.ui.CallbackAdapter;
 
@@ -130,7 +130,7 @@ final class InstallReferrerSyncJob extends SuspendLambda implements Function2<Ob
             // The error path goes through TooltipBinder.d to ConfigHandler id 0.
             ConfigHandler configHandler = new ConfigHandler(0);
             logger.d("Referrer api endpoint  %s", AppConfig.getString2("install_analytics_url"));
-            Request jsonObjectRequest = new JsonBodyRequest(1, AppConfig.getString2("install_analytics_url"), b2, new CallbackAdapter(fontCallbacks), new TooltipBinder(configHandler), null, 96);
+            Request jsonObjectRequest = new JsonObjectRequest(1, AppConfig.getString2("install_analytics_url"), b2, new CallbackAdapter(fontCallbacks), new TooltipBinder(configHandler), null, 96);
             // The timeout is 20000 ms, which is 20 seconds.
             jsonObjectRequest.setRetryPolicy(new NoRetryPolicy(20000));
             InstanceHolder.FACTORY.getInstance().requestQueue.add(jsonObjectRequest);

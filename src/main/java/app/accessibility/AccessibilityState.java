@@ -7,9 +7,7 @@ import android.provider.Settings;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.EditorInfo;
 
-import input.InputTypes;
-
-import platform.SecureSettingKeys;
+import input.InputModes;
 
 /** Encapsulates state regarding system-level accessibility settings. */
 @SuppressLint("StaticFieldLeak")
@@ -29,9 +27,10 @@ public final class AccessibilityState {
     if (info == null) {
       return false;
     }
-    // With no setting name the secure-setting check is skipped. A nonzero stored value suppresses
-    // announcements.
-    String settingName = SecureSettingKeys.settingName;
+    // True when the typed text should be obscured (not spoken). With no setting name the
+    // secure-setting check is skipped; a nonzero stored value means the user chose to have
+    // passwords spoken, so nothing is obscured.
+    String settingName = Settings.Secure.ACCESSIBILITY_SPEAK_PASSWORD;
     if (settingName != null) {
       int setting =
           Settings.Secure.getInt(context.getContentResolver(), settingName, 0);
@@ -39,11 +38,12 @@ public final class AccessibilityState {
         return false;
       }
     }
-    // Nothing is announced while audio is routed to a wired headset or Bluetooth A2DP.
+    // Nothing is obscured while audio is routed to a wired headset or Bluetooth A2DP.
     if (audioManager.isWiredHeadsetOn() || audioManager.isBluetoothA2dpOn()) {
       return false;
     }
-    return InputTypes.isSpeakable(info.inputType);
+    // Only password fields are obscured.
+    return InputModes.isPasswordMode(info.inputType);
   }
 
   public AccessibilityManager accessibilityManager;

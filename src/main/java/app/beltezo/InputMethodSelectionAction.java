@@ -35,7 +35,7 @@ public final class InputMethodSelectionAction implements Function1 {
                 InputMode mode = (InputMode) invokeObject0;
                 // A null mode fails here, before onModeClick is told of it.
                 mode.getClass();
-                adapter.onModeClick.b(mode);
+                adapter.onModeClick.invoke(mode);
                 // The range starts at 1 because position 0 is the header, and its length is the
                 // number of mode rows, so the toggle and other keyboards are left out.
                 int size = adapter.inputModes.size();
@@ -48,7 +48,7 @@ public final class InputMethodSelectionAction implements Function1 {
                 SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(lifecycleOwner), R.id.typingFragment, R.id.action_typingFragment_to_personalDictionaryActivity, null);
                 AnalyticsEvent eventName = AnalyticsEvent.ADD_NEW_NATIVE_WORD_OPENED;
                 // The same event is sent to both loggers, marked as opened from settings.
-                AnalyticsLogger.logEventWithParams(eventName, null, "from_settings");
+                AnalyticsLogger.logEventWithItem(eventName, null, "from_settings");
                 Analytics.track(eventName, "from", "from_settings");
                 return Unit.INSTANCE;
             }

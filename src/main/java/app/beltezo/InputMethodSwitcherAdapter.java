@@ -26,7 +26,6 @@ import image.decode.ErrorLogger;
 import clipboard.ui.ClipboardBackClickListener;
 import clipboard.ui.ClipboardEnableClickListener;
 
-import galtavik.InputModeSelectedListener;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.promoteditem.PromotedItemButtonListener;
@@ -47,13 +46,13 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.Adapter<Recyc
     public final ArrayList inputModes;
     public final ArrayList otherInputMethods;
     public final SwitchInputMethodAction onOtherItemClick;
-    public final InputModeSelectedListener onModeClick;
+    public final Function1 onModeClick;
     /**
      * Starts false, so other keyboards stay hidden until the toggle is clicked.
      */
     public boolean expanded;
 
-    public InputMethodSwitcherAdapter(ArrayList inputModes, ArrayList otherInputMethods, SwitchInputMethodAction onOtherItemClick, InputModeSelectedListener onModeClick) {
+    public InputMethodSwitcherAdapter(ArrayList inputModes, ArrayList otherInputMethods, SwitchInputMethodAction onOtherItemClick, Function1 onModeClick) {
         this.inputModes = inputModes;
         this.otherInputMethods = otherInputMethods;
         this.onOtherItemClick = onOtherItemClick;
@@ -128,11 +127,11 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.Adapter<Recyc
             IconRowBinding binding = holder_.binding;
             // The arrow is turned 180 degrees while the list is expanded.
             if (expanded) {
-                binding.iconView.setRotation(180.0f);
+                binding.icon.setRotation(180.0f);
             } else {
-                binding.iconView.setRotation(0.0f);
+                binding.icon.setRotation(0.0f);
             }
-            ViewExtensions.setClickListener(binding.rightContainer, new SwitcherClickListener(0, this));
+            ViewExtensions.setClickListener(binding.containerParent, new SwitcherClickListener(0, this));
         }
     }
 
@@ -190,7 +189,7 @@ public final class InputMethodSwitcherAdapter extends RecyclerView.Adapter<Recyc
         public final IconRowBinding binding;
 
         public ToggleViewHolder(IconRowBinding binding) {
-            super(binding.root);
+            super(binding.container);
             this.binding = binding;
         }
     }

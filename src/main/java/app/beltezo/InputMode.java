@@ -2,7 +2,6 @@ package app.beltezo;
 
 import android.content.Context;
 
-import app.autofill.TitleFormatter;
 import app.eventname.AnalyticsEvent;
 import app.feature.VoiceFeatureFlags;
 import app.language.LayoutVariant;
@@ -186,8 +185,7 @@ public enum InputMode {
         switch (this) {
             case TRANSLITERATION: {
                 // Shows an arrow from the Latin letters to the language's native name.
-                return TitleFormatter.concat(
-                        "abc ➞ ", context0.getString(R.string.language_name_native));
+                return "abc ➞ ".concat(context0.getString(R.string.language_name_native));
             }
             case ENGLISH: {
                 // Returned as a literal, not read from resources.

@@ -16,10 +16,8 @@ import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
 
-import photothemeupload.UploadFailureLogger;
-
 // Kind 0: switches to the OtherInputMethodItem passed in; field0 is the KeyboardService.
-// Other kinds: hands the JSONObject passed in to the UploadFailureLogger in field0.
+// Other kinds: hands the JSONObject passed in to the Function1 in field0.
 public final class SwitchInputMethodAction implements Function1 {
     public final int kind;
     public final Object field0;
@@ -37,24 +35,24 @@ public final class SwitchInputMethodAction implements Function1 {
             case 0: {
                 KeyboardService service = (KeyboardService) this.field0;
                 OtherInputMethodItem item = (OtherInputMethodItem) invokeObject0;
-                AssistantController.INSTANCE.getClass();
+                item.getClass();
                 AnalyticsEvent event = AnalyticsEvent.CUSTOM_INPUT_PICKER_OTHER_KEYBOARD;
                 // The picker event is sent to both AnalyticsLogger and the session tracker before
                 // the switch starts.
                 AnalyticsLogger.logEvent(event);
                 Analytics.track(new KeyboardSessionEvent.UiEvent(event));
                 // Set right before switching to another input method
-                KeyboardSwitchBugDetector.bugDetected = true;
+                KeyboardSwitchBugDetector.markSwitchedAway();
                 service.switchInputMethod(item.inputMethodId);
                 // The keyboard is closed only after the switch to the chosen input method has been
                 // requested.
-                service.keyboardCloser.close();
+                service.hideKeyboard();
                 return Unit.INSTANCE;
             }
             default: {
                 JSONObject jSONObject = (JSONObject) invokeObject0;
-                UploadFailureLogger photoThemeUploadManager = (UploadFailureLogger) this.field0;
-                photoThemeUploadManager.b(jSONObject);
+                Function1 responseSink = (Function1) this.field0;
+                responseSink.invoke(jSONObject);
                 return Unit.INSTANCE;
             }
         }

@@ -16,10 +16,12 @@ import image.ImageSender;
 
 import model.StatusEntry;
 
-import photothemeupload.ResultCallback;
-import photothemeupload.UploadFailureLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import video.download.VideoDownloadSender;
 
@@ -67,11 +69,21 @@ public final class SwitcherClickListener implements View.OnClickListener {
                 MediaSender.SendMode shareType = ActivityUtils.canShareToSameApp()
                         ? MediaSender.SendMode.SHARE_TO_SAME_APP
                         : MediaSender.SendMode.SHARE_TO_ANY_APP;
-                KeyboardService ime = controller.ime;
+                KeyboardService ime = controller.getIme();
                 PairMapperLambda mapper = new PairMapperLambda(0);
                 MediaSender.SendMode inlineOnly = MediaSender.SendMode.INLINE;
-                ResultCallback callback = new ResultCallback(2, controller);
-                UploadFailureLogger onFailure = new UploadFailureLogger(1, controller);
+                // Once the status has been sent the sender is dropped and the preview closes.
+                Function1 callback = result -> {
+                    controller.statusSender = null;
+                    controller.dismiss();
+                    return Unit.INSTANCE;
+                };
+                // A failed send drops the sender and is logged; the preview stays open.
+                Function1 onFailure = error -> {
+                    controller.statusSender = null;
+                    Timber.e("Sending status failed: %s", error);
+                    return Unit.INSTANCE;
+                };
                 shareType.getClass();
                 // The status source, as a string, is the key both senders are given.
                 String cacheKey = status.getSource().toString();

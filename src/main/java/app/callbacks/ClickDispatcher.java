@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         // Back navigation only happens when the current page records a previous page. Otherwise
         // the click does nothing.
-        final TilesPage page = tilePillsController.currentPage;
+        final TilesPage page = tilePillsController.currentTiles;
         if (page != null && page.previousPage != null) {
           final boolean isEmojiPage =
               tilePillsController.pageState instanceof PageState.EmojiPage;
@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             tilePillsController.selectCampaign(page, null);
           } else {
             final TilesPage previousPageModel =
-                tilePillsController.pages.get(page.previousPage);
+                tilePillsController.tilesByKey.get(page.previousPage);
             if (previousPageModel != null) {
               tilePillsController.selectCampaign(previousPageModel, null);
             }

@@ -61,7 +61,7 @@ public final class MultiCaseLambda implements Function1 {
           pill.getClass();
           final Timber.Forest logger = Timber.Forest;
           logger.tag("PillsImpression");
-          logger.d("Hitting impression urls: %s", pill.urls);
+          logger.d("Hitting impression urls: %s", pill.impressionUrls);
           final List<String> impressionUrls = pill.impressionUrls;
           PromotedTilesController.sendImpressions(
               impressionUrls == null ? EmptyList.INSTANCE : impressionUrls);

@@ -34,7 +34,7 @@ public final class PillClickHandler implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        CurrentTileState currentTileState = promotedTilesController.currentTiles;
+        TilesPage currentTileState = promotedTilesController.currentTiles;
         // When no tiles are current, the click is ignored: nothing is logged and no campaign is
         // tried.
         if (currentTileState != null) {

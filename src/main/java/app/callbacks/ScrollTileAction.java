@@ -30,8 +30,8 @@ public final class ScrollTileAction implements Function0 {
         int i10 = PromotedTilesView.$stable;
         if (this.tileType.isScrollableTile()) {
             PromotedTilesView promotedTilesView = this.promotedTilesView;
-            promotedTilesView.layoutManager.d1(this.tile.position, 0);
-            promotedTilesView.animator.b(promotedTilesView.binding.tilesList);
+            promotedTilesView.layoutManager.scrollToPositionWithOffset(this.tile.position, 0);
+            promotedTilesView.animator.attachToRecyclerView(promotedTilesView.binding.tilesList);
         }
         return Unit.INSTANCE;
     }

@@ -26,8 +26,8 @@ public final class ScrollToStartAction implements Function0 {
         PromotedTilesView promotedTilesView = this.promotedTilesView;
         PromotedTilesBinding binding = promotedTilesView.binding;
         if (this.shouldScroll) {
-            binding.pillsList.e0(0);
-            promotedTilesView.scroller.b(binding.pillsList);
+            binding.pillsList.scrollToPosition(0);
+            promotedTilesView.scroller.attachToRecyclerView(binding.pillsList);
         } else {
             int i10 = PromotedTilesView.$stable;
         }

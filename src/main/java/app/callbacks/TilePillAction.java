@@ -39,7 +39,7 @@ public final class TilePillAction implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                CurrentTileState currentTileState = promotedTilesController.currentTiles;
+                TilesPage currentTileState = promotedTilesController.currentTiles;
                 if (currentTileState != null) {
                     // Takes the first selection whose pill id equals the clicked pill's id. Later
                     // duplicates are never reached.
@@ -64,7 +64,7 @@ public final class TilePillAction implements Function1 {
                         // is selected.
                         promotedTilesController.cancelRequests(true);
                         promotedTilesController.clearPendingRequest();
-                        CurrentTileState currentTileState2 = promotedTilesController.tilesByKey.get(pillSelection.previousPage);
+                        TilesPage currentTileState2 = promotedTilesController.tilesByKey.get(pillSelection.previousPage);
                         // When no state is stored under previousPage, requests stay cancelled but
                         // no page is selected.
                         if (currentTileState2 != null) {

@@ -55,7 +55,7 @@ public final class TileStyleRunnable implements Runnable {
             TilesUiState.Content state = new TilesUiState.Content(model, pageKey, this.extra, tileColor, this.response.trackingUrls);
             controller.dispatchState(state);
 
-            List impressions = model.impressions;
+            List impressions = model.impressionUrls;
             // Missing impressions are tracked as an empty list. This happens after the state is
             // dispatched.
             if (impressions == null) impressions = EmptyList.INSTANCE;

@@ -39,7 +39,7 @@ public final class TilesResponseHandler implements Function1 {
         // and no toast is shown.
         if (controller.isCurrentQuery(this.pageKey)) {
             TilesPageRequest pageCache = this.cache;
-            List<AppSuggestionModel> list = response.apps;
+            List<AppSuggestionModel> list = response.suggestions;
             // An error code other than 0 or an empty app list skips straight to the failure path
             // below.
             boolean hasApps = (error == 0) && (list == null || !list.isEmpty());

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,32 @@ import tracking.SessionTracker;
 import java.util.List;
 
 public final class ViewInflater implements FeatureManager.Callback, EventDispatcher.Handler {
+
+    /** Context the held layout is inflated with (the themed keyboard context). */
+    public Context context;
+    /** The layout the held view comes from. */
+    public int layoutId;
+    /** The inflated view, or null before {@link #inflate()}. */
+    public View view;
+
+    /** Holds one layout to be inflated with context; see {@link #inflate()}. */
+    public ViewInflater(Context context, int layoutId) {
+        this.context = context;
+        this.layoutId = layoutId;
+    }
+
+    /** Inflates the held layout without a parent, replacing any view inflated before. */
+    public void inflate() {
+        view = LayoutInflater.from(context).inflate(layoutId, null, false);
+    }
+
+    /** The held view, inflated on first use. */
+    public View getView() {
+        if (view == null) {
+            inflate();
+        }
+        return view;
+    }
 
     /**
      * Uses the parent's context, so the parent's theme applies. root and attachToRoot are passed

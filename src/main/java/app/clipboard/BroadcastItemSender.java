@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import clipdata.ClipItem;
 
-import com.ixtebex.media.senders.SenderCallbacks;
+import com.ixtebex.media.senders.MediaSender;
 
 public final class BroadcastItemSender implements kotlin.jvm.functions.Function1 {
     public final ClipboardController controller;
@@ -16,11 +16,11 @@ public final class BroadcastItemSender implements kotlin.jvm.functions.Function1
     }
 
     /**
-     * Only a Sent result is expected; anything else throws before the clip is unpinned.
+     * Passed as the sender's onError: only a SendError is expected; anything else throws before the clip is unpinned.
      */
     @Override
     public final Object invoke(Object obj) {
-        ((SenderCallbacks.Sent) obj).getClass();
+        ((MediaSender.SendError) obj).getClass();
         this.controller.unpinClip(this.clip);
         return Unit.INSTANCE;
     }

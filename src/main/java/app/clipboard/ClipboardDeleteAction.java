@@ -69,6 +69,6 @@ public final class ClipboardDeleteAction implements Callback {
             clipboardController.deleteClip(clipItem);
         }
         // Runs last in both branches.
-        dispatchAction.run();
+        dispatchAction.invoke();
     }
 }

@@ -87,7 +87,7 @@ public final class ClipboardEditCallback implements kotlin.jvm.functions.Functio
             clipboardView.reloadClips();
         }
         // Runs only after the lists are saved and the view reloaded.
-        indexedAction.run();
+        indexedAction.invoke();
         return Unit.INSTANCE;
     }
 }

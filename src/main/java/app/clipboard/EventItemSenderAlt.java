@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import clipdata.ClipItem;
 
-import com.ixtebex.media.senders.SenderCallbacks;
+import com.ixtebex.media.senders.MediaSender;
 
 public final class EventItemSenderAlt implements kotlin.jvm.functions.Function1 {
     public final ClipboardController controller;
@@ -16,11 +16,11 @@ public final class EventItemSenderAlt implements kotlin.jvm.functions.Function1 
     }
 
     /**
-     * Only a Failed result is expected; anything else throws before the clip is unpinned.
+     * Passed as the sender's onComplete: only a Completed result is expected; anything else throws before the clip is unpinned.
      */
     @Override
     public final Object invoke(Object obj) {
-        ((SenderCallbacks.Failed) obj).getClass();
+        ((MediaSender.Completed) obj).getClass();
         this.controller.unpinClip(this.clip);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import clipdata.ClipItem;
 
-import com.ixtebex.media.senders.SenderCallbacks;
+import com.ixtebex.media.senders.MediaSender;
 import androidx.compose.ui.text.font.PlatformFontLoader;
 
 import kotlinx.coroutines.CoroutineStart;
@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.Font;
 import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
 /**
- * kind 0 unpins a clip once a send succeeds; any other kind resolves a font request for the
+ * kind 0 (a sender's onError) unpins a clip when a send fails; any other kind resolves a font request for the
  * resolver held in owner.
  */
 public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
@@ -50,7 +50,7 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
             case 0: {
                 ClipboardController clipboardController = (ClipboardController) this.owner;
                 ClipItem clipItem = (ClipItem) this.payload;
-                ((SenderCallbacks.Sent) obj).getClass();
+                ((MediaSender.SendError) obj).getClass();
                 clipboardController.unpinClip(clipItem);
                 return Unit.INSTANCE;
             }

@@ -2,14 +2,15 @@ package app.clipboard;
 
 import kotlin.Unit;
 
-import emoji.EmojiState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import velrenix.VelreNixHolder;
 
 import clipdata.ClipItem;
 
 /**
- * kind 0 saves a clip to the controller; any other kind stores an EmojiState on an VelreNixHolder.
+ * kind 0 saves a clip to the controller; any other kind stores the LayoutCoordinates it is given (an
+ * onGloballyPositioned callback) on a VelreNixHolder.
  */
 public final class ItemSaveCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
@@ -42,7 +43,7 @@ public final class ItemSaveCallback implements kotlin.jvm.functions.Function1 {
             }
             default: {
                 VelreNixHolder holder = (VelreNixHolder) this.target;
-                EmojiState state = (EmojiState) obj;
+                LayoutCoordinates state = (LayoutCoordinates) obj;
                 state.getClass();
                 holder.state = state;
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.widget.EmojiTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
 import app.module.AppModule;
@@ -35,7 +35,6 @@ import app.dialog.ViewPresentation;
 
 import app.events.KeyboardService;
 
-import flow.DismissCallback;
 
 import app.language2.LanguageState;
 
@@ -51,7 +50,7 @@ import app.language.LanguageScripts;
 
 import affiliate.suggestions.NoOpClickListener;
 
-import textinput.CharClasses;
+import com.ixtebex.settings.ScriptLetters;
 
 import app.toast.KeyboardToast;
 
@@ -123,13 +122,13 @@ public final class ClipboardDialog {
     }
     if (lowerCase != null) {
       int length = lowerCase.length();
-      // Each shortcut character must be in class 11, or in the current script's class when the
-      // input mode has suggestions. The first other character clears the field and refocuses it.
+      // Each shortcut character must be a letter (index 11 is no script of ScriptLetters, so any
+      // letter passes), or of the current script when the input mode has suggestions. The first other character clears the field and refocuses it.
       for (int i = 0; i < length; i++) {
         char charAt = lowerCase.charAt(i);
-        if (!CharClasses.isInClass(charAt, 11)
+        if (!ScriptLetters.isLetter(charAt, 11)
             && (!LanguageState.INSTANCE.getInputMode().hasSuggestions()
-                || !CharClasses.isInClass(charAt, LanguageScripts.getScriptIndex()))) {
+                || !ScriptLetters.isLetter(charAt, LanguageScripts.getScriptIndex()))) {
           ((KeyboardEditText) views.second)
               .setError(
                   ((KeyboardEditText) views.second)
@@ -162,7 +161,7 @@ public final class ClipboardDialog {
     onSave.invoke(
         new ClipItem(
             obj, 0L, lowerCase, ClipType.TEXT, Boolean.FALSE));
-    this.clipboardRepository.openClipboardDialogs();
+    this.clipboardRepository.dismissDialogs();
   }
 
   public final void showDialog(
@@ -201,8 +200,8 @@ public final class ClipboardDialog {
                 (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llClipboardDialogCard);
             if (linearLayout != null) {
               i = R.id.tvClipboardDialogCancel;
-              EmojiTextView emojiTextView =
-                  (EmojiTextView) ViewBindings.findChildViewById(inflate, R.id.tvClipboardDialogCancel);
+              AppCompatTextView emojiTextView =
+                  (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvClipboardDialogCancel);
               if (emojiTextView != null) {
                 i = R.id.tvClipboardDialogContentHint;
                 TextView textView =
@@ -296,11 +295,16 @@ public final class ClipboardDialog {
                                       switcherState != null ? switcherState.keyboardContainer : null),
                                   linearLayout2,
                                   null,
-                                  new DismissCallback(1, this));
+                                  (Function1<View, Unit>) removedView -> {
+                                    // The dialog's fields had the input; it goes back to the app's
+                                    // editor once the dialog view is gone.
+                                    this.service.restoreKeyboardView();
+                                    return Unit.INSTANCE;
+                                  });
                           // Adding and editing both show under ClipboardAddNewDialog.
                           this.service.dialogManager.replaceAndShow(
                               DialogType.ClipboardAddNewDialog, viewPresentation, true);
-                          this.service.updateDialogWindow();
+                          this.service.updateTopViewVisibility();
                           return;
                         }
                       }
@@ -317,6 +321,6 @@ public final class ClipboardDialog {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
-    this.clipboardRepository.openClipboardDialogs();
+    this.clipboardRepository.dismissDialogs();
   }
 }

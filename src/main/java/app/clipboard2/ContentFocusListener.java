@@ -34,9 +34,10 @@ public final class ContentFocusListener implements View.OnFocusChangeListener {
       ((KeyboardEditText) editTextPair.second).setError(null);
       keyboardService.onEditorFocus((KeyboardEditText) editTextPair.first);
     } else {
+      // On losing focus, the cached editor state is read again from the service's connection.
       SuggestionController suggestionController = keyboardService.suggestionController;
       ViewState viewState = suggestionController.viewState;
-      suggestionController.refresh(viewState.text, true, viewState.cursor);
+      viewState.reload();
     }
   }
 }

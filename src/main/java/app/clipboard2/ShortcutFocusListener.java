@@ -32,9 +32,10 @@ public final class ShortcutFocusListener implements View.OnFocusChangeListener {
     if (hasFocus) {
       keyboardService.onEditorFocus((KeyboardEditText) this.views.second);
     } else {
+      // On losing focus, the cached editor state is read again from the service's connection.
       SuggestionController suggestionController = keyboardService.suggestionController;
       ViewState viewState = suggestionController.viewState;
-      suggestionController.refresh(viewState.text, true, viewState.cursor);
+      viewState.reload();
     }
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.builders.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.common2.Callback;
 import app.events.KeyboardService;
 
@@ -28,7 +28,7 @@ public final class AlertDialogPresentation extends DialogPresentation {
       // token is required.
       IBinder windowToken = service.mKeyboardSwitcher.getKeyboardView().getWindowToken();
       ContextThemeWrapper context = new ContextThemeWrapper(service, R.style.DeshDialog);
-      return new AlertDialogPresentation(new DialogBuilder(context).create(), context, windowToken, true);
+      return new AlertDialogPresentation(new MaterialAlertDialogBuilder(context).create(), context, windowToken, true);
     }
 
     /** Creates an {@link AlertDialogPresentation} from an activity context. */
@@ -36,7 +36,7 @@ public final class AlertDialogPresentation extends DialogPresentation {
       ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.DeshDialog_Light);
       // No token is required here, and button and title strings resolve through the activity
       // itself rather than the light themed wrapper.
-      return new AlertDialogPresentation(new DialogBuilder(context).create(), activity, null, false);
+      return new AlertDialogPresentation(new MaterialAlertDialogBuilder(context).create(), activity, null, false);
     }
   }
 

@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.listeners.DismissCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards dismissal to the callback, which must be non-null.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-  public final DismissCallback listener;
+  public final Function0 listener;
 
-  public DialogDismissListener(DismissCallback listener) {
+  public DialogDismissListener(Function0 listener) {
     this.listener = listener;
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.common2.WindowStyler;
+import app.common2.SystemBarStyler;
 
 /** Controller for a dialog shown as a presentation. */
 public class DialogPresentation implements Presentation {
@@ -86,7 +86,7 @@ public class DialogPresentation implements Presentation {
 
         // System bar styling is applied only to dialogs that carry no explicit token.
         if (!requiresToken) {
-          WindowStyler.applySystemBarStyle(dialogWindow, false, Boolean.FALSE, 0, 0);
+          SystemBarStyler.apply(dialogWindow, false, Boolean.FALSE, 0, 0);
         }
       }
     }

@@ -12,6 +12,7 @@ public enum DialogType {
   EmojiSkinToneDialog,
   StickerMoreActionsDialog,
   QuickMessageDialog,
+  QuickMessagePreviewDialog,
   ClipboardAddNewDialog,
   SyreLorExpandedDialog,
   StickerPreviewDialog,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import kotlin.Unit;
 
 import app.events.KeyboardService;
-import app.theme.ThemeStore;
+import app.inputview.InputViewController;
 import app.ui.KeyboardSwitcher;
 import app.ui.StatusBarStyleFunction;
 
@@ -90,12 +90,12 @@ public final class ViewPresentation<T extends View> implements Presentation {
     if (style != null) {
       KeyboardSwitcher keyboardSwitcher = service.mKeyboardSwitcher;
       // With no theme key set this throws, before the bars are restored.
-      ThemeStore.ThemeKey themeKey = keyboardSwitcher.service.themeStore.mThemeKey;
+      InputViewController.ThemeKey themeKey = keyboardSwitcher.service.inputViewController.themeKey;
       if (themeKey == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("mThemeKey");
+        Intrinsics.throwUninitializedPropertyAccessException("themeKey");
         throw null;
       }
-      boolean isLightTheme = themeKey.theme.isLight();
+      boolean isLightTheme = !themeKey.currentTheme.isDarkTheme();
       // Before API 24 the navigation bar goes back to black.
       int navigationBarColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 0 : -16777216;
       View rootView = keyboardSwitcher.inputViewHolder.view;

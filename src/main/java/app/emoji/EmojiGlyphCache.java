@@ -18,7 +18,7 @@ public final class EmojiGlyphCache {
   // Remembers whether each emoji can be drawn; cleared when the emoji load state changes.
   public final LruCache<String, Boolean> cache = new LruCache<>(100);
   /**
-   * Last value seen from d_2.a().b(). Any change clears the cache, because answers computed under
+   * Last value seen from EmojiCompat.get().getLoadState(). Any change clears the cache, because answers computed under
    * an earlier value may no longer hold.
    */
   public int emojiVersion = 3;

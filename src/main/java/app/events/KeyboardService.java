@@ -29,7 +29,10 @@ import com.ixtebex.common.ui.KeyboardEditText;
 import com.ixtebex.media.recents.StickerFrecencyCache;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.keyboard.highlight.KeyboardGuideHighlight;
+import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.topview.TopViewController;
+import com.ixtebex.topview.TopViewModel;
+import com.ixtebex.topview.typing.CandidateView;
 import com.ixtebex.topview.TopViewState;
 import featurebutton.FeatureButtonState;
 
@@ -49,6 +52,8 @@ public class KeyboardService extends ComposeInputMethodService
     public static int revertWordState = 0;
 
     public final DialogManager dialogManager = new DialogManager();
+    /** Feature controllers shared through the service, such as the quick message manager. */
+    public final KeyboardComponents components = new KeyboardComponents(this);
     public final ChooserState chooserState = new ChooserState();
     public final InputSession inputSession = new InputSession();
     public final ScreenOffListener screenOffListener = this::onScreenOff;
@@ -58,14 +63,28 @@ public class KeyboardService extends ComposeInputMethodService
     public KeyboardGuideHighlight keyboardGuideHighlight;
     public SuggestionController suggestionController;
     public TopViewController topViewController;
+    /** The top bar's state for the views inside it, and where they hand back a picked candidate. */
+    public TopViewModel topViewModel;
+    /** The suggestion strip in the top bar; null until the input view has been created. */
+    public CandidateView candidateView;
 
     public FeatureTracker featureTracker;
+    /** One-time hints shown over the keyboard, keyed by hint. */
+    public final tracking.ScreenTracker screenTracker = new tracking.ScreenTracker();
     public HandwritingController handwritingController;
+    public com.ixtebex.writingassistant.WritingAssistantController writingAssistantController;
     public ClipboardController clipboardController;
+    /** Shared by the unified menu view each time it is inflated (see app.ui.CallbackAdapter). */
+    public menu.UnifiedMenuViewModel unifiedMenuViewModel;
     public OverlayController overlay;
     public StickerFrecencyCache stickerRecents;
     public InputViewController inputViewController;
     public ScreenStateReceiver screenStateReceiver;
+    /** Counts the native text committed by voice input (see VoiceInputController.commitPending). */
+    public final attribution.VoiceAttribution attribution = new attribution.VoiceAttribution();
+    public final fonts.FontController fontController = new fonts.FontController();
+    /** Expanded state of the text sticker suggestions; created with the top view controller. */
+    public app.fonts.FontManager fontManager;
 
     /** Package and field id of the editor the keyboard was last started for. */
     public String currentInputId;
@@ -82,12 +101,16 @@ public class KeyboardService extends ComposeInputMethodService
         super.onCreate();
         suggestionController = new SuggestionController(this);
         topViewController = new TopViewController(new TopViewListener(this));
+        fontManager = new app.fonts.FontManager(topViewController);
+        topViewModel = new TopViewModel(this);
         featureTracker = new FeatureTracker(this);
         stickerRecents = new StickerFrecencyCache(this);
         handwritingController = new HandwritingController(this);
+        writingAssistantController = new com.ixtebex.writingassistant.WritingAssistantController(this);
         clipboardController = new ClipboardController(this);
         overlay = new OverlayController(this);
         inputViewController = new InputViewController(this);
+        unifiedMenuViewModel = new menu.UnifiedMenuViewModel(this);
         mKeyboardSwitcher = new KeyboardSwitcher(this);
         homePageController = new HomePageController(this);
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
@@ -109,6 +132,8 @@ public class KeyboardService extends ComposeInputMethodService
             ((ViewGroup) view.getParent()).removeView(view);
         }
         mKeyboardSwitcher.bindInputView();
+        candidateView = view.findViewById(R.id.candidateView);
+        candidateView.setViewModel(topViewModel);
         return view;
     }
 
@@ -116,7 +141,9 @@ public class KeyboardService extends ComposeInputMethodService
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         currentInputId = info.packageName + ":" + info.fieldId;
+        attribution.startSession(info.packageName);
         restoreKeyboardView();
+        suggestionController.viewState.reload();
         inputSession.start();
         refreshSuggestions();
     }
@@ -144,6 +171,7 @@ public class KeyboardService extends ComposeInputMethodService
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
             int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        suggestionController.viewState.onSelectionUpdate(newSelStart, newSelEnd);
         // While an internal editor has the input, its own selection callback reports changes.
         if (isInternalEditorActive()) return;
         if (handleSelectionChange(oldSelStart, oldSelEnd, newSelStart, newSelEnd)) {
@@ -396,6 +424,20 @@ public class KeyboardService extends ComposeInputMethodService
 
     // ---- Intents started from the keyboard ----
 
+    /**
+     * Opens the app's settings screen, which then navigates along navAction and highlights the
+     * setting named highlightKey (see SettingsHomeFragment's "initial_action" extras).
+     */
+    public void openSettings(int navAction, String highlightKey) {
+        Intent intent = new Intent(this, com.ixtebex.home.HomeActivity.class);
+        intent.putExtra("referring_screen", 2);
+        intent.putExtra("initial_action", com.ixtebex.settings.ui.SettingsHomeFragment.NO_ACTION);
+        intent.putExtra("initial_action_nav_dest", navAction);
+        intent.putExtra("initial_action_highlight_settings_name", highlightKey);
+        prepareIntent(intent);
+        startActivity(intent);
+    }
+
     /** An activity started from the service needs its own task. */
     public static void prepareIntent(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -435,9 +477,12 @@ public class KeyboardService extends ComposeInputMethodService
 
         @Override
         public void onTopViewStateChanged(TopViewState state) {
+            this$0.topViewModel.setState(state);
             // The top bar shows while the state is visible; its content renders from the state.
             if (this$0.mKeyboardSwitcher.binding != null) {
                 this$0.mKeyboardSwitcher.binding.topBar.root.setVisibility(state.getVisible() ? View.VISIBLE : View.GONE);
+                // The suggestion strip takes the bar's width while it shows; the menu otherwise.
+                this$0.mKeyboardSwitcher.binding.topBar.menuView.setVisibility(state.showSuggestions ? View.GONE : View.VISIBLE);
             }
         }
 

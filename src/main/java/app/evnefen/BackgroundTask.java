@@ -1,7 +1,5 @@
 package app.evnefen;
 
-import app.runtime.v0_2;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Ref;
@@ -41,15 +39,27 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 if (SettingsStore.instance.cachePrefs.getBoolean("keyboard_switch_bug_switched_marker", false)) {
-                    KeyboardSwitchBugDetector.saveSwitchMarkerIfNeeded();
+                    KeyboardSwitchBugDetector.recordBugDetected();
                 }
 
                 final Ref.ObjectRef result = new Ref.ObjectRef();
                 // Step logging is updated only when no switch report is shown.
                 if (!KeyboardSwitchBugDetector.showSwitchReportIfNeeded(activity,
                         new ValueProvider(0),
-                        new photothemeupload.MetadataSerializer(1, result),
-                        new v0_2(result, 1, activity)
+                        // Dismiss closes the dialog shown below, if any.
+                        () -> {
+                            if (result.element instanceof androidx.appcompat.app.AlertDialog) {
+                                ((androidx.appcompat.app.AlertDialog) result.element).dismiss();
+                            }
+                            return kotlin.Unit.INSTANCE;
+                        },
+                        // The builder is shown over the activity; the dialog is kept for dismiss.
+                        builder -> {
+                            if (ActivityStateKt.isAlive(activity)) {
+                                result.element = ((androidx.appcompat.app.AlertDialog.Builder) builder).show();
+                            }
+                            return kotlin.Unit.INSTANCE;
+                        }
                 )) {
                     activity.updateStepLogging();
                 }

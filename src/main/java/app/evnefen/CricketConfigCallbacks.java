@@ -37,7 +37,8 @@ public final class CricketConfigCallbacks implements Callback, Response.Listener
     @Override
     public void invoke(Object response) {
         androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) target;
-        ((androidx.media3.common.Player.Listener) response).Y(player.R);
+        // Tells the listener the player's playlist metadata.
+        ((androidx.media3.common.Player.Listener) response).onPlaylistMetadataChanged(player.getPlaylistMetadata());
     }
 
     @Override

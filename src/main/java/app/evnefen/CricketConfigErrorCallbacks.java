@@ -18,8 +18,8 @@ public final class CricketConfigErrorCallbacks implements Callback, Response.Err
     }
 
     /**
-     * target must be an EvneFenActivity for run(), a ScoreBannerConfigRepository for onErrorResponse() and an x4.b1_2.a_2
-     * for onCancel().
+     * target must be an EvneFenActivity for run(), a ScoreBannerConfigRepository for onErrorResponse() and a Runnable
+     * (the cancel action) for onCancel().
      */
     @Override
     public void run() {
@@ -39,6 +39,6 @@ public final class CricketConfigErrorCallbacks implements Callback, Response.Err
 
     @Override
     public void onCancel() {
-        ((x4.b1_2.a_2) target).a();
+        ((Runnable) target).run();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.stickers.common.StickerPanelController;
 import com.ixtebex.stickers.common.StickerScreenState;
-import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.writingassistant.WritingAssistantController;
 import com.ixtebex.writingassistant.WritingAssistantScreen;
 
@@ -17,7 +16,8 @@ import app.callbacks.ViewInflater;
 
 import app.remoteconfig.AppConfig;
 
-import app.tutorialaudio.TutorialAudio;
+import app.setupflow.SetupFlow;
+import app.ui3.FeatureTracker;
 
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;
@@ -36,15 +36,15 @@ public final class SetupClickListener implements View.OnClickListener {
     }
 
     /**
-     * Type 0 expects an EvneFenScreen, 1 a WritingAssistantScreen, any other a
+     * Type 0 expects a SetupFlow, 1 a WritingAssistantScreen, any other a
      * StickerPanelController.
      */
     @Override
     public final void onClick(View view){
         switch (type) {
         case 0:
-            EvneFenScreen screen = (EvneFenScreen) payload;
-            TutorialAudio.Clip state = screen.getAudioClip();
+            SetupFlow screen = (SetupFlow) payload;
+            FeatureTracker.Event state = screen.getAudioClip();
             // Without a current clip the click does nothing, not even logging.
             if (state != null) {
                 SettingsStore instance = SettingsStore.instance;
@@ -65,7 +65,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 if (muted) {
                     screen.playAudio(state, new EmptySupplier(0));
                 } else {
-                    screen.getActivity().audioPlayer.stop();
+                    screen.getActivity().eventLogger.stop();
                 }
 
                 // update UI
@@ -74,7 +74,6 @@ public final class SetupClickListener implements View.OnClickListener {
             break;
         case 1:
             WritingAssistantScreen assistantScreen = (WritingAssistantScreen) payload;
-            int i = WritingAssistantScreen.$stable;
             AnalyticsLogger.logEvent(AnalyticsEvent.AI_TOO_LONG_DISMISS_CLICKED);
             Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_too_long_dismiss"));
             WritingAssistantController writingAssistantController = assistantScreen.controller;
@@ -88,7 +87,6 @@ public final class SetupClickListener implements View.OnClickListener {
             }
         default:
             StickerPanelController stickerController = (StickerPanelController) payload;
-            int i2 = StickersScreen.$stable;
             // State is reset to the default first, then refreshState applies it.
             stickerController.state = StickerScreenState.DefaultState.INSTANCE;
             stickerController.refreshState();

@@ -1,14 +1,16 @@
 package app.evnefen;
 
+import app.setupflow.SetupFlow;
+
 import app.hint.ChooseHintController;
 
 /**
  * Creates the choose hint controller for an easy-config screen.
  */
 public final class SetupDataSupplier implements kotlin.jvm.functions.Function0 {
-    public final EvneFenScreen screen;
+    public final SetupFlow screen;
 
-    public SetupDataSupplier(EvneFenScreen screen) {
+    public SetupDataSupplier(SetupFlow screen) {
         this.screen = screen;
     }
 
@@ -18,7 +20,7 @@ public final class SetupDataSupplier implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         {
-            EvneFenScreen screen = this.screen;
+            SetupFlow screen = this.screen;
             return new ChooseHintController(screen.getActivity(), screen);
         }
     }

@@ -87,8 +87,8 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
             if (!AppFlavor.TOP_7_LANGUAGES.contains(AppFlavor.CURRENT_FLAVOR)) {
                 variant = new SetupFlow(activity);
             } else {
-                kotlin.enums.EnumEntries<EvneFenScreen.Variant> enumEntries = EvneFenScreen.Variant.getEntries();
-                switch ((EvneFenScreen.Variant) AppConfig.getOption("easy_config_variant", Reflection.getOrCreateKotlinClass(Long.class), enumEntries)) {
+                kotlin.enums.EnumEntries<SetupFlow.Variant> enumEntries = SetupFlow.Variant.getEntries();
+                switch ((SetupFlow.Variant) AppConfig.getOption("easy_config_variant", Reflection.getOrCreateKotlinClass(Long.class), enumEntries)) {
                     case V12:
                         variant = new SetupFlow(activity);
                         break;
@@ -119,7 +119,7 @@ public final class SetupFlowCallback implements Callback, ConfigSource.Supplier 
 
             ModelManager.Companion companion2 = ModelManager.Companion;
             // Preloading happens only while setup is still incomplete.
-            companion2.getInstance().preload();
+            companion2.getInstance().preloadModelIfNeeded();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.evnefen;
 
+import app.setupflow.SetupFlow;
+
 /**
  * Maps easy-config variants to switch indices.
  */
@@ -8,16 +10,16 @@ public final class SetupVariantSwitchMap {
 
     static {
         // Indexed by ordinal with values from 1, so 0 marks a variant with no mapping.
-        int[] indices = new int[EvneFenScreen.Variant.values().length];
+        int[] indices = new int[SetupFlow.Variant.values().length];
         // A missing constant leaves its slot at 0 instead of failing class initialization.
         try {
-            indices[EvneFenScreen.Variant.V12.ordinal()] = 1;
+            indices[SetupFlow.Variant.V12.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[EvneFenScreen.Variant.V20.ordinal()] = 2;
+            indices[SetupFlow.Variant.V20.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[EvneFenScreen.Variant.V21.ordinal()] = 3;
+            indices[SetupFlow.Variant.V21.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         VARIANT_INDICES = indices;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.backend.ApiHeaders;
+import app.backend.SupabaseHeaders;
 import app.language2.KeyboardLayout;
 import app.language2.LanguageState;
 import app.request.InstanceHolder;
@@ -164,7 +164,7 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
             throw null;
         }
         String url = configItem6.getEndpoint();
-        Object headers = ApiHeaders.DEFAULT;
+        Object headers = SupabaseHeaders.headers;
         FeedbackResponseListener responseListener = new FeedbackResponseListener(feedbackActivity);
         FeedbackCallbacks errorListener = new FeedbackCallbacks(feedbackActivity);
         // Method 1 is Volley's POST. Errors go to FeedbackCallbacks.onErrorResponse.

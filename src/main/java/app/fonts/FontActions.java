@@ -35,10 +35,10 @@ public final class FontActions implements Function0 {
                 throw new IllegalArgumentException("Unsupported kind " + kind);
             default: {
                 StickersScreen stickersScreen = (StickersScreen) target;
-                int currentItem = stickersScreen.binding.viewPager.getCurrentItem();
+                int currentItem = stickersScreen.binding.stickerContainer.getCurrentItem();
                 // Pages are found by a tag equal to their position; a missing page or one that is
                 // not a StickerPageView is left as is.
-                View viewWithTag = stickersScreen.binding.viewPager.findViewWithTag(Integer.valueOf(currentItem));
+                View viewWithTag = stickersScreen.binding.stickerContainer.findViewWithTag(Integer.valueOf(currentItem));
                 if (viewWithTag instanceof StickerPageView) {
                     StickerPageView stickerPageView = (StickerPageView) viewWithTag;
                     stickerPageView.vm.refresh();

@@ -112,7 +112,7 @@ public final class HandwritingController {
             modelManager.recognizer = DigitalInkRecognition.getClient(settings);
         }
         // Trigger model download if not available.
-        modelManager.downloadModel();
+        modelManager.ensureModelDownloaded();
     }
 
     /** Receives the outcome of the model download from {@link ModelManager}. */

@@ -11,6 +11,8 @@ import androidx.work.impl.model.WorkTypeConverters;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.TopViewController;
 import com.ixtebex.topview.TopViewState;
+import com.ixtebex.settings.ScriptLetters;
+import app.language.LanguageScripts;
 
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
@@ -58,7 +60,7 @@ public final class HandwritingJobRunner implements Function1 {
                     List candidates = (List) value;
                     // Only one character is needed for the script check below; null is treated as
                     // empty, so there is no preceding character to match.
-                    CharSequence textBefore = controller.service.inputLogic.inputConnection.getTextBeforeCursor(1);
+                    CharSequence textBefore = controller.service.suggestionController.inputConnection.getTextBeforeCursor(1);
                     if (textBefore == null) {
                         textBefore = "";
                     }
@@ -67,7 +69,7 @@ public final class HandwritingJobRunner implements Function1 {
                     // preceding character does not belong to the keyboard's script.
                     if (!controller.enabled
                             || (textBefore.length() > 0
-                                    && SettingsStore.instance.keyboardSettings.scriptCharacters.contains(textBefore.charAt(0)))) {
+                                    && ScriptLetters.isLetter(textBefore.charAt(0), LanguageScripts.getScriptIndex()))) {
                         // Order matters: spaces are stripped first, so "a b" and "ab" become
                         // duplicates; distinct then leaves at most one "", which a single remove
                         // can drop. A candidate made only of spaces disappears this way.
@@ -100,7 +102,7 @@ public final class HandwritingJobRunner implements Function1 {
                         }
 
                         CandidateList candidateList = new CandidateList(entries);
-                        service.inputLogic.setSuggestions(SettingsStore.instance.keyboardSettings, candidateList,
+                        service.suggestionController.setSuggestions(SettingsStore.instance.keyboardSettings, candidateList,
                                 service.mKeyboardSwitcher);
                         service.showSuggestionStrip();
                         service.setCandidates(candidateList);

@@ -117,7 +117,7 @@ public final class HandwritingRecognizer implements Handler.Callback {
                 // Hand the candidates over to the main thread.
                 MainThreadTask resultTask = new MainThreadTask(job, 0, texts);
                 // Delivered through the main handler, so onSuccess runs on the main thread.
-                MainThreadUtils.handler.post(resultTask);
+                MainThreadUtils.mainHandler.post(resultTask);
             }
         }
 

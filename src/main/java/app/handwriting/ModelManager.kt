@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.Tasks
 
 class ModelManager
 private constructor(
-    private val context: Context,
+    @JvmField val context: Context,
 ) {
 
     companion object {
@@ -89,6 +89,7 @@ private constructor(
         }
 
         /** Check if the error is network related, so that we can prompt the user to try again. */
+        @JvmStatic
         fun isNetworkError(e: Exception): Boolean {
             // The message checks catch exceptions that are not IOException subclasses but carry a
             // network error code in their text.
@@ -108,6 +109,7 @@ private constructor(
             }
         }
 
+        @JvmStatic
         fun isModelReady(): Boolean {
             val settingsStore = SettingsStore.instance
             val modelSpecString =
@@ -140,11 +142,18 @@ private constructor(
 
     var modelHandle: ModelHandle? = null
 
+    /** The recognizer for the selected model; HandwritingController builds it once and reuses it. */
+    @JvmField
+    var recognizer: com.google.mlkit.vision.digitalink.DigitalInkRecognizer? = null
+
     /** Model download progress as percentage. */
+    @JvmField
     var downloadProgress = 0f
+    @JvmField
     var downloading = false
     var downloadJob: Job? = null
-    var listener: HandwritingController.Listener? = null
+    @JvmField
+    var listener: HandwritingController.ModelListener? = null
 
     /**
      * Checks whether the model should be preloaded based on the retention start time. If so, checks
@@ -154,7 +163,7 @@ private constructor(
         val settingsStore = SettingsStore.instance
         val retentionStartTime = settingsStore.getRetentionStartTime()
         val daysSinceRetentionStart =
-            if (retentionStartTime == -1L) -1L else TimeUtils.elapsed(retentionStartTime, 86400000L)
+            if (retentionStartTime == -1L) -1L else TimeUtils.diffDays(retentionStartTime, 86400000L)
         val isWithinPreload = daysSinceRetentionStart < PRELOAD_INTERVAL_DAYS
         if (isWithinPreload) {
             if (!settingsStore.cachePrefs.getBoolean(
@@ -186,7 +195,7 @@ private constructor(
                     deleteModel()
                 } else {
                     val daysSinceModelDownloaded =
-                        TimeUtils.elapsed(modelDownloadedTime, 86400000L)
+                        TimeUtils.diffDays(modelDownloadedTime, 86400000L)
                     val afterPreloadInterval = daysSinceModelDownloaded >= PRELOAD_INTERVAL_DAYS
                     if (afterPreloadInterval) {
                         deleteModel()
@@ -229,13 +238,13 @@ private constructor(
         // Order matters: a ready model and an offline device both return before the downloading
         // check, so neither starts progress reporting.
         if (isModelReady()) {
-            listener?.onModelReady()
+            listener?.onModelDownloaded()
             return
         }
 
         // Check offline status.
         if (!ActivityUtils.isNetworkAvailable(context)) {
-            listener?.onModelFailed(DownloadFailure.FAILED_INTERNET)
+            listener?.onDownloadFailed(DownloadFailure.FAILED_INTERNET)
             return
         }
 
@@ -251,7 +260,7 @@ private constructor(
         // downloading is false.
         downloading = true
         downloadProgress = 0f
-        MainThreadUtils.handler.post(ProgressUpdater(0, this))
+        MainThreadUtils.mainHandler.post(ProgressUpdater(0, this))
         startReportingDownloadProgress()
 
         AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_DOWNLOAD_STARTED)
@@ -277,7 +286,7 @@ private constructor(
             }
 
         handle
-            .addOnSuccessListener(SuccessListenerAdapter(ModelDownloadSuccessHandler(this)))
+            .addOnSuccessListener(SubscriptionBridge(ModelDownloadSuccessHandler(this)))
             .addOnFailureListener(ModelDownloadFailureHandler(this))
     }
 
@@ -336,7 +345,7 @@ private constructor(
                             downloadProgress = previousProgress
                         }
 
-                        MainThreadUtils.handler.post(ProgressUpdater(0, this@ModelManager))
+                        MainThreadUtils.mainHandler.post(ProgressUpdater(0, this@ModelManager))
                         delay(interval)
                     }
                 }

@@ -12,7 +12,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
 
-import host.BindingContext;
+import androidx.fragment.app.FragmentActivity;
 
 import app.billing.purchase.PlanPurchaseObserver;
 
@@ -54,7 +54,7 @@ public final class SubscriptionBridge implements OnSuccessListener, Callback, Co
             otherPlan = planSet.getMonthlyPlan();
         }
 
-        BindingContext context = fragment.requireHost();
+        FragmentActivity context = (FragmentActivity) fragment.requireHost();
         String purchaseToken = subscription.getPurchaseToken();
         // The current subscription's purchase token is passed along with the opposite-period plan.
         SubscriptionManager.startPurchase(context, otherPlan, fragment.getEntryPoint(), new PlanPurchaseObserver(otherPlan, fragment), purchaseToken);

@@ -29,19 +29,19 @@ public final class ChooseHintClickListener implements View.OnClickListener {
         Object obj2 = this.second;
         switch (kind) {
             case 0:
-                invoke$lambda$2((ExoPlayerController) obj2, (ChooseHintDialog) obj);
+                invoke$lambda$2((ExoPlayerController) obj2, (ChooseHintBottomSheet) obj);
                 return;
             default:
                 StorageAdapter.ManagementViewHolder managementViewHolder = (StorageAdapter.ManagementViewHolder) obj;
                 StorageItem.ManagementItem managementItem = (StorageItem.ManagementItem) obj2;
                 // Only the item's action is passed on, not the item.
-                managementViewHolder.onItemClick.invoke(managementItem.action);
+                managementViewHolder.onClear.invoke(managementItem.clearable);
                 return;
         }
     }
 
-    static void invoke$lambda$2(ExoPlayerController videoController, ChooseHintDialog this$0) {
-        this$0.binding.playButton.setVisibility(8);
-        videoController.play();
+    static void invoke$lambda$2(ExoPlayerController videoController, ChooseHintBottomSheet this$0) {
+        this$0.requireView().findViewById(com.clusterdev.hindikeyboard.R.id.ivHintPlay).setVisibility(8);
+        videoController.player.play();
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ixtebex.settings.SettingsStore;
 
+import app.common2.ActivityUtilsHolder;
 import app.common2.Manufacturer;
 
 import evnefen.ChooseHintCallbacks;
@@ -46,11 +47,11 @@ public final class ChooseHintController {
         this.xiaomiVideoUrl = xiaomiVideoUrl;
         Manufacturer.Companion.getClass();
         boolean z = false;
-        // The video hint needs all of these: a Xiaomi device, at least one of the two settings
-        // values non-empty, SDK 29 through 35, and a non-empty URL.
+        // The video hint needs all of these: a Xiaomi device, at least one of the two ROM version
+        // properties (HyperOS, MIUI) non-empty, SDK 29 through 35, and a non-empty URL.
         if (Manufacturer.Companion.getCurrent() == Manufacturer.XIAOMI) {
             SettingsStore settingsStore = SettingsStore.instance;
-            if (!TextUtils.isEmpty(settingsStore.primaryValue) || (!TextUtils.isEmpty(settingsStore.secondaryValue))) {
+            if (!TextUtils.isEmpty(ActivityUtilsHolder.getSystemProperty("ro.mi.os.version.name")) || (!TextUtils.isEmpty(ActivityUtilsHolder.getSystemProperty("ro.miui.ui.version.name")))) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (29 <= sdkInt && sdkInt < 36 && xiaomiVideoUrl.length() > 0) {
                     z = true;

@@ -2,14 +2,15 @@ package app.hint;
 
 import kotlin.Unit;
 
-import databinding.DialogChooseHintBinding;
+import com.clusterdev.hindikeyboard.R;
 
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.Data;
 
 import state.GroupEntry;
@@ -34,19 +35,18 @@ public final class DispatchLambda implements Function1 {
         try {
             switch (kind) {
                 case 0:
-                    return invokeSuspend$lambda$0((ChooseHintDialog) payload, (Boolean) obj);
+                    return invokeSuspend$lambda$0((ChooseHintBottomSheet) payload, (Boolean) obj);
                 case 1:
-                    SQLiteConnection it = (SQLiteConnection) obj;
+                    SupportSQLiteDatabase it = (SupportSQLiteDatabase) obj;
                     String workSpecId = (String) payload;
                     Object result = null;
                     // Kind 1 collects the output of every prerequisite of the work spec given as
                     // payload. It returns an empty list when there are none.
                     String sql = "SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)";
-                    SQLiteStatement statement = it.prepare(sql);
+                    Cursor statement = it.query(sql, new Object[]{workSpecId});
                     try {
-                        statement.bindText(1, workSpecId);
                         ArrayList outputs = new ArrayList();
-                        while (statement.step()) {
+                        while (statement.moveToNext()) {
                             byte[] blob = statement.getBlob(0);
                             Data defaultData = Data.EMPTY;
                             Data outputData = Data.fromByteArray(blob);
@@ -70,11 +70,12 @@ public final class DispatchLambda implements Function1 {
         }
     }
 
-    static Unit invokeSuspend$lambda$0(ChooseHintDialog this$0, Boolean ready) {
-        this$0.binding.loadingLayout.root.setVisibility(8);
-        DialogChooseHintBinding binding = this$0.binding;
-        binding.videoLayout.root.setVisibility(0);
-        this$0.binding.playButton.setVisibility(0);
+    static Unit invokeSuspend$lambda$0(ChooseHintBottomSheet this$0, Boolean ready) {
+        // The sheet's views: spinner hidden, video and play button shown.
+        android.view.View view = this$0.requireView();
+        view.findViewById(R.id.pbHintVideoLoading).setVisibility(8);
+        view.findViewById(R.id.flHintVideo).setVisibility(0);
+        view.findViewById(R.id.ivHintPlay).setVisibility(0);
         this$0.videoReady = true;
         return Unit.INSTANCE;
     }

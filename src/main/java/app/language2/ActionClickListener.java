@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ComponentActivity this$0 = (StorageSettingsActivity) obj;
-                int stabilityFlags = StorageSettingsActivity.stabilityFlags;
+                int stabilityFlags = StorageSettingsActivity.ZERO_VALUE;
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

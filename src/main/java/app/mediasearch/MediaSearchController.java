@@ -98,8 +98,8 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
      */
     public final void setLoading(boolean loading) {
       ExecutorProviderFactory binding = getBinding();
-      ((SearchBarBinding) binding.loggerProvider).searchIcon.setVisibility(loading ? View.GONE : View.VISIBLE);
-      ((SearchBarBinding) binding.loggerProvider).loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+      ((SearchBarBinding) binding.loggerProvider).ivSearchIcon.setVisibility(loading ? View.GONE : View.VISIBLE);
+      ((SearchBarBinding) binding.loggerProvider).pbLoading.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public final void showState(SearchState state) {

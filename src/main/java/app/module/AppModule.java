@@ -8,6 +8,7 @@ import app.crashreport.CrashlyticsErrorLogger;
 import logging.ErrorLogger;
 import app.performance.PerformanceMonitor;
 import com.google.firebase.perf.FirebasePerformance;
+import app.remoteconfig.ConfigDefinitions;
 import app.remoteconfig2.FetchContract;
 import app.remoteconfig2.RemoteConfigFetcher;
 
@@ -35,6 +36,7 @@ public final class AppModule {
     firebasePerformance = new PerformanceMonitor(FirebasePerformance.getInstance());
     firebaseAnalytics = new AnalyticsTracker(appContext);
     remoteConfig = new RemoteConfigFetcher(0);
+    ConfigDefinitions.register();
   }
 
   public static Context getAppContext() {

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         {
           StickerPreviewController stickerPreviewController = (StickerPreviewController) target;
-          stickerPreviewController.listener.dispatch(stickerPreviewController);
+          stickerPreviewController.getListener().dispatchSelected(stickerPreviewController);
           return;
         }
     }

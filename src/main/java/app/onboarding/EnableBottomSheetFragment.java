@@ -105,7 +105,7 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     scrollContentBinding2.subtitleView.setText(R.string.enable_bottom_sheet_title);
     ScrollContentBinding scrollContentBinding3 = this.binding;
     Objects.requireNonNull(scrollContentBinding3);
-    scrollContentBinding3.header.animationView.a();
+    scrollContentBinding3.header.animationView.startAnimation();
     EvneFenContract.Presenter presenter = this.presenter;
     // The step-shown callback is registered only when both a presenter and its tracker exist.
     if (presenter != null) {
@@ -119,7 +119,7 @@ public final class EnableBottomSheetFragment extends BaseBottomSheetDialogFragme
     ViewExtensions.setClickListener(scrollContentBinding4.header.root, new ActionClickListener(0, this));
     SpannableString spannableString = new SpannableString(requireContext().getString(R.string.know_more_button));
     spannableString.setSpan(
-        requireContext().getColor(R.color.easy_config_v6_green_primary),
+        new android.text.style.ForegroundColorSpan(requireContext().getColor(R.color.easy_config_v6_green_primary)),
         0,
         spannableString.length(),
         33);

@@ -2,12 +2,12 @@ package app.pager;
 
 import android.view.View;
 
-import app.runtime.v0_2;
-
 import app.ui.binding.PreviewBinding;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,8 +43,19 @@ public final class ControllerClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        LinkedHashMap jobs = controller.jobs;
-        v0_2 callback = new v0_2(statusPreviewView, 2, this.previewBinding);
+        LinkedHashMap jobs = controller.pendingDownloads;
+        PreviewBinding preview = this.previewBinding;
+        // Told of each saved status: the saved mark replaces the download button while that
+        // status is still the one on screen, and the loading state ends.
+        Function1<StatusEntry, Unit> callback = saved -> {
+            if (saved.equals(controller.currentStatus)) {
+                preview.lottieContainer.setVisibility(View.VISIBLE);
+                preview.doneLottie.playAnimation();
+                preview.downloadButton.root.setVisibility(View.GONE);
+            }
+            statusPreviewView.setLoading(false);
+            return Unit.INSTANCE;
+        };
         // With no current status nothing is launched, and loading stays on.
         StatusEntry currentStatus = controller.currentStatus;
         if (currentStatus != null) {
@@ -54,7 +65,7 @@ public final class ControllerClickListener implements View.OnClickListener {
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The new job replaces a finished entry for this status, so the map holds at most
                 // one job per status; the callback gets the view and binding.
-                jobs.put(currentStatus, BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadStatusSuspend(controller, currentStatus, callback, null)));
+                jobs.put(currentStatus, BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadStatusSuspend(controller, currentStatus, callback)));
                 return;
             }
         }

@@ -6,8 +6,6 @@ import app.ui.binding.StatusViewBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.q_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import whatsapp.status.WhatsAppStatusController;
@@ -24,7 +22,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         StatusViewBinding statusViewBinding = this.previewView.binding;
         // Visible sheet height over sheet height sets scrim opacity, capped at 0.8: container
         // 1000, top at 600, height 800 gives 400/800 = 0.5.
-        float height = statusViewBinding.container.getHeight() - view.getY();
+        float height = statusViewBinding.root.getHeight() - view.getY();
         statusViewBinding.scrim.setAlpha(kotlin.ranges.RangesKt.coerceIn(height / view.getHeight(), 0.0f, 0.8f));
     }
 
@@ -37,7 +35,8 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             WhatsAppStatusController whatsAppStatusController = statusPreviewView.controller;
             if (whatsAppStatusController != null) {
                 whatsAppStatusController.reset();
-                view.post(new q_2(view, 3, statusPreviewView));
+                // Closing the panel removes this view, so it waits until the callback is over.
+                view.post(whatsAppStatusController::dismiss);
             } else {
                 // The controller must be assigned before the sheet can hide.
                 Intrinsics.throwUninitializedPropertyAccessException("controller");

@@ -25,20 +25,18 @@ import kotlin.LazyKt;
 
 import kotlin.collections.EmptyList;
 
-import app.ui.binding.ProgressRowBinding;
+import app.ui.binding.DownloadButtonBinding;
 import app.ui.binding.StatusViewBinding;
-import app.ui.binding.ProviderWrapper;
+import app.ui.binding.StatusErrorBinding;
 import app.ui.binding.ValueHolder;
 import app.ui.binding.PreviewBinding;
-import app.ui.binding.LogoBinding;
+import app.ui.binding.StatusShareButtonBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.clusterdev.hindikeyboard.R;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
 
-import app.keyboard.actions.MultiAction;
 
-import callbacks.ViewCallback;
+import app.beltezo.SwitcherClickListener;
 
 import kotlinx.coroutines.Job;
 
@@ -60,7 +58,6 @@ import whatsapp.status.WhatsAppStatusController;
 
 import model.StatusEntry;
 
-import tasks.Task;
 
 /**
  * Hosts the status list and a large pager preview. The adapter, pagerAdapter and controller fields
@@ -110,7 +107,7 @@ public final class StatusPreviewView extends FrameLayout {
         View errorViewRoot = ViewBindings.findChildViewById(rootView, R.id.errorView);
         if (errorViewRoot != null) {
             LinearLayout errorViewItem = (LinearLayout) errorViewRoot;
-            ProviderWrapper errorBinding = new ProviderWrapper(errorViewItem);
+            StatusErrorBinding errorBinding = new StatusErrorBinding(errorViewItem);
 
             i = R.id.header;
             View headerView = ViewBindings.findChildViewById(rootView, R.id.header);
@@ -175,7 +172,7 @@ public final class StatusPreviewView extends FrameLayout {
                     if (downloadProgress == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(downloadButtonRoot.getResources().getResourceName(downloadChildId)));
                     }
-                    ProgressRowBinding downloadButtonItem = new ProgressRowBinding(downloadButtonView, downloadButtonText, downloadProgress);
+                    DownloadButtonBinding downloadButtonItem = new DownloadButtonBinding(downloadButtonView, downloadButtonText, downloadProgress);
 
                     previewChildId = R.id.lottieContainer;
                     LinearLayout lottieContainer = (LinearLayout) ViewBindings.findChildViewById(largePreviewView, R.id.lottieContainer);
@@ -198,7 +195,7 @@ public final class StatusPreviewView extends FrameLayout {
                         throw new NullPointerException("Missing required view with ID: ".concat(shareButtonRoot.getResources().getResourceName(shareChildId)));
                     }
                     LinearLayout shareButton = (LinearLayout) shareButtonRoot;
-                    LogoBinding shareButtonItem = new LogoBinding(shareButton);
+                    StatusShareButtonBinding shareButtonItem = new StatusShareButtonBinding(shareButton, shareButtonIcon, shareButtonText);
 
                     // The id is only put into previewChildId on the failure path, where it feeds
                     // the error message.
@@ -227,13 +224,14 @@ public final class StatusPreviewView extends FrameLayout {
                                 // of the field never meet null before setStatuses runs.
                                 this.statuses = EmptyList.INSTANCE;
 
-                                int dim = za0.e(ctx, R.dimen.wh_status_list_item_width, 2);
+                                // How many list items of the standard width fit across the screen.
+                                int dim = ActivityUtils.getScreenWidth(ctx) / ctx.getResources().getDimensionPixelSize(R.dimen.wh_status_list_item_width);
                                 // The value is capped at 6. For example, 9 becomes 6 and 4 stays
                                 // 4.
                                 this.maxItemCount = dim > 6 ? 6 : dim;
 
                                 // Initialize Volume Logic
-                                this.audioManager = LazyKt.lazy(new MultiAction(3, this));
+                                this.audioManager = LazyKt.lazy(() -> (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE));
                                 this.volumeReceiver = new PlayerVolumeReceiver(this);
 
                                 tvPoweredBy.setText(ctx.getString(R.string.powered_by_format,
@@ -283,7 +281,7 @@ public final class StatusPreviewView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
-        localPagerAdapter.statuses = list;
+        localPagerAdapter.items = list;
         localPagerAdapter.notifyDataSetChanged();
         StatusViewBinding viewBinding = binding;
         ((LinearLayout) viewBinding.errorView.root).setVisibility(8);
@@ -329,7 +327,12 @@ public final class StatusPreviewView extends FrameLayout {
         ExoPlayer localPlayer = new ExoPlayer.Builder(context).build();
         localPlayer.setRepeatMode(2);
         player = localPlayer;
-        binding.root.post(new Task(3, this));
+        // Once laid out, the status on the current page is shown again so it plays with the new player.
+        binding.root.post(() -> {
+            if (!statuses.isEmpty()) {
+                showStatus(binding.largePreview.statusPager.getCurrentItem());
+            }
+        });
     }
 
     /**
@@ -452,7 +455,8 @@ public final class StatusPreviewView extends FrameLayout {
 
             // Click listeners are attached again each time a status is shown, so they refer to the
             // current preview.
-            ViewExtensions.setClickListener((LinearLayout) preview.shareButton.root, new ViewCallback(1, this));
+            // Share sends the current status (SwitcherClickListener kind 1).
+            ViewExtensions.setClickListener((LinearLayout) preview.shareButton.root, new SwitcherClickListener(1, this));
 
             // Without permission to save, the download button gets no click listener, which
             // matches its GONE state above.

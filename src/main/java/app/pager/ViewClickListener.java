@@ -6,6 +6,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // All state lives in the static handler; this listener holds none.
-        StatusPreviewView.onSetupClick(view);
+        StatusPreviewView.onSetupUiClick(view);
     }
 }

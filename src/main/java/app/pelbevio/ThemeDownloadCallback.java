@@ -7,10 +7,9 @@ import com.ixtebex.themes.Theme;
 import app.themes.ThemeRemover;
 import app.themes.ThemeListProvider;
 
-import callbacks.ThemeCallback;
-
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** This is the continuation to be invoked when a {@link DownloadableTheme} is downloaded */
@@ -18,14 +17,14 @@ public final class ThemeDownloadCallback implements Function1 {
 
     public final DownloadableTheme theme;
     public final ThemeListProvider host;
-    public final ThemeCallback onComplete;
+    public final Function0 onComplete;
     public final ThemeRemover downloader;
 
     public ThemeDownloadCallback(
             ThemeRemover downloader,
             ThemeListProvider host,
             DownloadableTheme theme,
-            ThemeCallback onComplete) {
+            Function0 onComplete) {
         this.downloader = downloader;
         this.host = host;
         this.theme = theme;
@@ -35,16 +34,16 @@ public final class ThemeDownloadCallback implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // A null argument means the download finished without error. clearStale runs first on both
-        // success and failure.
+        // A null argument means the download finished without error. The downloader (which drops the
+        // theme from the downloading set) runs first on both success and failure.
         Throwable t = (Throwable) o;
-        downloader.clearStale();
+        downloader.invoke();
 
         if (t == null) {
             // If we are still viewing the same theme (no theme switching happened between triggering
             // the download and download completion), notify about the downloaded theme.
 
-            Theme selectedTheme = host.owner.selectedTheme;
+            Theme selectedTheme = host.fragment.getSelectedTheme();
             // Besides the theme check, the filename key must be in the stored downloaded set. A
             // missing set reads as empty, so onDownloaded is not called.
             if (selectedTheme != null
@@ -52,7 +51,7 @@ public final class ThemeDownloadCallback implements Function1 {
                     && SettingsStore.instance.prefs
                             .getStringSet("downloaded_photo_themes", EmptySet.INSTANCE)
                             .contains(theme.filenameKey)) {
-                onComplete.onDownloaded();
+                onComplete.invoke();
             }
         }
         // Always returns Unit.INSTANCE, whatever the outcome.

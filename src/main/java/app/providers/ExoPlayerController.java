@@ -16,15 +16,13 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
-import app.hint.DispatchLambda;
-import app.hint.VideoHint;
-import app.video.DataSources;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,6 +30,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import timber.log.Timber;
 
@@ -53,9 +52,9 @@ public final class ExoPlayerController implements Player.Listener {
             long duration = player.getDuration();
             long currentPosition = player.getCurrentPosition();
             if (duration > 0L) {
-                VideoHint.ProgressListener listener = progressListener;
+                Function2<? super Long, ? super Long, Unit> listener = progressListener;
                 if (listener != null) {
-                    listener.onProgress(currentPosition, duration);
+                    listener.invoke(currentPosition, duration);
                 }
             }
             // Reschedules itself unconditionally, so only removeCallbacks stops it and every stop
@@ -67,8 +66,10 @@ public final class ExoPlayerController implements Player.Listener {
     // Runs once when the player next becomes ready, then is replaced with a no-op.
     public Function0<Unit> pendingAction = new UnitSupplier();
     public boolean repeat;
-    public DispatchLambda completionListener;
-    public VideoHint.ProgressListener progressListener;
+    // Told at the end of playback whether it will repeat.
+    public Function1<? super Boolean, Unit> completionListener;
+    // Gets (position, duration) in milliseconds.
+    public Function2<? super Long, ? super Long, Unit> progressListener;
     public Function1<? super PlaybackException, Unit> errorHandler;
 
     public ExoPlayerController(Context context, PlayerView playerView) {
@@ -87,7 +88,7 @@ public final class ExoPlayerController implements Player.Listener {
     }
 
     public final void playUrl(String url) {
-        DataSource.Factory dataSourceFactory = DataSources.createFactory();
+        DataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         // A new progressive media source is built on every call.
         MediaSource httpUrl = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(url));
 
@@ -226,7 +227,7 @@ public final class ExoPlayerController implements Player.Listener {
         if (playbackState == 4) {
             // The completion listener learns whether playback will repeat before the replay or
             // stop happens.
-            if (completionListener != null) completionListener.dispatch(repeat);
+            if (completionListener != null) completionListener.invoke(repeat);
 
             // Repeat does not repost positionUpdater; one already posted keeps running.
             if (repeat) {

@@ -1,6 +1,6 @@
 package app.providers;
 
-import app.common2.JsonHolder;
+import common.MoshiProvider;
 
 import com.ixtebex.writingassistant.WritingAssistantApiResponse;
 
@@ -32,10 +32,10 @@ public final class ServiceProvider implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 {
-                    Moshi mapper = JsonHolder.mapper;
+                    Moshi mapper = MoshiProvider.moshi;
                     // Every call builds a new mapper and adapter; nothing is cached between calls.
                     Moshi.Builder builder = mapper.newBuilder();
-                    builder.add(new WritingAssistantApiResponse.Adapter(mapper));
+                    builder.add(WritingAssistantApiResponse.class, new WritingAssistantApiResponse.Adapter(mapper));
                     return builder.build().adapter(WritingAssistantApiResponse.class);
                 }
             default:

@@ -32,14 +32,14 @@ public final class ValueMapper implements Function1 {
                 // else must be a list of at least two elements of these types, or a cast or index
                 // error is thrown.
                 if (Intrinsics.areEqual(obj, Boolean.FALSE)) {
-                    value = new TextUnit(TextUnit.Companion.getUnspecified());
+                    value = (TextUnit) TextUnitValues.unspecified();
                 } else {
                     // Saved form: [Float amount, UnitType type].
                     List list = (List) obj;
                     Float f = (Float) list.get(0);
                     float floatValue = f.floatValue();
                     TextUnitType type = (TextUnitType) list.get(1);
-                    value = new TextUnit(TextUnitKt.pack(type.getType(), floatValue));
+                    value = (TextUnit) TextUnitValues.of(floatValue, type);
                 }
                 return value;
         }

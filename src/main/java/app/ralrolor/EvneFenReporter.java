@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
-import app.autofill.UrlBuilder;
+import android.net.Uri;
 
 import com.ixtebex.settings.SettingsStore;
 
@@ -35,6 +35,7 @@ import app.backend.SupabaseHeaders;
 
 import app.common2.ActivityUtils;
 import app.common2.EventParams;
+import app.common2.RomDetector;
 
 import timber.log.Timber;
 
@@ -132,7 +133,7 @@ public final class EvneFenReporter {
             params.put("device_model", Build.MODEL);
             params.put("device_manufacturer", Build.MANUFACTURER);
             params.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-            String customRomVersion = settings.customRomVersion;
+            String customRomVersion = RomDetector.getVersion();
             params.put("custom_rom_version", customRomVersion == null ? "" : customRomVersion);
             params.put("count_in_picker", countInPickerCount);
             params.put("enabled_keyboards", enabledKeyboards);
@@ -141,14 +142,14 @@ public final class EvneFenReporter {
             params.put("is_dark_mode", ActivityUtils.isDarkMode(context));
 
             Map output = params.build();
-            String urlString = UrlBuilder.build(
-                    "https://project-id.supabase.example/rest/v1/easy_config_gegevensverzameling_v2?installation_id=eq.", settings.getInstallationId());
+            String urlString = "https://project-id.supabase.example/rest/v1/easy_config_gegevensverzameling_v2?installation_id=eq."
+                    + Uri.encode(settings.getInstallationId());
             // Uses request method 2, with the installation id as an equality filter in the URL.
             Request request = new JsonObjectRequest(2, urlString, output, null, null, (Map) SupabaseHeaders.headers, false);
             request.setRetryPolicy(new NoRetryPolicy(20000));
             request.setTag("EvneFenAnalytics");
 
-            InstanceHolder.INSTANCE.getLazyInstance().requestQueue.add(request);
+            InstanceHolder.FACTORY.getInstance().requestQueue.add(request);
             Timber.Forest.d("Sent data to server");
 
             // The flag is set once the request is queued, not when the server answers, so a failed

@@ -1,7 +1,6 @@
 package app.remoteconfig;
 
 import app.eventname.AnalyticsEvent;
-import app.analytics.AppEvent;
 import app.common2.AppFlavor;
 
 import java.util.LinkedHashMap;
@@ -24,10 +23,10 @@ public final class Experiment {
     /**
      * Events tracked for every experiment in addition to its own.
      */
-    public static final Set<AppEvent> DEFAULT_EVENTS = SetsKt.setOf(new AppEvent[]{AppEvent.KEYBOARD_SWITCH, AppEvent.KEYBOARD,
-            AppEvent.CONFIG_LANDED, AppEvent.HOME_PAGE, AppEvent.PROMPT_SHOWN, AppEvent.USER_INDICATED_POSITIVE_OPINION,
-            AppEvent.USER_INDICATED_CRITICAL_OPINION, AppEvent.USER_GAVE_POSITIVE_FEEDBACK,
-            AppEvent.USER_GAVE_CRITICAL_FEEDBACK});
+    public static final Set<AnalyticsEvent> DEFAULT_EVENTS = SetsKt.setOf(new AnalyticsEvent[]{AnalyticsEvent.KEYBOARD_SWITCH, AnalyticsEvent.KEYBOARD,
+            AnalyticsEvent.CONFIG_LANDED, AnalyticsEvent.HOME_PAGE, AnalyticsEvent.PROMPT_SHOWN, AnalyticsEvent.USER_INDICATED_POSITIVE_OPINION,
+            AnalyticsEvent.USER_INDICATED_CRITICAL_OPINION, AnalyticsEvent.USER_GAVE_POSITIVE_FEEDBACK,
+            AnalyticsEvent.USER_GAVE_CRITICAL_FEEDBACK});
     public final String id;
     public final Set<AppFlavor> languages;
     public final Map<String, Object> _control;

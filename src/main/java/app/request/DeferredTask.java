@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import app.callbacks.ContextAndScope;
 
-import app.ui.binding.LoadingBinding;
+import app.ui.binding.StatusItemBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixtebex.promotedtiles.PromotedTilesController;
@@ -54,14 +54,15 @@ public final class DeferredTask implements Function0 {
             }
             default: {
                 // Any kind other than 0, 1 or 2 lands here, so value is treated as a
-                // LoadingBinding.
-                LoadingBinding as_object = (LoadingBinding) this.value;
-                as_object.button.setEnabled(false);
-                LottieAnimationView animationView = as_object.animationView;
+                // StatusItemBinding whose picture failed to load: the cell is disabled and shows
+                // the error icon instead of the picture.
+                StatusItemBinding as_object = (StatusItemBinding) this.value;
+                as_object.rootView.setEnabled(false);
+                LottieAnimationView animationView = as_object.loading;
                 animationView.setVisibility(View.GONE);
                 animationView.cancelAnimation();
-                as_object.resultView.setVisibility(View.VISIBLE);
-                as_object.progressView.setVisibility(View.GONE);
+                as_object.errorView.setVisibility(View.VISIBLE);
+                as_object.ivStatus.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         }

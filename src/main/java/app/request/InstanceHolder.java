@@ -1,6 +1,7 @@
 package app.request;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.jo0;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import app.module.AppModule;
 
@@ -9,7 +10,7 @@ import com.android.volley.VolleyLog;
 @SuppressWarnings("DataFlowIssue")
 public final class InstanceHolder {
 
-    public final jo0 delegate;
+    public final RequestQueue requestQueue;
 
     public static volatile InstanceHolder instance;
 
@@ -30,7 +31,7 @@ public final class InstanceHolder {
                 InstanceHolder instance = InstanceHolder.instance;
                 if (instance == null) {
                     instance = new InstanceHolder(
-                            new jo0(AppModule.getAppContext()));
+                            Volley.newRequestQueue(AppModule.getAppContext()));
                     InstanceHolder.instance = instance;
                 }
                 return instance;
@@ -38,7 +39,7 @@ public final class InstanceHolder {
         }
     }
 
-    public InstanceHolder(jo0 delegate) {
-        this.delegate = delegate;
+    public InstanceHolder(RequestQueue requestQueue) {
+        this.requestQueue = requestQueue;
     }
 }

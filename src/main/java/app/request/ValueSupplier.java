@@ -1,6 +1,6 @@
 package app.request;
 
-import a3.o_2;
+import java.lang.reflect.InvocationTargetException;
 import androidx.compose.ui.unit.IntOffset;
 
 import android.view.View;
@@ -46,12 +46,12 @@ public final class ValueSupplier implements Function0 {
             }
             default: {
                 // Packs a into the high and b into the low 32 bits
-                o_2 pair = (o_2) obj;
+                IntPair pair = (IntPair) obj;
                 int high = pair.a;
                 // Masking b keeps a negative low half from sign-extending over the high bits. For
                 // example, a=1 and b=-1 give 0x1_FFFFFFFF.
                 long packed = pair.b & 0xffffffffL | (long) high << 32;
-                return new IntOffset(packed);
+                return boxIntOffset(packed);
             }
             case 0: {
                 Map map = (Map) obj;
@@ -61,6 +61,18 @@ public final class ValueSupplier implements Function0 {
                 }
                 return str;
             }
+        }
+    }
+
+    /**
+     * Wraps a packed offset in an IntOffset. IntOffset is a Kotlin value class: its boxing method
+     * is public in bytecode but has a name Java source cannot spell, so it is looked up by name.
+     */
+    private static Object boxIntOffset(long packed) {
+        try {
+            return IntOffset.class.getMethod("box-impl", long.class).invoke(null, packed);
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException("Cannot box IntOffset", e);
         }
     }
 }

@@ -28,6 +28,6 @@ public final class BottomSpaceCheckedChangeListener implements CompoundButton.On
     viewModel.setSetting(BaseSettingsFragment.SETTINGS_KEYS.get(2), isChecked ? 1 : 0);
     settingsView.setProgress(0);
     settingsView.binding.sliderContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-    navigator.b(this.settingsView.getSettingsName());
+    navigator.onSettingClicked(this.settingsView.getSettingsName());
   }
 }

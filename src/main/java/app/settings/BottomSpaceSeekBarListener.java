@@ -41,6 +41,6 @@ public final class BottomSpaceSeekBarListener implements SeekBar.OnSeekBarChange
 
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
-    this.navigator.b(this.settingsView.getSettingsName());
+    this.navigator.onSettingClicked(this.settingsView.getSettingsName());
   }
 }

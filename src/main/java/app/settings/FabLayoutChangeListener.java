@@ -31,10 +31,10 @@ public final class FabLayoutChangeListener implements View.OnLayoutChangeListene
 
     // This runs on every layout pass of the observed view. It calls updateFab only when the
     // content view exists and contains R.id.fab, so layouts without the button never reach it.
-    View view = fragment.b0().findViewById(android.R.id.content);
+    View view = fragment.requireActivity().findViewById(android.R.id.content);
     View fab = view != null ? view.findViewById(R.id.fab) : null;
     if (fab != null) {
-      ((HomeActivity) fragment.b0()).updateFab();
+      ((HomeActivity) fragment.requireActivity()).updateFab();
     }
   }
 }

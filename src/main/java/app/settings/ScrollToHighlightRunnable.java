@@ -19,7 +19,7 @@ public final class ScrollToHighlightRunnable implements Runnable {
     int top = view.getTop();
     // Offsets are relative to the current scroll: an item top of 900 with scrollY 300 gives 600,
     // and the x offset brings scrollX back to 0.
-    scrollView.u(0 - scrollView.getScrollX(), false, top - scrollView.getScrollY());
+    scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
     settingsItem.blink();
   }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import binding.SeekBarLabelsBinding;
+import app.ui.binding.SeekBarLabelsBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import binding.SeekBarLabelsBinding;
+import app.ui.binding.SeekBarLabelsBinding;
 
 import com.ixtebex.settings.ui.SeekBarSettingItemView;
 
@@ -136,10 +136,15 @@ public abstract class SeekBarLabelsView extends SeekBarSettingItemView {
       }
     }
 
+    /** Selects and bolds the label of the given progress, as {@link #updateSelectedLabel} does. */
+    public final void updateLabels(int currentProgress) {
+      updateSelectedLabel(currentProgress);
+    }
+
     /**
      * Each label gets its own listener bound to its slot, and all of them share the one callback.
      */
-    public final void setLabelClickListeners(Function0<Unit> onSlotSelected) {
+    public final void setLabelClickListeners(Function0<?> onSlotSelected) {
       for (LabelSlot sbl : getLabelSlots()) {
         ViewExtensions.setClickListener(sbl.label, new SeekBarLabelClickListener(this, sbl, onSlotSelected));
       }

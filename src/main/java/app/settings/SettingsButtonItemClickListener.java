@@ -21,6 +21,6 @@ public final class SettingsButtonItemClickListener implements View.OnClickListen
      */
     @Override
     public final void onClick(View view) {
-        SettingsButtonItemView.handleClick(buttonView, item);
+        SettingsButtonItemView.onActionButtonClick(buttonView, item);
     }
   }

@@ -16,7 +16,6 @@ import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import r5.t_2;
 
 /**
  * Each query below returns a fixed fallback until both guard checks pass. The fallback is true,
@@ -308,7 +307,7 @@ public final class SettingsFragment extends Fragment implements SettingsNavigati
      * new handler.
      */
     @Override
-    public final t_2 getSubscriptionHandler() {
+    public final Runnable getSubscriptionHandler() {
         if (!isAdded()) return null;
         if (!isVisible()) return null;
 
@@ -323,6 +322,18 @@ public final class SettingsFragment extends Fragment implements SettingsNavigati
         }
 
         return (destinationId != null && destinationId == R.id.subscriptionFragment) ||
-                (destinationId != null && destinationId == R.id.manageSubscriptionFragment) ? new t_2(this) : null;
+                (destinationId != null && destinationId == R.id.manageSubscriptionFragment) ? (Runnable) this::navigateUp : null;
+    }
+
+    /**
+     * Pops every screen above settings home. Does nothing when a guard fails or home is already
+     * shown.
+     */
+    @Override
+    public final void onSettingsLeave() {
+        if (!isAdded()) return;
+        if (!isVisible()) return;
+
+        NavHostFragment.findNavController(this).popBackStack(R.id.settingsFragment, false);
     }
 }

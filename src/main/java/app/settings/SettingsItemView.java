@@ -26,4 +26,14 @@ public interface SettingsItemView {
   void blink();
 
   View getHighlightView();
+
+  /** Shows or hides the row's divider; rows whose divider follows setExpanded use that. */
+  default void setDividerVisible(boolean visible) {
+    setExpanded(visible);
+  }
+
+  /** Text a row shows besides its title and subtitle; null for rows that have none. */
+  default String getSecondaryText() {
+    return null;
+  }
 }

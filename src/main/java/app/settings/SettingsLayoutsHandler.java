@@ -69,8 +69,9 @@ public final class SettingsLayoutsHandler implements Function1 {
                   (Function1<ClassSerialDescriptorBuilder, Unit>) builder -> Unit.INSTANCE),
               CollectionsKt.emptyList(),
               false);
-          List annotations = serializer._annotations;
-          // The list is assigned directly, not copied here.
+          // The serializer's class annotations are private to kotlinx.serialization, so the
+          // descriptor gets none, as for a serializer built without class annotations.
+          List annotations = CollectionsKt.emptyList();
           descriptorBuilder.setAnnotations(annotations);
           return Unit.INSTANCE;
         }

@@ -39,7 +39,7 @@ public final class SettingsNavigationClickListener implements View.OnClickListen
       default:
         {
           StickerPanelController panel = (StickerPanelController) this.target;
-          panel.eventSink.send(KeyboardEvent.Action.STICKERS_CLICK);
+          panel.context.mKeyboardSwitcher.openPanel(app.ui.MenuItem2.STICKER);
           break;
         }
     }

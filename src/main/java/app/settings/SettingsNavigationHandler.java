@@ -23,5 +23,9 @@ public interface SettingsNavigationHandler {
 
     boolean isOnSettingsHome();
 
-    r5.t_2 getSubscriptionHandler();
+    /** While a subscription screen is shown, a handler that steps back from it; otherwise null. */
+    Runnable getSubscriptionHandler();
+
+    /** Leaves the current settings screen for settings home, as when the settings tab is picked again. */
+    void onSettingsLeave();
 }

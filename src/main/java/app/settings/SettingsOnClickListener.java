@@ -9,7 +9,7 @@ import com.ixtebex.stickers.common.StickersScreen;
 import app.gif.search.GifResultsAdapter;
 
 import keyboard.ui.KeyboardEvent;
-import mediapage.MediaPageManager;
+import keyboard.ui.MediaSearchController;
 
 import app.mediasearch.MediaPageListener;
 
@@ -42,7 +42,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GifResultsAdapter gifResultsAdapter = (GifResultsAdapter) item;
-                gifResultsAdapter.clickListener.a();
+                gifResultsAdapter.clickListener.invoke();
                 return;
             // Any clickType other than 0 or 1 is treated as the stickers screen.
             default:
@@ -54,7 +54,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
                     throw null;
                 }
-                ((MediaPageManager) mediaPageListener).showSearch(KeyboardEvent.StickerSearchParams.INSTANCE);
+                ((MediaSearchController) mediaPageListener).showSearch(KeyboardEvent.StickerSearchParams.INSTANCE);
                 return;
         }
     }

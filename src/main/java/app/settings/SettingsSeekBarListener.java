@@ -38,6 +38,6 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
     // Runs once on release, unlike the writes made on every step.
-    this.settingsCallback.b(this.settingsView.getSettingsName());
+    this.settingsCallback.onSettingClicked(this.settingsView.getSettingsName());
   }
 }

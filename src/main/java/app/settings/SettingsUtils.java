@@ -9,7 +9,7 @@ public final class SettingsUtils {
    * Maps 0, 1 and 2 to boolean, int and Object. For -1 or any other value it reports the error and
    * returns null.
    */
-  public static Class getSettingsTypeClass(int type) {
+  public static Class settingsTypeToClass(int type) {
     if (type != -1) {
       if (type != 0) {
         if (type != 1) {
@@ -27,7 +27,7 @@ public final class SettingsUtils {
     return null;
   }
 
-  public static void blink(SettingsItemView settingsItemView) {
+  public static void highlightItem(SettingsItemView settingsItemView) {
 	  View highlightView = settingsItemView.getHighlightView();
 	    if (highlightView == null) {
 	        return;

@@ -13,16 +13,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import analytics.AnalyticsLogger;
 import app.common2.MainThreadUtils;
-import app.configcache.SharedPrefJsonConfigCache;
+import app.remoteconfig2.Flow;
 import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
 import app.feedback.KeyFeedback;
 import app.remoteconfig.AppConfig;
-import app.prefs.PreferenceUtils;
+import app.callbacks.ViewInflater;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.settings.KeyboardSettings;
-import com.ixtebex.settings.SeekBarDefaults;
 import com.ixtebex.settings.SeekBarSettings;
 import com.ixtebex.settings.SettingsStore;
 import image.decode.Assertions;
@@ -30,7 +29,6 @@ import image.decode.ErrorLogger;
 import keyboard.input.Analytics;
 import stickers.config.StickerConfig;
 import stickers.config.StickerConfigRepository;
-import tracking.ChangeTracker;
 import com.ixtebex.settings.VibrationLevels;
 
 import kotlin.collections.SetsKt;
@@ -58,13 +56,11 @@ public final class SettingsViewModel extends AndroidViewModel {
      */
     public final MutableLiveData<SettingChangedEvent> settingsChanges;
 
-    public final ChangeTracker changeTracker;
 
     public SettingsViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
         settingsChanges = new MutableLiveData<>();
-        changeTracker = new ChangeTracker();
     }
 
 
@@ -79,7 +75,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                 return false;
             case "sticker_suggestions": {
                 // Loads the sticker config cache before reading cachedValue.
-                SharedPrefJsonConfigCache configCache = StickerConfigRepository.configCache;
+                Flow<StickerConfig> configCache = StickerConfigRepository.configCache;
                 configCache.ensureLoaded();
                 // The cached value may only be read on the main thread. On any other thread the
                 // failure is reported and the option is hidden.
@@ -87,10 +83,10 @@ public final class SettingsViewModel extends AndroidViewModel {
                     Assertions.fail("SharedPrefJsonConfigOfflineCache cache can only be called on mainthread");
                     return false;
                 }
-                SharedPrefJsonConfigCache.CachedValue cached = configCache.cachedValue;
+                Flow.Entry cached = configCache.cachedValue;
                 StickerConfig config = (StickerConfig) (cached != null ? cached.value : null);
                 Collection stickers = null;
-                if (config != null) stickers = config.network.getStickers();
+                if (config != null) stickers = config.network.categories;
 
                 // Hidden when there is no cached config, no sticker list, or an empty list. It is
                 // shown only when at least one sticker is available.
@@ -189,7 +185,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                 break;
             }
             case "key_border": {
-                enabled = SettingsStore.instance.keyboardSettings.keyBorderEnabled;
+                enabled = SettingsStore.instance.keyboardSettings.keyBorder;
                 break;
             }
             case "pref_space_track_pad": {
@@ -224,7 +220,6 @@ public final class SettingsViewModel extends AndroidViewModel {
             case "key_font_size_multiplier": {
                 // The default for the size multipliers is a seek bar progress, on the same scale
                 // as getIntSetting returns for these keys.
-                int seekBarDefault = SeekBarDefaults.defaultProgress;
                 return SeekBarSettings.getSeekBarSetting(settingsName).getDefaultProgress();
             }
             case "keyboard_bottom_padding":
@@ -262,15 +257,14 @@ public final class SettingsViewModel extends AndroidViewModel {
                     return 0;
                 }
 
-                int seekBarDefault = SeekBarDefaults.defaultProgress;
                 return SeekBarSettings.getSeekBarSetting(key).toProgress(multiplier);
             }
 
             case "handwriting_speed": {
                 SharedPreferences prefs = SettingsStore.instance.prefs;
-                // When nothing is stored, -1 is passed to Speed.from. The caller gets the id of
-                // the resulting Speed, not the raw stored int.
-                return HandwritingCanvas.Speed.from(prefs.getInt(key, -1)).getId();
+                // When nothing is stored, -1 is passed to HandwritingSpeed.fromId. The caller gets the id of
+                // the resulting speed, not the raw stored int.
+                return HandwritingCanvas.HandwritingSpeed.Companion.fromId(prefs.getInt(key, -1)).getId();
             }
             case "keyboard_bottom_padding": {
                 SharedPreferences prefs = SettingsStore.instance.prefs;
@@ -323,10 +317,10 @@ public final class SettingsViewModel extends AndroidViewModel {
                     // Turning the option on also stops the hint from being shown again. Turning it
                     // off leaves the hint flag untouched.
                     if (settingValue)
-                        PreferenceUtils.savePreference(instance.sharedPreferences, "show_poorna_viram_hint", false);
+                        ViewInflater.savePreference(instance.prefs, "show_poorna_viram_hint", false);
                     AnalyticsLogger.logEventWithItem(SETTINGS, "single_tap_poornaviram", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.POORNA_VIRAM_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "single_tap_poornaviram", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "single_tap_poornaviram", settingValue);
                     break;
                 }
                 case "show_cricket_score_banner": {
@@ -335,7 +329,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "show_cricket_score_banner", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(CRICKET_SCORE_BANNER_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "show_cricket_score_banner", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "show_cricket_score_banner", settingValue);
                     break;
                 }
                 case "high_contrast_mode": {
@@ -350,7 +344,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventWithItem(SETTINGS, "long_press_for_symbols", String.valueOf(settingValue));
                     AnalyticsEvent preferenceChanged = (settingValue) ? KEY_LONG_PRESS_FOR_SYMBOLS_ENABLED : KEY_LONG_PRESS_FOR_SYMBOLS_DISABLED;
                     AnalyticsLogger.logEvent(preferenceChanged);
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "long_press_for_symbols", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "long_press_for_symbols", settingValue);
                     break;
                 }
                 case "spell_check_enabled": {
@@ -361,11 +355,11 @@ public final class SettingsViewModel extends AndroidViewModel {
                     Analytics.track(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", "spell_check_enabled", "value", String.valueOf(settingValue)});
 
 
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "spell_check_enabled", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "spell_check_enabled", settingValue);
 
                     // Runs after the preference is saved, so the threshold is read again once the
                     // new value is stored.
-                    KeyboardSettings.readAutoCorrectionThreshold(settingsStore.context.getResources());
+                    KeyboardSettings.readAutoCorrectionThreshold(settingsStore.appContext.getResources());
                     break;
                 }
 
@@ -374,7 +368,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "enable_writing_assistant_icon", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AI_ICON_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "enable_writing_assistant_icon", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "enable_writing_assistant_icon", settingValue);
                     break;
                 }
 
@@ -383,7 +377,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "gesture_input_enabled", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.GESTURE_TYPING_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "gesture_input_enabled", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "gesture_input_enabled", settingValue);
                     break;
                 }
 
@@ -391,7 +385,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     SettingsStore settingsStore = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "show_whatsapp_status_saver", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(WH_STATUS_SAVER_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "show_whatsapp_status_saver", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "show_whatsapp_status_saver", settingValue);
                     break;
                 }
                 case "sticker_suggestions": {
@@ -399,7 +393,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "sticker_suggestions", String.valueOf(settingValue));
                     AnalyticsLogger.logEvent(settingValue ? STICKER_SUGGESTIONS_ENABLED : STICKER_SUGGESTIONS_DISABLED);
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "sticker_suggestions", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "sticker_suggestions", settingValue);
                     break;
                 }
                 case "popup_on": {
@@ -407,7 +401,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "popup_on", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.KEY_POPUP_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(settingsStore.sharedPreferences, "popup_on", settingValue);
+                    ViewInflater.savePreference(settingsStore.prefs, "popup_on", settingValue);
                     break;
                 }
 
@@ -415,7 +409,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     SettingsStore instance = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "auto_cap", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AUTO_CAPS_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "auto_cap", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "auto_cap", settingValue);
                     break;
                 }
                 case "emoji_row": {
@@ -425,21 +419,21 @@ public final class SettingsViewModel extends AndroidViewModel {
                 }
                 case "emoji_suggestions_enabled" : {
                     SettingsStore instance = SettingsStore.instance;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "emoji_suggestions_enabled", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "emoji_suggestions_enabled", settingValue);
                     break;
                 }
                 case "pref_native_number_primary": {
                     SettingsStore instance = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "pref_native_number_primary", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(NATIVE_NUMBERS_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "pref_native_number_primary", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "pref_native_number_primary", settingValue);
                     break;
                 }
                 case "show_chooser_menu_on_language_toggle": {
                     SettingsStore instance = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "show_chooser_menu_on_language_toggle", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(CHOOSER_MENU_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "show_chooser_menu_on_language_toggle", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "show_chooser_menu_on_language_toggle", settingValue);
                     break;
                 }
                 case "number_row": {
@@ -450,7 +444,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsEvent preferenceChanged = (settingValue) ? KEY_NUMBER_ROW_ENABLED : KEY_NUMBER_ROW_DISABLED;
                     AnalyticsLogger.logEvent(preferenceChanged);
 
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "number_row", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "number_row", settingValue);
 
                     break;
                 }
@@ -462,7 +456,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     // reading the in-memory settings sees the change without reloading. Keys saved
                     // only to preferences are picked up wherever they are next read.
                     instance.keyboardSettings.autoReplace = settingValue;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "auto_replace", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "auto_replace", settingValue);
 
                     break;
                 }
@@ -471,7 +465,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventWithItem(SETTINGS, "revert_word", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.REVERT_WORD_SETTING_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.revertWordEnabled = settingValue;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "revert_word", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "revert_word", settingValue);
 
                     break;
                 }
@@ -479,7 +473,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     SettingsStore instance = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "next_word_suggestions", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.NEXT_WORD_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "next_word_suggestions", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "next_word_suggestions", settingValue);
 
                     break;
                 }
@@ -489,7 +483,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventWithItem(SETTINGS, "insert_space", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.AUTO_SPACE_SETTING_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.insertSpace = settingValue;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "insert_space", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "insert_space", settingValue);
 
                     break;
                 }
@@ -502,7 +496,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEvent(VIBRATION_TOGGLED);
                     instance.keyboardSettings.vibrateOnKeyPress = settingValue;
 
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "vibrate", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "vibrate", settingValue);
                     break;
                 }
                 case "smart_prediction": {
@@ -510,7 +504,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "smart_prediction", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(AnalyticsEvent.SHOW_PREDICTIONS_SETTING_CHANGED, String.valueOf(settingValue));
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "smart_prediction", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "smart_prediction", settingValue);
                     // Here the preference is saved before the field is updated. Both happen before
                     // the change event is posted.
                     instance.keyboardSettings.smartPrediction = settingValue;
@@ -524,13 +518,13 @@ public final class SettingsViewModel extends AndroidViewModel {
                     instance.keyboardSettings.soundOnKeyPress = settingValue;
 
 
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "sound", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "sound", settingValue);
 
 
                     // After the preference is saved, the sound flag on the KeyFeedback singleton
                     // is recomputed. It reads feedback.settings rather than settingValue, so it
                     // reflects whatever that object holds at this point.
-                    KeyFeedback feedback = KeyFeedback.instance;
+                    KeyFeedback feedback = KeyFeedback.INSTANCE;
 
                     KeyboardSettings settings = feedback.settings;
 
@@ -550,7 +544,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventWithItem(SETTINGS, "pref_key_use_double_space_period", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(DOUBLE_SPACE_PERIOD_SETTING_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.doubleSpacePeriodEnabled = settingValue;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "pref_key_use_double_space_period", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "pref_key_use_double_space_period", settingValue);
                     break;
                 }
                 case "key_border": {
@@ -566,7 +560,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
 
                     instance.keyboardSettings.spaceTrackPad = settingValue;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "pref_space_track_pad", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "pref_space_track_pad", settingValue);
                     break;
                 }
                 case "pref_delete_swipe": {
@@ -576,7 +570,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventTo(BACKSPACE_SWIPE_GESTURE_SETTING_CHANGED, String.valueOf(settingValue));
 
                     instance.keyboardSettings.deleteSwipe = settingValue;
-                    PreferenceUtils.savePreference(instance.sharedPreferences, "pref_delete_swipe", settingValue);
+                    ViewInflater.savePreference(instance.prefs, "pref_delete_swipe", settingValue);
                     break;
 
                 }
@@ -599,7 +593,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventTo(AnalyticsEvent.KEY_SOUND_LEVEL_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.soundLevel = settingValue;
                     // Int settings other than the size multipliers are saved as ints.
-                    instance.sharedPreferences.edit().putInt("sound_level", settingValue).apply();
+                    instance.prefs.edit().putInt("sound_level", settingValue).apply();
                     break;
                 }
                 case "handwriting_speed": {
@@ -609,7 +603,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     // Only the generic SETTINGS item carries the new speed;
                     // HANDWRITING_SPEED_CHANGED is logged without a value.
                     AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_SPEED_CHANGED);
-                    instance.sharedPreferences.edit().putInt("handwriting_speed", settingValue).apply();
+                    instance.prefs.edit().putInt("handwriting_speed", settingValue).apply();
                     break;
                 }
                 case "vibrate_level": {
@@ -618,21 +612,20 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventWithItem(VIBRATION_SETTINGS_CHANGED, null, null);
                     AnalyticsLogger.logEvent(VIBRATION_LEVEL_CHANGED);
                     instance.keyboardSettings.vibrateLevel = settingValue;
-                    instance.sharedPreferences.edit().putInt("vibrate_level", settingValue).apply();
+                    instance.prefs.edit().putInt("vibrate_level", settingValue).apply();
                     break;
                 }
                 case "keyboard_bottom_padding": {
                     SettingsStore instance = SettingsStore.instance;
                     AnalyticsLogger.logEventWithItem(SETTINGS, "keyboard_bottom_padding", String.valueOf(settingValue));
                     AnalyticsLogger.logEventTo(BOTTOM_PADDING_CHANGED, String.valueOf(settingValue));
-                    instance.sharedPreferences.edit().putInt("keyboard_bottom_padding", settingValue).apply();
+                    instance.prefs.edit().putInt("keyboard_bottom_padding", settingValue).apply();
                     break;
                 }
 
                 case "keyboard_size_multiplier":
                 case "key_font_size_multiplier": {
                     SettingsStore instance = SettingsStore.instance;
-                    int seekBarDefault = SeekBarDefaults.defaultProgress;
                     // The seek bar progress is turned into a float multiplier here. getIntSetting
                     // maps the stored float back with toProgress, so toValue and toProgress must
                     // stay inverses or the slider will drift on each reopen.
@@ -659,7 +652,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     // Stored with putFloat under the same key, unlike the other int settings.
                     // apply() writes asynchronously, while the in-memory field above takes effect
                     // at once.
-                    instance.sharedPreferences.edit().putFloat(key, multiplier).apply();
+                    instance.prefs.edit().putFloat(key, multiplier).apply();
                     break;
                 }
                 case "longpress_timeout": {
@@ -668,7 +661,7 @@ public final class SettingsViewModel extends AndroidViewModel {
                     AnalyticsLogger.logEventTo(AnalyticsEvent.LONG_PRESSED_TIMEOUT_CHANGED, String.valueOf(settingValue));
                     instance.keyboardSettings.longPressTimeout = settingValue;
 
-                    instance.sharedPreferences.edit().putInt("longpress_timeout", settingValue).apply();
+                    instance.prefs.edit().putInt("longpress_timeout", settingValue).apply();
                     break;
                 }
                 default: {

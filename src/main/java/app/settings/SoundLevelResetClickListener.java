@@ -24,9 +24,9 @@ public final class SoundLevelResetClickListener implements View.OnClickListener 
 	  // at 50.0f.
 	  binding.seekBar.setProgress(50);
 
-    TextView summary = softDialog.binding.tvSummary;
-    String summaryText = softDialog.c0().getString(R.string.system_default_sound_summary);
+    TextView summary = softDialog.binding.tvSoundLevel;
+    String summaryText = softDialog.requireContext().getString(R.string.system_default_sound_summary);
     summary.setText(summaryText);
-    KeyFeedback.instance.playKeySound(97, 50.0f);
+    KeyFeedback.INSTANCE.playKeySound(97, 50.0f);
   }
 }

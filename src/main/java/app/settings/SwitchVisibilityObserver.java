@@ -18,7 +18,7 @@ public final class SwitchVisibilityObserver implements Function1 {
     SettingChangedEvent event = (SettingChangedEvent) o;
     // Other keys are ignored. On a match, newValue must be a Boolean: true gives VISIBLE and false
     // gives GONE.
-    if (Intrinsics.areEqual(event.key, settingsView.visibilityKey)) {
+    if (Intrinsics.areEqual(event.settingName, settingsView.visibilityKey)) {
       settingsView.binding.dependentView.setVisibility(
               ((Boolean) event.newValue).booleanValue() ? 0 : 8);
     }

@@ -36,6 +36,6 @@ public final class VibrationLevelResetListener implements View.OnClickListener {
         VibrationLevels.formatLevel(
                 dialog.requireContext(), VibrationLevels.DEFAULT_LEVEL);
     textView.setText(currentLevelText);
-    KeyFeedback.instance.vibrate(rootView);
+    KeyFeedback.INSTANCE.vibrate(rootView);
   }
 }

@@ -29,17 +29,17 @@ public final class VibrationLevelSaveListener implements View.OnClickListener {
     if (Intrinsics.areEqual(
         this.titleView.getText(),
         VibrationLevels.formatLevel(this.dialog.requireContext(), VibrationLevels.DEFAULT_LEVEL))) {
-      this.dialog.getSettingsViewModel().setSetting("vibrate_level",
+      this.dialog.getViewModel().setSetting("vibrate_level",
               VibrationLevels.DEFAULT_LEVEL);
     } else {
-      this.dialog.getSettingsViewModel().setSetting("vibrate_level", this.seekBar.getProgress());
+      this.dialog.getViewModel().setSetting("vibrate_level", this.seekBar.getProgress());
       // A zero level turns vibration off and stores the default level instead, so 0 is never kept
       // as the level.
       if (this.seekBar.getProgress()==0) {
-          this.dialog.getSettingsViewModel().setSetting("vibrate", Boolean.FALSE);
-          this.dialog.getSettingsViewModel().setSetting("vibrate_level", VibrationLevels.DEFAULT_LEVEL);
+          this.dialog.getViewModel().setSetting("vibrate", Boolean.FALSE);
+          this.dialog.getViewModel().setSetting("vibrate_level", VibrationLevels.DEFAULT_LEVEL);
       }
     }
-    this.dialog.dismissDialog(false, false, false);
+    this.dialog.dismiss();
   }
 }

@@ -51,7 +51,7 @@ public final class SetupScreen {
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         view.setVisibility(8);
-        lazyView.inflate(View.class);
+        lazyView.inflateView(View.class);
         lazyView.setVisibility(0);
         // Stored before fetching, so a later SetupScreen skips the wait even if this fetch never
         // reports back.
@@ -65,7 +65,7 @@ public final class SetupScreen {
 
     public final void finish() {
         this.waitingForConfig = false;
-        this.callback.onSetupFinished();
+        this.callback.run();
         this.contentView.setVisibility(0);
         this.loadingView.setVisibility(8);
         this.handler.removeCallbacksAndMessages(null);

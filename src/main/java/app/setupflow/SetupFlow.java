@@ -14,6 +14,7 @@ import app.evnefen.SetupClickListener;
 import app.evnefen.SetupStep;
 import app.evnefen.SetupStepStarter;
 import app.hint.ChooseHintController;
+import app.remoteconfig.ValueProvider;
 import app.ui.binding.StepBinding;
 import app.ui.extensions.ActivityStateKt;
 import app.ui3.FeatureTracker;
@@ -45,13 +46,26 @@ public class SetupFlow implements ChooseHintCallbacks {
     /** Delay between showing a step and starting its highlight and guide clip. */
     public static final long STEP_START_DELAY_MS = 500L;
 
-    /** Easy-config screen variants selected by remote config. */
-    public enum Variant {
-        V12,
-        V20,
-        V21;
+    /**
+     * Easy-config screen variants selected by remote config. The config value is the variant's
+     * number, e.g. 20 selects V20.
+     */
+    public enum Variant implements ValueProvider<Long> {
+        V12(12L),
+        V20(20L),
+        V21(21L);
 
         private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private final long value;
+
+        Variant(long value) {
+            this.value = value;
+        }
+
+        @Override
+        public Long getValue() {
+            return value;
+        }
 
         public static EnumEntries<Variant> getEntries() {
             return $ENTRIES;

@@ -144,7 +144,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
                 if (bundle == null || (arrayList = bundle.getStringArrayList("results_recognition")) == null) {
                     arrayList = null;
                 } else {
-                    VoiceFormattingState voiceFormattingState = VoiceFormattingState.INSTANCE;
+                    VoiceFormattingState voiceFormattingState = VoiceFormattingState.DEFAULT;
                     AndroidSpeechEngine speechEngine = AndroidSpeechEngine.this;
                     arrayList = VoiceFormattingState.VoiceReplacements.applyReplacements(speechEngine.language, arrayList);
                 }
@@ -167,7 +167,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
                 if (bundle == null || (arrayList = bundle.getStringArrayList("results_recognition")) == null) {
                     arrayList = null;
                 } else {
-                    VoiceFormattingState voiceFormattingState = VoiceFormattingState.INSTANCE;
+                    VoiceFormattingState voiceFormattingState = VoiceFormattingState.DEFAULT;
                     AndroidSpeechEngine androidSpeechEngine = AndroidSpeechEngine.this;
                     arrayList = VoiceFormattingState.VoiceReplacements.applyReplacements(androidSpeechEngine.language, arrayList);
                 }
@@ -191,7 +191,7 @@ public final class AndroidSpeechEngine implements SpeechEngine {
                 }
                 ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
                 if (stringArrayList != null) {
-                    VoiceFormattingState voiceFormattingState = VoiceFormattingState.INSTANCE;
+                    VoiceFormattingState voiceFormattingState = VoiceFormattingState.DEFAULT;
                     AndroidSpeechEngine speechEngine = AndroidSpeechEngine.this;
                     arrayList = VoiceFormattingState.VoiceReplacements.applyReplacements(speechEngine.language, stringArrayList);
                 } else {

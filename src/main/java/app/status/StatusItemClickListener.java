@@ -14,6 +14,6 @@ public final class StatusItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // position was already shifted past the spacer, so it indexes items directly.
-    adapter.listener.onItemSelected(position);
+    adapter.listener.invoke(position);
   }
 }

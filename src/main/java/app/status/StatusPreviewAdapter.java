@@ -17,16 +17,13 @@ import util.ErrorReporter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.Unit;
 
 import app.ui.binding.StatusPreviewPageBinding;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.clusterdev.hindikeyboard.R;
 
 import app.callbacks.ViewInflater;
-import ui.LoadedCallback;
-import ui.LoadFailedCallback;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -96,12 +93,17 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
             item,
             context,
             (ImageView) binding.ivStatusPreview,
-            new LoadedCallback(
-                /*actionId=*/ 1,
-                previewHolder),
-            new LoadFailedCallback(
-                /*actionId=*/ 1,
-                previewHolder));
+            // Loaded: the progress bar is no longer needed for the picture.
+            () -> {
+              previewHolder.setPreparing(false);
+              return Unit.INSTANCE;
+            },
+            // Failed: the progress bar gives way to the error text.
+            () -> {
+              previewHolder.setPreparing(false);
+              previewHolder.setErrorVisible(true);
+              return Unit.INSTANCE;
+            });
     // If the active holder is rebound to another position, it gives up the player first.
     if (showThumbnail) {
             if (previewHolder.equals(activeHolder)) {
@@ -174,15 +176,13 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
   public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     PreviewViewHolder typedHolder = (PreviewViewHolder) holder;
     holders.remove(typedHolder);
-      // The player is released before the holder is reused. Then any pending Glide load into its
-      // image is cancelled.
+      // The player is released before the holder is reused. Then any pending picture load into its
+      // image is dropped.
       if (typedHolder.equals(activeHolder)) {
           performFinalizationCleanup();
       }
-      RequestManager requestManager =
-          Glide.with(((FrameLayout) typedHolder.binding.rootView).getContext());
       ImageView imageView = (ImageView) typedHolder.binding.ivStatusPreview;
-      requestManager.clear(imageView);
+      StatusPictureLoader.clear(imageView);
   }
 
   public final void attachPlayer(PreviewViewHolder holder) {
@@ -214,7 +214,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
     player = newPlayer;
     // An out-of-range position, including -1, gives null, so no holder is chosen and the player is
     // detached.
-    StatusEntry currentItem = (StatusEntry) CollectionsKt.getOrNull(position, items);
+    StatusEntry currentItem = (StatusEntry) CollectionsKt.getOrNull(items, position);
 
     StatusPreviewAdapter.PreviewViewHolder currentHolder = null;
 

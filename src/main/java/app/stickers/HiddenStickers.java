@@ -3,7 +3,7 @@ package app.stickers;
 import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
 
-import app.common2.ViewState;
+import app.common2.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
@@ -19,10 +19,10 @@ public final class HiddenStickers {
     public final HashSet<String> hiddenStickers = new HashSet<>();
 
     public HiddenStickers() {
-        Gson gson = ViewState.gson;
+        Gson gson = GsonHolder.gson;
         // A missing preference reads as "[]", so the set starts empty.
         String string = SettingsStore.instance.prefs.getString("hidden_stickers", "[]");
-        Type type = ViewState.stringListType;
+        Type type = GsonHolder.stringListType;
         gson.getClass();
         // Paths are normalized on load, so any lookup in this set must normalize its path the same
         // way.

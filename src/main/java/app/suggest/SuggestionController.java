@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import app.apps.SupportedApp;
+import apps.KnownApp;
 import app.events.KeyboardService;
+import app.ui.MenuItem2;
 import media.stickers.BaseStickerSender;
 import app.ui.actions.DeferredAction;
 import app.ui.actions.SuggestionQuery;
@@ -120,7 +121,7 @@ public abstract class SuggestionController {
     EditorInfo editorInfo = getKeyboard().getCurrentInputEditorInfo();
     // A null package name cannot match, so it is rejected before the lookup.
     if (editorInfo.packageName == null
-            || !SupportedApp.WHATSAPP.hasPackageName(editorInfo.packageName)) {
+            || !KnownApp.WHATSAPP.hasPackageName(editorInfo.packageName)) {
       return false;
     }
     // Only suggest when auto-correct is on and suggestions are not disabled
@@ -151,10 +152,11 @@ public abstract class SuggestionController {
 
       var state = VoiceInputController.VoiceStateHolder.getState();
       // No suggestions while voice input is recording.
-      if (state.isRecording){
+      if (state.listening){
         return false;
       }
-      View overlayView = getKeyboard().panelViews.overlay.view;
+      android.widget.PopupWindow overlayPopup = getKeyboard().overlay.popupWindow;
+      View overlayView = overlayPopup != null && overlayPopup.isShowing() ? overlayPopup.getContentView() : null;
       // Suggestions show only when there is no overlay view or it is not visible.
       return overlayView == null || overlayView.getVisibility() != View.VISIBLE;
     }
@@ -171,16 +173,16 @@ public abstract class SuggestionController {
   }
 
   public void runCommand(DeferredAction command) {
-    command.execute();
+    command.invoke();
   }
 
   public void showStickerPanel(SuggestionQuery query) {
-    getKeyboard().openStickerPanel();
+    getKeyboard().mKeyboardSwitcher.openPanel(MenuItem2.STICKER);
   }
 
   public void clearSession() {
     // sender may be unset, in which case there is nothing to reset.
-    if (sender != null) sender.reset();
+    if (sender != null) sender.cancel();
   }
 
   public void onSessionStart(SuggestionQuery query) {

@@ -6,7 +6,7 @@ import app.events.KeyboardService;
 import app.eventname.AnalyticsEvent;
 import app.fonts.FontManager;
 import app.fonts.FontRegistry;
-import app.fonts.FontStyle;
+import app.fonts.Font;
 import app.stickercache.TextStickerCache;
 import app.stickerstyles.TextStickerStyles;
 import app.ui.actions.SuggestionQuery;
@@ -68,13 +68,13 @@ public final class TextStickerSuggestionController extends SuggestionController 
             updater.update(new SuggestionState.Hide(true));
             return;
         }
-        String text = keyboardService.inputLogic.textTracker.getCurrentText();
+        String text = keyboardService.suggestionController.textTracker.getCurrentText();
         // Text longer than 30 UTF-16 units or containing a line break hides the tray.
         boolean hidden =
                 StringsKt.isBlank(text) ||
                         text.length() > 30 ||
                         StringsKt.contains(text, "\n", false) ||
-                        keyboardService.inputLogic.textTracker.shouldHideSuggestions();
+                        keyboardService.suggestionController.textTracker.shouldHideSuggestions();
         if (hidden) {
             // Pick a new random style, different from the current one.
             int numVariants = TextStickerStyles.styles.size();
@@ -86,7 +86,7 @@ public final class TextStickerSuggestionController extends SuggestionController 
             updater.update(new SuggestionState.Hide(false));
             return;
         }
-        FontRegistry.FontConfig fontMap = FontRegistry.config;
+        FontRegistry.FontConfig fontMap = FontRegistry.defaultConfig;
         int textLength = text.length();
         StringBuilder emojifiedBuilder = new StringBuilder(textLength);
         int end;
@@ -102,7 +102,7 @@ public final class TextStickerSuggestionController extends SuggestionController 
             String textAtPosition = text.substring(charIndex, end);
             Character emoji = null;
             // The first font whose map has the piece wins, so font order decides the result.
-            for (FontStyle mapEntry : fontMap.fonts) {
+            for (Font mapEntry : fontMap.fonts) {
                 Character mappedEmoji = mapEntry.charMap.getValue().get(textAtPosition);
                 if (mappedEmoji != null) {
                     emoji = mappedEmoji;

@@ -16,6 +16,8 @@ import input.InputConnectionProxy;
 
 import java.util.Locale;
 
+import textinput.ViewState;
+
 /**
  * The keyboard's text-input logic: what it writes into the editor, the suggestions kept for the
  * text at the cursor, and the shift state the text before the cursor asks for.
@@ -38,10 +40,13 @@ public final class SuggestionController {
     public final TextTracker textTracker = new TextTracker();
     /** Suggestions last set for the text at the cursor; EMPTY when there are none. */
     public CandidateList candidates = CandidateList.EMPTY;
+    /** The keyboard's copy of the editor's selection and composing text. */
+    public final ViewState viewState;
 
     public SuggestionController(KeyboardService keyboardService) {
         this.keyboardService = keyboardService;
         this.inputConnection = new InputConnectionProxy(keyboardService);
+        this.viewState = new ViewState(keyboardService);
     }
 
     /**
@@ -81,6 +86,38 @@ public final class SuggestionController {
         if (inputConnection.commitText(text)) {
             clearSuggestions();
         }
+    }
+
+    /**
+     * Writes a candidate picked in the suggestion strip in place of the text it was made for: the
+     * item's replaceLength characters before the cursor, or for a whole-word pick the word being
+     * typed (nothing for a next-word prediction). A whole word is followed by a space. Returns
+     * false when no editor is bound.
+     */
+    public final boolean commitCandidate(CandidateList.CandidateItem item) {
+        android.view.inputmethod.InputConnection connection = inputConnection.get();
+        if (connection == null) {
+            return false;
+        }
+        CandidateList.CandidateItem.ItemScore itemScore = item.itemScore;
+        int replace = itemScore.replaceLength;
+        if (replace == 0 && itemScore.wholeWord && !item.isNextWord) {
+            CharSequence before = inputConnection.getTextBeforeCursor(TEXT_LOOKAROUND);
+            int start = before.length();
+            while (start > 0 && !Character.isWhitespace(before.charAt(start - 1))) {
+                start--;
+            }
+            replace = before.length() - start;
+        }
+        connection.beginBatchEdit();
+        connection.finishComposingText();
+        if (replace > 0) {
+            connection.deleteSurroundingText(replace, 0);
+        }
+        connection.commitText(itemScore.wholeWord && !item.isClipboardItem() ? item.word + " " : item.word, 1);
+        connection.endBatchEdit();
+        clearSuggestions();
+        return true;
     }
 
     /**

@@ -29,7 +29,8 @@ public final class ClickHandler implements View.OnClickListener {
         int i = 0;
         switch (this.kind) {
             case 0:
-                ((KeyboardHolder) this.target).viewModel.dialogManager.show(DialogType.SyreLorExpandedDialog);
+                // A tap on the expanded quick paste dialog outside its card closes the dialog.
+                ((KeyboardHolder) this.target).viewModel.dialogManager.dismiss(DialogType.SyreLorExpandedDialog);
                 return;
             case 1:
                 ((QuickWebViewActivity) this.target).handleClick();

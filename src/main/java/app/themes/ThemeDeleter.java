@@ -38,13 +38,13 @@ public final class ThemeDeleter implements Callback, ListenerSet.Event {
         parentFile.delete();
         // Listeners hear of the deletion before the list is reloaded.
         ThemeRegistry.notifyThemeAction(photoTheme, ThemeRegistry.Action.DELETE);
-        fragment.reloadPelbeVio(false);
+        fragment.updateMyThemes(false);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
-        // When used as a ListenerSet.Event, the target must be the player listener.
-        androidx.media3.exoplayer.d_2.a_2 listener = (androidx.media3.exoplayer.d_2.a_2) this.target;
-        ((Player.Listener) obj).onMediaMetadataChanged(listener.this$0.S);
+        // When used as a ListenerSet.Event, the target must be the player whose metadata changed.
+        Player player = (Player) this.target;
+        ((Player.Listener) obj).onMediaMetadataChanged(player.getMediaMetadata());
     }
 }

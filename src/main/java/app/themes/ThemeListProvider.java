@@ -11,7 +11,8 @@ public final class ThemeListProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The field is read on every call, so callers get the current list.
-        return this.fragment.themeList;
+        // The field is read on every call, so a download that finishes later sees the theme
+        // selected at that moment, or null.
+        return this.fragment.selectedTheme;
     }
 }

@@ -36,12 +36,12 @@ import com.ixtebex.themes.GradientTheme
 import com.ixtebex.themes.PhotoTheme
 import com.ixtebex.themes.Theme
 import com.ixtebex.themes.ThemeRegistry
-import com.example.android.softkeyboard.easyconfig.EasyConfig
-import com.google.android.gms.internal.mlkit_vision_digital_ink.za0
+import app.evnefen.EvneFenActivity
+import app.common2.GridColumns
 import app.common2.ActivityUtils
 import app.common2.ViewExtensions
 import app.eventname.AnalyticsEvent
-import gallery.PhotoPickedCallback
+import app.feedback.FeedbackCallbacks
 import java.util.concurrent.atomic.AtomicReference
 import logging.ErrorLogger
 import app.module.AppModule
@@ -66,7 +66,7 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
     private var binding: ThemePickerBinding? = null
 
     // Concatenated adapter holding every theme section
-    private lateinit var mergedAdapter: ConcatAdapter
+    lateinit var mergedAdapter: ConcatAdapter
 
     lateinit var myThemesAdapter: StickerPicker
 
@@ -77,20 +77,22 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
     /**
      * This is set on every click, including ones that only start a download.
      */
-    private var selectedTheme: Theme? = null
+    @JvmField
+    var selectedTheme: Theme? = null
 
     /**
      * Ids of photo themes being fetched; isDownloading answers from this set.
      */
-    private val downloadingThemeIds = LinkedHashSet<String>()
+    @JvmField
+    val downloadingThemeIds = LinkedHashSet<String>()
 
     private val selectGalleryPhotoResultLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     init {
         // Registers the photo picker result launcher before the fragment is created
         val photoPickerContract = ActivityResultContracts.PickVisualMedia()
-        val callback = PhotoPickedCallback(this)
-        selectGalleryPhotoResultLauncher = registerForActivityResult(photoPickerContract, callback)
+        val callback = FeedbackCallbacks(this)
+        selectGalleryPhotoResultLauncher = registerForActivityResult(photoPickerContract) { callback.onActivityResult(it) }
     }
 
     private val layoutChangeListener = ThemeListLayoutChangeListener(this)
@@ -103,7 +105,7 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             updateMyThemes(true)
             binding!!.borderToggle.isChecked =
-                SettingsStore.instance.keyboardSettings.applyTextBorder
+                SettingsStore.instance.keyboardSettings.keyBorder
         }
     }
 
@@ -119,13 +121,13 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
         ViewExtensions.setClickListener(binding!!.ivDeleteTheme, ConfirmClickListener(1, this))
 
         binding!!.borderToggle.isChecked =
-            SettingsStore.instance.keyboardSettings.applyTextBorder
-        binding!!.borderToggle.setOnCheckedChangeListener(BorderToggleListener(this))
+            SettingsStore.instance.keyboardSettings.keyBorder
+        binding!!.borderToggle.setOnCheckedChangeListener(ThemeSwitchListener(this))
 
         updatePhotoToolsVisibility()
         updateColorVariants()
 
-        val columns: Int = za0.e(requireContext(), R.dimen.theme_item_column_width, 3)
+        val columns: Int = GridColumns.count(requireContext(), R.dimen.theme_item_column_width, 3)
 
         // --- Section 1: My Themes ---
         val myThemesTitle = getString(R.string.themes_my_themes_title)
@@ -183,9 +185,9 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
         )
 
         // --- Section 5: Photo Themes ---
-        pelbeVioAdapters = PhotoThemeCatalog.categories.map { category ->
+        pelbeVioAdapters = PhotoThemeCatalog.themeCategories.map { category ->
             StickerPicker(
-                category.title,
+                category.name,
                 this,
                 ThemeItemsSource.ThemeListItems(category.themes),
                 ThemeSwatchProvider.ColumnSwatches(columns),
@@ -285,7 +287,7 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
                 val themeCallback = ThemeCallback(this, 1, theme)
                 scope.launch(
                     block = PhotoThemeDownloader(context, theme, null) as suspend CoroutineScope.() -> Unit,
-                ).invokeOnCompletion(ThemeDownloadCallback(remover, listProvider, theme, themeCallback))
+                ).invokeOnCompletion { ThemeDownloadCallback(remover, listProvider, theme, themeCallback).invoke(it) }
                 return
             }
         }
@@ -319,14 +321,14 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
     }
 
     private fun ensureKeyboardEnabled() {
-        // When the keyboard is not enabled, this opens EasyConfig and returns early, so no
+        // When the keyboard is not enabled, this opens the setup screen (EvneFenActivity) and returns early, so no
         // keyboard is shown here.
         if (!ActivityUtils.isKeyboardEnabled(requireContext().applicationContext)) {
-            val intent = Intent(requireContext(), EasyConfig::class.java)
+            val intent = Intent(requireContext(), EvneFenActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("referring_screen", 1)
-            h0(intent)
-            r()?.finish()
+            startActivity(intent)
+            activity?.finish()
             return
         }
         val etTheme = view?.findViewById<EditText>(R.id.etTheme)
@@ -342,23 +344,31 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
         scrollToSelectedTheme()
         updatePhotoToolsVisibility()
         updateColorVariants()
-        // This runs on every refresh, so applying a theme may launch EasyConfig and leave this
+        // This runs on every refresh, so applying a theme may launch the setup screen and leave this
         // screen.
         ensureKeyboardEnabled()
+    }
+
+    /** The theme last clicked, for Java callers (the field is also public). */
+    fun getSelectedTheme(): Theme? = selectedTheme
+
+    /** The key border toggle changed; previews and the try-out keyboard follow the new setting. */
+    fun onThemeOptionChanged() {
+        refreshThemeList()
     }
 
     override fun isDownloading(theme: DownloadableTheme): Boolean {
         return downloadingThemeIds.contains(theme.themeId)
     }
 
-    private fun notifyPelbeVioChanged() {
+    fun notifyPelbeVioChanged() {
         for (adapter in pelbeVioAdapters) {
             val size = adapter.itemCount
             adapter.notifyItemRangeChanged(0, size)
         }
     }
 
-    private fun updateMyThemes(selectCustomTheme: Boolean) {
+    fun updateMyThemes(selectCustomTheme: Boolean) {
         var themes = ThemeRegistry.customThemes()
         themes = ArrayList(themes)
         if (!themes.contains(ThemeRegistry.defaultCustomTheme)) {
@@ -424,7 +434,7 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
         // -1 means no section holds the current theme, and nothing happens.
         if (pos != -1) {
             // +1 for the header row of the matching section.
-            binding!!.rvThemes.e0(pos + 1)
+            binding!!.rvThemes.scrollToPosition(pos + 1)
         }
     }
 

@@ -14,7 +14,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Saving first means the fragment, once notified, can read the new setting.
-        SettingsStore.instance.setThemeOptionEnabled(z);
+        SettingsStore.instance.setKeyBorderEnabled(z);
         this.fragment.onThemeOptionChanged();
     }
 }

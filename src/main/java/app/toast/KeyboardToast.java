@@ -72,7 +72,16 @@ public final class KeyboardToast {
                 if (toastView.isLaidOut() && !toastView.isLayoutRequested()) {
                     KeyboardToastView.animateIn(toastView, durationMillis);
                 } else {
-                    toastView.addOnLayoutChangeListener(new AnimateInOnLayoutListener(toastView, durationMillis));
+                    toastView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        // Runs once: after the first layout the listener removes itself and
+                        // starts the animation.
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            v.removeOnLayoutChangeListener(this);
+                            KeyboardToastView.animateIn(toastView, durationMillis);
+                        }
+                    });
                 }
                 toastView.setBottomExtraOffset(0);
             }

@@ -9,7 +9,6 @@ import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.PlaybackInfo;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -33,8 +32,8 @@ public final class CallbackAdapter implements ViewConsumer, Response.Listener, L
 
     @Override
     public void invoke(Object result) {
-        PlaybackInfo player = (PlaybackInfo) target;
-        ((Player.Listener) result).onPlayerError(player.playbackError);
+        Player player = (Player) target;
+        ((Player.Listener) result).onPlayerError(player.getPlayerError());
     }
 
     @Override
@@ -51,6 +50,6 @@ public final class CallbackAdapter implements ViewConsumer, Response.Listener, L
 
     @Override
     public void onResponse(Object json) {
-        ((FontCallbacks) target).handleResponse((JSONObject) json);
+        ((FontCallbacks) target).invoke((JSONObject) json);
     }
 }

@@ -27,7 +27,7 @@ public final class ClipboardRefreshTask implements Runnable {
         host.binding.clipboardContainer.setVisibility(View.VISIBLE);
         ClipboardView clipboardView = host.binding.clipboardContainer.getView(ClipboardView.class);
         clipboardView.hideHighlight();
-        clipboardView.binding.scrollView.scrollTo(0, 0);
+        clipboardView.binding.clipboardScroll.scrollTo(0, 0);
         clipboardView.reloadClips();
         ClipboardController host2 = clipboardView.host;
         // Without an attached controller, only the first reload happens.
@@ -37,14 +37,14 @@ public final class ClipboardRefreshTask implements Runnable {
             if (ClipboardHistory.instance == null) {
                 synchronized (ClipboardHistory.class) {
                     if (ClipboardHistory.instance == null) {
-                        ClipboardHistory.instance = new ClipboardHistory(AppModule.getContext());
+                        ClipboardHistory.instance = new ClipboardHistory(AppModule.getAppContext());
                     }
                     Unit unit = Unit.INSTANCE;
                 }
             }
             ClipboardHistory history = ClipboardHistory.instance;
-            // Reload again only if the stored clips changed meanwhile.
-            if (history.hasChanged(history.clips)) {
+            // Reload again only if flagged (deleted) clips were dropped from recents meanwhile.
+            if (history.removeFlagged(history.recentClips)) {
                 ClipboardView attachedView = host2.clipboardView;
                 if (attachedView != null) {
                     attachedView.reloadClips();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,6 +19,7 @@ import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.keyboard.view.InputView;
 import com.ixtebex.promoteditem.PromotedItem;
+import com.ixtebex.promoteditem.PromotedItemBinder;
 import com.ixtebex.promoteditem.PromotedItemViewHolder;
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
 import com.ixtebex.writingassistant.WritingAssistantScreen;
@@ -104,6 +106,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         views.clipboardContainer.setInflateListener(ClipboardView.class, new MultiCallback(this));
         views.handwritingContainer.setInflateListener(ConstraintLayout.class, new HandwritingViewBinder(this));
         views.writingAssistantContainer.setInflateListener(WritingAssistantScreen.class, new WritingAssistantBinder(this));
+        // The promoted item layout's views are looked up into promotedItemView once it is inflated.
+        promotedItemView.lazyContainer = views.promotedItemContainer;
+        views.promotedItemContainer.setInflateListener(FrameLayout.class, new PromotedItemBinder(0, promotedItemView));
         attachMediaController();
         currentView = views.mainKeyboardView;
         currentMode = Mode.MAIN_KEYBOARD;
@@ -257,7 +262,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
                 handleEvent(KeyboardEvent.StickerSearchParams.INSTANCE);
                 break;
             case GIF:
-                handleEvent(new KeyboardEvent.GifSearch(""));
+                handleEvent(new KeyboardEvent.TextCommitEvent(""));
                 break;
             case EMOJI:
             case MORE_EMOJI:

@@ -73,12 +73,12 @@ public final class MultiCallback implements ViewConsumer, Callback, ListenerSet.
         clipboardViewBinding.host = clipboardController;
         ClipboardViewBinding binding = clipboardViewBinding.binding;
         // Adapters are attached before reloadClips so the reloaded clips have lists to fill.
-        binding.recentList.setAdapter(clipboardViewBinding.recentAdapter);
-        binding.pinnedList.setAdapter(clipboardViewBinding.pinnedAdapter);
-        ViewExtensions.setClickListener(binding.backButton, new ClipboardBackClickListener(clipboardViewBinding, 0, clipboardController));
-        ViewExtensions.setClickListener(binding.toggleButton, new ClipboardToggleClickListener(clipboardController));
+        binding.recentClipsList.setAdapter(clipboardViewBinding.recentAdapter);
+        binding.pinnedClipsList.setAdapter(clipboardViewBinding.pinnedAdapter);
+        ViewExtensions.setClickListener(binding.clipboardIcon, new ClipboardBackClickListener(clipboardViewBinding, 0, clipboardController));
+        ViewExtensions.setClickListener(binding.addNewButton, new ClipboardToggleClickListener(clipboardController));
         ViewExtensions.setClickListener(binding.enableButton, new ClipboardEnableClickListener(clipboardController, 0, clipboardViewBinding));
-        ViewExtensions.setClickListener(binding.switchButton, new ClipboardSwitchClickListener(clipboardController, clipboardViewBinding));
+        ViewExtensions.setClickListener(binding.disableToggle, new ClipboardSwitchClickListener(clipboardController, clipboardViewBinding));
         clipboardViewBinding.reloadClips();
     }
 }

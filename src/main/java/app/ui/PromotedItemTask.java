@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common2.ClickUtils;
+import app.common2.ViewExtensions;
 import app.stream.StreamLoader;
 
 import com.ixtebex.keyboardtoast.KeyboardToastView;
@@ -46,7 +46,7 @@ public final class PromotedItemTask implements Runnable {
                 binding.imageLayout.setVisibility(View.GONE);
                 binding.textLayout.setVisibility(View.GONE);
                 binding.shimmerLayout.startShimmer();
-                ClickUtils.setOnClick(binding.cardView, new PromotedItemButtonListener(0, binding));
+                ViewExtensions.setClickListener(binding.cardView, new PromotedItemButtonListener(0, binding));
                 if (promotedItem.hasMedia()) {
                     binding.bindMedia(promotedItem);
                 } else {
@@ -78,13 +78,13 @@ public final class PromotedItemTask implements Runnable {
                 // Every clickable part shares one listener, so a tap anywhere on the card acts the
                 // same. This replaces the listener set on cardView earlier.
                 PromotedItemClickListener clickListener = new PromotedItemClickListener(binding, 0, promotedItem);
-                ClickUtils.setOnClick(binding.headerView, clickListener);
-                ClickUtils.setOnClick(binding.mediaView, clickListener);
-                ClickUtils.setOnClick(binding.actionText, clickListener);
-                ClickUtils.setOnClick(binding.titleText, clickListener);
-                ClickUtils.setOnClick(binding.footerView, clickListener);
-                ClickUtils.setOnClick(binding.cardView, clickListener);
-                ClickUtils.setOnClick(binding.iconView, clickListener);
+                ViewExtensions.setClickListener(binding.headerView, clickListener);
+                ViewExtensions.setClickListener(binding.mediaView, clickListener);
+                ViewExtensions.setClickListener(binding.actionText, clickListener);
+                ViewExtensions.setClickListener(binding.titleText, clickListener);
+                ViewExtensions.setClickListener(binding.footerView, clickListener);
+                ViewExtensions.setClickListener(binding.cardView, clickListener);
+                ViewExtensions.setClickListener(binding.iconView, clickListener);
             }
             case 1 -> {
                 KeyboardToastView view = (KeyboardToastView) target;

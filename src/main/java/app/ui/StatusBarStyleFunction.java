@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import common.InsetsListener;
+import app.insets.WindowInsetsHandler;
 import app.common2.SystemBarStyler;
 import app.ui.binding.KeyboardSwitcherState;
 
@@ -23,7 +23,9 @@ public final class StatusBarStyleFunction implements Function1 {
     public final boolean lightStatusBar;
     public final KeyboardSwitcher host;
     public final Boolean lightNavigationBar;
+    /** Navigation bar colour (ViewPresentation passes it first). */
     public final int insetTop;
+    /** Status bar colour. */
     public final int insetBottom;
 
     public StatusBarStyleFunction(
@@ -55,7 +57,7 @@ public final class StatusBarStyleFunction implements Function1 {
         } else {
             InputView container = keyboardView2.inputView;
             StickerCropCallback listener = new StickerCropCallback(host);
-            InsetsListener screenLockEvent = new InsetsListener(647, listener);
+            WindowInsetsHandler screenLockEvent = new WindowInsetsHandler(647, listener);
             ViewCompat.setOnApplyWindowInsetsListener(container, screenLockEvent);
             ViewCompat.requestApplyInsets(host.binding.inputView);
         }

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import app.common2.BackgroundExecutor;
 import logging.ErrorLogger;
-import app.errors.ErrorReporter;
 import app.beltezo.SwitchInputMethodAction;
 import app.insets.InsetsCallback;
 import app.logging.LogSwitch;
@@ -88,7 +87,7 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
         }
         // A missing bitmap is logged as an IllegalArgumentException and ends the screen.
         if (bitmap == null) {
-            ErrorReporter logger = AppModule.getFirebaseCrashlytics();
+            ErrorLogger logger = AppModule.getFirebaseCrashlytics();
             IllegalArgumentException ex = new IllegalArgumentException("Invalid bitmap for custom sticker");
             ((ErrorLogger) logger).logException(ex);
             ToastPresenter.show(R.string.custom_sticker_cant_select_file);
@@ -112,8 +111,8 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
             // getClass here only forces a NullPointerException if the rect is null.
             rotatedCropRect.getClass();
             ResetEditorAction resetEditorAction = new ResetEditorAction(host);
-            File file = CustomStickerStore.createStickerFile(host);
-            CropResult.Builder builder = new CropResult.Builder(customStickerModel);
+            File file = CustomStickerStore.newStickerFile(host);
+            CropResult.CropResultBuilder builder = new CropResult.CropResultBuilder(customStickerModel);
             Uri fromFile = Uri.fromFile(file);
             fromFile.getClass();
             builder.outputUri = fromFile;
@@ -141,10 +140,10 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
      * the bottom inset is counted only once.
      */
     @Override
-    public void onCropRectChanged(int left, int top, int right, int bottom) {
+    public void onInsets(int left, int top, int right, int bottom) {
         KeyboardSwitcher host = (KeyboardSwitcher) target;
         host.windowInsets = new Rect(left, top, right, bottom);
-        ViewExtensionsKt.setHeight(host.binding.bottomSpacer, bottom);
+        ViewExtensionsKt.setLayoutHeight(host.binding.bottomSpacer, bottom);
         host.binding.inputView.setPadding(left, top, right, 0);
     }
 
@@ -168,6 +167,6 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
 
     @Override
     public void onResponse(Object json) {
-        ((SwitchInputMethodAction) target).handleResponse((JSONObject) json);
+        ((SwitchInputMethodAction) target).invoke((JSONObject) json);
     }
 }

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.AnalyticsLogger;
 
-import app.diagnostics.ErrorLog;
+import util.ErrorReporter;
 import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
-import app.prefs.PreferenceUtils;
+import app.callbacks.ViewInflater;
 import app.remoteconfig.AppConfig;
 import app.stickers.received.WhatsAppStickerUtils;
 
@@ -20,7 +20,7 @@ import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.ixtebex.emoji.page.EmojiScreen;
+import com.ixtebex.emoji.page.viewpager.EmojiScreen;
 import com.ixtebex.gifs.ui.GifsScreen;
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.settings.SettingsStore;
@@ -113,7 +113,8 @@ public final class StickerPanelUpdater implements Runnable {
             } else {
                 configCategories = null;
             }
-            viewModel.stickerCategories = CollectionsKt.plus(configTabs, configCategories == null ? EmptyList.INSTANCE : configCategories);
+            // plus always returns an ArrayList, so the cast to the field's AbstractList type holds.
+            viewModel.stickerCategories = (java.util.AbstractList) CollectionsKt.plus(configTabs, configCategories == null ? EmptyList.INSTANCE : configCategories);
             StickerPanelController viewModel1 = stickersView.stickerScreenViewModel;
             if (viewModel1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
@@ -122,7 +123,7 @@ public final class StickerPanelUpdater implements Runnable {
             // Resetting to DefaultState drops any earlier search before a new search state may be
             // set at the end.
             viewModel1.state = StickerScreenState.DefaultState.INSTANCE;
-            viewModel1.updateState();
+            viewModel1.refreshState();
             StickerPanelController viewModel2 = stickersView.stickerScreenViewModel;
             if (viewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
@@ -142,7 +143,7 @@ public final class StickerPanelUpdater implements Runnable {
                 throw null;
             }
             tabsAdapter.items = viewModel3.stickerCategories;
-            tabsAdapter.refresh();
+            tabsAdapter.notifyDataSetChanged();
             StickerPagerAdapter pagerAdapter = stickersView.stickerCategoryPagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerCategoryPagerAdapter");
@@ -162,7 +163,7 @@ public final class StickerPanelUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
-            KeyboardService keyboardService = searchViewModel.keyboard;
+            KeyboardService keyboardService = searchViewModel.context;
             String query = params.query;
             String categoryId = params.categoryId;
             // Order of choice: requested id, preview category, a newly imported custom tab, a
@@ -231,8 +232,8 @@ public final class StickerPanelUpdater implements Runnable {
                 Integer position;
                 // The flag is cleared as soon as it is read, so the custom tab is forced open only
                 // once per import, even when no "custom" tab exists.
-                if (settings.internalPrefs.getBoolean("new_imported_stickers_available", false)) {
-                    PreferenceUtils.putBoolean(settings.internalPrefs, "new_imported_stickers_available", false);
+                if (settings.cachePrefs.getBoolean("new_imported_stickers_available", false)) {
+                    ViewInflater.savePreference(settings.cachePrefs, "new_imported_stickers_available", false);
                     Iterator iterator = searchViewModel.stickerCategories.iterator();
                     int index = 0;
                     while (true) {
@@ -258,7 +259,7 @@ public final class StickerPanelUpdater implements Runnable {
                 if (position == null) {
                     // The highlighted tab goes only to users with no recents, no added stickers
                     // and no custom sticker use.
-                    if (FrecencyCache.getInstance(keyboardService).entries.isEmpty()
+                    if (FrecencyCache.getStickerInstance(keyboardService).entries.isEmpty()
                             && !WhatsAppStickerUtils.hasAddedStickers(keyboardService)
                             && !SettingsStore.instance.prefs.getBoolean("custom_sticker_usage", false)) {
                         Iterator iterator = searchViewModel.stickerCategories.iterator();
@@ -359,7 +360,7 @@ public final class StickerPanelUpdater implements Runnable {
                             // and run returns, skipping the search state and the adjacent-page
                             // refresh.
                             if (defaultPosition == null) {
-                                ErrorLog.report("No default category found to open in ", searchViewModel.stickerCategories);
+                                ErrorReporter.report("No default category found to open in " + searchViewModel.stickerCategories);
                                 return;
                             }
                             intValue = defaultPosition;
@@ -375,7 +376,7 @@ public final class StickerPanelUpdater implements Runnable {
                     String displayQuery = params.displayQuery;
                     TabModel.Search searchTab = new TabModel.Search(query, "search_result", -1, false, displayQuery, null);
                     searchViewModel.state = new StickerScreenState.SearchState(searchTab, params.displayQuery);
-                    searchViewModel.updateState();
+                    searchViewModel.refreshState();
                 }
             }
             // Refreshes the pages around the index read earlier only when updateCategories did not
@@ -419,7 +420,7 @@ public final class StickerPanelUpdater implements Runnable {
                 ((AppCompatImageView) controller.keyboardBinding.gifTab.button).setSelected(false);
                 controller.keyboardBinding.emojiTab.button.setSelected(true);
                 EmojiScreen emojiView = controller.keyboardBinding.emojiContainer.getView(EmojiScreen.class);
-                emojiView.setFirstPage(firstPage);
+                emojiView.setFirstPage(firstPage.firstPage);
             }
         }
     }

@@ -55,10 +55,10 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
         // adapter or view is touched.
         writingAssistantController.getClass();
         writingAssistantScreen.controller = writingAssistantController;
-        writingAssistantScreen.suggestionAdapter = new WritingSuggestionAdapter(writingAssistantController);
+        writingAssistantScreen.suggestionsAdapter = new WritingSuggestionAdapter(writingAssistantController);
         WritingAssistantBinding binding = writingAssistantScreen.binding;
         RecyclerView suggestionsList = binding.suggestionsRecyclerView;
-        suggestionsList.setAdapter(writingAssistantScreen.suggestionAdapter);
+        suggestionsList.setAdapter(writingAssistantScreen.suggestionsAdapter);
         Context context = suggestionsList.getContext();
         // Orientation 1 is vertical and false keeps the items in normal, not reversed, order.
         androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(context, 1, false);
@@ -76,9 +76,9 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
         fadingEdgeRecyclerView.setLayoutManager(linearLayoutManager2);
         fadingEdgeRecyclerView.setItemAnimator( null);
         fadingEdgeRecyclerView.setHasFixedSize(true);
-        fadingEdgeRecyclerView.g( new  ScrollListener(writingAssistantScreen));
+        fadingEdgeRecyclerView.addOnScrollListener( new  ScrollListener(writingAssistantScreen));
         // Runs only after both lists have their adapters and layout managers attached.
-        writingAssistantScreen.updateState(0, false);
+        writingAssistantScreen.selectExample(0, false);
         ViewExtensions.setClickListener(binding.safeToCloseCard, new ActionClickListener2(2, writingAssistantController));
         ViewExtensions.setClickListener(binding.retryButton, new  RetryClickListener(1, writingAssistantController));
         ViewExtensions.setClickListener(binding.backButton, new  ActionClickListener(1, writingAssistantController));
@@ -86,14 +86,14 @@ public final class WritingAssistantBinder implements ViewConsumer, Callback {
         com.airbnb.lottie.LottieAnimationView progressBar = binding.loadingLayout.progressBar;
         com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
         ColorFilter colorFilter = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
-        progressBar.addValueCallback(keyPath, colorFilter, new u9.h_2(0));
+        progressBar.addValueCallback(keyPath, colorFilter, frameInfo -> new android.graphics.PorterDuffColorFilter(theme.ThemeColors.current.text.color, android.graphics.PorterDuff.Mode.SRC_ATOP));
     }
 
     /**
-     * Opens the emoji suggestion options dialog.
+     * Closes the emoji suggestion options dialog.
      */
     @Override
     public void run() {
-        ((KeyboardService) this.owner).dialogManager.show(DialogType.EmojiSuggestionOptionsDialog);
+        ((KeyboardService) this.owner).dialogManager.dismiss(DialogType.EmojiSuggestionOptionsDialog);
     }
 }

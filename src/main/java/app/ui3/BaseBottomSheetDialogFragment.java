@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import com.clusterdev.hindikeyboard.R;
 
 import app.common2.ActivityUtils;
-import app.common2.WindowUtils;
+import com.google.android.material.internal.EdgeToEdgeUtils;
 
 public abstract class BaseBottomSheetDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
@@ -51,7 +51,7 @@ public abstract class BaseBottomSheetDialogFragment extends com.google.android.m
         if (window != null && bottomSheet != null) {
             // The window goes edge-to-edge first, and then insets are applied to the sheet view so
             // its content stays clear of the system bars.
-            WindowUtils.setEdgeToEdge(window, edgeToEdge, null, 0, 0);
+            EdgeToEdgeUtils.applyEdgeToEdge(window, edgeToEdge);
             ActivityUtils.applyInsets(bottomSheet);
 
             ViewCompat.requestApplyInsets(bottomSheet);

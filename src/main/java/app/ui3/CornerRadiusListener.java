@@ -21,6 +21,6 @@ public final class CornerRadiusListener implements ValueAnimator.AnimatorUpdateL
         Float cornerRadius = (Float) Objects.requireNonNull(valueAnimator).getAnimatedValue();
         Objects.requireNonNull(cornerRadius);
         // Every frame writes the radius straight into the button's background drawable.
-        this.button.backgroundDrawable.setCornerRadius(cornerRadius.floatValue());
+        this.button.getBackgroundDrawable().setCornerRadius(cornerRadius.floatValue());
     }
 }

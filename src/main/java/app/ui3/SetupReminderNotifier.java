@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.clusterdev.hindikeyboard.R;
-import com.example.android.softkeyboard.easyconfig.EasyConfig;
 
 import app.evnefen.EvneFenActivity;
 
@@ -38,7 +37,7 @@ public final class SetupReminderNotifier {
         n.setPriority(1); // high priority
 
         // Launch from notification
-        Intent notificationIntent = new Intent(activity, EasyConfig.class);
+        Intent notificationIntent = new Intent(activity, EvneFenActivity.class);
 
         // FLAG_IMMUTABLE is required when targeting API 31 and above. FLAG_UPDATE_CURRENT replaces
         // the extras of any existing intent with request code 0.

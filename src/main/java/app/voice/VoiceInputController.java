@@ -45,13 +45,13 @@ import com.ixtebex.voice.explainer.VoiceTypingExplainerActivity;
 import app.common2.ActivityUtils;
 import app.common2.AppFlavor;
 
-import config.KeyboardConfig;
+import flexlayout.FlexConfig;
 
 import app.ui.binding.HandwritingBinding;
 
 import image.decode.Assertions;
 
-import deshspeech.DeshSpeechService;
+import voice.recognizers.desh.DeshSpeechService;
 
 import app.module.AppModule;
 
@@ -86,7 +86,7 @@ import keyboard.geometry.KeyProximityLayout;
 
 import logging.ErrorLogger;
 
-import voice.recognizers.desh.DeshSpeechProvider;
+import voice.recognizers.desh.SocketSpeechProvider;
 
 import voice.recognizers.RecognitionCallback;
 import voice.recognizers.SpeechEngine;
@@ -147,6 +147,12 @@ public final class VoiceInputController implements RecognitionCallback {
    */
   public static final MutableStateFlow VOICE_STATE = StateFlowKt.MutableStateFlow(SpeechEndpoint.IDLE);
   public static long startTimeMillis = -1L;
+  /** VOICE_STATE under the name other callers use. */
+  public static final MutableStateFlow state = VOICE_STATE;
+  /** VoiceStateHolder's static members, reached as VoiceInputController.Companion by other callers. */
+  public static final VoiceStateHolder Companion = new VoiceStateHolder();
+  /** Wall-clock time of the last microphone grant, set by DeshPermissionActivity; -1 before any. */
+  public static long micPermissionGrantedAt = -1L;
 
   public static final class VoiceStateHolder {
     public static final SpeechEndpoint getState() {
@@ -257,7 +263,7 @@ public final class VoiceInputController implements RecognitionCallback {
       if (formattedText.equals(" ")) {
         return;
       }
-      suggestions.prepare();
+      suggestions.clearSuggestions();
       ViewState viewState = suggestions.viewState;
       ViewState.Batch batch = null;
       // A batch is opened only when none is in progress, so this never nests inside an outer
@@ -265,15 +271,15 @@ public final class VoiceInputController implements RecognitionCallback {
       if (viewState.batchDepth == 0) {
         batch = viewState.beginBatch();
       }
-      int prevCursor = viewState.cursor;
+      int prevCursor = viewState.selectionEnd;
       int newLength = formattedText.length();
       StringBuilder composing = viewState.composing;
       // The cursor moves by the change in composing length, which assumes it sits at the end of
       // the composing text. Example: cursor 10, composing "hel", new text "hello" gives 10 + 5 - 3
       // = 12.
       int newCursor = prevCursor + newLength - composing.length();
-      viewState.anchor = newCursor;
-      viewState.cursor = newCursor;
+      viewState.selectionStart = newCursor;
+      viewState.selectionEnd = newCursor;
       composing.setLength(0);
       composing.append((CharSequence) formattedText);
       if (viewState.hasConnection()) {
@@ -288,7 +294,7 @@ public final class VoiceInputController implements RecognitionCallback {
         analytics.text = formattedText;
       }
       if (analytics != null) {
-        analytics.muted = muted;
+        analytics.isMuted = muted;
       }
       ViewState v1 = suggestions.viewState;
       v1.getClass();
@@ -310,7 +316,7 @@ public final class VoiceInputController implements RecognitionCallback {
       QuaroVoModel analytics = this.voiceSession.analytics;
       if (analytics != null) {
         // Marks the session as ended normally rather than interrupted.
-        analytics.interrupted = false;
+        analytics.isInterrupted = false;
       }
     }
   }
@@ -333,7 +339,7 @@ public final class VoiceInputController implements RecognitionCallback {
 
   @Override
   public final void onReadyForSpeech() {
-    ww.a_2.a.h("onReadyForSpeech");
+    timber.log.Timber.Forest.d("onReadyForSpeech");
     AnalyticsLogger.logEvent(AnalyticsEvent.VOICE_READY_FOR_SPEECH);
     if (!VoiceStateHolder.getState().listening) {
       return;
@@ -386,7 +392,7 @@ public final class VoiceInputController implements RecognitionCallback {
       if (analytics == null) {
         return;
       }
-      analytics.recordingCorrupted = true;
+      analytics.isRecordingCorrupted = true;
       return;
     }
     // Once recording has failed, the "voice_upload_unsupported" preference skips all further
@@ -419,7 +425,7 @@ public final class VoiceInputController implements RecognitionCallback {
         session.uploadDisabled = true;
         QuaroVoModel analytics3 = session.analytics;
         if (analytics3 != null) {
-          analytics3.recordingCorrupted = true;
+          analytics3.isRecordingCorrupted = true;
         }
         ViewInflater.savePreference(SettingsStore.instance.prefs, "voice_upload_unsupported", true);
       }
@@ -430,14 +436,14 @@ public final class VoiceInputController implements RecognitionCallback {
       if (analytics4 == null) {
         return;
       }
-      analytics4.recordingCorrupted = true;
+      analytics4.isRecordingCorrupted = true;
     }
   }
 
   @Override
-  public final void onEndOfSpeech(SpeechEndpoint.VoiceUiEvent event) {
+  public final void onEndOfSpeech(SpeechEndpoint.Event event) {
     event.getClass();
-    ww.a_2.a.h("onEndOfSpeech");
+    timber.log.Timber.Forest.d("onEndOfSpeech");
     VoiceStateHolder.setState(
         SpeechEndpoint.copy(VoiceStateHolder.getState(), event, null, 2));
   }
@@ -445,7 +451,7 @@ public final class VoiceInputController implements RecognitionCallback {
   @Override
   public final void onBeginningOfSpeech() {
     AnalyticsLogger.logEvent(AnalyticsEvent.VOICE_LISTENING);
-    ww.a_2.a.h("onBeginningOfSpeech");
+    timber.log.Timber.Forest.d("onBeginningOfSpeech");
     if (VoiceStateHolder.getState().listening) {
       VoiceStateHolder.setState(
           SpeechEndpoint.copy(
@@ -606,13 +612,13 @@ public final class VoiceInputController implements RecognitionCallback {
         try {
           ar = new AudioRecord.Builder().setAudioSource(MediaRecorder.AudioSource.MIC).build();
         } catch (Exception e) {
-          ww.a_2.a.e(e);
+          timber.log.Timber.Forest.e(e);
           break recordWorkaround;
         }
         try {
           ar.startRecording();
         } catch (Exception e2) {
-          ww.a_2.a.e(e2);
+          timber.log.Timber.Forest.e(e2);
           ar.release();
           break recordWorkaround;
         }
@@ -737,7 +743,7 @@ public final class VoiceInputController implements RecognitionCallback {
         ViewInflater.savePreference(store.prefs, "safe_to_mute", false);
         this.streamMuted = false;
         this.savedVolume = -1;
-        ww.a_2.a.e(e);
+        timber.log.Timber.Forest.e(e);
       }
     }
     updateTextOptions();
@@ -793,13 +799,13 @@ public final class VoiceInputController implements RecognitionCallback {
           SettingsStore store = SettingsStore.instance;
           boolean enabled = store.isNativeAsrEnabled();
           if (enabled) {
-            return new DeshSpeechProvider(this);
+            return new SocketSpeechProvider(this);
           }
           boolean segEnabled = AndroidSpeechEngine.SEGMENTED_SESSION_SUPPORTED;
           return AndroidSpeechEngine.Factory.create(
               service, this.recognitionComponent, "hi-IN", this);
         case ROMANIZED:
-          VoiceLanguage.Companion companion = VoiceLanguage.Companion;
+          VoiceLanguage.VoiceLanguageCompanion companion = VoiceLanguage.Companion;
           AppFlavor.Companion companion2 = AppFlavor.Companion;
           // In the HINDI flavor, romanized speech goes to the platform recognizer in "en-US".
           if (AppFlavor.CURRENT_FLAVOR == AppFlavor.HINDI) {
@@ -1308,7 +1314,7 @@ public final class VoiceInputController implements RecognitionCallback {
 
     boolean isSentenceEnd = false;
     if (leftChar != null && leftChar.length() != 0) {
-      boolean isSentence = kb_settings.inputConfig.isSentenceEnd(leftChar.charAt(0));
+      boolean isSentence = kb_settings.inputConfig.isSentenceTerminator(leftChar.charAt(0));
       isSentenceEnd = isSentence;
     }
 
@@ -1323,11 +1329,11 @@ public final class VoiceInputController implements RecognitionCallback {
     KeyProximityLayout proximityLayout = kbSwitch.getKeyboard();
     VoiceFormattingState.CaseMode caseState;
     if (proximityLayout != null) {
-      KeyboardConfig config = proximityLayout.keyboardConfig;
-      int id = config.id;
+      FlexConfig config = proximityLayout.keyboardConfig;
+      int id = config.layoutId;
       // For the layouts matched here, text is always upper-cased, whatever auto_cap says.
       boolean matches = (id == 0 || (id == 2001 && LanguageScripts.getPredictorType() == LanguageScripts.PredictorType.AOSP))
-          && config.type == 3;
+          && kbSwitch.shiftMode == 3;
       if (matches) {
         caseState = VoiceFormattingState.CaseMode.UPPERCASE_ALL;
       } else {
@@ -1453,7 +1459,7 @@ public final class VoiceInputController implements RecognitionCallback {
         } catch (Exception e) {
           // A failure turns muting off for all later sessions.
           ViewInflater.savePreference(SettingsStore.instance.prefs, "safe_to_mute", false);
-          ww.a_2.a.e(e);
+          timber.log.Timber.Forest.e(e);
         }
         this.savedVolume = -1;
       }

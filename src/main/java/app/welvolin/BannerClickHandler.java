@@ -8,7 +8,7 @@ import com.ixtebex.home.HomeActivity;
 import com.ixtebex.livecricketscore.CricketScoreBannerController;
 import com.ixtebex.livecricketscore.CricketScoreBannerController.ShareDialogStyle;
 import com.ixtebex.livecricketscore.CricketScoreBannerView;
-import com.ixtebex.media.senders.ContentSender;
+import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import keyboard.input.Analytics;
@@ -19,7 +19,6 @@ import mediapanel.MediaPage;
 import keyboard.ui.MediaSearchController;
 import messagesheet.QuickMessageSheet;
 import quickmessage.QuickMessage;
-import tracking.ScreenTracker;
 
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +45,7 @@ public final class BannerClickHandler implements View.OnClickListener {
             case 0:
                 {
                     CricketScoreBannerView bannerView = (CricketScoreBannerView) target;
-                    MatchData matchData = bannerView.matchData;
+                    MatchInfo matchData = bannerView.getCurrentlyShowingMatchInfo();
                     // Sharing needs match data, share options and a share link. If any of them is
                     // missing, the click does nothing.
                     if (matchData != null) {
@@ -61,11 +60,11 @@ public final class BannerClickHandler implements View.OnClickListener {
                             if (shareLink != null) {
                                 // With no content list, the options' text is shared directly.
                                 if (options.getContents() == null) {
-                                    controller.shareText(options);
+                                    controller.share(options);
                                 } else {
-                                    ContentSender sender = controller.pendingRequest;
+                                    MediaSender sender = controller.pendingRequest;
                                     if (sender != null) {
-                                        Job job = sender.job;
+                                        Job job = sender.getJob();
                                         // A share is already in progress
                                         if (job != null && job.isActive()) {
                                             return;
@@ -118,9 +117,9 @@ public final class BannerClickHandler implements View.OnClickListener {
                                                 throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         KeyboardService ime = controller.ime;
-                                        LazyView sheetHost = controller.view;
+                                        LazyView sheetHost = controller.bannerView;
                                         if (sheetHost == null) {
-                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bannerView");
                                             throw null;
                                         }
                                         // The sheet gets the resolved list rather than the raw
@@ -131,7 +130,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                                     }
                                     // An empty or failed item list falls back to plain text
                                     // sharing.
-                                    controller.shareText(options);
+                                    controller.share(options);
                                 }
                             }
                         }
@@ -143,7 +142,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                     MediaSearchController controller = (MediaSearchController) target;
                     // The GIF tab event is logged before switching to the GIF page.
                     Analytics.track(AnalyticsEvent.GIF_TAB_SELECTED);
-                    controller.ime.mKeyboardSwitcher.showGifPage(MediaPage.Gif.INSTANCE);
+                    controller.keyboard.mKeyboardSwitcher.showGifPage(MediaPage.Gif.INSTANCE);
                     return;
                 }
             default:
@@ -151,12 +150,12 @@ public final class BannerClickHandler implements View.OnClickListener {
                     // The value from b0 is cast to HomeActivity, so this fragment must be hosted
                     // by one.
                     androidx.fragment.app.Fragment fragment = (SettingsHomeFragment) target;
-                    int screenId = SettingsHomeFragment.SCREEN_ID;
+                    int screenId = SettingsHomeFragment.NO_ACTION;
                     HomeActivity activity = (HomeActivity) fragment.requireActivity();
                     Analytics.track(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
-                    ScreenTracker.onScreenOpened(AnalyticsEvent.FAQ_PAGE);
+                    Analytics.track(AnalyticsEvent.FAQ_PAGE);
                     // Opens the "about" page only after both FAQ events are logged.
-                    WebViewActivity.open(activity, "about");
+                    WebViewActivity.openHelp(activity, "about");
                     return;
                 }
         }

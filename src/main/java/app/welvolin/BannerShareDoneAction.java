@@ -20,12 +20,12 @@ public final class BannerShareDoneAction implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         CricketScoreBannerController controller = this.controller;
-        LazyView view = controller.view;
+        LazyView view = controller.bannerView;
         if (view == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bannerView");
             throw null;
         }
-        CricketScoreBannerStackView stackView = view.getIfInflated(CricketScoreBannerStackView.class);
+        CricketScoreBannerStackView stackView = view.findInflatedView(CricketScoreBannerStackView.class);
         if (stackView != null) {
             stackView.setShareLoading(false);
         }

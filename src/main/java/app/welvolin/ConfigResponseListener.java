@@ -31,7 +31,7 @@ public final class ConfigResponseListener implements Response.Listener {
 
         // A null response sets ERROR and stops before any config check.
         if (matchInfo == null) {
-            cricketScoreBannerController.setState(CricketScoreBannerState.Status.ERROR);
+            cricketScoreBannerController.setState(CricketScoreBannerState.Error.INSTANCE);
             Timber.e("Response is null", new Object[0]);
             return;
         }
@@ -117,15 +117,15 @@ public final class ConfigResponseListener implements Response.Listener {
             MatchInfo matchInfo3 = cricketScoreBannerController.getMatchInfo();
             // Only a strictly larger resultId replaces the state, so a repeated or older response
             // never moves the banner back. With no current match the bar is 0. Example: current 7
-            // with response 7 gives a timestamp refresh only; response 8 gives Loaded.
+            // with response 7 gives a timestamp refresh only; response 8 gives Success.
             if (resultId > (matchInfo3 != null ? matchInfo3.getResultId() : 0L)) {
-                cricketScoreBannerController.setState(new CricketScoreBannerState.Loaded(matchInfo));
+                cricketScoreBannerController.setState(new CricketScoreBannerState.Success(matchInfo));
             }
             return;
         }
 
         Timber.Forest appLogger2 = Timber.Forest;
         appLogger2.e("Invalid MatchInfo: %s", matchInfo);
-        cricketScoreBannerController.setState(CricketScoreBannerState.Status.ERROR);
+        cricketScoreBannerController.setState(CricketScoreBannerState.Error.INSTANCE);
     }
 }

@@ -2,11 +2,11 @@ package app.welvolin;
 
 import com.ixtebex.livecricketscore.CricketScoreBannerStackView;
 
-import mediapanel.MediaPreview;
+import app.mediasearch.MediaSearchController;
 
 /**
- * Kind 0 advances a banner stack to its next banner. Any other kind ends a media preview's loading
- * state. The target must have the type its kind expects, or the cast fails.
+ * Kind 0 advances a banner stack to its next banner. Any other kind ends a media search panel's
+ * loading state. The target must have the type its kind expects, or the cast fails.
  */
 public final class DeferredBannerRunnable implements Runnable {
     public final int kind;
@@ -25,12 +25,11 @@ public final class DeferredBannerRunnable implements Runnable {
             case 0:
                 {
                     CricketScoreBannerStackView view = (CricketScoreBannerStackView) target;
-                    int index = CricketScoreBannerStackView.DEFAULT_INDEX;
                     view.showNextBanner();
                     return;
                 }
             default:
-                ((MediaPreview) target).setLoading(false);
+                ((MediaSearchController) target).setLoading(false);
                 return;
         }
     }

@@ -7,7 +7,6 @@ import java.util.Iterator;
 import app.evnefen.CricketConfigCallbacks;
 import app.evnefen.CricketConfigErrorCallbacks;
 import app.events.KeyboardService;
-import app.parsing.ResponseParser;
 import app.remoteconfig.AppConfig;
 import app.request.InstanceHolder;
 import app.request.JsonRequest;
@@ -15,6 +14,12 @@ import app.request.NoRetryPolicy;
 import okhttp3.HttpUrl;
 import timber.log.Timber;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import java.nio.charset.Charset;
+
+import kotlin.Pair;
 
 /**
  * Reads the cached banner config from preferences and fetches a newer one over the network, with
@@ -95,7 +100,14 @@ public final class ScoreBannerConfigRepository {
         CricketConfigCallbacks callbacks = new CricketConfigCallbacks(this);
         CricketConfigErrorCallbacks errorCallbacks = new CricketConfigErrorCallbacks(this);
 
-        Request jsonRequest = new JsonRequest(requestUrl, callbacks, errorCallbacks, new ResponseParser(1));
+        // The body is decoded with the response charset and parsed through the config cache. The
+        // callbacks get the parsed Config (null when it does not parse) with the raw JSON.
+        Request jsonRequest = new JsonRequest<Pair<Config, String>>(requestUrl, callbacks, errorCallbacks,
+                (networkResponse, charsetName) -> {
+                    String json = new String(networkResponse.data, Charset.forName(charsetName));
+                    return Response.success(new Pair<>(WelvoLinStore.config.parse(json), json),
+                            HttpHeaderParser.parseCacheHeaders(networkResponse));
+                });
         jsonRequest.setRetryPolicy(new NoRetryPolicy(10_000));
         // The shared tag lets all queued config requests be found or cancelled together.
         jsonRequest.setTag("cricket_score_banner_config_volley_tag");

@@ -6,7 +6,7 @@ import com.ixtebex.livecricketscore.ConfigJson;
 import com.ixtebex.livecricketscore.ThemeJson;
 import kotlin.enums.EnumEntriesKt;
 
-import app.common2.JsonAdapters;
+import common.MoshiProvider;
 import app.remoteconfig.ValueProvider;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -21,7 +21,7 @@ public final class ScoreBannerDefaults {
      */
     public static final BannerTheme DEFAULT_THEME = new BannerTheme(Color.parseColor("#00175F"), Color.parseColor("#19398A"), Color.parseColor("#4761A1"), Color.parseColor("#FFFFFF"), Color.parseColor("#B3" + StringsKt.drop("#FFFFFF", 1)), Color.parseColor("#CC" + StringsKt.drop("#FFFFFF", 1)));
     public static final Config DEFAULT_CONFIG = new Config(CollectionsKt.emptyList(), DEFAULT_THEME, 0L);
-    public static final com.squareup.moshi.JsonAdapter<ConfigJson> CONFIG_JSON_ADAPTER = JsonAdapters.INSTANCE.adapter(ConfigJson.class);
+    public static final com.squareup.moshi.JsonAdapter<ConfigJson> CONFIG_JSON_ADAPTER = MoshiProvider.moshi.adapter(ConfigJson.class);
 
     public static final class ConfigParser {
         /**
@@ -32,16 +32,22 @@ public final class ScoreBannerDefaults {
                 return DEFAULT_CONFIG;
             }
 
-            ConfigJson configJson = (ConfigJson) CONFIG_JSON_ADAPTER.fromJson(str);
+            ConfigJson configJson;
+            try {
+                configJson = (ConfigJson) CONFIG_JSON_ADAPTER.fromJson(str);
+            } catch (java.io.IOException e) {
+                // Malformed JSON is passed on unchecked; JsonCache turns it into null.
+                throw new java.io.UncheckedIOException(e);
+            }
             if (configJson == null) {
                 return DEFAULT_CONFIG;
             }
 
-            ThemeJson themeJson = configJson.themeJson;
-            String backgroundColor = themeJson.backgroundColor;
-            String secondaryColor = themeJson.secondaryColor;
-            String primaryColor = themeJson.primaryColor;
-            String textColor = themeJson.textColor;
+            ThemeJson themeJson = configJson.getThemeJson();
+            String backgroundColor = themeJson.getBackgroundColor();
+            String secondaryColor = themeJson.getSecondaryColor();
+            String primaryColor = themeJson.getPrimaryColor();
+            String textColor = themeJson.getTextColor();
             BannerTheme theme = DEFAULT_THEME;
             // The theme is all-or-nothing: one invalid colour keeps the whole default theme.
             if (ThemeJson.isValidColor(backgroundColor, false) && ThemeJson.isValidColor(primaryColor, true) && ThemeJson.isValidColor(secondaryColor, true) && ThemeJson.isValidColor(textColor, false)) {
@@ -50,7 +56,7 @@ public final class ScoreBannerDefaults {
                 theme = new BannerTheme(Color.parseColor(backgroundColor), Color.parseColor(primaryColor), Color.parseColor(secondaryColor), Color.parseColor(textColor), Color.parseColor("#B3" + (textColor != null ? StringsKt.drop(textColor, 1) : null)), Color.parseColor("#CC" + (textColor != null ? StringsKt.drop(textColor, 1) : null)));
             }
 
-            return new Config(configJson.assetsUrls, theme, configJson.lastUpdatedTime);
+            return new Config(configJson.getAssetsUrls(), theme, configJson.getLastUpdatedTime());
         }
 
     }

@@ -50,14 +50,14 @@ public final class ShareFlowCallback implements kotlin.jvm.functions.Function2 {
                     QuickMessageAnalytics.trackShare(title, position, contentType);
                     // A null view throws here, before the spinner is cleared or the dialog
                     // dismissed.
-                    LazyView view = controller.view;
+                    LazyView view = controller.bannerView;
                     if (view == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bannerView");
                         throw null;
                     }
                     // The loading state is cleared only if the stack view is already inflated.
                     // Nothing is inflated here.
-                    CricketScoreBannerStackView stackView = view.getIfInflated(CricketScoreBannerStackView.class);
+                    CricketScoreBannerStackView stackView = view.findInflatedView(CricketScoreBannerStackView.class);
                     if (stackView != null) {
                         stackView.setShareLoading(false);
                     }

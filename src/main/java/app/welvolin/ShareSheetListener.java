@@ -1,9 +1,9 @@
 package app.welvolin;
 
 import com.ixtebex.livecricketscore.CricketScoreBannerController;
-import com.ixtebex.media.senders.ContentSender;
+import com.ixtebex.media.senders.MediaSender;
 
-import d0.k2_2;
+import kotlin.jvm.functions.Function1;
 import messagesheet.QuickMessageSheet;
 import zendator.QuickMessageAnalytics;
 import quickmessage.QuickMessage;
@@ -25,7 +25,7 @@ public final class ShareSheetListener implements QuickMessageSheet.Listener {
     }
 
     @Override
-    public final void onItemSend(QuickMessage.Item response, int order, k2_2 shareCallback) {
+    public final void onItemSend(QuickMessage.Item response, int order, Function1<? super Integer, kotlin.Unit> shareCallback) {
         this.controller.startShare(response, order, shareCallback);
     }
 
@@ -35,7 +35,7 @@ public final class ShareSheetListener implements QuickMessageSheet.Listener {
      */
     @Override
     public final void onDismissed() {
-        ContentSender sender = this.controller.pendingRequest;
+        MediaSender sender = this.controller.pendingRequest;
         if (sender != null) {
             sender.cancel();
         }
@@ -43,7 +43,7 @@ public final class ShareSheetListener implements QuickMessageSheet.Listener {
 
     @Override
     public final void onCancelled() {
-        ContentSender sender = this.controller.pendingRequest;
+        MediaSender sender = this.controller.pendingRequest;
         if (sender != null) {
             sender.cancel();
         }

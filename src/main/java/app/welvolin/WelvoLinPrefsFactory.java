@@ -1,10 +1,10 @@
 package app.welvolin;
 
-import core.VarContext;
+import app.module.AppModule;
 
 public final class WelvoLinPrefsFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return VarContext.getAppContext().getSharedPreferences("cricket_score_banner_pref", 0);
+        return AppModule.getAppContext().getSharedPreferences("cricket_score_banner_pref", 0);
     }
 }

@@ -7,12 +7,11 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 
 import app.common2.ActivityUtils;
-import app.common2.StatusFolder;
+import utils.StorageFolder;
 import app.events.KeyboardService;
 
 import kotlin.collections.EmptyList;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.rn0;
 
 import kotlin.coroutines.Continuation;
 
@@ -42,10 +41,10 @@ import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.ixtebex.whatsapp_status.repository.WhatsAppStatusRepository$getStatuses$2", f = "WhatsappStatusRepository.kt", l = {}, m = "invokeSuspend", v = 1)
 public final class GetStatusesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final rn0 this$0;
+    public final WhatsAppStatusRepository this$0;
     public final StatusSource $source;
 
-    public GetStatusesCoroutine(rn0 repository, StatusSource statusSource, Continuation<? super GetStatusesCoroutine> continuation) {
+    public GetStatusesCoroutine(WhatsAppStatusRepository repository, StatusSource statusSource, Continuation<? super GetStatusesCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = repository;
         this.$source = statusSource;
@@ -68,13 +67,13 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
         boolean hasScopedStorage = ActivityUtils.usesDocumentTree();
         Cursor cursor = null;
         File statusDir = null;
-        rn0 repository = this.this$0;
+        WhatsAppStatusRepository repository = this.this$0;
         if (hasScopedStorage) {
             // Scoped storage: list the status folder through the granted document tree.
             StatusSource source = this.$source;
-            Context context = (KeyboardService) repository.x;
+            Context context = repository.service;
             ContentResolver contentResolver = context.getContentResolver();
-            StatusFolder folder = DocumentFileLookup.find(context, source);
+            StorageFolder folder = DocumentFileLookup.find(context, source);
             // No folder found for this source means nothing can be listed, so the result is empty.
             if (folder == null) {
                 return EmptyList.INSTANCE;
@@ -134,9 +133,9 @@ public final class GetStatusesCoroutine extends SuspendLambda implements Functio
         }
         // Legacy storage: read the status folder directly from the file system.
         ArrayList<StatusEntry> statuses = new ArrayList<>();
-        // Primary is checked before Secondary. The first candidate whose folder exists is used.
-        for (StatusSource candidate : (List<StatusSource>) CollectionsKt.listOf(new StatusSource[]{StatusSource.Primary.INSTANCE, StatusSource.Secondary.INSTANCE})) {
-            StatusFolder folder = new StatusFolder(candidate, false, false, ".Statuses");
+        // WhatsApp is checked before WhatsApp Business. The first candidate whose folder exists is used.
+        for (StatusSource candidate : (List<StatusSource>) CollectionsKt.listOf(new StatusSource[]{StatusSource.Whatsapp.INSTANCE, StatusSource.WhatsappBusiness.INSTANCE})) {
+            StorageFolder folder = new StorageFolder(candidate, false, false, ".Statuses");
             if (folder.exists()) {
                 statusDir = folder.getFile();
                 break;

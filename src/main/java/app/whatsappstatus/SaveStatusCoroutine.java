@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import app.events.KeyboardService;
 import app.module.AppModule;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.rn0;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,9 +38,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 @DebugMetadata(c = "com.ixtebex.whatsapp_status.repository.WhatsAppStatusRepository$saveStatusToDownloads$2", f = "WhatsappStatusRepository.kt", l = {}, m = "invokeSuspend", v = 1)
 public final class SaveStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusEntry $item;
-    public final rn0 this$0;
+    public final WhatsAppStatusRepository this$0;
 
-    public SaveStatusCoroutine(rn0 repository, StatusEntry statusEntry, Continuation<? super SaveStatusCoroutine> continuation) {
+    public SaveStatusCoroutine(WhatsAppStatusRepository repository, StatusEntry statusEntry, Continuation<? super SaveStatusCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = repository;
         this.$item = statusEntry;
@@ -62,15 +61,15 @@ public final class SaveStatusCoroutine extends SuspendLambda implements Function
     // source, a failed insert or open, or any non-cancellation exception gives FALSE.
     @Override
     public final Object invokeSuspend(Object result) {
-        rn0 repository = this.this$0;
+        WhatsAppStatusRepository repository = this.this$0;
         StatusEntry item = this.$item;
         ResultKt.throwOnFailure(result);
         try {
             // The source is checked first, so a missing file never creates a Downloads entry.
-            if (!StorageAccessChecker.fromUri((KeyboardService) repository.x, item.getUri()).exists()) {
+            if (!StorageAccessChecker.fromUri(repository.service, item.getUri()).exists()) {
                 return Boolean.FALSE;
             }
-            ContentResolver contentResolver = ((KeyboardService) repository.x).getContentResolver();
+            ContentResolver contentResolver = (repository.service).getContentResolver();
             ContentValues values = new ContentValues();
             // The name is the current time in milliseconds. No extension is added here; the type
             // comes from mime_type.

@@ -46,9 +46,9 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
         // True only for items that are not highlighted while some other item is highlighted.
         boolean hasGesture = (state.highlightedClip == null || isHighlighted) ? false : true;
         ClipItem clip = item.clip;
-        // Media-sending status is looked up by clip id, not by list item.
-        boolean isSendingMedia = state.clipsSendingMedia.contains(clip.id);
-        boolean isNewClipboardEnabled = this.state.newClipboardEnabled;
+        // Media-sending status is looked up by the clip's text (a media clip's file path), not by list item.
+        boolean isSendingMedia = state.clipsSendingMedia.contains(clip.text);
+        boolean isNewClipboardEnabled = this.state.isNewClipboardEnabled;
         ClipboardItemBinder actions = holder.actions;
         actions.bind(item, isHighlighted, hasGesture, isSendingMedia, isNewClipboardEnabled);
     }

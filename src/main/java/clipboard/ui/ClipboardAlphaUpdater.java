@@ -14,7 +14,7 @@ public final class ClipboardAlphaUpdater implements Function2 {
 
   @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj2) {
-    // Both arguments must be non-null Integers, but their values are not used. The pinned button
+    // Both arguments must be non-null Integers, but their values are not used. The paste-selected button
     // dims to 0.4 while no text is selected.
     Integer number = (Integer) obj;
     number.getClass();
@@ -22,7 +22,7 @@ public final class ClipboardAlphaUpdater implements Function2 {
     int i = ClipboardView.INITIAL_STATE;
     ClipboardView clipboardView = this.clipboardView;
     ClipboardViewBinding clipboardViewBinding = clipboardView.binding;
-    clipboardViewBinding.pinnedSection.pinnedButton.setAlpha(clipboardView.getSelectedText() == null ? 0.4f : 1.0f);
+    clipboardViewBinding.clipActionMenu.pasteSelected.setAlpha(clipboardView.getSelectedText() == null ? 0.4f : 1.0f);
     return Unit.INSTANCE;
   }
 }

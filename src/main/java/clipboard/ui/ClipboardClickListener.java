@@ -59,7 +59,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
             case 1:
                 PromotedAppHolder holder = (PromotedAppHolder) receiver;
                 PromotedTiles.Tile promoted = (PromotedTiles.Tile) arg;
-                holder.onAppClick.b(promoted.content);
+                holder.onAppClick.invoke(promoted.content);
                 break;
             default:
                 ThemePickerFragment picker = (ThemePickerFragment) receiver;

@@ -8,22 +8,20 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.widget.EmojiTextView;
+import androidx.appcompat.widget.AppCompatTextView;
+import android.net.Uri;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
-import actions.ActionItemClickListener;
 import clipdata.ClipItem;
 import clipmodel.ClipListItem;
 import kotlin.collections.EmptyList;
-import databinding.ClipContentBinding;
+import app.ui.binding.TextClipBinding;
 import app.ui.binding.ClipItemBinding;
 import app.ui.binding.ViewCoordinateMapper;
 import util.ErrorReporter;
 import kotlin.jvm.functions.Function0;
-import imaging.ImageSignature;
 import app.common2.ViewExtensions;
 
 import com.clusterdev.hindikeyboard.R;
@@ -67,7 +65,7 @@ public final class ClipboardItemBinder {
     if (appCompatImageView != null) {
       LinearLayout linearLayout = (LinearLayout) inflate;
       i = R.id.tvExtractedClipText;
-      EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(inflate, i);
+      AppCompatTextView emojiTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
       if (emojiTextView != null) {
         appCompatImageView.setVisibility(iconResId != 0 ? View.VISIBLE : View.GONE);
         if (iconResId != 0) {
@@ -95,15 +93,16 @@ public final class ClipboardItemBinder {
     List extractions = item.extractions;
     ClipItem clip = item.clip;
     ClipItemBinding clipItemBinding = this.views;
-    View endButton = clipItemBinding.endButton;
-    View background = clipItemBinding.background;
-    ClipContentBinding content = clipItemBinding.content;
-    ViewCoordinateMapper image = clipItemBinding.image;
-    ((SquareLimitedImageView) image.mediaView).setVisibility(clip.isImage() ? View.VISIBLE : View.GONE);
-    content.textContainer.setVisibility((!clip.isImage()) ? View.VISIBLE : View.GONE);
-    clipItemBinding.sendingIndicator.setVisibility(isSending ? View.VISIBLE : View.GONE);
+    View endButton = clipItemBinding.pinOverlayImage;
+    View background = clipItemBinding.clipContentContainer;
+    TextClipBinding content = clipItemBinding.textContent;
+    ViewCoordinateMapper image = clipItemBinding.mediaContent;
+    ((SquareLimitedImageView) image.points).setVisibility(clip.isImage() ? View.VISIBLE : View.GONE);
+    content.root.setVisibility((!clip.isImage()) ? View.VISIBLE : View.GONE);
+    clipItemBinding.progress.setVisibility(isSending ? View.VISIBLE : View.GONE);
     if (clip.isImage()) {
-      ((RequestBuilder) ((RequestBuilder) Glide.with((SquareLimitedImageView) image.imageView).load(clip.content).signature(new ImageSignature(clip.getThumbnailKey()))).placeholder(R.color.gray)).into((SquareLimitedImageView) image.imageView);
+      // The media clip's text is its saved file's path or a content URI; ImageView reads both.
+      ((SquareLimitedImageView) image.location).setImageURI(Uri.parse(clip.text));
     } else {
       // Text gets up to 20 lines and becomes selectable only when highlighted with the new
       // clipboard. Otherwise it is capped at 4 lines.
@@ -111,15 +110,16 @@ public final class ClipboardItemBinder {
       if (!isHighlighted || !isNewClipboardEnabled) {
         z = false;
       }
-      EmojiTextView subtitle = content.subtitle;
+      TextView subtitle = content.subtitle;
       AppCompatImageView icon = content.icon;
-      // The type icon is hidden for locked clips and whenever actions are not shown.
-      icon.setVisibility((!clip.isLocked() && this.showActions) ? View.VISIBLE : View.GONE);
+      // The type icon is hidden for primary clips (the copied text itself) and whenever actions
+      // are not shown.
+      icon.setVisibility((!clip.isPrimary() && this.showActions) ? View.VISIBLE : View.GONE);
       icon.setImageResource(clip.getType().getIconRes());
-      subtitle.setText(clip.subtitle);
-      subtitle.setVisibility(clip.subtitle != null ? View.VISIBLE : View.GONE);
+      subtitle.setText(clip.label);
+      subtitle.setVisibility(clip.label != null ? View.VISIBLE : View.GONE);
       SelectableTextView text = content.text;
-      text.setText(clip.content);
+      text.setText(clip.text);
       text.setMaxLines(z ? 20 : 4);
       // setTextIsSelectable also rewrites the focus and click flags, so it is called only when the
       // value changes.
@@ -149,11 +149,11 @@ public final class ClipboardItemBinder {
     int paddingTop = extractedClips.getVisibility() == View.VISIBLE ? 0 : paddingView.getPaddingTop();
     paddingView.setPaddingRelative(paddingView.getPaddingStart(), paddingView.getPaddingTop(), paddingView.getPaddingEnd(), paddingTop);
     if (!take.isEmpty()) {
-      ViewExtensions.setClickListener(extractedClips, new ExtractedClipsClickListener(this, 0, item));
+      ViewExtensions.setClickListener(extractedClips, new SwitchItemClickListener(this, 0, item));
       ViewExtensions.setOnLongClick(extractedClips, new ItemLongClickListener(this, item));
       for (Iterator it = take.iterator(); it.hasNext(); ) {
         ClipItem clipItem = (ClipItem) it.next();
-        addExtractedClipView(extractedClips, item, clipItem.getType().getIconRes(), clipItem.content, new ClipboardActionThunk(this, 0, clipItem));
+        addExtractedClipView(extractedClips, item, clipItem.getType().getIconRes(), clipItem.text, new ClipboardActionThunk(this, 0, clipItem));
       }
       int size = extractions.size() - take.size();
       if (size != 0) {
@@ -167,7 +167,7 @@ public final class ClipboardItemBinder {
     // Highlighted rows with the new clipboard show every extraction as a card, with no limit of
     // three.
     boolean z3 = isHighlighted && isNewClipboardEnabled;
-    LinearLayout cardsContainer = clipItemBinding.cardsContainer;
+    LinearLayout cardsContainer = clipItemBinding.extractedClipCards;
     cardsContainer.removeAllViews();
     cardsContainer.setVisibility((!z3 || extractions.isEmpty()) ? View.GONE : View.VISIBLE);
     if (cardsContainer.getVisibility() == View.VISIBLE) {
@@ -180,12 +180,12 @@ public final class ClipboardItemBinder {
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
         if (appCompatImageView != null) {
           i = R.id.tvExtractedClipCardText;
-          EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(inflate, i);
+          AppCompatTextView emojiTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
           if (emojiTextView != null) {
             appCompatImageView.setImageResource(clipItem.getType().getIconRes());
-            emojiTextView.setText(clipItem.content);
+            emojiTextView.setText(clipItem.text);
             cardView.getClass();
-            ViewExtensions.setClickListener(cardView, new ActionItemClickListener(this, 1, clipItem));
+            ViewExtensions.setClickListener(cardView, new ActionClickListener(0, new ClipboardActionThunk(this, 0, clipItem)));
             cardsContainer.addView(cardView);
             continue;
           }
@@ -198,21 +198,21 @@ public final class ClipboardItemBinder {
       }
     }
     boolean z4 = isHighlighted && !isNewClipboardEnabled;
-    View actionsRow = clipItemBinding.actionsRow;
-    View deleteButton = clipItemBinding.deleteButton;
-    View pinButton = clipItemBinding.pinButton;
+    View actionsRow = clipItemBinding.chipSelectedContainer;
+    View deleteButton = clipItemBinding.pinImage;
+    View pinButton = clipItemBinding.editImage;
     actionsRow.setVisibility(z4 ? View.VISIBLE : View.GONE);
-    clipItemBinding.actionsFooter.setVisibility(z4 ? View.VISIBLE : View.GONE);
+    clipItemBinding.fadeImage.setVisibility(z4 ? View.VISIBLE : View.GONE);
     if (z4) {
       // Pin shows only when actions are off and the clip is not an image. Delete shows only when
       // actions are on.
       pinButton.setVisibility((this.showActions || clip.isImage()) ? View.GONE : View.VISIBLE);
       deleteButton.setVisibility(this.showActions ? View.VISIBLE : View.GONE);
-      ViewExtensions.setClickListener(clipItemBinding.moreButton, new MultiActionClickListener(this, 0, item));
+      ViewExtensions.setClickListener(clipItemBinding.deleteImage, new MultiActionClickListener(this, 0, item));
       ViewExtensions.setClickListener(pinButton, new ClipboardPromotedClickListener(this, 0, item));
       ViewExtensions.setClickListener(deleteButton, new SeekBarActionClickListener(this, 0, item));
     }
-    clipItemBinding.root.setAlpha(isVisibilityGone ? 0.2f : 1.0f);
+    clipItemBinding.rootLayout.setAlpha(isVisibilityGone ? 0.2f : 1.0f);
     background.setPressed(false);
     // The end button shows only with actions enabled on a row that is not highlighted.
     boolean z5 = this.showActions && !isHighlighted;

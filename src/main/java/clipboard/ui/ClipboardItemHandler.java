@@ -36,7 +36,7 @@ public final class ClipboardItemHandler {
             if (clipboardView.host != null) {
                 AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_ITEM_EXTRACTIONS_OPENED);
             }
-            ScrollView scrollView = clipboardView.binding.scrollView;
+            ScrollView scrollView = clipboardView.binding.highlightScroll;
             androidx.core.view.OneShotPreDrawListener.add(scrollView, new ClipboardScrollRunnable(scrollView, clipboardView));
         }
     }

@@ -40,7 +40,7 @@ public final class ClipboardPromotedClickListener implements View.OnClickListene
             default:
                 LogoTileHolder holder = (LogoTileHolder) receiver;
                 PromotedTiles.Tile suggestion = (PromotedTiles.Tile) arg;
-                holder.onSuggestionClick.b(suggestion.content);
+                holder.onSuggestionClick.invoke(suggestion.content);
                 break;
         }
     }

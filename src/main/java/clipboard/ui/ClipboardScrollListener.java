@@ -17,9 +17,9 @@ public final class ClipboardScrollListener implements View.OnScrollChangeListene
   public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
     int i5 = ClipboardView.INITIAL_STATE;
     ClipboardViewBinding clipboardViewBinding = this.clipboardView.binding;
-    View pinnedContainer = clipboardViewBinding.pinnedSection.pinnedContainer;
-    // i2 is the new scrollY. The pinned section tracks the scroll only while it is no taller than
-    // the clips list. A taller section stays at 0 and scrolls away.
-    pinnedContainer.setTranslationY(pinnedContainer.getHeight() <= clipboardViewBinding.clipsList.getHeight() ? i2 : 0.0f);
+    View pinnedContainer = clipboardViewBinding.clipActionMenu.root;
+    // i2 is the new scrollY. The action menu tracks the scroll only while it is no taller than
+    // the highlight scroll view. A taller menu stays at 0 and scrolls away.
+    pinnedContainer.setTranslationY(pinnedContainer.getHeight() <= clipboardViewBinding.highlightScroll.getHeight() ? i2 : 0.0f);
   }
 }

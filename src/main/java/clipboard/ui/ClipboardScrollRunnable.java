@@ -20,7 +20,7 @@ public final class ClipboardScrollRunnable implements Runnable {
         ClipboardViewBinding binding = clipboard.binding;
         // The anchor's top is relative to its root, so the root's top is added. For example, 400 +
         // 24 scrolls to 424.
-        int highlightTop = binding.highlightLayout.root.getTop() + binding.highlightLayout.highlightAnchor.getTop();
-        binding.scrollView.smoothScrollTo(0, highlightTop);
+        int highlightTop = binding.highlightedClip.rootLayout.getTop() + binding.highlightedClip.extractedClipCards.getTop();
+        binding.highlightScroll.smoothScrollTo(0, highlightTop);
     }
 }

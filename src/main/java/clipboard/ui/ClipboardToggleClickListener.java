@@ -4,7 +4,10 @@ import android.view.View;
 
 import app.clipboard.ClipboardController;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
-import dialogs.ClipboardDialogCallback;
+import app.clipboard.ClipboardHistory;
+import clipdata.ClipItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ClipboardToggleClickListener implements View.OnClickListener {
   public final ClipboardController presenter;
@@ -17,12 +20,21 @@ public final class ClipboardToggleClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     int i = ClipboardView.INITIAL_STATE;
     ClipboardController clipboardController = this.presenter;
-    // Opens the add-new dialog. Its result goes to a ClipboardDialogCallback of kind 1 bound to
-    // this same controller.
-    clipboardController.addNewDialog.show(
+    // Opens the add-new dialog. The saved clip goes to the front of the pinned list and the
+    // controller's clipboard view, if any, is reloaded.
+    clipboardController.addNewDialog.showDialog(
       true,
       null,
       true,
-      new ClipboardDialogCallback(1, clipboardController));
+      (Function1<ClipItem, Unit>) newClip -> {
+        ClipboardHistory history = ClipboardHistory.InstanceHolder.getInstance();
+        history.pinnedClips.add(0, newClip);
+        history.savePinnedClips();
+        ClipboardView clipboardView = clipboardController.clipboardView;
+        if (clipboardView != null) {
+          clipboardView.reloadClips();
+        }
+        return Unit.INSTANCE;
+      });
   }
 }

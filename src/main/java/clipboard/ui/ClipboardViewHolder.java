@@ -8,7 +8,7 @@ public final class ClipboardViewHolder extends RecyclerView.ViewHolder {
     public final ClipboardItemBinder actions;
 
     public ClipboardViewHolder(ClipItemBinding itemBinding, ClipboardItemHandler itemHandler, boolean enableExtraction) {
-        super(itemBinding.root);
+        super(itemBinding.rootLayout);
         // Each holder builds its binder once; every rebind reuses it for the new item.
         this.actions = new ClipboardItemBinder(itemBinding, itemHandler, enableExtraction);
     }

@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 TitleHolder holder = (TitleHolder) receiver;
                 PromotedTiles.Tile suggestion = (PromotedTiles.Tile) argument;
-                holder.onSuggestionClick.b(suggestion.content);
+                holder.onSuggestionClick.invoke(suggestion.content);
                 break;
             default:
                 WritingAssistantScreen screen = (WritingAssistantScreen) receiver;
@@ -82,8 +82,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     KeyboardService keyboard = tooltip.service;
                     // The tooltip appears only when no extract view is shown and it is not yet
                     // marked shown; otherwise it is dismissed.
-                    if (!keyboard.isExtractViewShown() && !SettingsStore.instance.keyboardSettings.pendingValue.typingTooltipShown) {
+                    if (!keyboard.isExtractViewShown() && !SettingsStore.instance.keyboardSettings.writingAssistantSettings.typingTooltipShown) {
                         AnalyticsLogger.logEvent(AnalyticsEvent.AI_TRY_TYPING_TOOLTIP_SHOWN);
+                        SettingsStore.instance.keyboardSettings.writingAssistantSettings.markTypingTooltipShown();
                         TooltipTimeoutTask task = tooltip.timeoutTask;
                         Handler handler2 = tooltip.handler;
                         tooltip.visible = true;

@@ -35,7 +35,7 @@ public final class SeekBarActionClickListener implements View.OnClickListener {
             case 1:
                 CompactTileHolder holder = (CompactTileHolder) target;
                 PromotedTiles.Tile suggestion = (PromotedTiles.Tile) payload;
-                holder.onSuggestionClick.b(suggestion.content);
+                holder.onSuggestionClick.invoke(suggestion.content);
                 break;
             default:
                 SettingsItemSeekBarView seekBar = (SettingsItemSeekBarView) target;

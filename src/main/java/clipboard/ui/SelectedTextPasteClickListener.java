@@ -14,7 +14,7 @@ import clipdata.ClipType;
 
 /**
  * Pastes the selected part of a clip as a new manual-extraction clip that keeps the source clip's
- * source.
+ * timestamp, which groups it with that clip. forceSend is passed on as onItemClicked's fromRecent.
  */
 public final class SelectedTextPasteClickListener implements View.OnClickListener {
   public final ClipListItem clip;
@@ -42,14 +42,14 @@ public final class SelectedTextPasteClickListener implements View.OnClickListene
     // The highlight is hidden before the presenter check, so it clears even when nothing is
     // pasted.
     clipboardView.hideHighlight();
-    clipboardController = clipboardView.presenter;
+    clipboardController = clipboardView.host;
     if (clipboardController != null) {
       AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_SELECTED_TEXT_PASTED);
       ClipItem clip = this.clip.clip;
       boolean zBooleanValue = this.forceSend;
       clipboardController2 = clipboardController;
       // Kotlin default-arguments constructor; mask 4 leaves the third argument at its default
-      clipboardController2.pasteClip(new ClipItem(selectedText, clip.source, null, ClipType.MANUAL_TEXT_EXTRACTION, Boolean.FALSE, 4, null), zBooleanValue);
+      clipboardController2.onItemClicked(new ClipItem(selectedText, clip.timestamp, null, ClipType.MANUAL_TEXT_EXTRACTION, Boolean.FALSE, 4, null), zBooleanValue);
     }
   }
 }

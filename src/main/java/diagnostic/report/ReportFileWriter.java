@@ -2,7 +2,7 @@ package diagnostic.report;
 
 import androidx.core.content.FileProvider;
 
-import app.common2.Serializers;
+import app.common2.GsonHolder;
 
 import com.ixtebex.shortcuts.diagnosticinfo.DiagnosticInfoActivity;
 
@@ -60,9 +60,9 @@ public final class ReportFileWriter extends SuspendLambda implements Function2<O
             file.delete();
             file.createNewFile();
             Writer writer = new FileWriter(file);
-            writer.write(Serializers.DEFAULT.serialize(this.reportData));
+            writer.write(GsonHolder.gson.toJson(this.reportData));
             writer.close();
-            return FileProvider.c(0, activity, activity.getString(com.clusterdev.hindikeyboard.R.string.file_provider_authority)).b(file);
+            return FileProvider.getUriForFile(activity, activity.getString(com.clusterdev.hindikeyboard.R.string.file_provider_authority), file);
         } catch (Throwable thrown) {
             // Any failure, including checked IOException from the file calls, reaches the caller
             // unchanged.

@@ -20,9 +20,13 @@ import kotlinx.coroutines.launch
  * attached, updateView does nothing.
  */
 class EmojiFontDownloadViewModel(val keyboard: KeyboardService) {
+    @JvmField
     var view: EmojiFontDownloadView? = null
+    @JvmField
     var progress: FontDownloadProgress? = null
+    @JvmField
     var state = EmojiFontDownloadStatus.NONE
+    @JvmField
     var downloadJob: Job? = null
 
     fun updateView() {
@@ -138,7 +142,7 @@ class EmojiFontDownloadViewModel(val keyboard: KeyboardService) {
                     updateView()
                     // view is read when the delayed action runs, two seconds later, so nothing is
                     // hidden if it has been set to null by then.
-                    MainThreadUtils.handler.postDelayed({
+                    MainThreadUtils.mainHandler.postDelayed({
                         view?.hideDownloadViewItems()
                     }, 2_000L)
                     val mainKeyboard =

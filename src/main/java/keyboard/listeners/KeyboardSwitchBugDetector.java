@@ -102,6 +102,17 @@ public final class KeyboardSwitchBugDetector {
 
   public static boolean autoDialogEnabled = true;
 
+  /**
+   * Called right before switching to another input method. If this keyboard is started again
+   * while the marker is still set, the system switched back on its own (see recordBugDetected).
+   */
+  public static void markSwitchedAway() {
+    SettingsStore.instance.cachePrefs
+        .edit()
+        .putBoolean("keyboard_switch_bug_switched_marker", true)
+        .apply();
+  }
+
   public static void recordBugDetected() {
     SettingsStore prefs = SettingsStore.instance;
 

@@ -2,7 +2,7 @@ package keyboard.listeners;
 
 import java.time.format.DateTimeFormatterBuilder;
 
-import app.remoteconfig2.RemoteConfigValues;
+import app.remoteconfig2.SignalProperty;
 import com.ixtebex.settings.SettingsStore;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class ValueProvider implements Function0 {
             case 0:
                 return Boolean.FALSE;
             case 1:
-                return RemoteConfigValues.getValues();
+                return SignalProperty.getSignals();
             case 2:
                 // Parses offsets case-insensitively, so "z" also means zero. Formats +05:30 as
                 // "+0530" and a zero offset as "Z".

@@ -1,5 +1,7 @@
 package keyboard.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -12,15 +14,14 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import kotlin.jvm.internal.Ref;
 
-import tasks.DispatchRunnable;
-
 /**
  * Slides the bottom bar by animating its bottom margin between 0 (shown) and minus its height
  * (hidden).
  */
 public final class BottomBarController {
 
-  public final DispatchRunnable pendingRunnable;
+  // Posted while the bar is hidden; shows the bar again when it runs.
+  public final Runnable pendingRunnable;
   public ValueAnimator animator;
 
   public boolean hidden;
@@ -35,7 +36,7 @@ public final class BottomBarController {
     this.bottomBar = bottomBar;
     this.toggleView = toggleView;
     this.host = host;
-    pendingRunnable = new DispatchRunnable(1, this);
+    pendingRunnable = () -> animateHidden(false);
     touchSlop = ViewConfiguration.get(bottomBar.getContext()).getScaledTouchSlop();
     this.bottomBar.addOnLayoutChangeListener(new BottomBarLayoutListener(this));
   }
@@ -64,7 +65,14 @@ public final class BottomBarController {
       a.setDuration(175);
       a.setInterpolator(new FastOutLinearInInterpolator());
       // Both listeners share the holder that onAnimationEnd reads.
-      a.addListener(new CancelTrackingListener(animated));
+      a.addListener(new AnimatorListenerAdapter() {
+        // Marks the holder when the slide is cancelled, so the end callback that follows a
+        // cancel does nothing.
+        @Override
+        public void onAnimationCancel(Animator animation) {
+          animated.element = true;
+        }
+      });
       a.addListener(new BottomBarAnimatorListener(animated, this));
     } else {
       a.setDuration(225);

@@ -51,7 +51,6 @@ import media.MediaSearchSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.DispatchRunnable;
 
 import app.ui.extensions.ViewExtensionsKt;
 
@@ -113,7 +112,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     BottomBarController controller = this.controller;
     if (controller == null) return;
 
-    DispatchRunnable pendingRunnable = controller.pendingRunnable;
+    Runnable pendingRunnable = controller.pendingRunnable;
     LinearLayout mBottomBar = controller.bottomBar;
 
     // A bar that is GONE (8) is ignored entirely, and no delayed task is posted.

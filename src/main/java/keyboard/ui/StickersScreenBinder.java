@@ -18,7 +18,7 @@ import callbacks.ViewModelScreenCallback;
 import clicks.ScreenClickListener;
 
 import com.ixtebex.common.ui.SmoothScrollByOffsetLinearLayoutManager;
-import com.ixtebex.stickers.common.StickerScreenViewModel;
+import com.ixtebex.stickers.common.StickerPanelController;
 import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
@@ -35,7 +35,7 @@ import listeners.ScreenListener;
 
 import app.mediasearch.MediaPageListener;
 
-import pager.CategoryPagerAdapter;
+import sticker.ui.StickerPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,8 +57,8 @@ public final class StickersScreenBinder implements ViewConsumer {
     // Any other view type fails here with ClassCastException.
     StickersScreen screen = (StickersScreen) view;
     MediaSearchController controller = this.controller;
-    StickerScreenViewModel stickerScreenViewModel = controller.keyboard.stickerScreenViewModel;
-    ViewPager.OnPageChangeListener pageChange2 = screen.pagerListener;
+    StickerPanelController stickerScreenViewModel = controller.keyboard.stickerScreenViewModel;
+    ViewPager.OnPageChangeListener pageChange2 = screen.pageChangeListener;
     StickersScreenBinding binding = screen.binding;
 
     // This throws NullPointerException if the keyboard has no sticker view model yet.
@@ -67,7 +67,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     screen.mMediaPageListener = controller;
     Context context = screen.getContext();
     context.getClass();
-    StickerScreenViewModel viewModel = screen.stickerScreenViewModel;
+    StickerPanelController viewModel = screen.stickerScreenViewModel;
     // Fields are read back after assignment. Each null branch ends in an exception.
     if (viewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
@@ -80,7 +80,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     }
     // The category pager and the search-result pager each get their own adapter built from the
     // same model and listener.
-    CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(context, viewModel, pageListener);
+    StickerPagerAdapter pagerAdapter = new StickerPagerAdapter(context, viewModel, pageListener);
     screen.stickerCategoryPagerAdapter = pagerAdapter;
     Context context2 = screen.getContext();
     context2.getClass();
@@ -95,7 +95,7 @@ public final class StickersScreenBinder implements ViewConsumer {
       throw null;
     }
     screen.searchResultCategoryPagerAdapter =
-        new CategoryPagerAdapter(context2, viewModel, pageListener);
+        new StickerPagerAdapter(context2, viewModel, pageListener);
 
     CustomStickerTypeChooserView typeChooser = binding.customStickerTypeChooser;
     SearchBarBinding searchBar = binding.searchBar;
@@ -118,7 +118,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     // The list may be null; then there is nothing to remove before adding.
     viewPager.removeOnPageChangeListener(pageChange2);
     viewPager.addOnPageChangeListener(pageChange2);
-    CategoryPagerAdapter categoryAdapter = screen.stickerCategoryPagerAdapter;
+    StickerPagerAdapter categoryAdapter = screen.stickerCategoryPagerAdapter;
     // The adapter assigned above must exist before the pager receives it.
     if (categoryAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("stickerCategoryPagerAdapter");
@@ -126,7 +126,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     }
     viewPager.setAdapter(categoryAdapter);
 
-    CategoryPagerAdapter adapter = screen.searchResultCategoryPagerAdapter;
+    StickerPagerAdapter adapter = screen.searchResultCategoryPagerAdapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("searchResultCategoryPagerAdapter");
       throw null;
@@ -151,7 +151,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     // With no item animator, tab updates apply without animation.
     recycler.setItemAnimator(null);
     recycler.setLayoutManager(manager);
-    recycler.setAdapter(screen.categoryTabsAdapter);
+    recycler.setAdapter(screen.stickerTabsController);
 
     ViewExtensions.setClickListener(binding.closeButton, new ScreenListener(1, screen));
     ScreenClickListener mEditMode = new ScreenClickListener(screen, 1);

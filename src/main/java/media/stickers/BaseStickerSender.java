@@ -238,7 +238,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
       }
       // Before any compression work, a failing check on the dispatch context ends the send as
       // Cancelled.
-      if (!JobKt.isActive(dispatchState.context)) {
+      if (!JobKt.isActive(dispatchState.getContext())) {
         throw new MediaSender.SendError.Cancelled(null);
       } else if (animated) {
         File cacheDir = context.getCacheDir();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.CacheBundle;
 
 import app.callbacks.ViewInflater;
-import app.common2.ClickUtils;
+import app.common2.ViewExtensions;
 import app.remoteconfig2.Flow;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,19 +77,20 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCa
         // Special categories show only the icon (third) and other categories show only the title
         // (sparseValues). Exactly one of the two is visible.
         boolean specialCategory = isSpecialCategory(item);
-        holder.binding.third.setVisibility(specialCategory ? View.VISIBLE : View.GONE);
-        holder.binding.sparseValues.setVisibility(specialCategory ? View.GONE : View.VISIBLE);
+        ((View) holder.binding.third).setVisibility(specialCategory ? View.VISIBLE : View.GONE);
+        ((View) holder.binding.sparseValues).setVisibility(specialCategory ? View.GONE : View.VISIBLE);
         ((AppCompatImageView) holder.binding.third).setImageResource(getCategoryIcon(item.getId()));
-        holder.binding.third.setSelected(position == selectedIndex);
+        ((View) holder.binding.third).setSelected(position == selectedIndex);
         ((TextView) holder.binding.sparseValues).setText(item.getName());
-        holder.binding.sparseValues.setSelected(position == selectedIndex);
+        ((View) holder.binding.sparseValues).setSelected(position == selectedIndex);
         // The indicator is INVISIBLE rather than GONE on unselected tabs, so it keeps its space
         // and the tabs stay the same size when the selection moves.
-        holder.binding.second.setVisibility(position == selectedIndex ? View.VISIBLE : View.INVISIBLE);
+        ((View) holder.binding.second).setVisibility(position == selectedIndex ? View.VISIBLE : View.INVISIBLE);
 
         // A new listener is set on every bind, so a recycled holder never keeps the previous
         // item's click target.
-        ClickUtils.setClickListener((ConstraintLayout) holder.binding.first, new CategoryTabClickListener(holder, item));
+        ViewExtensions.setClickListener((ConstraintLayout) holder.binding.first,
+                v -> clickListener.onCategoryClicked(holder.getBindingAdapterPosition(), item));
         ((TextView) holder.binding.sparseValues).setTextColor(textColors);
     }
 

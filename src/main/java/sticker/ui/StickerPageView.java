@@ -52,6 +52,12 @@ public abstract class StickerPageView extends FrameLayout
         vm.pageView = page;
     }
 
+    /** Same as setup with the sticker list included in a network sticker page. */
+    public final void setup(app.ui.binding.NetworkStickersBinding binding, StickerPageView page,
+            RecyclerView.Adapter<?> adapter) {
+        setup(binding.stickers, page, adapter);
+    }
+
     /** Shows the loading bar alone; used while the page's stickers are loading. */
     public final void showContent() {
         binding.loadingBar.setVisibility(VISIBLE);
@@ -70,16 +76,16 @@ public abstract class StickerPageView extends FrameLayout
     public final void setEmptyStickersView(String message) {
         binding.loadingBar.setVisibility(GONE);
         binding.recyclerView.setVisibility(GONE);
-        binding.stickersErrorView.rootLayout.setVisibility(GONE);
-        ((View) binding.favoriteStickersEmptyView.rootView).setVisibility(GONE);
+        binding.stickersErrorView.root.setVisibility(GONE);
+        ((View) binding.emptyView.root).setVisibility(GONE);
         binding.stickersEmptyView.textView.setText(message);
-        binding.stickersEmptyView.rootLayout.setVisibility(VISIBLE);
+        binding.stickersEmptyView.root.setVisibility(VISIBLE);
     }
 
     private void hideStateViews() {
-        binding.stickersEmptyView.rootLayout.setVisibility(GONE);
-        binding.stickersErrorView.rootLayout.setVisibility(GONE);
-        ((View) binding.favoriteStickersEmptyView.rootView).setVisibility(GONE);
+        binding.stickersEmptyView.root.setVisibility(GONE);
+        binding.stickersErrorView.root.setVisibility(GONE);
+        ((View) binding.emptyView.root).setVisibility(GONE);
     }
 
     /** Called when the page is shown again; redraws the stickers in the list. */

@@ -7,9 +7,9 @@ import com.ixtebex.stickers.common.StickerPanelController;
 import app.events.KeyboardService;
 import kotlin.jvm.functions.Function0;
 import app.toast.KeyboardToast;
-import stickers.favourites.FavouriteStickerStore;
 import stickers.favourites.FavouriteStickersViewModel;
-import app.stickers.received.StickerKeys;
+import stickers.favourites.StickerRepository;
+import app.stickers.received.WhatsAppStickerUtils;
 import app.dialog.DialogType;
 import customstickers.CustomSticker;
 import app.common2.Callback;
@@ -17,7 +17,7 @@ import stickerdata.Sticker;
 
 /**
  * Runs once over the given stickers, clearing each from recents and favourites as its state
- * requires. The callback, toast and preview dialog follow once after the loop, even for an empty
+ * requires. The callback, toast and closing of the preview dialog follow once after the loop, even for an empty
  * list.
  */
 public final class StickerSyncTask implements Callback {
@@ -55,11 +55,11 @@ public final class StickerSyncTask implements Callback {
 			}
 
 			if (removeFromCache || sticker.isFavourite()) {
-				FavouriteStickerStore store = FavouriteStickerStore.Companion.getInstance();
+				StickerRepository store = StickerRepository.Companion.getInstance();
 				String key = sticker.getKey();
 				if (key != null) {
-					store.favourites.remove(StickerKeys.favouriteKey(key));
-					store.save();
+					store.favourites.remove(WhatsAppStickerUtils.normalizeWhatsAppPath(key));
+					store.saveFavourites();
 				}
 				// Set even when the key is null, unlike the recents flag above.
 				FavouriteStickersViewModel.favouritesStale = true;
@@ -91,6 +91,7 @@ public final class StickerSyncTask implements Callback {
 
 		this.onComplete.invoke();
 		KeyboardToast.showText(this.source.toString());
-		this.host.dialogManager.show(DialogType.StickerPreviewDialog);
+		// The preview of the removed stickers is closed.
+		this.host.dialogManager.dismiss(DialogType.StickerPreviewDialog);
 	}
 }

@@ -18,6 +18,8 @@ public final class DownloadConfig {
     public String categoryId;
     public List<TabModel.NetworkTab> categories = new ArrayList<>();
     public List<Object> suggestions = new ArrayList<>();
+    /** URL that sticker analytics events (impressions, sends) are posted to; null when none. */
+    public String analyticsEndpoint;
 
     public DownloadConfig() {
     }
@@ -49,7 +51,9 @@ public final class DownloadConfig {
         } else if (extra instanceof DownloadConfig && ((DownloadConfig) extra).suggestions != null) {
             merged.addAll(((DownloadConfig) extra).suggestions);
         }
-        return new DownloadConfig(config.baseUrl, config.categoryId, config.categories, merged);
+        DownloadConfig copy = new DownloadConfig(config.baseUrl, config.categoryId, config.categories, merged);
+        copy.analyticsEndpoint = config.analyticsEndpoint;
+        return copy;
     }
 
     /**
@@ -76,12 +80,24 @@ public final class DownloadConfig {
         }
         String url = isBlank(baseUrl) ? null : baseUrl.trim();
         String openId = isBlank(categoryId) ? null : categoryId;
-        return new DownloadConfig(url, openId, tabs, items);
+        DownloadConfig copy = new DownloadConfig(url, openId, tabs, items);
+        copy.analyticsEndpoint = isBlank(analyticsEndpoint) ? null : analyticsEndpoint.trim();
+        return copy;
     }
 
     /** The suggestions as a new list. */
     public ArrayList toList() {
         return suggestions != null ? new ArrayList<>(suggestions) : new ArrayList<>();
+    }
+
+    /** The sticker analytics endpoint of this config, or null when it gives none. */
+    public String analyticsId() {
+        return isBlank(analyticsEndpoint) ? null : analyticsEndpoint.trim();
+    }
+
+    /** The network tab with id "trending", which backs the trending search preview; null if absent. */
+    public TabModel trendingCategory() {
+        return getCategory("trending");
     }
 
     public String getCategoryId() {

@@ -1,6 +1,6 @@
 package stickers.config;
 
-import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.VectorConvertersKt;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.layout.Placeable;
 
@@ -9,7 +9,7 @@ import app.remoteconfig.AppConfig;
 
 import com.google.gson.Gson;
 
-import messages.ListAppendReserver2;
+import java.util.List;
 
 import states.InputItem;
 import states.InputState;
@@ -37,12 +37,9 @@ public class MultiStepMapper implements Function1 {
       case 0:
         return mapToRecord(t);
       case 1:
-        // x sits in the high 32 bits and y in the low 32, each as float bits. Example:
-        // 0x3F800000_40000000 gives (1.0, 2.0).
-        long j = ((Offset) t).packedValue;
-        return new AnimationVector2D(
-            Float.intBitsToFloat((int) (j >> 32)),
-            Float.intBitsToFloat((int) (j & 4294967295L)));
+        // An Offset becomes an AnimationVector2D of its x and y, through Compose's own converter
+        // because the packed value is not reachable from Java.
+        return VectorConvertersKt.getVectorConverter(Offset.Companion).getConvertToVector().invoke((Offset) t);
       case 2:
         Placeable.PlacementScope placementScope = (Placeable.PlacementScope) t;
         return Unit.INSTANCE;
@@ -70,7 +67,7 @@ public class MultiStepMapper implements Function1 {
     DownloadConfig download = gson.fromJson(jsonStr, new StickerConfigTypeToken());
     String suggestionStr = AppConfig.getString2("quick_message_testing");
     if (suggestionStr.length() > 0) {
-      ListAppendReserver2 suggestions = gson.fromJson(suggestionStr, new StickerSuggestionTypeToken());
+      List<Object> suggestions = gson.fromJson(suggestionStr, new StickerSuggestionTypeToken());
       download = DownloadConfig.merge(download, suggestions);
     }
     download = download.normalize();

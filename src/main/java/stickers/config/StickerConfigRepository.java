@@ -3,7 +3,6 @@ package stickers.config;
 import app.remoteconfig.ValueProvider;
 import app.remoteconfig2.Flow;
 
-import app.ui.actions.StickerSuggestions;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class StickerConfigRepository {
    */
   public DownloadConfig config;
 
-  public List<StickerSuggestions.Item> categories;
+  public List<Object> categories;
 
   public enum ConfigEndpoint implements ValueProvider<String> {
     PROD("https://data.stickers-api.example/config"),

@@ -1,12 +1,12 @@
 package stickers.config;
 
-import messages.ListAppendReserver2;
+import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The subclass keeps its type argument at runtime, so fromJson can target ListAppendReserver2.
+ * The subclass keeps its type argument at runtime, so fromJson can target a list of suggestion items.
  */
-public final class StickerSuggestionTypeToken extends TypeToken<ListAppendReserver2> {
+public final class StickerSuggestionTypeToken extends TypeToken<List<Object>> {
 
 }

@@ -65,7 +65,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
     @Override
     public void onPlusClicked() {
         FavouriteStickersViewModel favouriteStickersViewModel = (FavouriteStickersViewModel) getVm();
-        favouriteStickersViewModel.actions.onPlusButtonClicked(((FavouriteStickersViewModel) getVm()).source.id);
+        favouriteStickersViewModel.actions.showCustomStickerTypeChooser(((FavouriteStickersViewModel) getVm()).source.id);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
     @Override
     public boolean isStickerSelected(Sticker sticker) {
         sticker.getClass();
-        return ((FavouriteStickersViewModel) getVm()).actions.containsSticker(sticker);
+        return ((FavouriteStickersViewModel) getVm()).actions.isSelected(sticker);
     }
 
     @Override

@@ -2,12 +2,10 @@ package stickers.favourites;
 
 import android.content.Context;
 
-import callbacks.UpdateTask;
 
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.media.recents.StickerFrecencyCache;
 import com.ixtebex.stickers.common.StickerPanelController;
-import com.google.android.gms.internal.measurement.b9_2;
 
 import app.common2.MainThreadUtils;
 
@@ -18,6 +16,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import sticker.ui.StickerPageController;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,7 +32,7 @@ import stickerdata.Sticker;
  * reuses the passed-in lists for the others.
  */
 @DebugMetadata(c = "com.ixtebex.stickers.types.favouritestickers.FavouriteStickersViewModel$refresh$1", f = "FavouriteStickersViewModel.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class RefreshTask extends SuspendLambda implements Function2 {
+public final class RefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Sticker> currentFavourites;
     public final List<Sticker> currentRecents;
     public final boolean loadFavourites;
@@ -76,7 +75,7 @@ public final class RefreshTask extends SuspendLambda implements Function2 {
             Context applicationContext = application.getApplicationContext();
             StickerFrecencyCache stickerFrecencyCache = FrecencyCache.getStickerInstance(applicationContext);
             stickerFrecencyCache.getClass();
-            recents = b9_2.a(stickerFrecencyCache, application, stickerPanelController);
+            recents = StickerListLoader.load(stickerFrecencyCache, application, stickerPanelController);
         } else {
             recents = this.currentRecents;
         }
@@ -85,15 +84,20 @@ public final class RefreshTask extends SuspendLambda implements Function2 {
             Lazy safeLazy = StickerRepository.lazyInstance;
             StickerRepository stickerRepositoryInstance = StickerRepository.Companion.getInstance();
             stickerRepositoryInstance.getClass();
-            favourites = b9_2.a(stickerRepositoryInstance, application, stickerPanelController);
+            favourites = StickerListLoader.load(stickerRepositoryInstance, application, stickerPanelController);
         } else {
             favourites = this.currentFavourites;
         }
         // expandList follows the rule in load(): forceRefresh or empty recents. The state is set
-        // here, then an UpdateTask for the view model is posted to the main-thread handler.
+        // here, then an update of the page view is posted to the main-thread handler.
         favouriteStickersViewModel.state = new StickerState.Loaded(recents, favourites, favouriteStickersViewModel.forceRefresh || recents.isEmpty());
-        UpdateTask updateTask = new UpdateTask(1, favouriteStickersViewModel);
-        MainThreadUtils.handler.post(updateTask);
+        Runnable updateTask = () -> {
+            StickerPageController.Listener listener = favouriteStickersViewModel.pageView;
+            if (listener != null) {
+                listener.onUpdate(favouriteStickersViewModel.state);
+            }
+        };
+        MainThreadUtils.mainHandler.post(updateTask);
         return Unit.INSTANCE;
     }
 }

@@ -26,11 +26,10 @@ import app.stickers.received.StickerInfo;
 
 import stickers.config.DownloadConfig;
 
-import stickerpage.StickerSource;
 
 import stickers.ui.StickerDownloader;
 
-public final class StickerRepository implements StickerSource {
+public final class StickerRepository implements sticker.ui.StickerRepository {
     /**
      * One shared repository, built on first getInstance through StickerStateFactory kind 0.
      */
@@ -106,7 +105,7 @@ public final class StickerRepository implements StickerSource {
     }
 
     @Override
-    public StickerDownloader createDownloadTask(StickerSource stickerSource, DownloadConfig downloadConfig, String str, Map<String, String> map) {
+    public StickerDownloader createDownloadTask(sticker.ui.StickerRepository stickerSource, DownloadConfig downloadConfig, String str, Map<String, String> map) {
         downloadConfig.getClass();
         return StickerDownloader.Companion.create(null, downloadConfig, str, map);
     }

@@ -4,7 +4,7 @@ import com.ixtebex.settings.SettingsStore;
 
 import kotlin.jvm.functions.Function0;
 
-import providers.InstanceProvider;
+import app.providers2.InstanceProvider;
 
 /**
  * Supplier chosen by kind: 0 builds the StickerRepository singleton, 1 uses InstanceProvider,
@@ -23,7 +23,7 @@ public final class StickerStateFactory implements Function0 {
             case 0:
                 return new StickerRepository();
             case 1:
-                return InstanceProvider.create();
+                return new InstanceProvider(null).get();
             default:
                 return SettingsStore.instance.getAdvertisingId();
         }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import timber.log.Timber;
 
@@ -42,12 +43,22 @@ public final class ResponseHandler implements Function1 {
 
           LineHeightStyle.Alignment posEntry = (LineHeightStyle.Alignment) results.get(0);
           posEntry.getClass();
-          float pos = posEntry.topRatio;
+          // The wrapped values are not reachable from Java; a value class hashes as its value, so
+          // the float bits and the int come back from hashCode.
+          float pos = Float.intBitsToFloat(posEntry.hashCode());
           LineHeightStyle.Trim rankEntry = (LineHeightStyle.Trim) results.get(1);
           rankEntry.getClass();
-          int rank = rankEntry.value;
-          ((LineHeightStyle.Mode) results.get(2)).getClass();
-          return new LineHeightStyle(pos, rank, null);
+          int rank = rankEntry.hashCode();
+          // The third entry, the mode, has no counterpart in this Compose version and is only checked.
+          results.get(2).getClass();
+          // The public constructor takes value classes, so Java reaches it only reflectively.
+          try {
+            return LineHeightStyle.class
+                .getDeclaredConstructor(float.class, int.class, DefaultConstructorMarker.class)
+                .newInstance(pos, rank, null);
+          } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot build LineHeightStyle", e);
+          }
         }
       default:
         {

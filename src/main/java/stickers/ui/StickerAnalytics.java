@@ -7,7 +7,7 @@ import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
 
 import app.request.InstanceHolder;
-import app.request.JsonParamsRequest;
+import app.request.JsonObjectRequest;
 import app.request.NoRetryPolicy;
 
 import com.ixtebex.settings.SettingsStore;
@@ -103,7 +103,7 @@ public final class StickerAnalytics {
     SuccessListener listener1 = new SuccessListener();
     ResponseHandler listener = new ResponseHandler(0);
     // Both callbacks only log; the response body is not used.
-    Request request = new JsonParamsRequest(1, endpoint, params, (Response.Listener<JSONObject>) listener1::invoke,
+    Request request = new JsonObjectRequest(1, endpoint, params, (Response.Listener<JSONObject>) listener1::invoke,
             listener::invoke, null, 96);
     NoRetryPolicy retryPolicy = new NoRetryPolicy(20000);
     request.setRetryPolicy(retryPolicy);

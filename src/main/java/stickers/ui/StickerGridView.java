@@ -19,6 +19,7 @@ import app.ui.binding.NetworkFeedbackButtonBinding;
 import app.ui.binding.NetworkSearchButtonBinding;
 import app.ui.binding.NetworkStickerViewBinding;
 import app.ui.binding.NetworkStickersBinding;
+import app.ui.binding.StickersViewBinding;
 
 import app.ui.handlers.ReloadClickListener;
 import app.ui.handlers.RetryClickListener;
@@ -42,12 +43,14 @@ import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 
-import app.remoteconfig2.b0_2;
+import app.remoteconfig2.Flow;
 
 import sticker.ui.FeedbackLinkClickListener;
 import sticker.ui.StickerAdapter;
 import sticker.ui.StickerCategoryPresenter;
 import sticker.ui.StickerPageView;
+
+import stickerdata.Sticker;
 
 import stickers.config.StickerConfig;
 import stickers.config.StickerConfigRepository;
@@ -60,6 +63,8 @@ public final class StickerGridView extends StickerPageView {
   public final StickerCategoryPresenter presenter;
   public final StickerAdapter adapter;
   public final NetworkStickerViewBinding binding2;
+  /** The page's sticker list views: the same binding setup() keeps in StickerPageView.binding. */
+  public final StickersViewBinding stickerViewBinding;
 
   /**
    * Inflates the page layout and binds both empty-state buttons and the sticker list. If any of
@@ -88,6 +93,7 @@ public final class StickerGridView extends StickerPageView {
           this.presenter = new StickerCategoryPresenter(view);
           this.adapter = new StickerAdapter(this.presenter);
           this.setup(binding7, this, this.adapter);
+          this.stickerViewBinding = this.binding;
           return;
         }
       }
@@ -106,9 +112,9 @@ public final class StickerGridView extends StickerPageView {
       stickerViewBinding.recyclerView.setVisibility(8);
       stickerViewBinding.stickersEmptyView.root.setVisibility(8);
       stickerViewBinding.stickersErrorView.root.setVisibility(0);
-      ((LinearLayout) stickerViewBinding.emptyView.context).setVisibility(8);
-      stickerViewBinding.stickersErrorView.errorImage.setImageResource(R.drawable.ic_stickers_error);
-      stickerViewBinding.stickersErrorView.errorMessage.setText(R.string.stickers_error_server_message);
+      ((LinearLayout) stickerViewBinding.emptyView.root).setVisibility(8);
+      stickerViewBinding.stickersErrorView.errorIconView.setImageResource(R.drawable.ic_stickers_error);
+      stickerViewBinding.stickersErrorView.errorTextView.setText(R.string.stickers_error_server_message);
       ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new RetryClickListener(4, this));
       this.hideEmptyViews();
     } else if (viewState.equals(ViewState.NoNetworkState.INSTANCE)) {
@@ -116,9 +122,9 @@ public final class StickerGridView extends StickerPageView {
       stickerViewBinding.recyclerView.setVisibility(8);
       stickerViewBinding.stickersEmptyView.root.setVisibility(8);
       stickerViewBinding.stickersErrorView.root.setVisibility(0);
-      ((LinearLayout) stickerViewBinding.emptyView.context).setVisibility(8);
-      stickerViewBinding.stickersErrorView.errorImage.setImageResource(R.drawable.ic_no_network);
-      stickerViewBinding.stickersErrorView.errorMessage.setText(R.string.error_no_network_message);
+      ((LinearLayout) stickerViewBinding.emptyView.root).setVisibility(8);
+      stickerViewBinding.stickersErrorView.errorIconView.setImageResource(R.drawable.ic_no_network);
+      stickerViewBinding.stickersErrorView.errorTextView.setText(R.string.error_no_network_message);
       ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new ReloadClickListener(4, this));
       this.hideEmptyViews();
     } else if (viewState.equals(ViewState.FailedState.INSTANCE)) {
@@ -167,7 +173,7 @@ public final class StickerGridView extends StickerPageView {
         extra = new StickerAdapter.Item.StickerPageItem(keyboardHeight, items);
       }
 
-      b0_2<StickerConfig> config = StickerConfigRepository.configCache;
+      Flow<StickerConfig> config = StickerConfigRepository.configCache;
       // Unless the category keeps its feedback button, prefer the sticker page, then the search link
       if (!StickerConfigRepository.Companion.showsFeedbackButton(((StickerViewModel) this.getVm()).category.id)) {
         // When neither the page item nor the search link exists, the config feedback item stays,

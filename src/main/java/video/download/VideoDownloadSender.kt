@@ -4,15 +4,15 @@ import android.net.Uri
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheDataSource
 import com.clusterdev.hindikeyboard.R
-import com.ixtebex.media.senders.MediaContent
+import com.ixtebex.media.senders.MediaSendUtils
 import com.ixtebex.media.senders.MediaSender
+import com.ixtebex.media.senders.SendMediaAsyncContinuation
 import kotlinx.coroutines.isActive
 import app.module.AppModule
 import app.toast.KeyboardToast
 import videocache.VideoCache
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.coroutines.coroutineContext
 
 /**
  * Copies the video at url into the target file, reading through the shared video cache's data
@@ -20,11 +20,11 @@ import kotlin.coroutines.coroutineContext
  */
 class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSender(config) {
 
-    override suspend fun downloadVideo(file: File): MediaSender.Result {
-        return downloadInternal(file)
+    override fun prepareFile(sendFile: File, dispatchState: SendMediaAsyncContinuation): Any {
+        return downloadInternal(sendFile, dispatchState)
     }
 
-    private suspend fun downloadInternal(file: File): MediaSender.Result {
+    private fun downloadInternal(file: File, dispatchState: SendMediaAsyncContinuation): MediaSender.PreparedMedia {
         var os: FileOutputStream? = null
         try {
             val dataSourceResult = try {
@@ -35,7 +35,7 @@ class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSe
                 os = FileOutputStream(file)
                 dataSource to uri
             } catch (e: Exception) {
-                throw MediaSender.Error.DownloadFailed(null)
+                throw MediaSender.SendError.DownloadFailed(null)
             }
 
             dataSourceResult.let { (dataSource, uri) ->
@@ -46,7 +46,7 @@ class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSe
                     val buffer = ByteArray(4096)
                     var length = 0
                     // Stops copying as soon as the calling coroutine is no longer active
-                    while (coroutineContext.isActive && length != -1) {
+                    while (dispatchState.context.isActive && length != -1) {
                         // read returns -1 once the end of input is reached, which ends the loop.
                         length = dataSource.read(buffer, 0, buffer.size)
                         if (length != -1) {
@@ -54,7 +54,7 @@ class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSe
                         }
                     }
                 } catch (e: Exception) {
-                    throw MediaSender.Error.DownloadFailed(null)
+                    throw MediaSender.SendError.DownloadFailed(null)
                 }
             }
         } finally {
@@ -65,23 +65,27 @@ class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSe
         }
 
         // A file missing after copying is reported as a failed download.
-        if (!file.exists()) throw MediaSender.Error.DownloadFailed(null)
-        return MediaSender.Result(file, false, MediaContent.StickerMimeType.VIDEO, null)
+        if (!file.exists()) throw MediaSender.SendError.DownloadFailed(null)
+        return MediaSender.PreparedMedia(file, false, MediaSendUtils.StickerMimeType.VIDEO, null)
     }
 
     override fun getCacheDirName() = "temp_videos"
 
     override fun getFileExtension() = ".mp4"
 
-    override fun showError(error: MediaSender.Error) {
+    override fun onSendError(error: MediaSender.SendError) {
+        // The caller hears of every error first, as with the other senders.
+        arguments.onError.invoke(error)
         AppModule.getFirebaseCrashlytics().log(error)
         // Cancellations are logged but show no toast.
-        if (error is MediaSender.Error.Cancelled) return
+        if (error is MediaSender.SendError.Cancelled) return
 
-        // Any error type other than these three throws NoWhenBranchMatchedException.
+        // Any other error type throws NoWhenBranchMatchedException.
         val resId = when (error) {
-            is MediaSender.Error.Failed, is MediaSender.Error.DownloadFailed -> R.string.video_download_failed
-            is MediaSender.Error.NotSupported -> R.string.video_not_supported_here
+            is MediaSender.SendError.Failed, is MediaSender.SendError.DownloadFailed,
+            is MediaSender.SendError.ProcessingFailed -> R.string.video_download_failed
+            is MediaSender.SendError.NotSupported -> R.string.video_not_supported_here
+            is MediaSender.SendError.WithMessage -> error.messageRes
             else -> throw NoWhenBranchMatchedException()
         }
         KeyboardToast.showResource(resId)

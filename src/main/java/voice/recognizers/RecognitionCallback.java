@@ -17,7 +17,7 @@ public interface RecognitionCallback {
     void onBeginningOfSpeech();
 
     /** The user stopped speaking; the event says how the session ended (single or segmented). */
-    void onEndOfSpeech(SpeechEndpoint.VoiceUiEvent event);
+    void onEndOfSpeech(SpeechEndpoint.Event event);
 
     /** Hypotheses so far for the current utterance or segment, best first. */
     void onPartialResults(List<String> partialResults);

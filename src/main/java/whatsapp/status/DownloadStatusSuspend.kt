@@ -1,9 +1,9 @@
 package whatsapp.status
 
 import analytics.AnalyticsLogger
-import callback.DownloadStatusServiceListener
 import com.clusterdev.hindikeyboard.R
 import app.eventname.AnalyticsEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.StatusEntry
@@ -11,22 +11,27 @@ import app.whatsappstatus.SaveStatusCoroutine
 import app.toast.KeyboardToast
 
 /**
- * Suspending helper logic for downloading `Whatsapp Status` content.
+ * Suspending helper logic for downloading `Whatsapp Status` content. It is the body of the
+ * coroutine launched for one download; listener is told of each status that was saved.
  */
 class DownloadStatusSuspend(
   private val controller: WhatsAppStatusController,
   private val status: StatusEntry,
-  private val listener: DownloadStatusServiceListener,
-) : suspend () -> Unit {
-  override suspend fun invoke() {
-    val isSaved = withContext(Dispatchers.IO, SaveStatusCoroutine(controller.saver, status))
+  private val listener: (StatusEntry) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val isSaved =
+      withContext(
+        Dispatchers.IO,
+        SaveStatusCoroutine(controller.saver, status, null) as suspend CoroutineScope.() -> Boolean,
+      )
     // The entry leaves pendingDownloads whether the save succeeded or not, so a failed status can
     // be downloaded again.
     controller.pendingDownloads.remove(status)
 
     if (isSaved) {
       controller.savedStatuses.add(status)
-      listener.onStatusSaved(status)
+      listener(status)
       AnalyticsLogger.logEvent(AnalyticsEvent.WH_STATUS_SAVED)
     } else {
       // A failure closes the panel only when the failed status is the one on screen; other
@@ -34,7 +39,7 @@ class DownloadStatusSuspend(
       if (status == controller.currentStatus) {
         controller.dismiss()
       }
-      KeyboardToast.show(R.string.whatsapp_status_save_failed)
+      KeyboardToast.showResource(R.string.whatsapp_status_save_failed)
     }
   }
 }

@@ -2,8 +2,6 @@ package app.analytics.performance;
 
 import kotlin.Unit;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.ixtebex.common.ui.ClippedImageView;
 import com.ixtebex.settings.SettingsStore;
 
@@ -18,8 +16,7 @@ public final class ActionRunner implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // kind 0 clears the hardware-sent flag; any other kind clears the Glide request for the
-        // given view.
+        // kind 0 clears the hardware-sent flag; any other kind clears the image of the given view.
         switch (this.kind) {
             case 0:
                 // Clear the sent flag so the hardware info goes out with the next upload.
@@ -28,8 +25,7 @@ public final class ActionRunner implements Function1 {
             default:
                 // For non-zero kinds the argument must be a ClippedImageView, or the cast throws.
                 ClippedImageView clippedImageView = (ClippedImageView) obj;
-                RequestManager requestManager = Glide.with(clippedImageView);
-                requestManager.clear(clippedImageView);
+                clippedImageView.setImageDrawable(null);
                 return Unit.INSTANCE;
         }
     }

@@ -13,17 +13,20 @@ import app.network.RequestQueue;
 
 import com.ixtebex.settings.SettingsStore;
 
-import gv.z_2;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
 import requests.RequestRunnable;
+
+import timber.log.Timber;
 
 public final class DevicePerformanceAnalytics {
     public static volatile JSONObject hardwareInfo;
@@ -66,11 +69,15 @@ public final class DevicePerformanceAnalytics {
         settingsStore.markTrueFlag("device_performance_sent_hardware_info");
         HttpMethod httpMethod = HttpMethod.POST;
         ContentType contentType = ContentType.JSON;
-        z_2 callback = new z_2(1);
+        // The response body is ignored; success is only logged.
+        Function1<Object, Unit> callback = response -> {
+            Timber.d("Device performance uploaded");
+            return Unit.INSTANCE;
+        };
         Object headers = SupabaseHeaders.writeHeaders;
         SessionPayload payload = new SessionPayload(hardwareSent, jSONObject, stateSnapshot, sessionState.timings);
         httpMethod.supportsBody();
-        Request.Body.Deferred body = new Request.Body.Deferred(payload);
+        Request.RequestBody.StringBody body = new Request.RequestBody.StringBody(payload);
         // 20 s, used for both of the first two timeouts.
         long timeoutMs = 20 * 1000L;
         ActionRunner onError = new ActionRunner(0);
@@ -78,7 +85,7 @@ public final class DevicePerformanceAnalytics {
         httpMethod.supportsBody();
         Request request = new Request<>(httpMethod, "https://project-backend.example/rest/v1/device_performance", body, contentType, (Map) headers, "DevicePerformanceAnalytics", null, timeoutMs, timeoutMs, 10000L, 0L, responseParser, callback, onError);
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
-        MainThreadUtils.post(new RequestRunnable(request, 1, requestQueue));
+        MainThreadUtils.runOnMainThread(new RequestRunnable(request, 1, requestQueue));
     }
 
     /** Returns null when no session is running. */

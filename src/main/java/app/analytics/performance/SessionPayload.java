@@ -37,7 +37,7 @@ public final class SessionPayload implements Function0 {
     long retentionStartTime = settingsStore.getRetentionStartTime();
     // dfo is -1 when no retention start time is stored; otherwise it is the elapsed time since
     // then, in units of 86400000 ms (one day).
-    paramMap.put("dfo", retentionStartTime != -1L ? TimeUtils.elapsedUnits(retentionStartTime, 86400000L) : -1L);
+    paramMap.put("dfo", retentionStartTime != -1L ? TimeUtils.diffDays(retentionStartTime, 86400000L) : -1L);
     paramMap.put("cvc", 11771);
     // Hardware info is only attached until it has been sent once.
     if (!this.hardwareSent) {

@@ -4,7 +4,8 @@ import com.ixtebex.billing.BillingManager;
 import com.ixtebex.billing.SubscriptionManager;
 
 /**
- * Only kind 0 builds anything. Every other kind reads the local default value and returns null.
+ * Only kind 0 builds anything. Every other kind is a default-value factory whose
+ * default is null.
  */
 public final class BillingFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -18,10 +19,9 @@ public final class BillingFactory implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 // The manager is wired so that fetched Play subscriptions reach
-                // SubscriptionManager.onPlaySubscriptionsFetch.
-                return new BillingManager(app.module.AppModule.getAppContext(), new SubscriptionManager.PurchaseMerger(1, SubscriptionManager.instance, SubscriptionManager.class, "onPlaySubscriptionsFetch", "onPlaySubscriptionsFetch(Ljava/util/List;)V", 0));
+                // PurchaseMerger, which merges them into SubscriptionManager's state.
+                return new BillingManager(app.module.AppModule.getAppContext(), new com.ixtebex.billing.PurchaseMerger(1, SubscriptionManager.instance, SubscriptionManager.class, "onPlaySubscriptionsFetch", "onPlaySubscriptionsFetch(Ljava/util/List;)V", 0));
             default:
-                runtime.CompositionValue initialization = locals.LocalValues.defaultValue;
                 return null;
         }
     }

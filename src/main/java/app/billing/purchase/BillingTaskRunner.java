@@ -1,8 +1,8 @@
 package app.billing.purchase;
 
 /**
- * The target's type depends on the entry point: run expects a PurchaseOrigin, onComplete an
- * Awaiter.Pending. A mismatched target throws ClassCastException.
+ * The target's type depends on the entry point: run expects a PurchaseOrigin, onComplete a
+ * CompletableDeferred, completed once the task finishes. A mismatched target throws ClassCastException.
  */
 public final class BillingTaskRunner implements app.common2.Callback, com.google.android.gms.tasks.OnCompleteListener {
     public final Object target;
@@ -21,6 +21,6 @@ public final class BillingTaskRunner implements app.common2.Callback, com.google
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task task) {
-        ((signals.Awaiter.Pending) this.target).deferred.complete(null);
+        ((kotlinx.coroutines.CompletableDeferred) this.target).complete(null);
     }
 }

@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import java.util.Map;
 
-import utils.JsonProvider;
+import common.MoshiProvider;
 
 /**
  * kind 0 serializes value as a map to JSON. Any other kind passes value to f2.q_2.a and returns
@@ -22,7 +22,7 @@ public final class DeferredValueTask implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 kotlin.collections.builders.MapBuilder paramMap = (kotlin.collections.builders.MapBuilder) this.value;
-                return JsonProvider.json.adapter(Map.class).toJson(paramMap);
+                return MoshiProvider.moshi.adapter(Map.class).toJson(paramMap);
             default:
                 androidx.compose.ui.node.DrawModifierNodeKt.invalidateDraw((androidx.compose.ui.node.DrawModifierNode) this.value);
                 return kotlin.Unit.INSTANCE;

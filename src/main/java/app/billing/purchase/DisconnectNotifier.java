@@ -38,7 +38,7 @@ public final class DisconnectNotifier implements Runnable {
                 billingManager.getPendingRequests().clear();
                 return;
             default:
-                ((StickerPreviewController) this.target).listener.reset();
+                ((StickerPreviewController) this.target).getListener().reset();
                 return;
         }
     }

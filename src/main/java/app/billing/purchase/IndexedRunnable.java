@@ -1,6 +1,5 @@
 package app.billing.purchase;
 
-import work.PendingTask;
 
 public final class IndexedRunnable implements Runnable {
     public final int kind;
@@ -13,14 +12,14 @@ public final class IndexedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 expects a ProductHandler and reports a null result. Any other kind expects a
-        // PendingTask; a mismatched target fails the cast.
+        // Kind 0 expects a LaunchBillingFlowTask and reports a null result. Any other kind expects a
+        // Runnable; a mismatched target fails the cast.
         switch (this.kind) {
             case 0:
-                ((ProductHandler) this.target).handleResult(null, null);
+                ((LaunchBillingFlowTask) this.target).invoke(null, null);
                 return;
             default:
-                ((PendingTask) this.target).execute();
+                ((Runnable) this.target).run();
                 return;
         }
     }

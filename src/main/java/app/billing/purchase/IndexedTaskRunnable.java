@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import com.ixtebex.billing.BillingManager;
 
-import media.PendingValue;
+import kotlinx.coroutines.CompletableDeferred;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -37,16 +37,16 @@ public final class IndexedTaskRunnable implements Runnable {
                     // and the listener is told the service is disconnected.
                     bm.billingClient = bm.buildClient();
                     client.endConnection();
-                    callback.onServiceDisconnected();
+                    callback.onBillingServiceDisconnected();
                 }
                 return;
             default:
-                PendingValue entry = (PendingValue) this.target;
+                CompletableDeferred entry = (CompletableDeferred) this.target;
                 Object value = this.extra;
-                // Delivers only while the entry is in state 0; in any other state the value is
-                // dropped.
-                if (entry.state == 0) {
-                    entry.deliver(value);
+                // Delivers only while the entry is still pending; once it is completed or
+                // cancelled the value is dropped.
+                if (entry.isActive()) {
+                    entry.complete(value);
                 }
                 return;
         }

@@ -121,12 +121,12 @@ public final class LaunchBillingFlowTask implements kotlin.jvm.functions.Functio
                                 }
                             } else {
                                 // On success the callback is not called now; it is stored in
-                                // billingManager.connectionState. Off the main thread this step
-                                // logs and returns null without storing it.
+                                // billingManager.purchaseCallback. Off the main thread this step
+                                // throws without storing it.
                                 if (!MainThreadUtils.isMainThread()) {
                                     throw new IllegalStateException("Must be called in main thread");
                                 }
-                                billingManager.connectionState = resultCallback;
+                                billingManager.purchaseCallback = resultCallback;
                             }
                         } else {
                             resultCallback.onResult(PurchaseResult.ServiceDisconnected.INSTANCE);

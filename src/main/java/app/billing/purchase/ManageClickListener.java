@@ -21,8 +21,8 @@ public final class ManageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 opens the change-plan sheet; any other kind clears the clipboard dialog's
-        // repository.
+        // Kind 0 opens the change-plan sheet; any other kind (the clip dialog's cancel button)
+        // closes the clip dialog by reopening the clipboard dialogs.
         switch (this.kind) {
             case 0:
                 ManageSubscriptionFragment f = (ManageSubscriptionFragment) this.target;
@@ -36,7 +36,7 @@ public final class ManageClickListener implements View.OnClickListener {
                 new ChangePlanSheet(new SubscriptionBridge(f)).show(f.getChildFragmentManager(), "BottomSheetEditSubscriptionPlanConfirmation");
                 return;
             default:
-                ((ClipboardDialog) this.target).clipboardRepository.clear();
+                ((ClipboardDialog) this.target).clipboardRepository.dismissDialogs();
                 return;
         }
     }

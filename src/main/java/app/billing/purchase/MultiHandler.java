@@ -17,7 +17,7 @@ public final class MultiHandler implements app.common2.Callback, androidx.sqlite
 
     @Override
     public void run() {
-        ((work.PendingTask) this.context).execute();
+        ((Runnable) this.context).run();
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class MultiHandler implements app.common2.Callback, androidx.sqlite
             list = null;
         }
         // The result is handed to the callback on the main thread.
-        common.MainThread.post(new PurchasesDelivery(list, callback));
+        app.common2.MainThreadUtils.runOnMainThread(new DeliverListRunnable(list, callback));
     }
 
     @Override
     public double invoke(double d) {
         androidx.compose.ui.graphics.colorspace.TransferParameters parameters = (androidx.compose.ui.graphics.colorspace.TransferParameters) this.context;
-        float[] table = colorspace.ColorMath.table;
-        return colorspace.ColorMath.evaluate(parameters, d);
+        // The parametric curve: (a*x + b)^gamma + e from d on, c*x + f below d.
+        return androidx.compose.ui.graphics.colorspace.ColorSpaceKt.response(d, parameters.getA(), parameters.getB(), parameters.getC(), parameters.getD(), parameters.getE(), parameters.getF(), parameters.getGamma());
     }
 }

@@ -22,7 +22,7 @@ public final class PlanChosenClickListener implements View.OnClickListener {
         ChangePlanSheet sheet = this.sheet;
         Callback planStore = sheet.planStore;
         if (planStore != null) {
-            planStore.invoke();
+            planStore.run();
         }
         sheet.dismiss();
     }

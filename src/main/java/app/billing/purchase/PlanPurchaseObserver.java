@@ -28,7 +28,7 @@ public final class PlanPurchaseObserver implements CopyCallback {
     public final void accept(Object value) {
         PurchaseResult purchaseResult = (PurchaseResult) value;
         if (purchaseResult instanceof PurchaseResult.Complete) {
-            SubscriptionManager.INSTANCE.getClass();
+            SubscriptionManager.instance.getClass();
             // Complete alone is not enough. Navigation needs pu.k_2.a to accept both the active
             // subscription's product ID and this plan's ID.
             Subscription activeSubscription = ((SubscriptionState) SubscriptionManager.subscriptionStateRef.getValue()).getActiveSubscription();

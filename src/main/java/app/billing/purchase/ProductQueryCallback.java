@@ -46,9 +46,10 @@ public final class ProductQueryCallback implements CopyCallback {
             resultCallback.onResult(PurchaseResult.ServiceDisconnected.INSTANCE);
             return;
         }
-        ProductHandler productCallback = new ProductHandler(resultCallback, str3, weakReference, billingManager);
-        // Computed before the checks below and passed on to PurchaseQueryHandler.
-        boolean equals = str2.equals("inapp");
+        LaunchBillingFlowTask productCallback = new LaunchBillingFlowTask(resultCallback, str3, weakReference, billingManager);
+        // Computed before the checks below and passed on to PurchaseQueryHandler, which takes
+        // subscription offers for "subs" and one-time offers otherwise.
+        boolean equals = str2.equals("subs");
         QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
         productBuilder.setProductId(str);
         productBuilder.setProductType(str2);

@@ -4,7 +4,6 @@ import app.common2.MainThreadUtils;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.QueryProductDetailsResult;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,11 +25,12 @@ public final class PurchaseQueryHandler implements ProductDetailsResponseListene
         this.listener = listener;
     }
 
-    public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryResult) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         int responseCode = billingResult.getResponseCode();
         LaunchBillingFlowTask listener = this.listener;
         if (responseCode == 0) {
-            List results = (List) queryResult.getProductDetailsList();
+            List results = productDetailsList;
             Iterator<ProductDetails> iterator = results.iterator();
             ProductDetails match = null;
             // Only the first item whose id equals productId is used. With no match, the listener
@@ -60,12 +60,11 @@ public final class PurchaseQueryHandler implements ProductDetailsResponseListene
                 }
             } else {
                 if(details != null) {
-                    List productDetailOffers = details.getOneTimePurchaseOfferDetailsList();
-                    if(productDetailOffers != null) {
-                        ProductDetails.OneTimePurchaseOfferDetails first = (ProductDetails.OneTimePurchaseOfferDetails) CollectionsKt.firstOrNull(productDetailOffers);
-                        if(first != null) {
-                            offerToken = first.getOfferToken();
-                        }
+                    // Billing 7.1.1 gives a one-time product a single offer that carries no offer
+                    // token, so the token stays null and the listener reports ItemUnavailable.
+                    ProductDetails.OneTimePurchaseOfferDetails first = details.getOneTimePurchaseOfferDetails();
+                    if(first != null) {
+                        offerToken = null;
                     }
                 }
             }

@@ -76,8 +76,8 @@ public final class PurchaseUpdateTask implements Runnable {
                     }
                     // Supported purchases are handled before unsupported ones, and both before the
                     // callback hears Complete.
-                    billing.handleSupportedPurchases(supportedPurchases);
-                    billing.handleUnsupportedPurchases(unsupportedPurchases);
+                    billing.handlePurchases(supportedPurchases);
+                    billing.findPremiumPurchase(unsupportedPurchases);
                     if(callback != null) {
                         callback.onResult(PurchaseResult.Complete.INSTANCE);
                     }

@@ -1,6 +1,6 @@
 package app.billing.purchase;
 
-import androidx.lifecycle.j1_2;
+import java.time.Instant;
 
 import app.common2.CopyCallback;
 import app.common2.ViewExtensions;
@@ -9,29 +9,21 @@ import toast.ToastPresenter;
 
 import databinding.ManageSubscriptionBinding;
 
-import datetime.DateComponents;
-import datetime.DateFormatBuilder;
-import datetime.DateFormatting;
-import datetime.FieldDefaults;
-import datetime.MonthNameField;
-import datetime.MonthNames;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoField;
+import java.util.Locale;
 
-import dayformat.DayFormat;
 
-import yearformat.YearFormat;
 
-import formatparts.FormatParts;
 
-import formatting.BasicFormat;
-import formatting.FormatStructure;
 
 import kotlin.Unit;
 
-import tasks.IndexedAction;
 
-import time.Timestamp;
 
-import zones.Zone;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.billing.ManageSubscriptionFragment;
@@ -74,31 +66,24 @@ public final class SubscriptionStateCallback implements CopyCallback {
         Number c = active_sub.getEndTime();
         if (c != null) {
             long longValue = c.longValue();
-            Timestamp defaultTimestamp = Timestamp.DEFAULT;
-            Timestamp a = Timestamp.Factory.fromEpoch(longValue);
-            DateComponents.Companion.getClass();
+            Instant a = Instant.ofEpochMilli(longValue);
             // The pattern is day, '/', month name, '/', year.
-            DateFormatBuilder builder = new DateFormatBuilder(new FormatParts());
-            DayFormat.appendDay(builder);
-            DateFormatting.appendChar(builder, '/');
-            MonthNames names = MonthNames.DEFAULT_NAMES;
+            DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+            builder.appendValue(ChronoField.DAY_OF_MONTH, 2);
+            builder.appendLiteral('/');
+            TextStyle names = TextStyle.SHORT;
             names.getClass();
-            builder.appendFormat(new BasicFormat<>(new MonthNameField(names)));
-            DateFormatting.appendChar(builder, '/');
-            YearFormat.appendYear(builder);
+            builder.appendText(ChronoField.MONTH_OF_YEAR, names);
+            builder.appendLiteral('/');
+            builder.appendValue(ChronoField.YEAR, 4);
             Unit unit = Unit.INSTANCE;
-            FormatStructure structure = j1_2.c(builder);
-            Zone.Companion.getClass();
-            Zone zone = Zone.DEFAULT;
+            DateTimeFormatter structure = builder.toFormatter(Locale.ENGLISH);
+            ZoneId zone = ZoneId.systemDefault();
             a.getClass();
             zone.getClass();
-            IndexedAction action = new IndexedAction(a, 1, zone);
-            int defaultValue = FieldDefaults.DEFAULT_VALUE;
-            DateComponents components = new DateComponents(0);
-            // The action writes into empty components; the text is formatted from what it writes.
-            action.invoke(components);
+            // The end time is read in the device's time zone and formatted into out.
             StringBuilder out = new StringBuilder();
-            structure.formatter.format(components.contents, out, false);
+            structure.formatTo(a.atZone(zone), out);
             format = out.toString();
         }
         k1 = fragment.binding;
@@ -107,6 +92,6 @@ public final class SubscriptionStateCallback implements CopyCallback {
         k1.billingDateText.setText(format != null ? active_sub.isExpiring() ? "Expires on: ".concat(format) : "Next billing date: ".concat(format) : null);
         k1 = fragment.binding;
         k1.getClass();
-        ViewExtensions.setClickListener(k1.changePlanButton, new SuggestionsAdapter(fragment, format));
+        ViewExtensions.setClickListener(k1.changePlanButton, new CancelSubscriptionClickListener(fragment, format));
     }
 }

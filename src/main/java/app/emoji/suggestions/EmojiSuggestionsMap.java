@@ -3,13 +3,13 @@ package app.emoji.suggestions;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi._MoshiKotlinExtensionsKt;
 
-import core.AppServices;
+import app.module.AppModule;
 
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import json.ModuleProvider;
+import common.MoshiProvider;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -32,8 +32,8 @@ import okio.Okio;
 import okio.RealBufferedSource;
 import okio.Source;
 
-import reporting.AppErrorReporter;
-import reporting.ErrorReporter;
+import app.crashreport.CrashlyticsErrorLogger;
+import logging.ErrorLogger;
 
 public final class EmojiSuggestionsMap {
 
@@ -45,7 +45,7 @@ public final class EmojiSuggestionsMap {
     // Set once the background load has been started
     public static volatile boolean initialized = false;
     public static final JsonAdapter<Map<String, List<String>>> mapSerializer = _MoshiKotlinExtensionsKt.adapter(
-            ModuleProvider.instance,
+            MoshiProvider.moshi,
             Reflection.typeOf(
                     Map.class,
                     KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)),
@@ -79,7 +79,7 @@ public final class EmojiSuggestionsMap {
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
                 try {
-                    InputStream stream = AppServices.getContext().getAssets().open("emoji_suggestions_map.json");
+                    InputStream stream = AppModule.getAppContext().getAssets().open("emoji_suggestions_map.json");
                     stream.getClass();
                     Source rawSource = Okio.source(stream);
                     RealBufferedSource source = new RealBufferedSource(rawSource);
@@ -94,13 +94,13 @@ public final class EmojiSuggestionsMap {
                         // Exception, so it escapes that catch.
                         throw t;
                     }
-                    // On success the source is closed here. The failure path hands it to zi_2.a
+                    // On success the source is closed here. The failure path closes it through CloseableKt.closeFinally
                     // instead.
                     source.close();
                 } catch (Exception e) {
-                    ErrorReporter reporter = AppServices.getErrorReporter();
+                    ErrorLogger reporter = AppModule.getFirebaseCrashlytics();
                     Exception failure = new Exception("Failed to load emoji suggestions map", e);
-                    ((AppErrorReporter) reporter).report(failure);
+                    ((CrashlyticsErrorLogger) reporter).recordException(failure);
                 }
                 return Unit.INSTANCE;
             }

@@ -6,6 +6,7 @@ import analytics.AnalyticsLogger;
 
 import app.evnefen.EvneFenActivity;
 import app.evnefen.SetupStep;
+import app.evnefen.StepTimestampProperties;
 import app.ralrolor.EvneFenReporter;
 import app.eventname.AnalyticsEvent;
 
@@ -14,11 +15,7 @@ import com.ixtebex.writingassistant.WritingAssistantController;
 import com.ixtebex.writingassistant.WritingAssistantEvent;
 import com.ixtebex.writingassistant.WritingAssistantScreen;
 
-import image.decode.DecodeOptions;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import steps.EasyConfigStep;
 
 /**
  * One listener for two screens. actionId 0 treats target as an IntroStep, and any other id treats
@@ -37,10 +34,10 @@ public final class IntroClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                EasyConfigStep introStep = (IntroStep) this.target;
+                IntroStep introStep = (IntroStep) this.target;
                 AnalyticsLogger.logEvent(AnalyticsEvent.EASY_CONFIG_INTRO_GET_STARTED_CLICKED);
                 EvneFenActivity evneFenActivity = introStep.activity;
-                EvneFenReporter.sendInstallationData(evneFenActivity, "eccs_intro_get_started_clicked", new DecodeOptions());
+                EvneFenReporter.sendInstallationData(evneFenActivity, "eccs_intro_get_started_clicked", new StepTimestampProperties("intro_get_started_clicked_ts"));
                 // The intro is marked seen and the step refreshed only while the activity still
                 // shows INTRO. A late click after the step changed only logs.
                 if (evneFenActivity.currentStep == SetupStep.INTRO) {

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import steps.EasyConfigStep;
+import app.setupflow.SetupFlow;
 
 import app.common2.ActivityUtils;
 import app.common2.ViewExtensions;
@@ -50,7 +50,7 @@ import java.util.List;
  * Easy-config step that can cover the usual steps view with a rotating intro overlay. binding is
  * non-null only while that overlay is attached.
  */
-public final class IntroStep extends EasyConfigStep {
+public final class IntroStep extends SetupFlow {
     public ScreenBinding binding;
     public View stepsView;
     public List<Drawable> slideDrawables;
@@ -72,7 +72,7 @@ public final class IntroStep extends EasyConfigStep {
         EvneFenAudioMuteButton volumeButton;
         // While the overlay is bound, its volume button is added to the base buttons.
         if (screenBinding != null) {
-            volumeButton = screenBinding.bodySection.volumeButton;
+            volumeButton = screenBinding.bodySection.llVolumeButton;
         } else {
             volumeButton = null;
         }
@@ -85,7 +85,7 @@ public final class IntroStep extends EasyConfigStep {
         // While the overlay is bound, its action animation replaces the base views instead of
         // being added to them.
         if (screenBinding != null) {
-            return CollectionsKt.listOf(screenBinding.bodySection.stepAction.animationView);
+            return CollectionsKt.listOf(screenBinding.bodySection.btnStepAction.btnOverlayAnimateView);
         }
         return this.animationViews;
     }
@@ -164,7 +164,7 @@ public final class IntroStep extends EasyConfigStep {
     public final View createView() {
         if (!SettingsStore.instance.prefs.getBoolean("easy_config_intro_seen", false)) {
             EvneFenActivity activity = this.activity;
-            if (!activity.preferences.getBoolean("setup_completed", false) && !ActivityUtils.isKeyboardSetUp(activity)) {
+            if (!activity.prefs.getBoolean("setup_completed", false) && !ActivityUtils.isKeyboardSetUp(activity)) {
                 // Inflated without a parent, because it is attached to the FrameLayout built
                 // below.
                 View view = LayoutInflater.from(activity).inflate(R.layout.easy_config_v21_intro, null, false);
@@ -178,9 +178,9 @@ public final class IntroStep extends EasyConfigStep {
                     View actionsView = ViewBindings.findChildViewById(view, R.id.llIntroActions);
                     if (actionsView != null) {
                         StepBinding actionsBinding = StepBinding.bind(actionsView);
-                        TextView stepTitle = actionsBinding.stepTitle;
-                        StepActionBinding stepAction = actionsBinding.stepAction;
-                        TextView actionText = stepAction.actionText;
+                        TextView stepTitle = actionsBinding.tvStepNumber;
+                        StepActionBinding stepAction = actionsBinding.btnStepAction;
+                        TextView actionText = stepAction.tvActionText;
                         View pageView = ViewBindings.findChildViewById(view, R.id.page);
                         if (pageView != null) {
                             int missingPageId = R.id.flText;
@@ -197,12 +197,12 @@ public final class IntroStep extends EasyConfigStep {
                                         // INVISIBLE rather than GONE, so the title still takes up
                                         // its space in the layout.
                                         stepTitle.setVisibility(4);
-                                        stepAction.actionIcon.setVisibility(8);
+                                        stepAction.ivButtonNext.setVisibility(8);
                                         actionText.setText(R.string.easy_config_intro_get_started);
                                         actionText.setTextColor(activity.getColor(R.color.white));
                                         // Action 0 in IntroClickListener marks the intro seen and
                                         // refreshes the step.
-                                        ViewExtensions.setClickListener(stepAction.root, new IntroClickListener(0, this));
+                                        ViewExtensions.setClickListener(stepAction.rootView, new IntroClickListener(0, this));
                                         // The base steps view is built now, underneath the
                                         // overlay, so it is ready once the intro is dismissed.
                                         this.stepsView = super.createView();
@@ -246,7 +246,7 @@ public final class IntroStep extends EasyConfigStep {
         View view = screenBinding.root;
         // The root keeps its own top padding. The top inset goes to the header below instead.
         view.setPadding(rect.left, view.getPaddingTop(), rect.right, rect.bottom);
-        LinearLayout linearLayout = (LinearLayout) screenBinding.headerSection.root;
+        LinearLayout linearLayout = (LinearLayout) screenBinding.headerSection.rootView;
         linearLayout.setPadding(linearLayout.getPaddingLeft(), rect.top, linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
     }
 

@@ -18,14 +18,14 @@ import kotlinx.coroutines.withContext
 import lists.ListUtils
 import app.mediasearch.MediaSearchController
 import app.mediasearch.MediaSearchController.SearchState
-import utils.isNetworkAvailable
+import app.common2.ActivityUtils
 
-class GifMediaSearchController(private val keyboard: KeyboardService) :
-    MediaSearchController<KeyboardEvent.GifSearch>() {
+class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
+    MediaSearchController<KeyboardEvent.TextCommitEvent>() {
     private lateinit var adapter: GifResultsAdapter
     private lateinit var layoutManager: LinearLayoutManager
     private var minResults: Int = 0
-    private var searching = false
+    @JvmField var searching = false
     private var trendingLogged = false
     private var searchLogged = false
 
@@ -33,7 +33,7 @@ class GifMediaSearchController(private val keyboard: KeyboardService) :
         // Ignored while a search runs or when the query is blank.
         if (searching || query.isBlank()) return
         keyboard.prepareMediaSearch()
-        keyboard.mKeyboardSwitcher.handleEvent(KeyboardEvent.GifSearch(query))
+        keyboard.mKeyboardSwitcher.handleEvent(KeyboardEvent.TextCommitEvent(query))
     }
 
     override fun reset() {
@@ -83,7 +83,7 @@ class GifMediaSearchController(private val keyboard: KeyboardService) :
                 val callback = ResultConsumer(continuation)
 
                 // Capture network request
-                val request = if (!keyboard.isNetworkAvailable()) {
+                val request = if (!ActivityUtils.isNetworkAvailable(keyboard)) {
                     callback.accept(SearchResult.FailureResult)
                     null
                 } else {
@@ -149,12 +149,12 @@ class GifMediaSearchController(private val keyboard: KeyboardService) :
                                     // getLayoutId() clears the flags.
                                     if (!trendingLogged) {
                                         trendingLogged = true
-                                        AnalyticsLogger.logSearchResult(KeyboardEvent.GifSearch.MEDIA_TYPE, true, sr.keyword)
+                                        AnalyticsLogger.logSearchResult(KeyboardEvent.TextCommitEvent.MEDIA_TYPE, true, sr.keyword)
                                     }
                                 } else {
                                     if (!searchLogged) {
                                         searchLogged = true
-                                        AnalyticsLogger.logSearchResult(KeyboardEvent.GifSearch.MEDIA_TYPE, true, sr.keyword)
+                                        AnalyticsLogger.logSearchResult(KeyboardEvent.TextCommitEvent.MEDIA_TYPE, true, sr.keyword)
                                     }
                                 }
                             }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Marks the request as canceled once it fails.
-public final class ResponseErrorHandler implements Function1 {
+public final class ResponseErrorHandler implements Function1<Throwable, Unit> {
     public final Request<KlipyResponse> request;
 
     public ResponseErrorHandler(Request<KlipyResponse> request) {
@@ -16,7 +16,7 @@ public final class ResponseErrorHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         Request<KlipyResponse> request = this.request;
         // A null request is tolerated. The argument is ignored, and only the canceled flag
         // changes.

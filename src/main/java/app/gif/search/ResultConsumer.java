@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import gifsearch.SearchResult;
 
 // Forwards each received search result to the target.
-public final class ResultConsumer<T> implements CopyCallback {
+public final class ResultConsumer implements CopyCallback {
 
     public final CancellableContinuation target;
 

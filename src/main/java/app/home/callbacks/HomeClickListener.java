@@ -41,7 +41,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    ((StickerSearchAdapter) this.target).clickAction.invoke();
+                    ((StickerSearchAdapter) this.target).shimmerJob.invoke();
                     return;
                 }
         }

@@ -9,12 +9,11 @@ import app.settings.SettingsNavigationHandler;
 import com.ixtebex.home.HomeActivity;
 import com.ixtebex.home.components.SwipeControllableViewPager;
 
-import sticker.ui.StickerPageController;
 import sticker.ui.StickerPreviewState;
 
 /**
- * Variant 0 returns a Boolean, variant 1 a new q9.c_2 for the database, and any other variant
- * hides the sticker preview and returns h0_2.a.
+ * Variant 0 returns a Boolean, variant 1 a new DependencyDao_Impl for the database, and any other
+ * variant hides the sticker preview (a StickerPreviewState target) and returns Unit.INSTANCE.
  */
 public final class HomeDeferredProvider implements kotlin.jvm.functions.Function0 {
 
@@ -39,7 +38,7 @@ public final class HomeDeferredProvider implements kotlin.jvm.functions.Function
         // False only while the settings page is shown and its handler is not on the settings screen.
         if (((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem() == 2
                 && (settingsNavigator = activity.getSettingsNavigationHandler()) != null
-                && !settingsNavigator.isOnSettingsScreen()) {
+                && !settingsNavigator.isOnSettingsHome()) {
                     allowed = false;
         } else {
                     allowed = true;
@@ -55,10 +54,10 @@ public final class HomeDeferredProvider implements kotlin.jvm.functions.Function
                 }
             default:
                 {
-                    StickerPreviewState previewState = ((StickerPageController) this.target).host.previewState;
+                    StickerPreviewState previewState = (StickerPreviewState) this.target;
                     // When no preview state exists, this does nothing.
                     if (previewState != null) {
-                        previewState.hide();
+                        previewState.reset();
                     }
                     return Unit.INSTANCE;
                 }

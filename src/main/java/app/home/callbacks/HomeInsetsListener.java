@@ -37,7 +37,7 @@ public final class HomeInsetsListener implements InsetsListener, com.google.fire
         HomeActivity activity = (HomeActivity) this.target;
         ((ConstraintLayout) activity.binding.mainContainer).setPadding(left, top, right, 0);
         ((HomeBottomNavigation) activity.binding.bottomNavigation).setPadding(0, 0, 0, bottom);
-        ViewExtensionsKt.setHeight((Space) activity.binding.bottomInsetSpace, bottom);
+        ViewExtensionsKt.setLayoutHeight((Space) activity.binding.bottomInsetSpace, bottom);
     }
 
     @Override

@@ -61,6 +61,8 @@ class HomePageViewModel(
         val layoutChannel = MutableLiveData<InputLayoutItem>()
 
         // Kept in the companion, so it outlives any single view model instance.
+        // A static field for the Java callers (VoiceInputController, HomeInputLayoutSelectorFragment).
+        @JvmField
         var pendingEffect: HomeEffect? = null
 
         fun selectDefaultLayout() {

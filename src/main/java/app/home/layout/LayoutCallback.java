@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import m2.f0_2;
+import static app.home.layout.LayoutSemantics.markAsImage;
 
 /**
  * Kind 0 expects the selector fragment as payload and an item as argument; any other kind expects
@@ -38,7 +38,7 @@ public final class LayoutCallback implements kotlin.jvm.functions.Function1 {
                 String modeName = (String) payload;
                 SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertiesKt.setContentDescription(receiver, modeName);
-                f0_2.b(receiver, 5);
+                markAsImage(receiver);
                 return Unit.INSTANCE;
             }
         }

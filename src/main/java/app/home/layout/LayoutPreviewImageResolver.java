@@ -13,8 +13,8 @@ public final class LayoutPreviewImageResolver implements androidx.media3.common.
      * which is never a valid resource id.
      */
     public static int getName(HomePageViewModel.InputLayoutItem item) {
-        if (item instanceof HomePageViewModel.InputLayoutItem.ModeLayoutItem) {
-            switch (((HomePageViewModel.InputLayoutItem.ModeLayoutItem) item).mode) {
+        if (item instanceof HomePageViewModel.InputLayoutItem.ActualInputLayout) {
+            switch (((HomePageViewModel.InputLayoutItem.ActualInputLayout) item).getMode()) {
                 case ENGLISH:
                     return R.drawable.home_layout_preview_english;
                 case TRANSLITERATION:
@@ -28,7 +28,7 @@ public final class LayoutPreviewImageResolver implements androidx.media3.common.
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();
             }
-        } else if (item.equals(HomePageViewModel.InputLayoutItem.VoiceTypingItem.instance)) {
+        } else if (item.equals(HomePageViewModel.InputLayoutItem.VoiceTyping.INSTANCE)) {
             return R.drawable.home_layout_preview_voice;
         } else {
             throw new kotlin.NoWhenBranchMatchedException();

@@ -23,14 +23,14 @@ import analytics.AnalyticsLogger
  * Extends [MediaSearchController] to provide search integration with the sticker view.
  */
 class StickerSearchController(
-    private val host: KeyboardService,
-    private val stickerCallbacks: StickerPanelController
+    @JvmField val host: KeyboardService,
+    @JvmField val stickerCallbacks: StickerPanelController
 ): MediaSearchController<KeyboardEvent.StickerSearchParams>(){
 
     private val repository = StickerSearchRepository(stickerCallbacks, "NetworkStickerLiveSuggestions")
     private var trendingPreviewShown = false
     private var searchPreviewShown = false
-    private var searchClosed = false
+    @JvmField var searchClosed = false
 
     override fun onQueryPrepared(query: String) {
         // Once search is closed, prepared queries no longer switch the keyboard until reset clears

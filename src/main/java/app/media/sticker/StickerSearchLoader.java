@@ -1,6 +1,6 @@
 package app.media.sticker;
 
-import analytics.AnalyticsConfig;
+import stickers.config.DownloadConfig;
 
 import kotlin.Pair;
 
@@ -13,13 +13,14 @@ import java.util.Map;
 
 import app.events.KeyboardService;
 
-import listeners.InflateListenerAdapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import stickers.NetworkStickerSender;
+import media.stickers.StickerDownloadSender;
 import stickers.ui.StickerDownloader;
 
 /**
@@ -35,15 +36,15 @@ public final class StickerSearchLoader extends FunctionReferenceImpl implements 
         if (!controller.searchClosed) {
             // Set before the send starts, so a second tap during the send is refused.
             controller.searchClosed = true;
-            AnalyticsConfig analyticsConfig = controller.stickerCallbacks.analyticsConfig;
+            DownloadConfig analyticsConfig = controller.stickerCallbacks.currentPreview;
             // The endpoint is null when no analytics config is present.
-            String analyticsEndpoint = analyticsConfig != null ? analyticsConfig.getEndpoint() : null;
+            String analyticsEndpoint = analyticsConfig != null ? analyticsConfig.analyticsId() : null;
             Map map = MapsKt.mapOf(
                     new Pair<>("custom_sticker_from_preview", Boolean.FALSE),
                     new Pair<>("is_sticker_from_tabs", Boolean.FALSE),
                     new Pair<>("sticker_pos", Integer.valueOf(position)),
                     new Pair<>("analytics_endpoint", analyticsEndpoint));
-            MediaSender mediaSender = controller.activeSender;
+            MediaSender mediaSender = controller.mediaSender;
             // Any earlier send is cancelled first, so only one sender stays active.
             if (mediaSender != null) {
                 mediaSender.cancel();
@@ -57,14 +58,18 @@ public final class StickerSearchLoader extends FunctionReferenceImpl implements 
                             mode,
                             null,
                             pairMapper,
-                            new InflateListenerAdapter(3, controller),
+                            // A failed send opens the search for another pick.
+                            (Function1<Object, Unit>) error -> {
+                                controller.searchClosed = false;
+                                return Unit.INSTANCE;
+                            },
                             new SearchResetHandler(controller),
                             map);
             MediaSender networkStickerSender =
-                    new NetworkStickerSender(sticker, config, "networkstickers");
+                    new StickerDownloadSender<>(sticker, config, "networkstickers");
             networkStickerSender.start();
             // Kept so the next pick can cancel this send.
-            controller.activeSender = networkStickerSender;
+            controller.mediaSender = networkStickerSender;
             return Boolean.TRUE;
         }
         return Boolean.FALSE;

@@ -60,10 +60,22 @@ public final class CropResultConsumer implements Function1 {
                         SerialKind.CONTEXTUAL.INSTANCE,
                         new SerialDescriptor[0],
                         new ResultHandler(1, impl)), CollectionsKt.emptyList(), false);
-                // The serializer's annotations are copied onto the built descriptor.
-                List<Annotation> annotations = impl._annotations;
+                // The serializer's annotations are copied onto the built descriptor. The field is
+                // private to kotlinx.serialization, so it is read reflectively.
+                List<Annotation> annotations = (List<Annotation>) readPrivateField(impl, "_annotations");
                 ((ClassSerialDescriptorBuilder) o).setAnnotations(annotations);
                 return Unit.INSTANCE;
+        }
+    }
+
+    /** Reads a private field of a kotlinx.serialization serializer by name. */
+    static Object readPrivateField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot read " + name + " of " + owner.getClass().getName(), e);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ResultHandler implements Function1 {
                 SealedClassSerializer impl = (SealedClassSerializer) activity;
                 // Adds one element per subclass, named by its serial name, in the map's iteration
                 // order. An empty map leaves "value" with no elements.
-                for (Map.Entry e : (Set<Map.Entry>) impl.serialName2Serializer.entrySet()) {
+                for (Map.Entry e : (Set<Map.Entry>) ((Map) CropResultConsumer.readPrivateField(impl, "serialName2Serializer")).entrySet()) {
                     ((ClassSerialDescriptorBuilder) o).element(
                             (String) e.getKey(), ((KSerializer) e.getValue()).getDescriptor(), CollectionsKt.emptyList(), false);
                 }

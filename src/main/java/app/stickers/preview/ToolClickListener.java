@@ -8,7 +8,7 @@ import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActi
 
 import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
-import app.themes.StickerPicker;
+import app.beltezo.InputMethodSwitcherAdapter;
 
 /** Click listener whose {@code kind} selects the action and the type of {@code ref}. */
 public final class ToolClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ToolClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // kind 0 needs the preview activity as ref and opens the text editor with no sticker. Any
-        // other kind needs a StickerPickerItem whose bound adapter is a StickerPicker.
+        // other kind needs a ToggleViewHolder whose bound adapter is an InputMethodSwitcherAdapter.
         switch (kind) {
             case 0:
                 CustomStickerPreviewActivity activity = (CustomStickerPreviewActivity) ref;
@@ -32,8 +32,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 activity.showTextEditor(null);
                 break;
             default:
-                final RecyclerView.Adapter adapter = ((StickerPicker.StickerPickerItem) ref).getBindingAdapter();
-                StickerPicker stickerPicker = (StickerPicker) adapter;
+                final RecyclerView.Adapter adapter = ((InputMethodSwitcherAdapter.ToggleViewHolder) ref).getBindingAdapter();
+                InputMethodSwitcherAdapter stickerPicker = (InputMethodSwitcherAdapter) adapter;
                 // Sets expanded, then rebinds every item through notifyDataSetChanged().
                 stickerPicker.expanded = true;
                 stickerPicker.notifyDataSetChanged();

@@ -77,9 +77,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
 
                 if (photoTheme != null) {
-                    Intent intent = new Intent(fragment.c0(), PhotoThemeCropActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), PhotoThemeCropActivity.class);
                     intent.putExtra("extra_theme_id", photoTheme.id);
-                    fragment.i0(intent, 2);
+                    fragment.startActivityForResult(intent, 2);
                 }
                 return;
             default:

@@ -42,7 +42,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 1:
                 ThemePickerFragment fragTmp = (ThemePickerFragment) target;
 
-                AlertDialogPresentation presentation = AlertDialogPresentation.AlertDialogFactory.createForActivity(fragTmp.b0());
+                AlertDialogPresentation presentation = AlertDialogPresentation.AlertDialogFactory.createForActivity(fragTmp.requireActivity());
                 presentation.dialog2.setTitle("Delete Photo Theme");
                 presentation.setMessage(presentation.themeContext.getResources().getString(R.string.delete_photo_theme_message));
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Only the

@@ -19,6 +19,11 @@ public final class SuggestionStateUpdater extends kotlin.jvm.internal.FunctionRe
         super(arity, receiver, owner, name, signature, flags);
     }
 
+    /** Applies state to the panel (the same as invoke). */
+    public final void update(SuggestionController.SuggestionState state) {
+        invoke(state);
+    }
+
     @Override
     public Object invoke(Object value) {
         SuggestionController.SuggestionState state = (SuggestionController.SuggestionState) value;
@@ -27,11 +32,11 @@ public final class SuggestionStateUpdater extends kotlin.jvm.internal.FunctionRe
         // A null state throws NullPointerException before the panel is touched.
         state.getClass();
 
-            if (state instanceof SuggestionController.SuggestionState.HiddenState) {
+            if (state instanceof SuggestionController.SuggestionState.Hide) {
                 // The state's resetSession flag is passed straight to hide.
-                panel.hide(((SuggestionController.SuggestionState.HiddenState)state).resetSession);
-            } else if (state instanceof SuggestionController.SuggestionState.SuccessState) {
-                SuggestionController.SuggestionState.SuccessState success = (SuggestionController.SuggestionState.SuccessState)state;
+                panel.hide(((SuggestionController.SuggestionState.Hide)state).resetSessionToNetwork);
+            } else if (state instanceof SuggestionController.SuggestionState.Success) {
+                SuggestionController.SuggestionState.Success success = (SuggestionController.SuggestionState.Success)state;
                 SuggestionQuery query = success.stickerSuggestions;
 
                 LazyView lazyView = panel.lazyView;

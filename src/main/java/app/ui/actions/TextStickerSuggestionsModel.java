@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import textsticker.TextStickerCacheHolder;
+import app.stickercache.TextStickerCache;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -12,10 +12,10 @@ public final class TextStickerSuggestionsModel implements SuggestionQuery {
     public final String group;
     public final Boolean openExpanded;
     public final String text;
-    public final TextStickerCacheHolder textStickerCacheHolder;
+    public final TextStickerCache textStickerCacheHolder;
     public final int previewVariantIndex;
 
-    public TextStickerSuggestionsModel(String title, Boolean openExpanded, String text, TextStickerCacheHolder textStickerCacheHolder, int previewVariantIndex) {
+    public TextStickerSuggestionsModel(String title, Boolean openExpanded, String text, TextStickerCache textStickerCacheHolder, int previewVariantIndex) {
         // Only textStickerCacheHolder is null-checked here. equals and hashCode call methods on
         // title, openExpanded and text, so those must be non-null as well.
         textStickerCacheHolder.getClass();

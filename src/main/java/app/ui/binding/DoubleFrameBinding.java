@@ -12,6 +12,15 @@ public final class DoubleFrameBinding {
 
     public final TextView romanTab;
 
+    /** The same views under layout-neutral names, for layouts that are not the tab pair. */
+    public final FrameLayout firstFrame;
+
+    public final FrameLayout secondFrame;
+
+    public final TextView firstText;
+
+    public final TextView secondText;
+
     /**
      * Each tab's frame and text view are passed and stored separately. None is checked for null.
      */
@@ -21,5 +30,9 @@ public final class DoubleFrameBinding {
         this.flRomanTab = flRomanTab;
         this.hindiTab = hindiTab;
         this.romanTab = romanTab;
+        this.firstFrame = flHindiTab;
+        this.secondFrame = flRomanTab;
+        this.firstText = hindiTab;
+        this.secondText = romanTab;
     }
 }

@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBindings;
 public final class EmptyStickersBinding {
 
   public final AppCompatImageView iconView;
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout root;
   public final TextView textView;
 
   public EmptyStickersBinding(
       ConstraintLayout rootLayout, AppCompatImageView iconView, TextView textView) {
-    this.rootLayout = rootLayout;
+    this.root = rootLayout;
     this.iconView = iconView;
     this.textView = textView;
   }

@@ -13,7 +13,7 @@ public final class ScreenBinding {
 
                                                                 public final StepBinding bodySection;
 
-                                                                public final AddDownloadFutureTask footerSection;
+                                                                public final IntroPageBinding footerSection;
 
                                                              /**
                                                               * Every argument is stored as given, with no null
@@ -23,7 +23,7 @@ public final class ScreenBinding {
       ConstraintLayout rootView,
                                                                                                  LogoBinding headerSection,
                                                                                                  StepBinding bodySection,
-                                                                                                 AddDownloadFutureTask footerSection
+                                                                                                 IntroPageBinding footerSection
       ) {
         this.root = rootView;
         this.headerSection = headerSection;

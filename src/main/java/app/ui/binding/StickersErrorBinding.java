@@ -15,7 +15,7 @@ public final class StickersErrorBinding {
 
   public final Button retryButton;
   public final AppCompatImageView errorIconView;
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout root;
   public final TextView errorTextView;
 
   public StickersErrorBinding(
@@ -23,7 +23,7 @@ public final class StickersErrorBinding {
       Button retryButton,
       AppCompatImageView errorIconView,
       TextView errorTextView) {
-    this.rootLayout = rootLayout;
+    this.root = rootLayout;
     this.retryButton = retryButton;
     this.errorIconView = errorIconView;
     this.errorTextView = errorTextView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class StickersViewBinding {
 
-  public final BillingOfferHandler favoriteStickersEmptyView;
+  public final FavoriteStickersEmptyBinding emptyView;
   public final EmptyStickersBinding stickersEmptyView;
   public final StickersErrorBinding stickersErrorView;
   public final ConstraintLayout rootLayout;
@@ -22,13 +22,13 @@ public final class StickersViewBinding {
 
   public StickersViewBinding(
       ConstraintLayout rootLayout,
-      BillingOfferHandler favoriteStickersEmptyView,
+      FavoriteStickersEmptyBinding favoriteStickersEmptyView,
       ProgressBar loadingBar,
       EmptyStickersBinding stickersEmptyView,
       StickersErrorBinding stickersErrorView,
       RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
-    this.favoriteStickersEmptyView = favoriteStickersEmptyView;
+    this.emptyView = favoriteStickersEmptyView;
     this.loadingBar = loadingBar;
     this.stickersEmptyView = stickersEmptyView;
     this.stickersErrorView = stickersErrorView;
@@ -40,7 +40,7 @@ public final class StickersViewBinding {
    * their own bind methods.
    */
   public static StickersViewBinding bind(View rootView) {
-    BillingOfferHandler favoriteStickersEmptyView;
+    FavoriteStickersEmptyBinding favoriteStickersEmptyView;
 
     EmptyStickersBinding stickersEmptyView;
 
@@ -67,7 +67,7 @@ public final class StickersViewBinding {
       }
 
       // Only the outer LinearLayout is wrapped; the star icon is checked but not kept.
-      favoriteStickersEmptyView = new BillingOfferHandler((LinearLayout) view);
+      favoriteStickersEmptyView = new FavoriteStickersEmptyBinding((LinearLayout) view);
 
       id = R.id.loading;
       loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);

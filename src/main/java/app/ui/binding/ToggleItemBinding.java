@@ -19,6 +19,10 @@ public final class ToggleItemBinding {
   public final TextView titleView;
   public final View dividerView;
   public final View highlightView;
+  /** The same view as rootView. */
+  public final ConstraintLayout rootLayout;
+  /** The view shown only while the setting the row depends on is on: the content layout. */
+  public final ConstraintLayout dependentView;
 
   public ToggleItemBinding(
       ConstraintLayout rootView,
@@ -35,6 +39,8 @@ public final class ToggleItemBinding {
     this.titleView = titleView;
     this.dividerView = dividerView;
     this.highlightView = highlightView;
+    this.rootLayout = rootView;
+    this.dependentView = contentLayout;
   }
 
   /**

@@ -6,9 +6,9 @@ import com.ixtebex.premium.PremiumfeaturesActivity;
 
 import toast.ToastPresenter;
 
-import app.common2.ProductHandler;
+import app.common2.CopyCallback;
 
-public final class PurchaseErrorCallback implements ProductHandler {
+public final class PurchaseErrorCallback implements CopyCallback {
 
   public PurchaseErrorCallback() {
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.billing.purchase.PurchaseOrigin;
 
 import app.common2.ResultCallback;
-import app.common2.ScopedCallback;
+import common.PurchaseCallback;
 import app.common2.MainThreadUtils;
 
 import app.eventname.AnalyticsEvent;
@@ -55,8 +55,8 @@ public final class ReloadClickListener implements View.OnClickListener {
       int DEFAULT_INT = PremiumfeaturesActivity.DEFAULT_INT;
       AnalyticsLogger.logEvent(AnalyticsEvent.PREMIUM_BUY_BUTTON_CLICKED);
       String sku = AppConfig.getString2("premium_sku");
-      SubscriptionManager companion = SubscriptionManager.Companion;
-      ScopedCallback scopedCallback = new ScopedCallback(premiumfeaturesActivity, new PurchaseErrorCallback());
+      SubscriptionManager companion = SubscriptionManager.instance;
+      PurchaseCallback scopedCallback = new PurchaseCallback(premiumfeaturesActivity, new PurchaseErrorCallback());
       ResultCallback notifier = new ResultCallback(new PurchaseAnalyticsConsumer(scopedCallback));
       // An empty premium_sku value is reported as ItemUnavailable through the same notifier as
       // other results, and billing is never queried.
@@ -64,13 +64,13 @@ public final class ReloadClickListener implements View.OnClickListener {
         notifier.accept(PurchaseResult.ItemUnavailable.INSTANCE);
         return;
       }
-      BillingManager billingManager = (BillingManager) SubscriptionManager.instance.getValue();
+      BillingManager billingManager = (BillingManager) SubscriptionManager.viewModelLazy.getValue();
       // The activity is held weakly, so the pending query does not keep it reachable.
       WeakReference activity = new WeakReference(premiumfeaturesActivity);
       billingManager.getClass();
       // Must run on the main thread. Off it, Assertions.fail is called and no query is made.
       if (MainThreadUtils.isMainThread()) {
-        billingManager.connectionState = null;
+        billingManager.purchaseCallback = null;
         billingManager.queryPremium(PurchaseOrigin.PURCHASE_CANCEL_EDIT, new ProductQueryCallback(notifier, billingManager, sku, "inapp", null, activity));
         return;
       }
@@ -97,7 +97,7 @@ public final class ReloadClickListener implements View.OnClickListener {
       return;
         // Any kind other than 0 to 3 lands here.
         default:
-            ((StickerGridView) this.target).controller.reload();
+            ((StickerGridView) this.target).presenter.reload();
     }
   }
     public final Object target;

@@ -59,7 +59,7 @@ public final class RetryClickListener implements View.OnClickListener {
         break;
       // Any kind other than 0 to 3 reloads the sticker grid.
       default:
-        ((StickerGridView) this.target).controller.reload();
+        ((StickerGridView) this.target).presenter.reload();
         break;
     }
   }

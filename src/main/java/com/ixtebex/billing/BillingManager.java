@@ -3,7 +3,7 @@ package com.ixtebex.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import flow.util.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -14,7 +14,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.ixtebex.settings.SettingsStore;
-import com.google.protobuf.r1_2;
 
 import app.common2.BackgroundExecutor;
 import app.common2.CopyCallback;
@@ -35,7 +34,7 @@ import app.billing.purchase.BillingResultRunnable;
 import app.billing.purchase.DisconnectNotifier;
 import app.billing.purchase.IndexedTaskRunnable;
 import app.billing.purchase.MultiHandler;
-import purchase.PurchaseEvent;
+import app.billing.purchase.PurchaseOrigin;
 import app.billing.purchase.PurchaseUpdateTask;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public final MutableStateFlow premiumFlow;
     public final StateFlow premiumState;
     public ConnectionState connectionStatus;
-    public final HashMap<PurchaseEvent, ResultCallback<Boolean>> pendingRequests;
+    public final HashMap<PurchaseOrigin, ResultCallback<Boolean>> pendingRequests;
 
     public enum ConnectionState {
         DISCONNECTED,
@@ -105,11 +104,13 @@ public final class BillingManager implements PurchasesUpdatedListener {
         this.context = context;
         this.subscriptionCallback = subscriptionCallback;
 
-        SettingsStore.instance.cachePrefs.getBoolean("pref_manglish", true);
+        // Until Play answers, premium is the last known purchase state, and unpaid when none is
+        // stored; findPremiumPurchase keeps "pref_manglish" up to date.
+        boolean cachedPremium = SettingsStore.instance.cachePrefs.getBoolean("pref_manglish", false);
 
-        MutableStateFlow sharedFlow = StateFlowKt.MutableStateFlow(true);
+        MutableStateFlow sharedFlow = StateFlowKt.MutableStateFlow(cachedPremium);
         this.premiumFlow = sharedFlow;
-        this.premiumState = FlowUtils.newStateWrapper(sharedFlow);
+        this.premiumState = FlowKt.asStateFlow(sharedFlow);
 
         this.connectionStatus = ConnectionState.DISCONNECTED;
         this.pendingRequests = new HashMap<>();
@@ -121,7 +122,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         MainThreadUtils.runOnMainThread(new PurchaseUpdateTask(this, billingResult, buildConfigWrapperList));
     }
 
-    public final HashMap<PurchaseEvent, ResultCallback<Boolean>> getPendingRequests() {
+    public final HashMap<PurchaseOrigin, ResultCallback<Boolean>> getPendingRequests() {
         if (MainThreadUtils.isMainThread()) {
             return this.pendingRequests;
         } else {
@@ -195,7 +196,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
             AcknowledgePurchaseParams request = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             BillingClient client = this.billingClient;
             client.getClass();
-            client.acknowledgePurchase(request, new r1_2());
+            // The acknowledgement result is not used: an unacknowledged purchase is retried on the next query.
+            client.acknowledgePurchase(request, ackResult -> ackResult.getResponseCode());
         }
     }
 
@@ -249,7 +251,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 .build();
     }
 
-    public final void queryPremium(PurchaseEvent event, CopyCallback<Boolean> result) {
+    public final void queryPremium(PurchaseOrigin event, CopyCallback<Boolean> result) {
         final ResultCallback resultCallback = new ResultCallback<>(result);
         if (MainThreadUtils.isMainThread()) {
             if (this.connectionStatus == ConnectionState.CONNECTED) {
@@ -276,7 +278,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         MainThreadUtils.runOnMainThread(new DisconnectNotifier(0, billingManager));
                     }
                 };
-                BackgroundExecutor.instance.execute(new IndexedTaskRunnable(this, 0, billingClientStateListener));
+                BackgroundExecutor.backgroundRunner.execute(new IndexedTaskRunnable(this, 0, billingClientStateListener));
             } else {
                 throw new IllegalStateException("Must be called in main thread");
             }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import binding.ChangePlanSheetBinding;
+import app.ui.binding.ChangePlanSheetBinding;
 
 import com.clusterdev.hindikeyboard.R;
 
-import common.PlanSource;
+import app.common2.Callback;
 import app.common2.ViewExtensions;
 
 
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class ChangePlanSheet extends BaseBottomSheetDialogFragment {
     public ChangePlanSheetBinding binding;
-    public final PlanSource planStore;
+    public final Callback planStore;
 
     public ChangePlanSheet() {
         this(null);

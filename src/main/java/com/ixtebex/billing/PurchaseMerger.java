@@ -37,7 +37,7 @@ public final class PurchaseMerger extends FunctionReference implements Function1
                 String str = purchasedPurchase.token;
                 Subscription mergedSubscription = (Subscription) indexedMap.get(productId);
                 if (mergedSubscription != null) {
-                    mergedSubscription = Subscription.copy$default(mergedSubscription, str, purchasedPurchase.isExpiring, purchasedPurchase.isAcknowledged, 241);
+                    mergedSubscription = mergedSubscription.withPlayPurchase(str, purchasedPurchase.isExpiring, purchasedPurchase.isAcknowledged);
                 } else {
                     boolean isExpiring = purchasedPurchase.isExpiring;
                     boolean isAcknowledged = purchasedPurchase.isAcknowledged;
@@ -45,7 +45,7 @@ public final class PurchaseMerger extends FunctionReference implements Function1
                 }
                 newSubscriptions.add(mergedSubscription);
             }
-            SubscriptionManager.saveSubscriptionState(SubscriptionState.withSubscriptions(subscriptionState, newSubscriptions));
+            SubscriptionManager.saveSubscriptionState(SubscriptionState.copyWithSubscriptions(subscriptionState, newSubscriptions));
             return Unit.INSTANCE;
         } else {
             throw new IllegalStateException("Must be called on main thread");

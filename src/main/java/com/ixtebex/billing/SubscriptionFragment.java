@@ -233,7 +233,7 @@ public final class SubscriptionFragment extends Fragment {
         // The flow is collected in this fragment's lifecycle scope; the consumer is built around
         // this fragment.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new ObserveFlowBindLambda(this, subscriptionStateFlow, subscriptionStateConsumer, null));
+                new ObserveFlowBindLambda(this, subscriptionStateFlow, subscriptionStateConsumer));
 
         ViewExtensions.setClickListener((Button) binding.manageSubscribe.button, new MultiCaseClickListener(0, this));
 

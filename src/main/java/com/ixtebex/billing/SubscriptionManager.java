@@ -10,7 +10,7 @@ import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.writingassistant.WritingAssistantUserProperties;
 
 import app.common2.CopyCallback;
-import common.JsonModule;
+import common.MoshiProvider;
 import app.common2.MainThreadUtils;
 import common.PurchaseCallback;
 import app.common2.ResultCallback;
@@ -25,10 +25,8 @@ import kotlin.Result;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import handlers.ErrorCallback;
-
-import host.BindingContext;
-import host.BindingParams;
+import android.app.Activity;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -40,22 +38,21 @@ import app.network.NetworkHolder;
 import app.network.Request;
 import app.network.RequestQueue;
 
-import app.parsing.ResponseParser;
-
 import app.billing.purchase.BillingFactory;
 import app.billing.purchase.BillingTaskRunner;
 import app.billing.purchase.DeferredValueTask;
-import purchase.PremiumCheckCallback;
+import app.billing.purchase.BillingStatusCallback;
 import app.billing.purchase.ProductQueryCallback;
-import purchase.PurchaseEvent;
+import app.billing.purchase.PurchaseOrigin;
 import app.billing.purchase.PurchaseOutcomeConsumer;
-import purchase.ServerSyncListener;
 
 import requests.RequestRunnable;
 
-import responses.ResponseCallback;
-
-import serialization.JsonCodec;
+import image.decode.ErrorLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okio.BufferedSource;
+import app.network.NetworkException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,7 +75,7 @@ public final class SubscriptionManager {
         return ((SubscriptionState) subscriptionStateRef.getValue()).getActiveSubscription() != null;
     }
 
-    public static final void startPurchase(BindingContext simEvent, SubscriptionPlanSet.SubscriptionPlan plan, BindingParams activeSubscription, CopyCallback resultCallback, String handler) {
+    public static final void startPurchase(Activity simEvent, SubscriptionPlanSet.SubscriptionPlan plan, LifecycleOwner activeSubscription, CopyCallback resultCallback, String handler) {
         plan.getClass();
         boolean hasOldPurchase = handler != null;
 
@@ -93,7 +90,7 @@ public final class SubscriptionManager {
             throw new IllegalStateException("Must be called in main thread");
         }
         billingManager.purchaseCallback = null;
-        billingManager.queryPremium(PurchaseEvent.PURCHASE_CANCEL_EDIT, new ProductQueryCallback(resultCallback2, billingManager, productId, "subs", handler, bindingContextRef));
+        billingManager.queryPremium(PurchaseOrigin.PURCHASE_CANCEL_EDIT, new ProductQueryCallback(resultCallback2, billingManager, productId, "subs", handler, bindingContextRef));
     }
 
     public static final void resetSubscriptionFlags(SubscriptionState state) {
@@ -106,21 +103,21 @@ public final class SubscriptionManager {
         Iterable subscriptions = state.getSubscriptions();
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subscriptions, 10));
         for (Subscription subscription : (Iterable<Subscription>) subscriptions) {
-            arrayList.add(Subscription.copy$default(subscription, null, false, false, 239));
+            arrayList.add(subscription.withSyncedWithServer(false));
         }
-        SubscriptionState updatedState = SubscriptionState.withSubscriptions(state, arrayList);
+        SubscriptionState updatedState = SubscriptionState.copyWithSubscriptions(state, arrayList);
         instance.getClass();
         saveSubscriptionState(updatedState);
     }
 
-    public static final void checkPremiumAccess(PurchaseEvent event) {
+    public static final void checkPremiumAccess(PurchaseOrigin event) {
         event.getClass();
 
         VoidCallback voidCallback = new VoidCallback(new BillingTaskRunner(event));
         instance.getClass();
         BillingManager billingManager = (BillingManager) SubscriptionManager.viewModelLazy.getValue();
         billingManager.getClass();
-        billingManager.queryPremium(event, new PremiumCheckCallback(voidCallback, billingManager));
+        billingManager.queryPremium(event, new BillingStatusCallback(voidCallback, billingManager));
     }
 
     public static void saveSubscriptionState(SubscriptionState state) {
@@ -134,17 +131,16 @@ public final class SubscriptionManager {
 
         state.getClass();
         SharedPreferences cachePrefs = SettingsStore.instance.cachePrefs;
-        String json = JsonCodec.serializer(JsonModule.module, Reflection.getOrCreateKotlinClass(SubscriptionState.class)).encode(state);
+        String json = MoshiProvider.moshi.adapter(SubscriptionState.class).toJson(state);
         cachePrefs.getClass();
         SharedPreferences.Editor editor = cachePrefs.edit();
         editor.putString("subscription_state", json);
         editor.apply();
     }
 
-    public static void syncSubscriptions(PurchaseEvent event) {
+    public static void syncSubscriptions(PurchaseOrigin event) {
         SubscriptionState subscriptionState = (SubscriptionState) SubscriptionManager.subscriptionState.getValue();
 
-        ServerSyncListener listener = new ServerSyncListener();
         subscriptionState.getClass();
         event.getClass();
         switch (event) {
@@ -182,15 +178,32 @@ public final class SubscriptionManager {
         String str2 = AppConfig.getString2("ai_writing_assistant_url").concat("/subscriptions").concat("/sync");
         HttpMethod method = HttpMethod.POST;
         ContentType contentType = ContentType.JSON;
-        ResponseParser parser = new ResponseParser(1);
+        // The server answers with the subscription state it has validated.
+        Function1<BufferedSource, SubscriptionState> parser = source -> {
+            try {
+                return MoshiProvider.moshi.adapter(SubscriptionState.class).fromJson(source);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("Unparsable subscription sync response", e);
+            }
+        };
         DeferredValueTask body = new DeferredValueTask(0, map);
         method.supportsBody();
         Request.RequestBody.StringBody stringBody = new Request.RequestBody.StringBody(body);
-        ResponseCallback responseCallback = new ResponseCallback(1);
-        ErrorCallback errorCallback = new ErrorCallback(1, listener);
+        // The validated state replaces the local one.
+        Function1<SubscriptionState, Unit> responseCallback = synced -> {
+            if (synced != null) {
+                saveSubscriptionState(synced);
+            }
+            return Unit.INSTANCE;
+        };
+        // A failed sync keeps the local state; the next sync tries again.
+        Function1<NetworkException, Unit> errorCallback = error -> {
+            ErrorLogger.log("Subscription sync failed: " + error.getMessage());
+            return Unit.INSTANCE;
+        };
         method.supportsBody();
 
-        Request request = new Request<>(method, str2, stringBody, contentType, MapsKt.emptyMap(), "subscription_sync", null, 10000L, 10000L, 10000L, 0L, responseCallback, errorCallback, parser);
+        Request request = new Request<>(method, str2, stringBody, contentType, MapsKt.emptyMap(), "subscription_sync", null, 10000L, 10000L, 10000L, 0L, parser, responseCallback, errorCallback);
         RequestQueue requestQueue3 = NetworkHolder.getRequestQueue();
         requestQueue3.getClass();
         MainThreadUtils.runOnMainThread(new RequestRunnable(request, 1, requestQueue3));
@@ -207,7 +220,7 @@ public final class SubscriptionManager {
         } else {
             Object result;
             try {
-                result = (SubscriptionState) JsonCodec.serializer(JsonModule.module, Reflection.getOrCreateKotlinClass(SubscriptionState.class)).decode(string);
+                result = (SubscriptionState) MoshiProvider.moshi.adapter(SubscriptionState.class).fromJson(string);
             } catch (Throwable th) {
                 result = new Result.Failure(th);
             }

@@ -2,13 +2,14 @@ package com.ixtebex.keyboardtoast
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.anim.EaseInterpolator
-import app.tasks.ViewTask
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.toast.DelayedToastRunnable
+import app.toast.KeyboardToast
 import app.ui.PromotedItemTask
-import app.ui.binding.TitleBinding
+import app.ui.binding.KeyboardToastBinding
 
 /**
  * Toast view that slides and fades into place; the dismiss callback and the view animation are
@@ -20,9 +21,17 @@ class KeyboardToastView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = TitleBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField
+    val binding = KeyboardToastBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val dismissRunnable = ViewTask(1, this)
+    // Posted when the show animation ends; hides the toast once its display time is over.
+    @JvmField
+    val dismissRunnable = Runnable { KeyboardToast.hide() }
+
+    init {
+        // The message bubble sits at DEFAULT_GRAVITY inside the toast area.
+        (binding.toastText.layoutParams as LayoutParams).gravity = DEFAULT_GRAVITY
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -37,15 +46,18 @@ class KeyboardToastView @JvmOverloads constructor(
     }
 
     companion object {
+        /** Where the message bubble sits inside the toast view: bottom, centred. */
+        const val DEFAULT_GRAVITY = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+
         // Animates the toast into place; the end action gets the display duration.
         @JvmStatic
-        fun show(view: KeyboardToastView, durationMs: Long) {
+        fun animateIn(view: KeyboardToastView, durationMs: Long) {
             // Cancelling first keeps an earlier toast's pending callback or animation from cutting
             // short this one.
             view.removeCallbacks(view.dismissRunnable)
             view.animate().cancel()
             view.animate().translationY(0.0f).alpha(1.0f).withStartAction(PromotedItemTask(1, view)).setDuration(300L)
-                .setInterpolator(EaseInterpolator()).withEndAction(DelayedToastRunnable(view, durationMs)).start()
+                .setInterpolator(FastOutSlowInInterpolator()).withEndAction(DelayedToastRunnable(view, durationMs)).start()
         }
     }
 }

@@ -13,7 +13,7 @@ import app.welvolin.ConfigResponseParser;
 import app.welvolin.CricketRequest;
 import app.welvolin.MatchInfo;
 import app.welvolin.ScoreBannerConfigRepository;
-import welvolin.ScoreResponse;
+import app.welvolin.BannerAction;
 import app.welvolin.ShareFlowCallback;
 import app.welvolin.ShareOptions;
 
@@ -24,7 +24,7 @@ import app.remoteconfig.AppConfig;
 import app.remoteconfig.ValueProvider;
 import app.request.InstanceHolder;
 import app.request.NoRetryPolicy;
-import request.ParsedRequest;
+import app.request.JsonRequest;
 import app.suggestions.SuggestionController;
 import app.toast.KeyboardToast;
 
@@ -60,10 +60,11 @@ import kotlin.jvm.functions.Function1;
 
 import unifiedmenu.UnifiedMenuConfig;
 import unifiedmenu.UnifiedMenuLauncher;
+import quickmessage.QuickMessage;
 
 import listeners.ConfigErrorListener;
-import tasks.ScoreFetchRunnable;
-import sharing.SharePackage;
+import app.remoteconfig.ConfigDefinitions;
+import apps.KnownApp;
 
 /**
  * Drives the live cricket score banner: polls the score URL, holds the banner state and starts
@@ -76,6 +77,11 @@ public final class CricketScoreBannerController {
     public final Handler handler;
     public LazyView bannerView;
     public String groupId;
+    /**
+     * The link shares point to (the {SHARE_LINK} of quick message items). Banner share clicks do
+     * nothing while it is null; onConfigUpdate sets it from the menu config.
+     */
+    public String shareLink;
     public CricketScoreBannerState currentState;
     /**
      * This is set only on Loading and on expiry. Until then it stays 0, so the one-minute gate in
@@ -157,7 +163,7 @@ public final class CricketScoreBannerController {
             builder.removeAllQueryParameters("active_package");
             builder.addQueryParameter("active_package", activePackage);
             SettingsStore settingsStore = SettingsStore.instance;
-            String gaid = settingsStore.getGaid();
+            String gaid = settingsStore.getAdvertisingId();
             builder.removeAllQueryParameters("gaid");
             builder.addQueryParameter("gaid", gaid);
             String installationId = settingsStore.getInstallationId();
@@ -186,7 +192,7 @@ public final class CricketScoreBannerController {
                 new ConfigResponseParser();
 
         Request cricketRequest =
-                new ParsedRequest<>(
+                new JsonRequest<>(
                         requestUrl,
                         configResponseListener,
                         configErrorListener,
@@ -196,12 +202,12 @@ public final class CricketScoreBannerController {
         cricketRequest.setTag("cricket_score_banner_volley_tag");
         InstanceHolder.FACTORY.getInstance().requestQueue.add(cricketRequest);
 
-        ScoreFetchRunnable scoreFetchRunnable =
-                new ScoreFetchRunnable(1, this);
+        Runnable scoreFetchRunnable =
+                this::fetchScore;
 
         // Poll again after the match's refresh interval, but never sooner than the default
         MatchInfo info = getMatchInfo();
-        long delay = (info != null) ? info.getRefreshInterval() : defaultScoreFetchInterval;
+        long delay = (info != null) ? info.getPollingInterval() : defaultScoreFetchInterval;
         // For example, a refresh interval of 500 gives 2000 ms and 5000 stays 5000 ms. No match
         // info also gives 2000 ms.
         handler.postDelayed(scoreFetchRunnable, (delay >= defaultScoreFetchInterval) ? delay : defaultScoreFetchInterval);
@@ -244,7 +250,7 @@ public final class CricketScoreBannerController {
     /**
      * Tracking URLs are sent first, then a link is opened.
      */
-    public final void handleResponse(ScoreResponse response, String responseHash, Map<String, ? extends Object> extraData) {
+    public final void handleResponse(BannerAction response, String responseHash, Map<String, ? extends Object> extraData) {
         responseHash.getClass();
         Iterable<String> trackingUrls = response.getTrackingUrls();
         ArrayList arrayList = null;
@@ -311,7 +317,7 @@ public final class CricketScoreBannerController {
     /**
      * bannerView must already be set, since it is dereferenced without a check.
      */
-    public final void startShare(final UnifiedMenuConfig.UnifiedMenuAction action, final int i, Function1<? super Integer, Unit> continuation) {
+    public final void startShare(final QuickMessage.Item action, final int i, Function1<? super Integer, Unit> continuation) {
         LazyView bannerViewL = this.bannerView;
 
         CricketScoreBannerStackView view = bannerViewL.findInflatedView(
@@ -405,8 +411,8 @@ public final class CricketScoreBannerController {
 
         EditorInfo currentInputEditorInfo = this.ime.getCurrentInputEditorInfo();
         String packageName = currentInputEditorInfo != null ? currentInputEditorInfo.packageName : null;
-        if (SettingsStore.instance.config.cricketShare.useShareSheet) {
-            String text = shareOptions.getText();
+        if (AppConfig.getBoolean(ConfigDefinitions.CRICKET_SHARE_USE_SHARE_SHEET)) {
+            String text = shareOptions.getDefaultShareText();
             Intent data = new Intent("android.intent.action.SEND");
             data.setType("text/plain");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from the
@@ -418,10 +424,10 @@ public final class CricketScoreBannerController {
             } catch (ActivityNotFoundException e) {
                 KeyboardToast.showText("No app found to share to.");
             }
-        } else if (ArraysKt.contains(SharePackage.WHATSAPP.getPackageNames(), packageName)) {
-            insertText(shareOptions.getWhatsAppText());
+        } else if (ArraysKt.contains(KnownApp.WHATSAPP.getPackageNames(), packageName)) {
+            insertText(shareOptions.getWhatsappShareText());
         } else {
-            insertText(shareOptions.getText());
+            insertText(shareOptions.getDefaultShareText());
         }
         Bundle bundle = new Bundle();
         bundle.putString("used_in_app", packageName);
@@ -438,18 +444,19 @@ public final class CricketScoreBannerController {
     public final void onConfigUpdate(UnifiedMenuConfig config) {
         config.getClass();
         this.groupId = config.getGroupId();
+        this.shareLink = config.getShareLink();
         long configVersion = config.getVersion();
         configCache.getClass();
-        // The config is saved only when its version is strictly newer. An equal or older version
-        // just marks the cache as up to date.
-        if (configVersion > ScoreBannerConfigRepository.getSavedConfig().version) {
+        // A newer config is fetched only when its version is strictly newer. An equal or older version
+        // just warms the cached config's logos.
+        if (configVersion > ScoreBannerConfigRepository.loadCachedConfig().lastUpdatedTime) {
             timber.log.Timber.Forest.d("New config found");
             String savedGroupId = this.groupId;
             savedGroupId.getClass();
-            configCache.save(config.getVersion(), savedGroupId);
+            configCache.fetchConfig(config.getVersion(), savedGroupId);
         } else {
             timber.log.Timber.Forest.d("Config is latest");
-            configCache.markUpToDate();
+            configCache.preloadLogos();
         }
         CricketScoreBannerState state = currentState;
         // A Success under a minute old stays visible during the refetch. Anything else shows

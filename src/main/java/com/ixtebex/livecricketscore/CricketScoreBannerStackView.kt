@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.welvolin.MatchInfo
-import app.welvolin.Message
+import app.welvolin.Message2 as Message
 import app.suggest.BannerRevealAction
 import app.ui.binding.CricketScoreBannerStackViewBinding
 import com.clusterdev.hindikeyboard.R
@@ -34,6 +34,20 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
     private var currentlyShowingMatchInfo: MatchInfo? = null
     private var bannerQueue: List<Message> = emptyList()
     lateinit var viewHolder: CricketScoreBannerController
+
+    /**
+     * While false, updateBanners does nothing; BannerEnableRunnable sets it back to true and then
+     * calls updateBanners.
+     */
+    @JvmField
+    var bannersEnabled = true
+
+    /** Moves on to the next queued banner when banners are enabled and a match is known. */
+    fun updateBanners() {
+        if (bannersEnabled && (currentlyShowingMatchInfo != null || pendingMatchInfo != null)) {
+            showNextBanner()
+        }
+    }
 
     /**
      * Switches only when the pending resultId is strictly greater than bannerViewB's; a missing
@@ -113,7 +127,7 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
         } else {
             val next = bannerQueue.first()
             bannerQueue = bannerQueue.drop(1)
-            bannerViewB.showMessage(
+            bannerViewB.showMatchInfo(
                 currentlyShowingMatchInfo!!,
                 next,
                 BannerRevealAction(this, 1, next)

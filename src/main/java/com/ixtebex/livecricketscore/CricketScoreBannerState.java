@@ -32,6 +32,16 @@ public abstract class CricketScoreBannerState {
         public static final Loading INSTANCE = new Loading();
     }
 
+    /** The score request failed in a way the next poll may fix (timeout, server error). */
+    public static final class AutoRetry extends CricketScoreBannerState {
+        public static final AutoRetry INSTANCE = new AutoRetry();
+    }
+
+    /** The score request failed because there is no network connection. */
+    public static final class NoInternet extends CricketScoreBannerState {
+        public static final NoInternet INSTANCE = new NoInternet();
+    }
+
     public static final class Empty extends CricketScoreBannerState {
         public static final Empty INSTANCE = new Empty();
     }

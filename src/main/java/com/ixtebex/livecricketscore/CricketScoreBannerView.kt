@@ -18,13 +18,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixtebex.common.utils.ViewClickBinder
-import cricketscore.AdMessage
+import app.welvolin.AdInfo as AdMessage
 import cricketscore.BallByBallAdapter
-import cricketscore.BowlerFigures
-import cricketscore.LiveMessage
-import cricketscore.MatchInfo
-import cricketscore.MatchPhase
-import cricketscore.MessageLayout
+import app.welvolin.BowlingInfo as BowlerFigures
+import app.welvolin.Message2 as LiveMessage
+import app.welvolin.MatchInfo
+import app.welvolin.MatchUpdateType as MatchPhase
+import app.welvolin.MessageType as MessageLayout
 import databinding.LiveCricketScoreBinding
 import databinding.ShareStateBinding
 import res.DrawableIds
@@ -37,8 +37,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
 
     // Set by initialize. Every theme-color getter reads it, so initialize must run before any show
     // or state method.
-    private lateinit var viewController: CricketScoreController
-    private val binding = LiveCricketScoreBinding.inflate(LayoutInflater.from(context), this, true)
+    lateinit var viewController: CricketScoreBannerController
+    val binding = LiveCricketScoreBinding.inflate(LayoutInflater.from(context), this, true)
     private val handler = Handler(Looper.getMainLooper())
     private var shareViews: Array<ShareStateBinding> = emptyArray()
     private val ballByBallAdapter = BallByBallAdapter(context)
@@ -48,7 +48,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     // view alone while the flag is set. showPlayState clears it.
     private var adBackgroundShown = false
 
-    internal var currentlyShowingMatchInfo: MatchInfo? = null
+    var currentlyShowingMatchInfo: MatchInfo? = null
 
     // Loading and Retrying each cancel the other's animation. A call with the same state while its
     // animation runs leaves it running, so it does not restart. Any other state stops both.
@@ -97,7 +97,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
 
     // Binds clicks and the adapter. It must run before setShareLoading has views to act on, and
     // before any theme-dependent call.
-    fun initialize(controller: CricketScoreController) {
+    fun initialize(controller: CricketScoreBannerController) {
         viewController = controller
         val shareStates =
             arrayOf(
@@ -139,7 +139,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     // returns without calling it, and the banner stays as it was.
     fun showMatchInfo(matchInfo: MatchInfo, message: LiveMessage, onResult: (Boolean) -> Unit) {
         currentlyShowingMatchInfo = matchInfo
-        when (matchInfo.phase) {
+        when (matchInfo.status) {
             MatchPhase.PLAY -> {
                 // setPlayState runs showState, which reapplies theme colors. showPlayState then
                 // resets the ad background flag and repaints the play background, so this order
@@ -236,7 +236,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
 
     // Exactly one of the seven containers ends up visible. Colors are reapplied on every switch,
     // so a theme change shows on the next state change.
-    private fun showState(state: Int) {
+    fun showState(state: Int) {
         applyAllColors()
 
         binding.emptyState.container.visibility =
@@ -852,8 +852,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     }
 
     private fun shareCurrentMatch() {
-        // Does nothing when no match is showing or the match has no lastBall.
-        currentlyShowingMatchInfo?.lastBall?.let { viewController.shareMatch(it) }
+        // Does nothing when no match is showing; BannerClickHandler checks share options and link.
+        currentlyShowingMatchInfo?.let { app.welvolin.BannerClickHandler(0, this).onClick(this) }
     }
 
     companion object {

@@ -31,10 +31,6 @@ import app.events.KeyboardService;
 
 import com.clusterdev.hindikeyboard.R;
 
-import permissionui.PermissionButtonClickListener;
-import permissionui.PermissionDialogDismissAction;
-import permissionui.PermissionDialogType;
-import permissionui.PermissionResultCallback;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

@@ -156,11 +156,11 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
             // Observation starts before the access check below, so any state that check publishes
             // reaches PremiumStateListener.
             StateFlow premiumStateFlow =
-                    ((BillingManager) SubscriptionManager.billingManager.getValue()).premiumStateFlow;
+                    ((BillingManager) SubscriptionManager.viewModelLazy.getValue()).premiumState;
             PremiumStateListener listener =
                     new PremiumStateListener(this);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new ObserveFlowLambda(this, premiumStateFlow, listener, null));
+                    new ObserveFlowLambda(this, premiumStateFlow, listener));
             SubscriptionManager.checkPremiumAccess(PurchaseOrigin.PREMIUM_PAGE);
             binding.btnUnlock.setOnClickListener(new UnlockClickListener(0, this));
 
@@ -177,7 +177,7 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
 
     public void rate(View v) {
         AnalyticsLogger.logEvent(AnalyticsEvent.PROMOTION_RATEUS_CLICKED);
-        AnalyticsLogger.logEventWithValue(
+        AnalyticsLogger.logEventWithItem(
                 AnalyticsEvent.PROMOTION, "RatingClicked", null);
         // The store listing opened is for this app's own package name.
         ActivityUtils.openStoreListing(this, getApplicationContext().getPackageName(), null, false);
@@ -185,13 +185,13 @@ public class PremiumfeaturesActivity extends AppCompatActivity {
 
     public void share(View v) {
         AnalyticsLogger.logEvent(AnalyticsEvent.PROMOTION_SHARE_CLICKED);
-        AnalyticsLogger.logEventWithValue(
+        AnalyticsLogger.logEventWithItem(
                 AnalyticsEvent.PROMOTION, "ShareClicked", null);
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         // The share text comes from remote config under share_text_home. The text/plain type
         // offers it to apps that accept plain text.
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.getConfigString("share_text_home"));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.getString2("share_text_home"));
         sharingIntent.setType("text/plain");
         startActivity(sharingIntent);
     }

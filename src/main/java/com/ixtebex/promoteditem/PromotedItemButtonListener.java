@@ -82,7 +82,7 @@ public final class PromotedItemButtonListener implements View.OnClickListener {
             default:
                 InputMethodSwitcherAdapter.InputModeViewHolder inputModeViewHolder = (InputMethodSwitcherAdapter.InputModeViewHolder) obj2;
                 // payload must be an OtherInputMethodItem here.
-                inputModeViewHolder.onItemSelected.select((OtherInputMethodItem) obj);
+                inputModeViewHolder.onItemSelected.invoke((OtherInputMethodItem) obj);
                 return;
         }
     }

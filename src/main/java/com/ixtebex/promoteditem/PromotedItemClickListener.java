@@ -57,10 +57,10 @@ public final class PromotedItemClickListener implements View.OnClickListener {
                 int initialIndex = CustomStickerPreviewActivity.INITIAL_INDEX;
                 customStickerPreviewActivity.hideLoading();
                 SaveSettings flowViewOptions = new SaveSettings.Builder().build();
-                CustomStickerStore.Companion.getClass();
+                CustomStickerStore.INSTANCE.getClass();
                 // The same File is passed to the editor as a path and to the PendingStickerFile
                 // callback.
-                File dir = CustomStickerStore.getStickerFile(customStickerPreviewActivity);
+                File dir = CustomStickerStore.newStickerFile(customStickerPreviewActivity);
                 PhotoEditor photoEditor = customStickerPreviewActivity.mPhotoEditor;
                 // mPhotoEditor must be set before this click. Otherwise the branch throws.
                 if (photoEditor != null) {

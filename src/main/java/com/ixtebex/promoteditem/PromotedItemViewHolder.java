@@ -1,7 +1,7 @@
 package com.ixtebex.promoteditem;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import analytics.AnalyticsLogger;
 
-import crash.CrashReporter;
-import crash.DefaultCrashReporter;
+import logging.ErrorLogger;
+import app.crashreport.CrashlyticsErrorLogger;
 import app.eventname.AnalyticsEvent;
-import keys.KeyCodeDispatcher;
 import app.events.KeyboardService;
 import app.module.AppModule;
 import app.ui.KeyboardSwitcher;
@@ -21,13 +20,11 @@ import app.ui.KeyboardSwitcher;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
+import app.request.InstanceHolder;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
 
 /**
  * The view fields are filled by PromotedItemBinder with view type 0. bindItem and onCloseClicked
@@ -79,26 +76,16 @@ public final class PromotedItemViewHolder {
         if (promotedItem.getBackgroundColor() != null) {
             this.imageContainer.setBackgroundColor(Color.parseColor(promotedItem.getBackgroundColor()));
         }
-        RequestBuilder<Drawable> request = Glide.with(this.promotionImage.getContext()).load(promotedItem.getImageUrl());
-        request.getClass();
-        // Image load with a 10 second timeout
-        ((RequestBuilder<Drawable>) request.set(HttpGlideUrlLoader.TIMEOUT, 10000)).listener(new RequestListener<Drawable>() {
-            @Override // com.bumptech.glide.request.RequestListener
-            public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
-                    DataSource dataSource, boolean isFirstResource) {
-                Drawable drawable = (Drawable) resource;
+        // Image load with a 10 second timeout; the responses arrive on the main thread.
+        ImageRequest request = new ImageRequest(promotedItem.getImageUrl(), (Bitmap resource) -> {
                 PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
+                promotedItemViewHolder.promotionImage.setImageBitmap(resource);
                 promotedItemViewHolder.shimmerView.stopShimmer();
                 promotedItemViewHolder.shimmerView.setVisibility(8);
                 promotedItemViewHolder.imageButtonsContainer.setVisibility(0);
                 PromotedItemManager.getInstance().getClass();
                 AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_SUCCESS, promotedItem.getItemId());
-                return false;
-            }
-
-            @Override // com.bumptech.glide.request.RequestListener
-            public final boolean onLoadFailed(GlideException loadException, Object model, Target<Drawable> target,
-                    boolean isFirstResource) {
+            }, 0, 0, ImageView.ScaleType.FIT_CENTER, Bitmap.Config.ARGB_8888, (VolleyError loadException) -> {
                 PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
                 promotedItemViewHolder.shimmerView.stopShimmer();
                 promotedItemViewHolder.shimmerView.setVisibility(8);
@@ -106,14 +93,14 @@ public final class PromotedItemViewHolder {
                 promotedItemViewHolder.imageContainer.setVisibility(8);
                 PromotedItemManager.getInstance().getClass();
                 AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_FAILED, promotedItem.getItemId());
-                CrashReporter firebaseCrashlytics = AppModule.getFirebaseCrashlytics();
+                ErrorLogger firebaseCrashlytics = AppModule.getFirebaseCrashlytics();
                 // Crash reporting always gets a non-null exception, even when the load passes
                 // none.
-                Exception exception = loadException == null ? new Exception("Promoted Item ImageLayout Glide Exception") : loadException;
-                ((DefaultCrashReporter) firebaseCrashlytics).logException(exception);
-                return false;
-            }
-        }).into(this.promotionImage);
+                Exception exception = loadException == null ? new Exception("Promoted Item ImageLayout load Exception") : loadException;
+                ((CrashlyticsErrorLogger) firebaseCrashlytics).recordException(exception);
+            });
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        InstanceHolder.FACTORY.getInstance().requestQueue.add(request);
         // The button color and scale type are set right after the load starts, not after it
         // finishes.
         if (promotedItem.getYesButtonColor() != null) {
@@ -133,6 +120,6 @@ public final class PromotedItemViewHolder {
         KeyboardService keyboardService = keyboardSwitcher.service;
         keyboardService.getClass();
         // Sends key code -25 to the keyboard service
-        KeyCodeDispatcher.dispatch(keyboardService, -25, -1, -1, false);
+        keyboardService.onCodeInput(-25, -1, -1, 0);
     }
 }

@@ -78,6 +78,10 @@ public final class KeyboardSettings {
   public boolean doubleSpacePeriodEnabled;
   public final long doubleSpacePeriodTimeout;
   public final TimedFuture<PackageInfoHolder> packageInfoRef;
+  /** Sticker-panel preferences read from the same preferences. */
+  public final StickerSettings stickerSettings;
+  /** Writing assistant preferences read from the same preferences. */
+  public final WritingAssistantSettings writingAssistantSettings;
 
   /**
    * Reads every setting once, when the keyboard starts for an editor. As a side effect it rewrites
@@ -94,6 +98,8 @@ public final class KeyboardSettings {
     inputConfig = rules;
     editorInfo = editor;
     autoCapitalize = prefs.getBoolean("auto_cap", true);
+    stickerSettings = new StickerSettings(prefs);
+    writingAssistantSettings = new WritingAssistantSettings(prefs);
 
     // The resource default is used as is unless the build config lets the user change the popup
     // option. Only then is the stored "popup_on" value read.

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import keyboard.effects.EffectStyle;
 import pelbevio.CustomPhotoThemeJsonModel;
 
 /**
@@ -95,6 +96,17 @@ public final class ThemeRegistry {
     public static final List<Theme> highContrastThemes =
             Collections.unmodifiableList(Arrays.asList(HIGH_CONTRAST_DARK, HIGH_CONTRAST_LIGHT));
 
+    /** Effect themes section: dark keys animated with an effect on every press. */
+    public static final List<Theme> effectThemes = Collections.unmodifiableList(Arrays.asList(
+            new GradientTheme("effect-ripple", "Ripple",
+                    R.style.KeyboardThemeDarkBordered, R.style.KeyboardThemeDark, true,
+                    R.color.theme_color_dark, R.drawable.theme_preview_dark,
+                    new EffectStyle.RippleStyle(R.array.theme_effect_ripple_colors)),
+            new GradientTheme("effect-mech-glow", "Mech glow",
+                    R.style.KeyboardThemeDarkBordered, R.style.KeyboardThemeDark, true,
+                    R.color.theme_color_dark, R.drawable.theme_preview_dark,
+                    new EffectStyle.MechGlowStyle())));
+
     /**
      * The "new theme" cell at the head of My Themes. It draws like the light theme, so the
      * keyboard stays usable if it is ever applied.
@@ -142,6 +154,7 @@ public final class ThemeRegistry {
         for (ColorThemeGroup group : colorThemeGroups) {
             themes.addAll(group.variants);
         }
+        themes.addAll(effectThemes);
         themes.addAll(highContrastThemes);
         themes.add(defaultCustomTheme);
         return themes;

@@ -11,6 +11,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.ToJson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -516,7 +517,7 @@ public interface WritingAssistantApiResponse {
 		 * Returns at the first "status" key, leaving later keys unread. It throws if the key is
 		 * absent or its value decodes to null.
 		 */
-		public final AssistantResponseType readStatus(JsonReader reader) {
+		public final AssistantResponseType readStatus(JsonReader reader) throws IOException {
 			reader.beginObject();
 			// This outer loop never repeats. The inner loop either returns or throws, and leaving
 			// it throws "Missing status".
@@ -539,7 +540,7 @@ public interface WritingAssistantApiResponse {
 
 		@Override
 		@ToJson
-		public void toJson(JsonWriter writer, WritingAssistantApiResponse response) {
+		public void toJson(JsonWriter writer, WritingAssistantApiResponse response) throws IOException {
 			writer.getClass();
 			if (response instanceof Success) {
 				this.successAdapter.toJson(writer, (Success) response);

@@ -8,7 +8,7 @@ import app.ui.binding.WritingAssistantBinding
 import callback.WritingAssistantCallback
 import com.clusterdev.hindikeyboard.R
 import theme.ThemeColors
-import ui.setClickListener
+import app.common2.ViewExtensions
 
 class WritingAssistantScreen @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,8 @@ class WritingAssistantScreen @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding =
+    @JvmField
+    val binding =
         WritingAssistantBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val callback = object : WritingAssistantCallback {
@@ -45,7 +46,7 @@ class WritingAssistantScreen @JvmOverloads constructor(
 
     // Styles the see-example button for the selection state and binds it to the example at the given index.
     fun selectExample(exampleIndex: Int, shouldSelect: Boolean) {
-        binding.examplesView.btnSeeExample.apply {
+        binding.examplesLayout.btnSeeExample.apply {
             if (shouldSelect) {
                 setTextColor(ThemeColors.current.onAccent.color)
                 setBackgroundResource(R.drawable.accent_button_bg)
@@ -61,12 +62,12 @@ class WritingAssistantScreen @JvmOverloads constructor(
 
         // Each call replaces the previous listener. The id is fixed at this point, so later
         // changes to the adapter's items don't reach the button until the next call.
-        binding.examplesView.btnSeeExample.setClickListener {
+        ViewExtensions.setClickListener(binding.examplesLayout.btnSeeExample) {
             callback.onExampleClicked(example?.id.orEmpty())
         }
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -22,7 +22,7 @@ public final class WritingAssistantUserProperties {
     userParams.put("language", "hindi");
     SettingsStore settings = SettingsStore.instance;
     userParams.put("first_app_version_code", settings.getFirstAppVersionCode(0));
-    userParams.put("user_uuid", settings.getUserUuid());
+    userParams.put("user_uuid", settings.getUniqueId());
     // Fixed at 11771 rather than read from the installed package, so it changes only when this
     // line does.
     userParams.put("current_app_version_code", Integer.valueOf(11771));
@@ -33,9 +33,9 @@ public final class WritingAssistantUserProperties {
     userParams.put("installation_id", settings.getInstallationId());
     userParams.put("device_model", Build.MODEL);
     userParams.put("device_manufacturer", Build.MANUFACTURER);
-    userParams.put("did", settings.getDeviceId());
+    userParams.put("did", settings.getAndroidId());
     userParams.put("android_sdk", Integer.valueOf(Build.VERSION.SDK_INT));
-    userParams.put("google_id", settings.getGoogleId());
+    userParams.put("google_id", settings.getAdvertisingId());
     // Sent as the int 3 on every call.
     userParams.put("api_version", 3);
     userParams.put("is_paid_user", Boolean.valueOf(SubscriptionManager.hasActiveSubscription()));

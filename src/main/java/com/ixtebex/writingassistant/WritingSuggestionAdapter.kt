@@ -18,12 +18,10 @@ import app.ui.binding.ItemWritingSuggestionLooksGoodBinding
 import app.ui.binding.ItemWritingSuggestionUserSelectedBinding
 import app.ui.extensions.setLayoutHeight
 import app.ui.extensions.setVerticalMargins
-import clicks.setDebouncedClick
+import android.os.SystemClock
+import android.util.TypedValue
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.writingassistant.WritingAssistantState.WritingAssistantUiState
-import com.google.android.gms.internal.mlkit_vision_digital_ink.za0
-import suggestions.ConsumeTouchListener
-import suggestions.SuggestionClickListener
 import suggestions.SuggestionType
 import suggestions.WritingSuggestion
 
@@ -70,12 +68,25 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
 
         // Absent for the looks-good layout, which has no scroll view.
         holder.scrollView?.run {
-            setOnTouchListener(ConsumeTouchListener())
+            // Keeps the list from taking over the drag, so the suggestion text itself scrolls.
+            setOnTouchListener { view, _ ->
+                view.parent.requestDisallowInterceptTouchEvent(true)
+                false
+            }
         }
         holder.bind(suggestion, hasMoreItems)
-        // The listener captures this bind's uiState, suggestion and position, so it is set again
-        // on every bind.
-        holder.useButton.setDebouncedClick(SuggestionClickListener(holder, uiState, suggestion, position))
+        // The listener captures this bind's suggestion and position, so it is set again on every
+        // bind.
+        // Taps within 300 ms of the last handled one are ignored, so a double tap uses the
+        // suggestion once.
+        var lastClickTime = 0L
+        holder.useButton.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClickTime >= 300L) {
+                lastClickTime = now
+                holder.listener.suggestionSelected(suggestion.suggestionText, position)
+            }
+        }
 
         // Expansion only applies when the list holds a single suggestion. With several items the
         // flag is ignored.
@@ -88,7 +99,7 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
             lp.matchConstraintMaxHeight = if (isExpanded) {
                 0
             } else {
-                za0.d(itemView.context, 85)
+                itemView.dpToPx(85)
             }
             layoutParams = lp
         }
@@ -103,7 +114,7 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
             }
         )
 
-        val suggestionMargin = za0.d(itemView.context, 10)
+        val suggestionMargin = itemView.dpToPx(10)
         // A lone item gets the margin on both edges. In a list only the first edge gets it, so
         // adjacent items are not double-spaced.
         if (isSingleItem) {
@@ -115,9 +126,9 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
 
     /**
      * Each branch checks that the layout has every view its binding expects. On the first one
-     * missing, it reports it and returns null instead of a holder.
+     * missing, it throws a NullPointerException naming it.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val listener = this.listener
 
@@ -229,11 +240,17 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
         }
     }
 
+    /** Converts dp to whole pixels with this view's display metrics. */
+    private fun View.dpToPx(dp: Int): Int =
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics
+        ).toInt()
+
     /**
      * The reported message carries the resource name, so it identifies which layout lacks which
      * view.
      */
-    private fun reportMissingView(view: View, id: Int): SuggestionViewHolder? {
+    private fun reportMissingView(view: View, id: Int): Nothing {
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
     }
 
@@ -258,7 +275,7 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
         ) {
             override fun bind(suggestion: WritingSuggestion, hasMoreItems: Boolean) {
                 binding.apply {
-                    tvOptionTitle.text = suggestion.result.resultSubTitle
+                    tvOptionTitle.setText(suggestion.result.resultSubTitle)
                     tvSuggestion.text = suggestion.suggestionText
                 }
             }
@@ -273,7 +290,7 @@ class WritingSuggestionAdapter(private val listener: WritingAssistantController)
         ) {
             override fun bind(suggestion: WritingSuggestion, hasMoreItems: Boolean) {
                 binding.apply {
-                    tvOptionTitle.text = suggestion.result.resultSubTitle
+                    tvOptionTitle.setText(suggestion.result.resultSubTitle)
                     tvSuggestion.text = suggestion.suggestionText
                     tvOtherOptions.isVisible = hasMoreItems
                 }

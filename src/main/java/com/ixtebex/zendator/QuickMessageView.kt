@@ -9,6 +9,7 @@ import androidx.core.text.HtmlCompat
 import com.ixtebex.common.utils.ViewClickBinder
 import databinding.QuickMessageBinding
 import databinding.QuickMessageIconBinding
+import quickmessage.QuickMessage
 
 class QuickMessageView @JvmOverloads constructor(
         cxt: Context,

@@ -9,7 +9,7 @@ import app.network.NetworkHolder
 import app.network.SocketEvent
 import app.network.SessionListener
 import app.network.WebSocketSession
-import app.util.GsonProvider
+import app.common2.GsonHolder as GsonProvider
 import app.voice.VoiceInputController
 import app.voice.VoiceUtils
 import com.google.gson.Gson
@@ -17,9 +17,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import okhttp3.OkHttpClient
+import android.speech.SpeechRecognizer
+import app.ui2.SpeechEndpoint
+import app.voice.VoiceFormattingState
 import voice.recognizers.RecognitionCallback
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
@@ -57,13 +62,13 @@ class DeshSpeechRecognizer(
         .build()
 
       val sessionListener = SessionListener(sessionRef, continuation)
-      NetworkHolder.httpClient.value.newWebSocket(request, sessionListener)
+      (NetworkHolder.httpClientHolder.value as OkHttpClient).newWebSocket(request, sessionListener)
     }
     // The initial response is handled separately so that a close before any message shows code 4.
     handleEvent(session!!.initialResponse, true)
     // Runs until the events channel is closed, which cleanup does.
     session!!.events.consumeEach { msg ->
-      handleEvent(msg, false)
+      handleEvent(msg as SocketEvent, false)
     }
   }
 
@@ -81,13 +86,13 @@ class DeshSpeechRecognizer(
         cleanup()
       }
 
-      SocketEvent.Connecting -> {
+      is SocketEvent.Connecting -> {
         withContext(Dispatchers.Main) {
-          listener?.onResponseEnd()
+          listener?.onEndOfSpeech(SpeechEndpoint.Event.Single.INSTANCE)
         }
       }
 
-      is SocketEvent.Message2 -> {
+      is SocketEvent.Message -> {
         val text = event.message
         AppLogger.log("%s", text)
         val gson: Gson = GsonProvider.gson
@@ -99,8 +104,8 @@ class DeshSpeechRecognizer(
           // Empty partials are dropped without notifying the listener.
           if (!TextUtils.isEmpty(srResponse.partial)) {
             withContext(Dispatchers.Main) {
-              listener?.onPartialResult(
-                srResponse.partial
+              listener?.onPartialResults(
+                VoiceFormattingState.VoiceReplacements.applyReplacements("hi-IN", srResponse.texts) as List<String>
               )
             }
           }
@@ -114,8 +119,8 @@ class DeshSpeechRecognizer(
           ) {
             withContext(Dispatchers.Main) {
               VoiceUtils.playStopRecordingSound()
-              listener?.onFinalResult(
-                srResponse.`final`
+              listener?.onResults(
+                VoiceFormattingState.VoiceReplacements.applyReplacements("hi-IN", srResponse.texts) as List<String>
               )
             }
           } else {
@@ -133,7 +138,7 @@ class DeshSpeechRecognizer(
     // Runs on the calling thread. Only the UI call is posted to the main looper.
     service.cancelRecordingJob()
     mainHandler.post {
-      listener?.onShowErrorSnackBar(code)
+      listener?.onError(code)
     }
   }
 
@@ -141,8 +146,7 @@ class DeshSpeechRecognizer(
     Log.i("succwdrr", "caught error")
     service.cancelRecordingJob()
     mainHandler.post {
-      listener?.hideBar()
-      listener?.onHaltResult()
+      listener?.onError(SpeechRecognizer.ERROR_NETWORK)
     }
   }
 
@@ -153,5 +157,27 @@ class DeshSpeechRecognizer(
       webSocket.cancel()
     }
     session = null
+  }
+
+  /** Opens a new connection in a new scope, after tearing down any earlier one. */
+  fun connect() {
+    connected = false
+    if (session != null || scope != null) {
+      cleanup()
+    }
+    val newScope = CoroutineScope(Dispatchers.IO)
+    scope = newScope
+    newScope.launch(socketListener) { connectSocket() }
+  }
+
+  /** Closes the socket of the current session; listener and scope stay as they are. */
+  fun stop() {
+    scope?.launch(socketListener) { session?.webSocket?.close(1000, null) }
+  }
+
+  /** Drops the listener, so queued callbacks deliver nothing, and tears the connection down. */
+  fun release() {
+    listener = null
+    cleanup()
   }
 }

@@ -4,6 +4,13 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.util.Log
+import android.content.ComponentName
+import android.content.Context
+import android.speech.SpeechRecognizer
+import app.remoteconfig.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import voice.recognizers.SpeechEngine
 import app.voice.VoiceInputController
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +26,7 @@ import okio.ByteString
 /**
  * Reads microphone audio and streams it over the recognizer's websocket.
  */
-class DeshSpeechService(url: String, listener: VoiceInputController) {
+class DeshSpeechService(url: String, listener: VoiceInputController) : SpeechEngine {
     @Volatile
     var listener: VoiceInputController? = listener
     private val socket: DeshSpeechRecognizer = DeshSpeechRecognizer(this, url, this.listener)
@@ -27,7 +34,33 @@ class DeshSpeechService(url: String, listener: VoiceInputController) {
 
     private val sampleRate = 8000
 
-    suspend fun startListening(): Unit {
+    /**
+     * For the voice modes served by the Desh speech recognition server, whose websocket URL is the
+     * remote "desh_asr_url". The platform recognition service is not used.
+     */
+    constructor(context: Context, component: ComponentName?, listener: VoiceInputController) :
+        this(AppConfig.getString2("desh_asr_url"), listener)
+
+    /** Opens the recognizer's websocket and starts recording; does nothing while a recording runs. */
+    override fun startListening() {
+        if (recordingJob?.isActive == true) {
+            return
+        }
+        // The socket scope exists before recording starts, because the recording sends through it.
+        socket.connect()
+        recordingJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).startListeningCoroutine(this)
+    }
+
+    /** Stops recording, closes the socket and drops the listeners, so no callback follows. */
+    override fun destroy() {
+        if (cancelRecordingJob()) {
+            socket.stop()
+        }
+        listener = null
+        socket.release()
+    }
+
+    suspend fun record(): Unit {
         // The buffer size is sampleRate * 2 = 16000 bytes, one second of 16-bit mono audio at 8000
         // Hz.
         val audioRecord: AudioRecord = AudioRecord(
@@ -37,7 +70,7 @@ class DeshSpeechService(url: String, listener: VoiceInputController) {
         if (audioRecord.state == AudioRecord.STATE_UNINITIALIZED) {
             audioRecord.release()
             withContext(Dispatchers.Main) {
-                ErrorSender(listener)
+                listener?.onError(SpeechRecognizer.ERROR_AUDIO)
             }
             return
         }
@@ -49,7 +82,7 @@ class DeshSpeechService(url: String, listener: VoiceInputController) {
                 audioRecord.stop() // Good practice to call stop, though it might already be stopped
                 AppLogger.d("Failed to start recording. Microphone might be already in use.")
                 withContext(Dispatchers.Main) {
-                    ErrorSender(listener)
+                    listener?.onError(SpeechRecognizer.ERROR_AUDIO)
                 }
             }
             while (currentCoroutineContext().isActive) {
@@ -60,7 +93,7 @@ class DeshSpeechService(url: String, listener: VoiceInputController) {
                 val readCount = audioRecord.read(buffer, 0, buffer.size)
                 if (readCount < 0) {
                     withContext(Dispatchers.Main) {
-                        ErrorSender(listener)
+                        listener?.onError(SpeechRecognizer.ERROR_AUDIO)
                     }
                     break
                 }

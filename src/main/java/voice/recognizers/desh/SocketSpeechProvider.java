@@ -64,7 +64,7 @@ public final class SocketSpeechProvider implements SpeechEngine, m2_2 {
     }
 
     @Override
-    public void start() {
+    public void startListening() {
         SocketSpeechService service = (SocketSpeechService) ((Lazy) targetAudioFile).getValue();
         Job recordingJob = service.recordingJob;
         boolean active = false;

@@ -8,4 +8,4 @@ import kotlinx.coroutines.launch
  * Cancelling the returned Job ends recording and runs the release-and-close cleanup.
  */
 fun CoroutineScope.startListeningCoroutine(service: DeshSpeechService): Job =
-  launch { service.startListening() }
+  launch { service.record() }

@@ -26,7 +26,6 @@ import analytics.AnalyticsLogger;
 
 import app.module.AppModule;
 
-import callbacks.IndexedCallback;
 
 import app.clipboard.ClipboardController;
 import app.clipboard.ClipboardDeleteAction;
@@ -39,29 +38,28 @@ import clipboard.ui.ClipboardItemBinder;
 import clipboard.ui.ClipboardItemHandler;
 import clipboard.ui.ClipboardListState;
 import clipboard.ui.ClipboardScrollListener;
-import clipboardlist.ContentClickListener;
-import clipboardlist.DeleteClipClickListener;
+import clipboard.ui.ClipActionClickListener;
 import clipboard.ui.DispatchClickListener;
-import clipboardlist.EditClipClickListener;
-import clipboardlist.PinClipClickListener;
+import clipboard.ui.ClipClickListener;
+import clipboard.ui.ClipDeleteClickListener;
 import clipboard.ui.SelectedTextPasteClickListener;
 
 import clipdata.ClipItem;
 import clipmodel.ClipListItem;
 import clipdata.ClipType;
 
-import clipgroup.ClipGroupComparator;
-import clipgroup.ClipGrouping;
+import text.entity.EntityPositionComparator;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.SelectableTextView;
 import com.ixtebex.promoteditem.PromotedItemClickListener;
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
+import app.common2.GridColumns;
 
 import app.ui.binding.ClipActionMenuBinding;
 import app.ui.binding.ClipItemBinding;
 import app.ui.binding.ClipboardViewBinding;
+import keyboard.listeners.DispatchAction;
 
 import app.dialog.AlertDialogPresentation;
 import app.dialog.DialogManager;
@@ -83,7 +81,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import app.remoteconfig.FeatureFlags;
+import app.remoteconfig.AppConfig;
 
 import keyboard.input.Analytics;
 
@@ -317,9 +315,9 @@ public final class ClipboardView extends FrameLayout {
                                                                                                 viewContext.getClass();
                                                                                                 // Both grids use the same column count so that
                                                                                                 // pinned and recent clips line up.
-                                                                                                int columnCount = za0.e(viewContext, R.dimen.clipboard_column_width, 2);
-                                                                                                pinnedClips.setLayoutManager(new StaggeredGridLayoutManager(columnCount));
-                                                                                                recentClips.setLayoutManager(new StaggeredGridLayoutManager(columnCount));
+                                                                                                int columnCount = GridColumns.count(viewContext, R.dimen.clipboard_column_width, 2);
+                                                                                                pinnedClips.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL));
+                                                                                                recentClips.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL));
                                                                                                 // Both section titles share one color list, so the
                                                                                                 // selected state that setListDimmed sets affects
                                                                                                 // them the same way.
@@ -327,7 +325,7 @@ public final class ClipboardView extends FrameLayout {
                                                                                                         ActivityUtils.resolveColors(getContext(), attrs, 28, 34);
                                                                                                 pinnedTitle.setTextColor(colorStateList);
                                                                                                 recentTitle.setTextColor(colorStateList);
-                                                                                                ViewExtensions.setClickListener(contentLayout, new ContentClickListener(0, this));
+                                                                                                ViewExtensions.setClickListener(contentLayout, new DispatchClickListener(this, 0));
                                                                                                 recentClips.addOnItemTouchListener(touchListener);
                                                                                                 pinnedClips.addOnItemTouchListener(touchListener);
                                                                                                 // Clips the menu's content to its background
@@ -412,7 +410,7 @@ public final class ClipboardView extends FrameLayout {
     }
 
     private final SelectableTextView getHighlightedClipText() {
-        return binding.highlightedClip.content.clipText;
+        return binding.highlightedClip.textContent.text;
     }
 
     /**
@@ -438,11 +436,11 @@ public final class ClipboardView extends FrameLayout {
             return;
         }
 
-        IndexedAction action = new IndexedAction(2, this);
+        DispatchAction action = new DispatchAction(2, this);
         ClipItem item = clip.clip;
         KeyboardService ime = host.ime;
-        AlertDialogPresentation dialog = AlertDialogPresentation.Factory.create(ime);
-        dialog.setTitle(R.string.clipboard_remove_item_dialog_title);
+        AlertDialogPresentation dialog = AlertDialogPresentation.AlertDialogFactory.createForService(ime);
+        dialog.setTitleRes(R.string.clipboard_remove_item_dialog_title);
         // Image is tested before gif. Every other clip is described as text.
         String message = ime.getString(R.string.clipboard_remove_item_dialog_message,
                 item.isImage() ? "image" : item.isGif() ? "gif" : "text");
@@ -453,7 +451,7 @@ public final class ClipboardView extends FrameLayout {
         dialog.setNegativeButton(android.R.string.no, null);
         DialogManager dialogManager = ime.dialogManager;
         dialogManager.getClass();
-        dialogManager.show(DialogType.ClipboardClipDeleteDialog, dialog, true);
+        dialogManager.replaceAndShow(DialogType.ClipboardClipDeleteDialog, dialog, true);
     }
 
     /**
@@ -495,8 +493,8 @@ public final class ClipboardView extends FrameLayout {
             return;
         }
 
-        IndexedCallback action = new IndexedCallback(1, this);
-        host.addNewDialog.open(false, clip.clip, !confirm, new ClipboardEditCallback(host, confirm, clip, action));
+        IndexedAction action = new IndexedAction(1, this);
+        host.addNewDialog.showDialog(false, clip.clip, !confirm, new ClipboardEditCallback(host, confirm, clip, action));
     }
 
     /**
@@ -524,8 +522,8 @@ public final class ClipboardView extends FrameLayout {
         // decides whether the pin action appears.
         ClipboardItemHandler handle = show ? pinnedClipsSource : recentClipsSource;
         ClipboardItemBinder itemBinder = new ClipboardItemBinder(binding.highlightedClip, handle, show);
-        // Tells the binder whether this clip's key is in the set from getClipsSendingMedia.
-        boolean contains = getClipsSendingMedia().contains(clip.key);
+        // Tells the binder whether this clip's text (a media path) is in the set from getClipsSendingMedia.
+        boolean contains = getClipsSendingMedia().contains(clip.text);
         itemBinder.bind(item, true, false, contains, true);
 
         List clipHistory = getHighlightedClipText().spanHistory;
@@ -552,9 +550,9 @@ public final class ClipboardView extends FrameLayout {
         // Paste starts at 0.4 alpha while no text is selected in the highlighted clip.
         binding.clipActionMenu.pasteSelected.setAlpha(getSelectedText() == null ? 0.4f : 1.0f);
         ViewExtensions.setClickListener(pasteView, new SelectedTextPasteClickListener(this, item, show));
-        ViewExtensions.setClickListener(editView, new EditClipClickListener(this, item, show));
-        ViewExtensions.setClickListener(pinView, new PinClipClickListener(this, item));
-        ViewExtensions.setClickListener(acMenuBinding.deleteClip, new DeleteClipClickListener(this, item, show));
+        ViewExtensions.setClickListener(editView, new ClipClickListener(this, item, show));
+        ViewExtensions.setClickListener(pinView, new ClipDeleteClickListener(this, item));
+        ViewExtensions.setClickListener(acMenuBinding.deleteClip, new ClipActionClickListener(this, item, show));
         // Each highlight starts scrolled to the top rather than where the previous clip was left.
         binding.highlightScroll.scrollTo(0, 0);
         View view = binding.clipActionMenu.root;
@@ -579,7 +577,7 @@ public final class ClipboardView extends FrameLayout {
      */
     public final boolean isNewExperienceEnabled() {
         boolean enabled = false;
-        if (host != null && FeatureFlags.isEnabled("enable_new_clipboard_experience")) {
+        if (host != null && AppConfig.getBoolean("enable_new_clipboard_experience")) {
             enabled = true;
         }
 
@@ -617,7 +615,7 @@ public final class ClipboardView extends FrameLayout {
             // Index 0 puts the newest pin first.
             history.pinnedClips.add(0, clip);
             history.savePinnedClips();
-            history.deleteDuplicatesInRecent(clipListItem, false);
+            history.addClips(clipListItem, false);
             AnalyticsLogger.logEventWithItem(AnalyticsEvent.CLIPBOARD_ITEM_PINNED, null, null);
             Analytics.track(AnalyticsEvent.CLIPBOARD_ITEM_SAVED, "type", "pin");
             ClipboardView clipboard = host.clipboardView;
@@ -649,14 +647,14 @@ public final class ClipboardView extends FrameLayout {
         ClipboardAdapter pinnedListAdapter = pinnedAdapter;
         if (!pinnedState.equals(pinnedListAdapter.state)) {
             pinnedListAdapter.state = pinnedState;
-            pinnedListAdapter.refreshItems();
+            pinnedListAdapter.notifyDataSetChanged();
         }
 
         ClipboardListState recentListState = new ClipboardListState((List) recentItems, highlighted, sendingMedia, isNewExperience);
         ClipboardAdapter recentListAdapter = recentAdapter;
         if (!recentListState.equals(recentListAdapter.state)) {
             recentListAdapter.state = recentListState;
-            recentListAdapter.refreshItems();
+            recentListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -723,7 +721,7 @@ public final class ClipboardView extends FrameLayout {
         if (currentHost != null) {
             // Old experience: every entry of history.recentClips becomes a list item with no
             // children, in the same order.
-            if (!FeatureFlags.isEnabled("enable_new_clipboard_experience")) {
+            if (!AppConfig.getBoolean("enable_new_clipboard_experience")) {
                 if (ClipboardHistory.instance == null) {
                     synchronized (ClipboardHistory.class) {
                         if (ClipboardHistory.instance == null) {
@@ -751,9 +749,7 @@ public final class ClipboardView extends FrameLayout {
                 // New experience: a pinned clip with groupId > 0 heads its group, and unpinned
                 // clips with that groupId appear only as its children. For example, [A pinned g5,
                 // B g5, C g7, D g0] gives A with [B], then C, then D.
-                ClipboardHistory clipboardHistory = ClipboardHistory.Companion.getInstance();
-                // Touches the grouping object so that it is initialised.
-                Object grouping = ClipGrouping.INSTANCE;
+                ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
                 ArrayList<ClipItem> recentClips = clipboardHistory.recentClips;
                 EmptyList noChildren = EmptyList.INSTANCE;
                 recentClips.getClass();
@@ -825,7 +821,7 @@ public final class ClipboardView extends FrameLayout {
                     if (isPinned) {
                         List children = (List) childrenByGroup.get(groupId);
                         listItem = new ClipListItem(clip, CollectionsKt.sortedWith(children == null ? noChildren : children,
-                                new ClipGroupComparator<>(clip)));
+                                new EntityPositionComparator<>(clip)));
                     } else if (headGroupIds.contains(groupId)) {
                         listItem = null;
                     } else {

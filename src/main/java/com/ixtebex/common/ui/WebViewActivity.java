@@ -27,7 +27,6 @@ import app.ui.binding.ToolbarWebBinding;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.toolbar.DeshToolbar;
 import com.ixtebex.settings.SettingsStore;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
 
 import analytics.AnalyticsLogger;
 
@@ -36,11 +35,9 @@ import analytics.diagnostics.DiagnosticsLogger;
 import app.eventname.AnalyticsEvent;
 
 import app.common2.ActivityUtils;
-import common.InsetsListener;
 
 import analytics.adid.AdvertisingIdProvider;
 
-import menu.ToolbarMenuListener;
 
 import toast.ToastPresenter;
 
@@ -62,7 +59,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdP
     intent.putExtra("title_text", "Help");
     activity.startActivity(intent);
 
-    DiagnosticsLogger.log(activity.getApplicationContext(), requestId);
+    DiagnosticsLogger.INSTANCE.log(activity.getApplicationContext(), requestId);
   }
 
   public LinearLayout progressBarParent;
@@ -116,8 +113,8 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdP
           binding = new ToolbarWebBinding(root, foundProgressBar, foundToolbar, foundWebView);
           setContentView(root);
           ConstraintLayout bindingRoot = binding.root;
-          InsetsListener insetsListener = new InsetsListener(655, new sh_2(bindingRoot));
-          ViewCompat.setOnApplyWindowInsetsListener(bindingRoot, insetsListener);
+          // Pads the root by the system bars, display cutout and keyboard insets.
+          ActivityUtils.applyInsets(bindingRoot);
 
           // Keeps the screen on only while this activity's window is showing.
           getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -146,7 +143,12 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdP
               isPrivacyPolicy && SettingsStore.instance.getConsentState().equals("yes");
           binding.toolbar.setMenuVisibility(isConsentStateAccepted);
 
-          binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(1, this));
+          // The only menu item opens the page that revokes data sharing for this device's
+          // advertising id.
+          binding.toolbar.setOnMenuItemClickListener(item -> {
+            openRevokeDataSharingPage(SettingsStore.instance.getAdvertisingId());
+            return Boolean.TRUE;
+          });
 
           WebView webView = binding.webView;
 

@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.runtime.WindowUtils;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.ui.binding.PhoneLoginBinding;
 import app.ui.binding.ActionButtonBinding;
+import app.ui.binding.LogoBinding;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.promoteditem.PromotedItemClickListener;
@@ -46,6 +45,9 @@ import app.phonelogin.PhoneLoginEditorListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneLoginActivity extends AppCompatActivity {
+  /** Read by this activity's click listeners; the activity takes no flags, so it is always 0. */
+  public static final int NO_FLAGS = 0;
+
   public PhoneLoginBinding binding;
 
   /**
@@ -84,7 +86,7 @@ public final class PhoneLoginActivity extends AppCompatActivity {
       return;
     }
 
-    AnalyticsLogger.trackEvent(AnalyticsEvent.USED_PHONE_LOGIN, null, null);
+    AnalyticsLogger.logEventWithItem(AnalyticsEvent.USED_PHONE_LOGIN, null, null);
     Analytics.track(AnalyticsEvent.LOGIN, "phone", str);
 
     final SettingsStore store = SettingsStore.instance;
@@ -150,7 +152,7 @@ public final class PhoneLoginActivity extends AppCompatActivity {
           i = R.id.llLogoContent;
           View v3 = ViewBindings.findChildViewById(v, R.id.llLogoContent);
           if (v3 != null) {
-            WindowUtils.bind(v3);
+            LogoBinding.bind(v3);
             i = R.id.tvDescription;
             TextView tv = (TextView) ViewBindings.findChildViewById(v, R.id.tvDescription);
             if (tv != null) {
@@ -183,19 +185,19 @@ public final class PhoneLoginActivity extends AppCompatActivity {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                ((ActionButtonBinding) binding4.llContinue).icon.setVisibility(View.GONE);
+                ((ActionButtonBinding) binding4.llContinue).nextIcon.setVisibility(View.GONE);
                 final PhoneLoginBinding binding5 = this.binding;
                 if (binding5 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                ((ActionButtonBinding) binding5.llContinue).label.setText(this.getString(R.string.privacy_button_continue));
+                ((ActionButtonBinding) binding5.llContinue).actionText.setText(this.getString(R.string.privacy_button_continue));
                 final PhoneLoginBinding binding6 = this.binding;
                 if (binding6 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                ((ActionButtonBinding) binding6.llContinue).label.setTextColor(this.getColor(R.color.white));
+                ((ActionButtonBinding) binding6.llContinue).actionText.setTextColor(this.getColor(R.color.white));
 
                 final PhoneLoginBinding binding7 = this.binding;
                 if (binding7 == null) {
@@ -263,6 +265,6 @@ public final class PhoneLoginActivity extends AppCompatActivity {
     super.onDestroy();
 
     // The flag is set on every destroy: after submit, after skip, and on any other teardown.
-    ViewInflater.putBoolean(SettingsStore.instance.cachePrefs, "hide_phone_login", true);
+    ViewInflater.savePreference(SettingsStore.instance.cachePrefs, "hide_phone_login", true);
   }
 }

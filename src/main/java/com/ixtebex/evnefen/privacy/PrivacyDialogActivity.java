@@ -13,8 +13,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import b4.z0_2;
-
 import app.ui.binding.PrivacyDialogBinding;
 
 import com.clusterdev.hindikeyboard.R;
@@ -23,11 +21,11 @@ import com.ixtebex.settings.SettingsStore;
 
 import java.lang.ref.WeakReference;
 
-import app.usage.SessionSyncRequest;
-import app.usage.AnalyticsManager;
+import app.request.JsonObjectRequest;
+import app.request.NoRetryPolicy;
 
 import app.common2.ActivityUtils;
-import app.common2.ClickUtils;
+import app.common2.ViewExtensions;
 
 import app.remoteconfig.AppConfig;
 
@@ -44,27 +42,27 @@ public class PrivacyDialogActivity extends androidx.appcompat.app.AppCompatActiv
     super.onCreate(savedInstanceState);
 
     binding = PrivacyDialogBinding.inflate(getLayoutInflater());
-    setContentView(binding.root);
-    ActivityUtils.applyInsets(binding.root);
+    setContentView(binding.rootView);
+    ActivityUtils.applyInsets(binding.rootView);
 
     // Analytics for consent shown
-    AnalyticsLogger.logEvent(getIntent().getStringExtra("extra_from") + "_shown");
+    AnalyticsLogger.logEventByName(getIntent().getStringExtra("extra_from") + "_shown");
 
     // Customize dialog
     // Apply custom accept button style if provided
     int acceptButtonRes = getIntent().getIntExtra("privacy_dialog_accept_button_res", 
         R.drawable.privacy_dialog_accept_button);
-    binding.acceptButton.setBackgroundResource(acceptButtonRes);
-    binding.titleText.setText(getString(R.string.privacy_dialog_title));
-    binding.acceptButton.setText(this.getString(R.string.privacy_dialog_accept_button));
-    binding.declineButton.setText(this.getString(R.string.privacy_dialog_reject_button));
-    binding.declineButton.setPaintFlags(binding.declineButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-    binding.bottomText.setText(this.getString(R.string.consent_dialog_bottom_text));
+    binding.privacyAcceptButton.setBackgroundResource(acceptButtonRes);
+    binding.consentDialogTitle.setText(getString(R.string.privacy_dialog_title));
+    binding.privacyAcceptButton.setText(this.getString(R.string.privacy_dialog_accept_button));
+    binding.privacyDeclineButton.setText(this.getString(R.string.privacy_dialog_reject_button));
+    binding.privacyDeclineButton.setPaintFlags(binding.privacyDeclineButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    binding.consentDialogBottomText.setText(this.getString(R.string.consent_dialog_bottom_text));
 
     String clickableText = this.getString(R.string.privacy_policy_clickable);
     String details = getString(R.string.privacy_dialog_details,
         getString(R.string.app_name));
-    TextView tv = binding.detailsText;
+    TextView tv = binding.consentDialogDetails;
     // Replace literal \n with actual newline
     details = details.replace("\\n", "\n");
     // Create a SpannableString
@@ -87,8 +85,8 @@ public class PrivacyDialogActivity extends androidx.appcompat.app.AppCompatActiv
     tv.setMovementMethod(LinkMovementMethod.getInstance());
 
     // Setup button listeners
-    ClickUtils.setOnClick(binding.acceptButton, view -> acceptConsent(PrivacyDialogActivity.this));
-    ClickUtils.setOnClick(binding.declineButton, view -> rejectConsent(PrivacyDialogActivity.this));
+    ViewExtensions.setClickListener(binding.privacyAcceptButton, view -> acceptConsent(PrivacyDialogActivity.this));
+    ViewExtensions.setClickListener(binding.privacyDeclineButton, view -> rejectConsent(PrivacyDialogActivity.this));
   }
 
   /**
@@ -97,13 +95,13 @@ public class PrivacyDialogActivity extends androidx.appcompat.app.AppCompatActiv
    */
   public static void acceptConsent(PrivacyDialogActivity activity) {
     // Save consent as "yes"
-    AnalyticsLogger.setUserProperty("new_consent", "yes");
+    AnalyticsLogger.setUserPropertyValue("new_consent", "yes");
     SettingsStore.instance.prefs.edit()
         .putString("new_consent", "yes")
         .apply();
 
     // Analytics
-    AnalyticsLogger.logEvent(activity.getIntent().getStringExtra("extra_from") + "_accept");
+    AnalyticsLogger.logEventByName(activity.getIntent().getStringExtra("extra_from") + "_accept");
 
     // Set result
     activity.setResult(4);
@@ -114,25 +112,26 @@ public class PrivacyDialogActivity extends androidx.appcompat.app.AppCompatActiv
 
   public static void rejectConsent(PrivacyDialogActivity activity) {
     // Save consent as "no"
-    AnalyticsLogger.setUserProperty("new_consent", "no");
+    AnalyticsLogger.setUserPropertyValue("new_consent", "no");
     SettingsStore.instance.prefs.edit()
         .putString("new_consent", "no")
         .apply();
 
     // Analytics
-    AnalyticsLogger.logEvent(activity.getIntent().getStringExtra("extra_from") + "_reject");
+    AnalyticsLogger.logEventByName(activity.getIntent().getStringExtra("extra_from") + "_reject");
 
     // Fire consent/reject event
-    String analyticsPath = AnalyticsManager.analyticsPath;
-    // Only rejection sends a request: to analytics_url plus "/v5/reject", carrying extra_from and
-    // using the shared retry policy.
+    // Only rejection sends a request: a JSON post to analytics_url plus "/v5/reject", carrying
+    // extra_from, sent once (no retry) with a 20 s timeout. Its answer is not read.
     String baseUrl = AppConfig.getString2("analytics_url");
     String url = baseUrl.concat("/v5/reject");
     String extraFrom = activity.getIntent().getStringExtra("extra_from");
 
-    SessionSyncRequest request = new SessionSyncRequest(url, new z0_2(5), new c4.d_2(7), extraFrom);
-    request.setRetryPolicy(AnalyticsManager.retryPolicy);
-    InstanceHolder.FACTORY.getInstance().delegate.add(request);
+    // Flags 0x20: empty headers, only the response status is checked.
+    JsonObjectRequest request = new JsonObjectRequest(1, url,
+        java.util.Collections.singletonMap("extra_from", extraFrom), null, null, null, 0x20);
+    request.setRetryPolicy(new NoRetryPolicy(20000));
+    InstanceHolder.FACTORY.getInstance().requestQueue.add(request);
 
     // Set result
     activity.setResult(4);

@@ -14,9 +14,9 @@ import app.callbacks.ViewInflater;
 import com.google.gson.reflect.TypeToken;
 
 import app.common2.ActivityUtils;
-import common.JsonStore;
+import app.common2.GsonHolder;
 
-import emoji.EmojiUtils;
+import app.emoji.EmojiText;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -62,7 +62,7 @@ public class FrecencyCache {
     file = ActivityUtils.getInternalFile(context, prefFileName);
     // Replaces the empty map with the stored one. When nothing is stored yet, the default "[]" is
     // parsed.
-    entries = JsonStore.INSTANCE.parse(prefs.getString(jsonKey, "[]"), new EntryTypeToken());
+    entries = GsonHolder.gson.fromJson(prefs.getString(jsonKey, "[]"), new EntryMapTypeToken());
 
     // Runs at most once per preference file. The flag is written below even when no key changed,
     // so later constructions skip this block.
@@ -100,7 +100,7 @@ public class FrecencyCache {
           // Check if the normalized key contains at least one Unicode letter or whitespace
           boolean containsLetter = false;
           try {
-            String normalizedKey = EmojiUtils.normalize(key);
+            String normalizedKey = EmojiText.normalize(key);
             // Steps by code point so a surrogate pair counts as one character.
             for (int i = 0; i < normalizedKey.length(); ) {
               int codePoint = normalizedKey.codePointAt(i);
@@ -243,7 +243,7 @@ public class FrecencyCache {
    */
   public final void save() {
     TypeToken<ConcurrentHashMap<String, FrecencyEntry>> type = new EntryMapTypeToken();
-    prefs.edit().putString(jsonKey, JsonStore.INSTANCE.serialize(entries, type.getType())).apply();
+    prefs.edit().putString(jsonKey, GsonHolder.gson.toJson(entries, type.getType())).apply();
   }
 
   public void remove(@NonNull String key) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.module.AppModule;
 
 @DebugMetadata(c = "com.ixtebex.media.recents.StickerRecentManager$logTextStickerUsage$1", f = "StickerRecentManager.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class StickerFileDeleteTask extends SuspendLambda implements Function2 {
+public final class StickerFileDeleteTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List<Map.Entry<String, FrecencyEntry>> entries;
 

@@ -11,7 +11,7 @@ import tasks.Block;
 import tasks.Task;
 
 /**
- * variant 0 only checks that the argument is a SendSuccess. Any other variant prepares sending and
+ * variant 0 only checks that the argument is a MediaSender.Completed. Any other variant prepares sending and
  * runs Callback(1) inside the scope.
  */
 public final /* synthetic */ class MediaSendLambda implements Function1 {
@@ -25,7 +25,7 @@ public final /* synthetic */ class MediaSendLambda implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.variant) {
             case 0:
-                ((MediaSendTask.SendSuccess) arg).getClass();
+                ((MediaSender.Completed) arg).getClass();
                 return Unit.INSTANCE;
             default:
                 Block.Scope prepareSend = (Block.Scope) arg;

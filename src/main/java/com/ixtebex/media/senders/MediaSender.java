@@ -56,6 +56,11 @@ public abstract class MediaSender {
         this.service = config.service;
     }
 
+    /** The running send started by start(), or null before it. */
+    public final Job getJob() {
+        return job;
+    }
+
     /** Name of the directory under the cache dir that the file to send is written to. */
     public String getCacheDirName() {
         return "temp_media";

@@ -23,7 +23,7 @@ public final /* synthetic */ class MediaTaskLambda implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.variant) {
             case 0:
-                ((MediaSendTask.SendError) arg).getClass();
+                ((MediaSender.SendError) arg).getClass();
                 return Unit.INSTANCE;
             default:
                 Block.Scope prepare = (Block.Scope) arg;

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class SendMediaAsyncContinuation extends ContinuationImpl {
     public int label;
     public long startMillis;
-    public final MediaSendTask outer;
-    public MediaSendTask.FileInfo fileInfo;
+    public final MediaSender outer;
+    public MediaSender.PreparedMedia fileInfo;
     public boolean animated;
     public Object result;
 
-    public SendMediaAsyncContinuation(MediaSendTask mediaSendTask, ContinuationImpl continuation) {
+    public SendMediaAsyncContinuation(MediaSender mediaSendTask, ContinuationImpl continuation) {
         super(continuation);
         this.outer = mediaSendTask;
     }
@@ -20,9 +20,10 @@ public final class SendMediaAsyncContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Following the Kotlin coroutine convention, the sign bit in label marks a resume, so
-        // sendMediaAsync can reuse this continuation.
+        // Following the Kotlin coroutine convention, the sign bit in label marks a resume.
         this.label |= Integer.MIN_VALUE;
-        return MediaSendTask.sendMediaAsync(outer, this);
+        // MediaSender prepares files without suspending, so there is no state to re-enter: a
+        // resumed result is handed on to the completion unchanged.
+        return result;
     }
 }

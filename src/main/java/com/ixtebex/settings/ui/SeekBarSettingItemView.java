@@ -12,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import clicks.ItemClickListener;
-
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -93,7 +91,7 @@ public abstract class SeekBarSettingItemView extends ConstraintLayout
   }
 
   @Override
-  public final String getSettingKey() {
+  public final String getSettingsName2() {
     // Unlike getSettingsName, this returns null for an unset name without failing.
     return settingName;
   }
@@ -116,7 +114,8 @@ public abstract class SeekBarSettingItemView extends ConstraintLayout
 
   public void setOnClickListener(@NonNull Function1<? super View, Unit> clickListener) {
     // Clicks are attached to the item container rather than to this whole view.
-    ViewExtensions.setClickListener(getItemContainer(), new ItemClickListener(clickListener, 1, this));
+    // The listener receives this row, not the container that was tapped.
+    ViewExtensions.setClickListener(getItemContainer(), v -> clickListener.invoke(this));
   }
 
   public final void setProgress(int seekBarProgress) {
@@ -146,6 +145,16 @@ public abstract class SeekBarSettingItemView extends ConstraintLayout
     // Places the icon on the left, not the start, so it does not flip in right-to-left layouts. An
     // iconRes of 0 removes it.
     getTitleView().setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+  }
+
+  /** Reads a row's XML attributes; the same parser as {@link SeekBarSettingsAttrs.SeekBarSettingsAttrsParser}. */
+  public static final class SettingsAttrs {
+    private SettingsAttrs() {
+    }
+
+    public static SeekBarSettingsAttrs fromAttributes(Context context, AttributeSet attributes) {
+      return SeekBarSettingsAttrs.SeekBarSettingsAttrsParser.fromAttributes(context, attributes);
+    }
   }
 
   /**

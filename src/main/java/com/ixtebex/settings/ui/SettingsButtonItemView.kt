@@ -13,19 +13,19 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
-import app.settings.ActionButtonClickHandler
-import app.settings.ClickListenerAdapter
-import app.settings.SettingItemUtils
-import app.settings.SettingItemView
+import app.settings.SettingsButtonItemClickListener
+import app.settings.SettingsButtonClickListener as ClickListenerAdapter
+import app.settings.SettingsUtils
+import app.settings.SettingsItemView
 import app.settings.SettingsViewModel
-import callbacks.SettingChangeCallback
+import app.settings.SettingChangedEvent
 import com.clusterdev.hindikeyboard.R
 import databinding.ItemButtonViewBinding
 import extensions.setOnSafeClickListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import logging.SettingsLogger
-import styleables.Styleables
+import app.navigation.SettingsNavigator
+import res.Styleable as Styleables
 
 /**
  * Settings row with a title, subtitle and an action button. A click flips the setting only when
@@ -34,7 +34,7 @@ import styleables.Styleables
 class SettingsButtonItemView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr), SettingItemView {
+    FrameLayout(context, attrs, defStyleAttr), SettingsItemView {
 
     private val binding: ItemButtonViewBinding
     private var settingTypeAttr: Int
@@ -119,7 +119,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         subscription: FragmentActivity,
         sharedVM: SettingsViewModel,
         lifecycleOwner: LifecycleOwner,
-        onLogViewUpdates: SettingsLogger
+        onLogViewUpdates: SettingsNavigator
     ): Boolean {
         this@SettingsButtonItemView.sharedViewModel = sharedVM
         // Throws IllegalStateException when no name attribute was given, so every bound row needs
@@ -132,18 +132,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (dependsOnSettingName.isNotEmpty()) {
             // The action area is shown only while the named Boolean setting is true.
             binding.actionContainer.visibility =
-                if (sharedVM.getBoolean(dependsOnSettingName)) VISIBLE else GONE
+                if (sharedVM.getBooleanSetting(dependsOnSettingName)) VISIBLE else GONE
 
             sharedVM.settingsChanges.observe(
                 lifecycleOwner,
-                Observer(SettingChangeCallback(2, this))
+                Observer<SettingChangedEvent> { if (it.settingName == dependsOnSettingName) binding.actionContainer.visibility = if (it.newValue as Boolean) VISIBLE else GONE }
             )
         }
 
         // Replaces any listener set earlier through setOnClickListener, so custom listeners must
         // be set after binding.
         binding.button.setOnSafeClickListener(
-            ActionButtonClickHandler(this, onLogViewUpdates)
+            SettingsButtonItemClickListener(this, onLogViewUpdates)
         )
 
         return visible
@@ -156,7 +156,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val settingType: Class<*>
         get() {
             // settingTypeAttr is -1 when the attribute was absent.
-            return SettingItemUtils.settingTypeClass(settingTypeAttr)
+            return SettingsUtils.settingsTypeToClass(settingTypeAttr)
         }
 
     fun setOnClickListener(clickListener: (View) -> Unit) {
@@ -178,11 +178,19 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.title.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
     }
 
-    override val highlightView: View
+    @get:JvmName("highlightViewProperty") val highlightView: View
         get() = binding.highlight
 
-    override val view: View
+    @get:JvmName("viewProperty") val view: View
         get() = this
+
+    override fun getHighlightView(): View = highlightView
+
+    override fun getView(): View = view
+
+    override fun getSettingsName2(): String? = settingsName
+
+    override fun setExpanded(expanded: Boolean) = setDividerVisible(expanded)
 
     override fun getSecondaryText(): String? {
         return null
@@ -197,7 +205,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun blink() {
-        SettingItemUtils.blink(this)
+        SettingsUtils.highlightItem(this)
     }
 
     companion object FunctionHelpers {
@@ -205,18 +213,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         @JvmStatic
         fun onActionButtonClick(
             itemView: SettingsButtonItemView,
-            onLogViewUpdates: SettingsLogger
+            onLogViewUpdates: SettingsNavigator
         ) {
             // Only Boolean settings are flipped, and every click is logged whatever the type.
             if (itemView.settingType == Boolean::class.java) {
                 // Toggle boolean settings
-                itemView.sharedViewModel.setBoolean(
+                itemView.sharedViewModel.setSetting(
                     itemView.getSettingsName(),
-                    !itemView.sharedViewModel.getBoolean(itemView.getSettingsName())
+                    !itemView.sharedViewModel.getBooleanSetting(itemView.getSettingsName())
                 )
             }
 
-            onLogViewUpdates.logSettingChange(itemView.getSettingsName())
+            onLogViewUpdates.onSettingClicked(itemView.getSettingsName())
         }
 
         /**

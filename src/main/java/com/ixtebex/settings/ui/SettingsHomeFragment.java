@@ -21,9 +21,9 @@ import app.settings.SettingsOnClickListener;
 import app.settings.SettingsViewModel;
 import app.welvolin.BannerClickHandler;
 import app.welvolin.CloseClickHandler;
-import app.onboarding.AccessibilityClickListener;
+import kotlin.Unit;
 import app.onboarding.SettingsThemeClickListener;
-import app.ui.handlers.ContactClickListener;
+import androidx.navigation.AnimBuilder;
 import app.ui.handlers.ReloadClickListener;
 import app.ui.handlers.RetryClickListener;
 import app.ui.binding.SettingsHomeBinding;
@@ -34,7 +34,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.os.BundleKt;
 import androidx.viewbinding.ViewBindings;
 import clipboard.ui.ActionClickListener;
-import fenlenor.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilder;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.billing.SubscriptionManager;
@@ -238,7 +238,7 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
                         FragmentKt.findNavController(this).navigate(
                                 R.id.action_settingsFragment_to_subscriptionFragment,
                                 null,
-                                SettingsProvider.buildSettings(new NavOptionsBuilder(6))
+                                SettingsProvider.buildSettings(options -> { ((NavOptionsBuilder) options).anim(anim -> { ((AnimBuilder) anim).setEnter(R.anim.slide_in_right); ((AnimBuilder) anim).setExit(R.anim.slide_out_left); ((AnimBuilder) anim).setPopEnter(R.anim.slide_in_left); ((AnimBuilder) anim).setPopExit(R.anim.slide_out_right); return Unit.INSTANCE; }); return Unit.INSTANCE; })
                         );
                         break;
                 }
@@ -254,7 +254,7 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
         binding.tvKeyboardHeightLayout.setOnClickListener(new
                                              RetryClickListener(3, this));
         binding.tvVibrationSound.setOnClickListener(new
-                                             ContactClickListener(2, this));
+                                             View.OnClickListener() { @Override public void onClick(View v) { SettingsNavigationHelper.navigateIfCurrent(FragmentKt.findNavController(SettingsHomeFragment.this), R.id.settingsFragment, R.id.action_settingsFragment_to_vibrationSoundFragment, null); } });
         binding.tvTyping.setOnClickListener(new SettingsOnClickListener(0, this));
         binding.tvGestures.setOnClickListener(new
                                              ActionClickListener(1, this));
@@ -263,7 +263,7 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
         binding.tvMoreSettings.setOnClickListener(new
                                              SettingsNavigationClickListener(0, this));
         binding.tvAccessibility.setOnClickListener(new
-                                             AccessibilityClickListener(1, this));
+                                             View.OnClickListener() { @Override public void onClick(View v) { SettingsNavigationHelper.navigateIfCurrent(FragmentKt.findNavController(SettingsHomeFragment.this), R.id.settingsFragment, R.id.action_settingsFragment_to_accessibilitySettingsFragment, null); } });
         binding.tvAbout.setOnClickListener(new SettingsAboutClickListener(this));
         binding.tvHelp.setOnClickListener(new
                                              BannerClickHandler(2, this));
@@ -303,10 +303,10 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
      * visibility set in the layout.
      */
     public final void updatePluginsVisibility() {
-        SettingsViewModel viewModel = getViewModel();
-        String pluginsKey = y(R.string.preference_group_key_plugins);
+        SettingsViewModel viewModel = getSettingsViewModel();
+        String pluginsKey = getString(R.string.preference_group_key_plugins);
         // The comparison result is not used; all items stay visible
-        pluginsKey.equals(viewModel.context.getString(R.string.preference_group_key_plugins));
+        pluginsKey.equals(viewModel.getApplication().getString(R.string.preference_group_key_plugins));
         binding.tvMoreSettings.setVisibility(View.VISIBLE);
         binding.dividerMoreSettings.setVisibility(View.VISIBLE);
         binding.tvPremium.setVisibility(View.VISIBLE);

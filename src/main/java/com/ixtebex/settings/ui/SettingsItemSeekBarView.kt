@@ -15,11 +15,11 @@ import clipboard.ui.ClipboardActionThunk
 import clipboard.ui.SeekBarActionClickListener
 import com.clusterdev.hindikeyboard.R
 import databinding.ItemSeekbarViewBinding
-import binding.SeekBarLabelsBinding
+import app.ui.binding.SeekBarLabelsBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import logging.SettingsLogger
-import providers.LabelProgressesInitializer
+import app.navigation.SettingsNavigator
+import kotlin.math.roundToInt
 
 /**
  * Seek bar row with a reset-to-default button. The button can only appear after bindSettings has
@@ -33,9 +33,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val binding: ItemSeekbarViewBinding
     // Computed on the first read of seekBarLabelProgresses, not during init.
     private val seekBarLabelProgressesLazy: Lazy<IntArray> =
-        lazy(LabelProgressesInitializer(2, this))
+        lazy { IntArray(4) { (it * binding.itemSeekBar.max / 3f).roundToInt() } }
     /** Default value of the setting, or `-1` if unknown. */
-    private var savedProgress: Int = -1
+    @JvmField var savedProgress: Int = -1
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -93,12 +93,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         asub: FragmentActivity,
         sharedVM: SettingsViewModel,
         lifecycleOwner: LifecycleOwner,
-        onLogViewUpdates: SettingsLogger
+        onLogViewUpdates: SettingsNavigator
     ): Boolean {
         // For non-Int settings savedProgress stays at -1, which keeps the default button hidden.
-        if (this.settingType == Int::class.java) {
-            setProgress(sharedVM.getInt(this.settingsName))
-            savedProgress = sharedVM.getDefaultInt(this.settingsName)
+        if (getSettingType() == Int::class.java) {
+            setProgress(sharedVM.getIntSetting(this.settingsName))
+            savedProgress = sharedVM.getIntSettingDefault(this.settingsName)
         }
 
         val visible = SettingsViewModel.isSettingVisible(this.settingsName)
@@ -119,32 +119,42 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         return visible
     }
 
-    override val itemContainer: ConstraintLayout
+    @get:JvmName("itemContainerProperty") val itemContainer: ConstraintLayout
         get() = binding.clItemContainer
 
-    override val seekBarContainer: ConstraintLayout
+    @get:JvmName("seekBarContainerProperty") val seekBarContainer: ConstraintLayout
         get() = binding.clSeekBarContainer
 
-    override val seekBar: SeekBar
+    @get:JvmName("seekBarProperty") val seekBar: SeekBar
         get() = binding.itemSeekBar
 
-    override val seekBarLabels: SeekBarLabelsBinding
+    @get:JvmName("seekBarLabelsProperty") val seekBarLabels: SeekBarLabelsBinding
         get() = binding.llLabels
 
-    override val titleView: TextView
+    @get:JvmName("titleViewProperty") val titleView: TextView
         get() = binding.tvTitle
 
-    override val subTitleView: TextView
+    @get:JvmName("subTitleViewProperty") val subTitleView: TextView
         get() = binding.tvSubTitle
 
-    override val divider: View
+    @get:JvmName("dividerProperty") val divider: View
         get() = binding.vDivider
 
-    override val highlightView: Nothing?
+    @get:JvmName("highlightViewProperty") val highlightView: Nothing?
         get() = null
 
-    override val seekBarLabelProgresses: IntArray
+    @get:JvmName("seekBarLabelProgressesProperty") val seekBarLabelProgresses: IntArray
         get() = seekBarLabelProgressesLazy.value
+
+    override fun getItemContainer(): View = itemContainer
+    override fun getSeekBarContainer(): View = seekBarContainer
+    override fun getSeekBar(): SeekBar = seekBar
+    override fun getSeekBarLabels(): SeekBarLabelsBinding = seekBarLabels
+    override fun getTitleView(): TextView = titleView
+    override fun getSubTitleView(): TextView = subTitleView
+    override fun getDivider(): View = divider
+    override fun getHighlightView(): View? = highlightView
+    override fun getSeekBarLabelProgresses(): IntArray = seekBarLabelProgresses
 
     fun setDefaultButtonVisible(visible: Boolean) {
         // A savedProgress of -1 means no default is known, and that overrides the requested
@@ -152,7 +162,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.tvDefaultButton.visibility = if (savedProgress != -1 && visible) VISIBLE else GONE
     }
 
-    private companion object {
+    companion object {
+        /** Progress of a seek bar row at its lowest position. */
+        const val ZERO_VALUE = 0
+
         private fun View.missingView(@IdRes id: Int): Nothing {
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
         }

@@ -18,6 +18,7 @@ import listeners.DialogActionListener
 import app.navigation.SettingsNavigator
 import res.Styleable
 import app.settings.NoOpTouchListener
+import app.settings.FunctionLiveDataObserver
 import app.settings.SettingsItemView
 import app.settings.SettingsUtils
 import app.settings.SettingsViewModel
@@ -38,7 +39,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
     private lateinit var activity: FragmentActivity
     private lateinit var sharedViewModel: SettingsViewModel
     private var settingsName: String? = null
-    private var visibilityKey = ""
+    @JvmField var visibilityKey = ""
     /**
      * null means no confirmation. Otherwise the dialog appears only when the switch is about to
      * take this value, whether true or false.
@@ -55,7 +56,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
      * Inflated with attachToRoot false and then added explicitly, so the binding root is this
      * row's child.
      */
-    private val binding: ToggleItemBinding =
+    @JvmField val binding: ToggleItemBinding =
         ToggleItemBinding.bind(
             LayoutInflater
                 .from(context)
@@ -146,7 +147,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
      * Throws IllegalArgumentException when XML gave no settings name. Binding, updating and
      * clicking all read it.
      */
-    private val settingsName2: String
+    private val requiredSettingsName: String
         get() {
             settingsName?.let { return it }
             throw IllegalArgumentException("settingsName is required")
@@ -156,7 +157,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
         binding.itemSwitch.isChecked = isChecked
     }
 
-    override fun getSettingsKey(): String? = settingsName
+    override fun getSettingsName2(): String? = settingsName
 
     override fun bindSettings(
         activity: FragmentActivity,
@@ -169,9 +170,9 @@ class SettingsSwitchItemView @JvmOverloads constructor(
         // Only a primitive Boolean type loads the stored value. Other types keep the checked state
         // from XML.
         if (settingType == Boolean::class.javaPrimitiveType) {
-            setSwitchChecked(sharedViewModel.getBooleanSetting(settingsName2))
+            setSwitchChecked(sharedViewModel.getBooleanSetting(requiredSettingsName))
         }
-        val shouldSkipSetting = SettingsViewModel.shouldSkipSetting(settingsName2)
+        val shouldSkipSetting = SettingsViewModel.isSettingVisible(requiredSettingsName)
         binding.rootLayout.visibility = if (shouldSkipSetting) View.VISIBLE else View.GONE
         // Toggling is driven by the contentLayout click handler set below, not by the switch
         // itself.
@@ -183,7 +184,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
             // settingsChanges, tied to the lifecycle of params.
             binding.contentLayout.visibility =
                 if (sharedViewModel.getBooleanSetting(visibilityKey)) VISIBLE else GONE
-            sharedViewModel.settingsChanges.observe(params, Observer(SwitchVisibilityObserver(this)))
+            sharedViewModel.settingsChanges.observe(params, FunctionLiveDataObserver(SwitchVisibilityObserver(this)))
         }
 
         // Click handling
@@ -207,7 +208,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
      */
     fun updateSetting(checked: Boolean) {
         setSwitchChecked(checked)
-        sharedViewModel.setSetting(settingsName2, checked)
+        sharedViewModel.setSetting(requiredSettingsName, checked)
     }
 
     override fun getHighlightView(): View = binding.highlightView
@@ -250,8 +251,8 @@ class SettingsSwitchItemView @JvmOverloads constructor(
                     if (view.requireConfirmation == newValue) {
                         // Ask the user before switching to this value
                         val action = SwitchValueAction(view, newValue)
-                        val confirmationDialog = AlertDialogPresentation.create(view.activity)
-                        confirmationDialog.alertDialog.setTitle(view.confirmationDialogTitle)
+                        val confirmationDialog = AlertDialogPresentation.AlertDialogFactory.createForActivity(view.activity)
+                        confirmationDialog.dialog2.setTitle(view.confirmationDialogTitle)
                         confirmationDialog.setMessage(view.confirmationDialogMessage)
                         confirmationDialog.setButton(
                             view.resources.getString(
@@ -276,7 +277,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
 
             // Runs for every type and before any dialog is answered, so the click is reported even
             // if the change is cancelled.
-            navigator.onSettingClicked(view.settingsName2)
+            navigator.onSettingClicked(view.requiredSettingsName)
         }
     }
 

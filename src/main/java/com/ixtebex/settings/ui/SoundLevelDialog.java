@@ -62,8 +62,8 @@ public final class SoundLevelDialog extends BaseSettingsDialogFragment {
                                 binding = new SoundLevelDialogBinding((ConstraintLayout) view, btnCancel, btnSave,
                                         sbSoundLevel, tvDefault, tvSoundLevel);
 
-                                int currentSoundLevel = getPrefs().getIntSetting("sound_level");
-                                binding.sbSoundLevel.setProgress(currentSoundLevel);
+                                int currentSoundLevel = getViewModel().getIntSetting("sound_level");
+                                binding.seekBar.setProgress(currentSoundLevel);
                                 Context context = requireContext();
                                 // A level of exactly 50 shows the system-default summary instead
                                 // of "50%". Any other value is shown as a percentage, so 35
@@ -75,7 +75,7 @@ public final class SoundLevelDialog extends BaseSettingsDialogFragment {
                                 );
                                 // Attached after the initial setProgress, so that call never
                                 // reaches the listener.
-                                binding.sbSoundLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                                binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                         // Only user drags update the label here. Progress set from
@@ -101,7 +101,7 @@ public final class SoundLevelDialog extends BaseSettingsDialogFragment {
                                         // user hears the result once per drag rather than on every
                                         // step. The raw progress value is passed as the volume.
                                         float volume = seekBar.getProgress();
-                                        KeyFeedback.instance.playKeySound('a', volume);
+                                        KeyFeedback.INSTANCE.playKeySound('a', volume);
                                     }
                                 });
                                 binding.btnSave.setOnClickListener(new ClickActionListener(3, this));

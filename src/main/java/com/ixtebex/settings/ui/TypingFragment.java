@@ -13,7 +13,6 @@ import com.clusterdev.hindikeyboard.R;
 import app.beltezo.InputMethodSelectionAction;
 
 import app.remoteconfig.AppConfig;
-import app.remoteconfig.FeatureFlags;
 
 import app.settings.BaseSettingsFragment;
 import app.settings.LongPressTimeoutHandler;
@@ -71,21 +70,21 @@ public final class TypingFragment extends BaseSettingsFragment {
             StringsKt.capitalize(language2)));
     // Confirmation is switched off only when `offline_t13n` is off. Otherwise the item keeps
     // whatever confirmation setting it already has.
-    if (!FeatureFlags.getBoolean("offline_t13n")) {
+    if (!AppConfig.getBoolean("offline_t13n")) {
       binding.sivAutocomplete.setRequireConfirmationFor(Boolean.FALSE);
     }
     binding.sivLongPressDelay.setOnClickListener(new TypingNavigationHandler(0, this));
     binding.sivLongPressDelay.setSubTitle(
         requireContext().getString(
-                R.string.format_millisecond_value, getSettings().getInt("longpress_timeout")));
+                R.string.format_millisecond_value, getSettingsViewModel().getIntSetting("longpress_timeout")));
     observerSettingChanges();
   }
 
   private void observerSettingChanges() {
     // Tied to the view lifecycle, so LiveData removes this observer when the view is destroyed. It
     // never outlives `binding`.
-    getSettings()
-        .changes
+    getSettingsViewModel()
+        .settingsChanges
         .observe(
             getViewLifecycleOwner(),
             new TypingFragmentObserver(new LongPressTimeoutHandler(0, this)));

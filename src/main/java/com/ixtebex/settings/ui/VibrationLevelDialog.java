@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.clusterdev.hindikeyboard.R;
 
-import formatters.VibrationLevelFormatter;
+import com.ixtebex.settings.VibrationLevels;
 
 import app.beltezo.SwitcherClickListener;
 
@@ -52,9 +52,9 @@ public final class VibrationLevelDialog extends BaseSettingsDialogFragment {
 
     // The seek bar and label both start from the stored `vibrate_level`. The seek listener ignores
     // changes made in code, so this label update is the only one the initial value gets.
-    int currentLevel = getPreferences().getInt("vibrate_level");
+    int currentLevel = getViewModel().getIntSetting("vibrate_level");
     seekBar.setProgress(currentLevel);
-    String value = VibrationLevelFormatter.format(requireContext(), currentLevel);
+    String value = VibrationLevels.formatLevel(requireContext(), currentLevel);
     levelText.setText(value);
 
     // Attached after setProgress, so the initial value never reaches the listener.

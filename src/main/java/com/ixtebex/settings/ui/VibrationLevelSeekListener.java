@@ -8,7 +8,7 @@ import app.module.AppModule;
 
 import app.feedback.KeyFeedback;
 
-import formatters.VibrationLevelFormatter;
+import com.ixtebex.settings.VibrationLevels;
 
 import logging.ErrorLogger;
 
@@ -26,7 +26,7 @@ public final class VibrationLevelSeekListener implements SeekBar.OnSeekBarChange
     // Progress set in code is ignored. Such callers set the label themselves, as the dialog does
     // on open.
     if (fromUser) {
-      String format = VibrationLevelFormatter.format(dialog.requireContext(), progress);
+      String format = VibrationLevels.formatLevel(dialog.requireContext(), progress);
       levelText.setText(format);
     }
   }
@@ -38,7 +38,7 @@ public final class VibrationLevelSeekListener implements SeekBar.OnSeekBarChange
   public final void onStopTrackingTouch(SeekBar seekBar) {
     // Plays a sample vibration with the selected duration.
     long duration = seekBar.getProgress();
-    Vibrator vibrator = KeyFeedback.instance.vibrator;
+    Vibrator vibrator = KeyFeedback.INSTANCE.vibrator;
     // Without a vibrator no sample plays and nothing is reported.
     if (vibrator == null) {
       return;

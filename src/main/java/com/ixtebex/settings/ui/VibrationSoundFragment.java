@@ -11,14 +11,16 @@ import app.ui.binding.SettingsSwitchBinding;
 
 import com.clusterdev.hindikeyboard.R;
 
-import formatters.VibrationLevelFormatter;
+import com.ixtebex.settings.VibrationLevels;
 
 import keyboard.listeners.DispatchConsumer;
 
 import app.settings.BaseSettingsFragment;
 import app.settings.VibrationSoundNavigationHandler;
 
-import status.VibrationSoundChangeListener;
+import app.settings.SettingChangedEvent;
+
+import kotlin.Unit;
 
 public final class VibrationSoundFragment extends BaseSettingsFragment {
 
@@ -41,7 +43,7 @@ public final class VibrationSoundFragment extends BaseSettingsFragment {
     // the background show up.
     super.onResume();
     binding.secondSwitch.setSubTitle(
-        VibrationLevelFormatter.format(requireContext(), getSettings().getInt("vibrate_level")));
+        VibrationLevels.formatLevel(requireContext(), getSettingsViewModel().getIntSetting("vibrate_level")));
     updateSoundSummary();
   }
 
@@ -57,11 +59,21 @@ public final class VibrationSoundFragment extends BaseSettingsFragment {
     binding.firstSwitch.setOnClickListener(new VibrationSoundNavigationHandler(this));
 
     // Observation ends automatically when the view is destroyed.
-    getSettings()
-        .changes
+    getSettingsViewModel()
+        .settingsChanges
         .observe(
             getViewLifecycleOwner(),
-            new VibrationSoundObserver(new VibrationSoundChangeListener(1, this)));
+            new VibrationSoundObserver(change -> {
+              // A new sound or vibration level refreshes the matching summary.
+              String changed = ((SettingChangedEvent) change).settingName;
+              if ("sound_level".equals(changed)) {
+                updateSoundSummary();
+              } else if ("vibrate_level".equals(changed)) {
+                binding.secondSwitch.setSubTitle(
+                    VibrationLevels.formatLevel(requireContext(), getSettingsViewModel().getIntSetting("vibrate_level")));
+              }
+              return Unit.INSTANCE;
+            }));
   }
 
   /**
@@ -70,7 +82,7 @@ public final class VibrationSoundFragment extends BaseSettingsFragment {
   public final void updateSoundSummary() {
 
     binding.firstSwitch.setSubTitle(
-        getSoundSummary(requireContext(), getSettings().getInt("sound_level")));
+        getSoundSummary(requireContext(), getSettingsViewModel().getIntSetting("sound_level")));
   }
 
   private String getSoundSummary(Context context, int objValue) {

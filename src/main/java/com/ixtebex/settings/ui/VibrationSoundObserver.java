@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 
-import status.VibrationSoundChangeListener;
+import kotlin.jvm.functions.Function1;
 
 /** Adapts a settings-change callback to a LiveData observer. */
 public final class VibrationSoundObserver implements Observer<Object>, FunctionAdapter {
 
-  public final VibrationSoundChangeListener mVibrationSoundChangeListener;
+  public final Function1<Object, ?> mVibrationSoundChangeListener;
 
-  public VibrationSoundObserver(VibrationSoundChangeListener listener) {
+  public VibrationSoundObserver(Function1<Object, ?> listener) {
     this.mVibrationSoundChangeListener = listener;
   }
 

@@ -6,14 +6,16 @@ import android.telephony.PhoneNumberUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.clusterdev.hindikeyboard.R
-import diagnostics.CreateAssistantMapUseCase
+import diagnostic.report.collectDiagnosticInfo
 import diagnostic.report.ReportFileWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.module.AppModule
-import views.configureWindow
+import android.net.Uri
+import app.common2.ActivityUtils
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds a diagnostic report file, hands it to a share intent, then closes.
@@ -27,7 +29,8 @@ class DiagnosticInfoActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        configureWindow(this, isDarkActionBarIcons = true, useStatusBarColor = true)
+        // Edge-to-edge window with dark status and navigation bar icons.
+        ActivityUtils.setupWindow(this, true, true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.diagnostic_info_activity)
         val data = intent?.data
@@ -38,14 +41,14 @@ class DiagnosticInfoActivity : AppCompatActivity() {
         try {
             val appContext = applicationContext
             lifecycleScope.launch {
-                val assistantMap = CreateAssistantMapUseCase.invoke(appContext, false)
+                val assistantMap = collectDiagnosticInfo(appContext, false)
                 // Stops here if the lifecycle scope was cancelled while the map was built, before
                 // any file is written.
                 ensureActive()
                 shareDiagnosticImage(this@DiagnosticInfoActivity, assistantMap, phoneNumber)
             }
         } catch (e: Exception) {
-            AppModule.firebaseCrashlytics.logError(e)
+            AppModule.getFirebaseCrashlytics().recordException(e)
             finish()
         }
     }
@@ -58,9 +61,13 @@ class DiagnosticInfoActivity : AppCompatActivity() {
         ) {
             // File writing runs on the IO dispatcher. The intent is started on the caller's
             // dispatcher.
-            val uri = withContext(Dispatchers.IO) {
-                ReportFileWriter(activity, assistantMap).write()
-            }
+            // ReportFileWriter is the coroutine body that writes Report.txt and returns its
+            // content URI.
+            @Suppress("UNCHECKED_CAST")
+            val uri = withContext(
+                Dispatchers.IO,
+                ReportFileWriter(activity, assistantMap, null) as suspend CoroutineScope.() -> Uri,
+            )
             val intent = Intent(Intent.ACTION_SEND)
             // Lets the receiving app read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

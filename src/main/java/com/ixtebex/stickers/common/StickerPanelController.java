@@ -173,14 +173,14 @@ public final class StickerPanelController {
         postText.getClass();
         final AlertDialogPresentation builder =
                 AlertDialogPresentation.AlertDialogFactory.createForService(context);
-        builder.dialogBuilder.setTitle(title);
+        builder.dialog2.setTitle(title);
         builder.setMessage(message);
         builder.setButton(
                 positiveLabel.toString(),
                 -1,
                 new StickerSyncTask(stickers, deleteHandler, postText, context, this));
         builder.setNegativeButton(
-                R.string.cancel, new InsetsListener(deleteHandler));
+                android.R.string.cancel, new InsetsListener(deleteHandler));
         context.dialogManager.replaceAndShow(DialogType.StickerPreviewDeleteDialog, builder, false);
     }
 
@@ -388,12 +388,12 @@ public final class StickerPanelController {
             if ((bar.getVisibility() == 0) != !isSelecting) {
                 // The pending hide callback and any running animation are cancelled first, so they
                 // cannot override the visibility set below.
-                bar.removeCallbacks(bottomBar.hideRunnable);
+                bar.removeCallbacks(bottomBar.pendingRunnable);
                 final ValueAnimator anim = bottomBar.animator;
                 if (anim != null) {
                     anim.cancel();
                 }
-                bottomBar.shown = false;
+                bottomBar.hidden = false;
                 ViewExtensionsKt.setBottomMargin(bar, 0);
                 bottomBar.host.getClass();
                 bar.setVisibility(isSelecting ? 8 : 0);
@@ -423,7 +423,7 @@ public final class StickerPanelController {
         } else {
             final StickerScreenState current = this.state;
             if (current instanceof SearchState) {
-                ((SearchState) current).params.getClass();
+                ((SearchState) current).result.getClass();
                 show = true;
             } else if (current instanceof DefaultState) {
                 show = false;

@@ -76,6 +76,9 @@ public final class StickersScreen extends FrameLayout implements Listener {
 	public PanelController panelController;
 	@Nullable
 	public StickerPagerAdapter stickerCategoryPagerAdapter;
+	/** The media panel this screen's pages report scrolling and back to; set by StickersScreenBinder. */
+	@Nullable
+	public app.mediasearch.MediaPageListener mMediaPageListener;
 	/**
 	 * Looks up every required child in a fixed order. Before each lookup, missingId is set to that
 	 * child's ID, so the report names the first view that is absent.
@@ -238,7 +241,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 			// searchResultCategoryPagerAdapter must be set before any SearchState arrives.
 			final boolean changed = searchResultCategoryPagerAdapter.updateCategories(CollectionsKt.listOf(((SearchState) state).result));
 			final ViewPager viewPager = binding.stickerSearchContainer;
-			binding.searchBar.searchTab.setText(((SearchState) state).result.name);
+			binding.searchBar.tvSearch.setText(((SearchState) state).result.name);
 			viewPager.setVisibility(VISIBLE);
 			binding.searchTopBar.setVisibility(VISIBLE);
 			binding.selectionTopBar.setVisibility(GONE);
@@ -255,7 +258,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 
 		} else if (state instanceof StickerScreenState.SelectionState) {
 			// The button label depends on isHideAction: "remove" when true, "delete" otherwise.
-			binding.deleteButton.setText(((SelectionState) state).isHideAction ? R.string.remove : R.string.delete);
+			binding.deleteButton.setText(((SelectionState) state).isHideAction ? R.string.sticker_selection_remove : R.string.sticker_selection_delete);
 			binding.selectionTopBar.setVisibility(VISIBLE);
 			binding.searchTopBar.setVisibility(GONE);
 			binding.defaultTopBar.setVisibility(GONE);
@@ -286,14 +289,16 @@ public final class StickersScreen extends FrameLayout implements Listener {
 
 		final int previousIndex = stickerTabsController.selectedIndex;
 
-		final int currentIndex = stickerTabsController.categories.indexOf(category);
+		final int currentIndex = stickerTabsController.items.indexOf(category);
 		stickerTabsController.selectedIndex = currentIndex;
 
 		// The previously selected index is notified so its highlight can update. The new index is
 		// notified only when the category is in the list.
-		stickerTabsController.notifyItem(previousIndex);
+		if (previousIndex != -1) {
+			stickerTabsController.notifyItemChanged(previousIndex);
+		}
 		if (currentIndex != -1) {
-			stickerTabsController.notifyItem(currentIndex);
+			stickerTabsController.notifyItemChanged(currentIndex);
 		}
 
 		final int scrollIndex;
@@ -373,7 +378,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 		public void onPageSelected(int i) {
 			// selectCategoryAt must return a non-null category because its ID is logged. The
 			// analytics event records the page position together with that ID.
-			TabModel category = stickerScreenViewModel.selectCategoryAt(i, SmoothScrollToPosition);
+			TabModel category = stickerScreenViewModel.selectCategory(i, SmoothScrollToPosition);
 			Bundle args = new Bundle();
 			args.putInt("position", i);
 			args.putString("item_category", category.getId());

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import android.widget.PopupMenu
 import androidx.annotation.MenuRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -20,13 +21,9 @@ import app.ui.binding.LogoBinding
 import app.ui.binding.ToolbarBinding
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.common.ui.PercentRoundedCardView
-import app.onboarding.ContextAction
 import app.syrelor.ActionClickListener
 import res.Styleable
-import vd.DefaultMenuItemClickListener
-import vd.MenuLoader
-import vd.SettingsClickAdapter
-import app.common2.ActionListener
+import app.common2.Callback
 import app.common2.ViewExtensions
 
 class DeshToolbar @JvmOverloads constructor(
@@ -39,7 +36,7 @@ class DeshToolbar @JvmOverloads constructor(
     /**
      * Used until setOnMenuItemClickListener replaces it.
      */
-    var menuItemClickListener: (MenuItem) -> Boolean = DefaultMenuItemClickListener()
+    var menuItemClickListener: (MenuItem) -> Boolean = { false }
 
     init {
         // Inflating with attachToRoot false returns the layout root itself, which is cast to
@@ -91,7 +88,7 @@ class DeshToolbar @JvmOverloads constructor(
 
         // The back listener is set whatever the icon is. The button is only visible when the icon
         // is BACK.
-        ViewExtensions.setClickListener(binding.back, ContextAction(2, context))
+        ViewExtensions.setClickListener(binding.back, app.onboarding.ActionClickListener(2, context))
     }
 
     fun setTitle(title: String?) {
@@ -107,7 +104,7 @@ class DeshToolbar @JvmOverloads constructor(
      */
     fun setIcon(icon: ToolbarIcon) {
         val showLogo = icon == ToolbarIcon.LOGO
-        binding.logo.root.visibility = if (showLogo) View.VISIBLE else View.GONE
+        (binding.logo.rootView as View).visibility = if (showLogo) View.VISIBLE else View.GONE
         binding.back.visibility = if (showLogo) View.GONE else View.VISIBLE
     }
 
@@ -115,15 +112,15 @@ class DeshToolbar @JvmOverloads constructor(
         binding.settings.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setSettingsClickListener(listener: ActionListener) {
-        ViewExtensions.setClickListener(binding.settings, SettingsClickAdapter(listener))
+    fun setSettingsClickListener(listener: Callback) {
+        ViewExtensions.setClickListener(binding.settings, ActionClickListener(1, listener))
     }
 
     fun setHelpIconVisibility(visible: Boolean) {
         binding.help.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setHelpClickListener(listener: ActionListener) {
+    fun setHelpClickListener(listener: Callback) {
         ViewExtensions.setClickListener(binding.help, ActionClickListener(1, listener))
     }
 
@@ -150,7 +147,13 @@ class DeshToolbar @JvmOverloads constructor(
 
             if (isValidMenu) {
                 setMenuVisibility(true)
-                ViewExtensions.setClickListener(binding.menu, MenuLoader(this, menuRes))
+                // The button pops up the menu; item clicks go to menuItemClickListener.
+                ViewExtensions.setClickListener(binding.menu, View.OnClickListener { anchor ->
+                    val popup = PopupMenu(context, anchor)
+                    popup.inflate(menuRes)
+                    popup.setOnMenuItemClickListener { item -> menuItemClickListener(item) }
+                    popup.show()
+                })
             } else {
                 throw IllegalArgumentException("Resource ID $menuRes is not a valid menu resource")
             }
@@ -167,6 +170,10 @@ class DeshToolbar @JvmOverloads constructor(
      */
     private fun viewNotFound(id: Int): Nothing {
         throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     enum class ToolbarIcon(val value: Int) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.clusterdev.hindikeyboard.R;
 
-import java.util.List;
 import java.util.Locale;
 
 import app.events.KeyboardService;
@@ -27,6 +26,7 @@ import app.ui.KeyboardSwitcher;
 import flexlayout.KeyboardLayoutParser;
 import flexlayout.LayoutCache;
 
+import app.detector.KeyDetector;
 import keyboard.attrs.KeyboardKey;
 import keyboard.geometry.KeyProximityLayout;
 
@@ -284,22 +284,7 @@ public final class MainKeyboardView extends View {
 
     /** The key under x, y, or else the nearby key whose centre is closest. */
     private static KeyboardKey findKey(KeyProximityLayout layout, int x, int y) {
-        List<KeyboardKey> nearby = layout.getNearbyKeys(x, y);
-        KeyboardKey closest = null;
-        long closestDistance = Long.MAX_VALUE;
-        for (KeyboardKey key : nearby) {
-            if (x >= key.left && x < key.left + key.width && y >= key.top && y < key.top + key.height) {
-                return key;
-            }
-            long dx = key.left + key.width / 2 - x;
-            long dy = key.top + key.height / 2 - y;
-            long distance = dx * dx + dy * dy;
-            if (distance < closestDistance) {
-                closestDistance = distance;
-                closest = key;
-            }
-        }
-        return closest;
+        return new KeyDetector(layout).detectKey(x, y);
     }
 
     private static KeyboardService findService(Context context) {

@@ -51,7 +51,7 @@ public final class CustomStickerTypeChooserView extends LinearLayout {
             if (textStickerCardView != null) {
                 textStickerCard = CardBinding.bind(textStickerCardView);
                 LinearLayout linearLayout = (LinearLayout) rootView;
-                this.binding = new ChooserBinding();
+                this.binding = new ChooserBinding(linearLayout, imageStickerCard, textStickerCard);
                 imageStickerCard.root.setOnClickListener(new CardClickListener(0, this));
                 textStickerCard.root.setOnClickListener(new TextCardClickListener(this));
 

@@ -1,6 +1,7 @@
 package com.ixtebex.stickers.types.receivedsticker;
 
 import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.documentfile.provider.DocumentFile;
+import android.provider.DocumentsContract;
 
 import app.ui3.FeatureTracker;
 
@@ -20,16 +21,14 @@ import app.evnefen.EmptySupplier;
 import com.clusterdev.hindikeyboard.R;
 
 import app.common2.ActivityUtils;
-import common.StickerDirectory;
+import utils.StorageFolder;
 
-import hints.StickerHintRunnable;
 
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
-import received.DocumentUriCallback;
 import app.stickers.received.WhatsAppStickerUtils;
 
 import toast.ToastPresenter;
@@ -62,7 +61,14 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
         handler = new Handler();
         filePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
                 new ActivityResultContracts.OpenDocumentTree(),
-                new DocumentUriCallback(this));
+                // A picked folder's read access is kept across restarts; either way the flow ends.
+                uri -> {
+                    if (uri != null) {
+                        getContentResolver().takePersistableUriPermission(
+                                uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    }
+                    finish();
+                });
     }
 
     @Override
@@ -111,7 +117,7 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
             if (isStatus) {
                 String hostPackageName = getIntent().getStringExtra("host_package_name");
 
-                StickerDirectory directory = null;
+                StorageFolder directory = null;
                 String StatusStringId = "Statuses";
                 // The folder name becomes ".Statuses".
                 String chosenStatusStringId = "." + StatusStringId;
@@ -120,12 +126,12 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
                 // dereferenced here. Only the Business package selects the Business source.
                 boolean isBusiness = hostPackageName.equals("com.whatsapp.w4b");
                 StatusSource statusSource = isBusiness ?
-                        StatusSource.Business.INSTANCE :
-                        StatusSource.Regular.INSTANCE;
+                        StatusSource.WhatsappBusiness.INSTANCE :
+                        StatusSource.Whatsapp.INSTANCE;
 
                 // Use the first existing status folder
                 for (Boolean secondary : CollectionsKt.listOf(new Boolean[]{true, false})) {
-                    StickerDirectory dir = new StickerDirectory(
+                    StorageFolder dir = new StorageFolder(
                             statusSource,
                             secondary,
                             false,
@@ -139,11 +145,11 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
                     selectedDirectoryUri = directory.toUri();
                 }
             } else {
-                StickerDirectory directory = WhatsAppStickerUtils.findAnyStickerFolder();
+                StorageFolder directory = WhatsAppStickerUtils.findAnyStickerFolder();
 
                 if (directory != null) {
                     // Rebuilt from the found folder with the third argument forced to false.
-                    StickerDirectory dir = new StickerDirectory(
+                    StorageFolder dir = new StorageFolder(
                             directory.source,
                             directory.secondary,
                             false,
@@ -166,14 +172,14 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
                 finishAffinity();
                 return;
             }
-            Uri filePickerLaunchUri = DocumentFile.fromTreeUri(
-                    this,
-                    selectedDirectoryUri
-            ).getUri();
+            Uri filePickerLaunchUri = DocumentsContract.buildDocumentUriUsingTree(
+                    selectedDirectoryUri,
+                    DocumentsContract.getTreeDocumentId(selectedDirectoryUri)
+            );
 
             // Instructions start before the picker is launched.
             audioInstructionsController.play(
-                    FeatureTracker.Feature.WH_PERMISSION_INSTRUCTION,
+                    FeatureTracker.Event.WH_PERMISSION_INSTRUCTION,
                     new EmptySupplier(1)
             );
 
@@ -188,7 +194,12 @@ public class DocumentUriWaStickerPermissionActivity extends AppCompatActivity {
                 if ((float) audioManager.getStreamVolume(3) / audioManager.getStreamMaxVolume(3) * 100 <= 30) {
                     // Any pending hint is dropped so that only one runs, 250 ms later.
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(new StickerHintRunnable(1, this), 250L);
+                    // The spoken instructions may not be heard, so the written hint is shown too.
+                    handler.postDelayed(() -> {
+                        Intent hintIntent = new Intent(this, StickerPermissionToastActivity.class);
+                        hintIntent.putExtra("is_status", isStatus);
+                        startActivity(hintIntent);
+                    }, 250L);
                 }
             } catch (ActivityNotFoundException exception) {
                 hasLaunched = false;

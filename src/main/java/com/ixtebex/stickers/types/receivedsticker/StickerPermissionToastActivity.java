@@ -18,10 +18,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.clusterdev.hindikeyboard.R;
 
 import app.common2.ActivityUtils;
-import common.InsetsListener;
+import app.insets.WindowInsetsHandler;
 import app.common2.ViewExtensions;
 
-import insets.WindowInsetsHandler;
+import app.insets.InsetsCallback;
 
 import app.stickers.received.ClickDispatcher;
 
@@ -73,8 +73,8 @@ public final class StickerPermissionToastActivity extends AppCompatActivity {
                         this.setContentView(root);
 
                         audioInstructionsController = new FeatureTracker(this);
-                        WindowInsetsHandler windowInsetsHandler = new WindowInsetsHandler(this);
-                        InsetsListener insetsListener = new InsetsListener(647, windowInsetsHandler);
+                        InsetsCallback windowInsetsHandler = new PermissionToastInsets(this);
+                        WindowInsetsHandler insetsListener = new WindowInsetsHandler(647, windowInsetsHandler);
 
                         // The insets listener goes on the root frame.
                         ViewCompat.setOnApplyWindowInsetsListener(binding.firstFrame, insetsListener);
@@ -122,7 +122,7 @@ public final class StickerPermissionToastActivity extends AppCompatActivity {
             throw null;
         }
         // Keep instructions that should continue in the background playing
-        FeatureTracker.Feature currentFeature = featureTracker.currentFeature;
+        FeatureTracker.Event currentFeature = featureTracker.currentEvent;
         if (currentFeature != null && currentFeature.getShouldPlayInBackground()) {
             return;
         }

@@ -5,34 +5,28 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.google.firebase.perf.application.AppStateMonitor;
 
 import candidates.CandidateList;
 import candidates.HandwritingCandidateEntry;
 
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.google.firebase.perf.util.Clock;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import flags.TransliterationFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.module.AppModule;
 
-import perf.PerformanceWrapper;
-import perf.TraceThread;
+import app.performance.PerformanceMonitor;
+import app.perf.PerformanceTrace;
 
 import app.analytics.performance.DevicePerformanceAnalytics;
 
-import app.remoteconfig.FeatureFlags;
+import app.remoteconfig.AppConfig;
 
 import analytics2.Sampler;
 
-import com.google.firebase.perf.transport.TransportManager;
 
 /**
  * The shared instance keeps the context's AssetManager, hence the static-field lint suppression.
@@ -60,9 +54,8 @@ public class Transliteration {
      */
     public static void loadModel(Transliteration transliteration) {
         // Null check on the performance instance before tracing
-        AppModule.getPerformance().firebasePerformance.getClass();
-        Trace modelLoadingTrace = new Trace("fst_load", TransportManager.getInstance(), new Clock(),
-                AppStateMonitor.getInstance(), GaugeManager.getInstance());
+        AppModule.getFirebasePerformance().performance.getClass();
+        Trace modelLoadingTrace = AppModule.getFirebasePerformance().performance.newTrace("fst_load");
         modelLoadingTrace.start();
 
         // The native methods below cannot run until this library is loaded.
@@ -73,7 +66,7 @@ public class Transliteration {
         transliteration.isLoading = false;
         if (transliteration.modelHandle == 0) {
             transliteration.loadFailed = true;
-            ((FirebaseCrashlytics) AppModule.getCrashReporter())
+            AppModule.getFirebaseCrashlytics()
                     .recordException(new Exception("Failed to load fst model to memory."));
         }
     }
@@ -92,20 +85,20 @@ public class Transliteration {
             return TransliterationResult.Loading.INSTANCE;
         }
 
-        if (!FeatureFlags.isEnabled("offline_t13n") || modelHandle == 0) {
+        if (!AppConfig.getBoolean("offline_t13n") || modelHandle == 0) {
             return TransliterationResult.FallbackToOnline.INSTANCE;
         }
 
-        TraceThread trace;
-        if (Sampler.isPercentSampled(TransliterationFlags.fstTraceSampling)) {
-            PerformanceWrapper performanceWrapper = AppModule.getPerformance();
-            trace = new TraceThread(performanceWrapper.firebasePerformance, "fst_lookup_transliteration");
+        PerformanceTrace trace;
+        if (Sampler.isPercentSampled(SampleRate.FST_LOOKUP_TRACE)) {
+            PerformanceMonitor performanceWrapper = AppModule.getFirebasePerformance();
+            trace = new PerformanceTrace(performanceWrapper.performance, "fst_lookup_transliteration");
             trace.start();
         } else {
             trace = null;
         }
 
-        DevicePerformanceAnalytics.Performance performance =
+        DevicePerformanceAnalytics.Measurement performance =
                 DevicePerformanceAnalytics.startMeasurement(input.length(), "t");
 
         String[] results = predictNative(modelHandle, input.toLowerCase(), 12);

@@ -55,12 +55,12 @@ public final class CustomStickerAddedToastActivity extends AppCompatActivity {
             binding = new DualLayoutBinding(constraintLayout, constraintLayout);
 
             this.setContentView(constraintLayout);
-            ActivityUtils.applyInsets(binding.firstLayout);
+            ActivityUtils.applyInsets(binding.hindiLayout);
 
             // Close the toast automatically after a few seconds
             handler.postDelayed(new DelayedActionRunnable(this, 0), 4000L);
 
-            ConstraintLayout secondLayout = binding.secondLayout;
+            ConstraintLayout secondLayout = binding.romanLayout;
             secondLayout.getClass();
             ActionClickListener2 actionClickListener2 = new ActionClickListener2(1, this);
             ViewExtensions.setClickListener(secondLayout, actionClickListener2);

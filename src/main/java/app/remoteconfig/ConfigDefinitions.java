@@ -1,0 +1,71 @@
+package app.remoteconfig;
+
+import java.util.Collections;
+
+/**
+ * The config keys that the app reads through AppConfig, each with the default that fixes its type.
+ * Remote keys take the fetched value first; the override keys are set on this device only.
+ */
+public final class ConfigDefinitions {
+    /** Remote flag: share the live cricket score through the system share sheet instead of typing it. */
+    public static final String CRICKET_SHARE_USE_SHARE_SHEET = "cricket_share_use_share_sheet";
+
+    private static final String[] REMOTE_STRINGS = {
+            "remote_config_base_url", "analytics_url", "install_analytics_url", "heartbeat_analytics_url",
+            "quick_message_analytics_url", "feedback_diagnostics_url", "ai_writing_assistant_url",
+            "ai_writing_assistant_model", "cricket_config_url", "live_cricket_score_url", "sticker_feedback_url",
+            "privacy_policy_url", "facebook_page_link", "instagram_page_link", "twitter_page_link",
+            "whatsapp_invite_group_link", "xiaomi_choose_hint_video_url", "group", "exp2_group", "exp3_group",
+            "exp4_group", "premium_sku", "subscription_plan_sets", "current_subscription_plan_set",
+            "dynamic_app_shortcut_options_v4", "emoji_search_map_extra_json", "voice_error_popup_config",
+            "dummy_voice_config_json", "desh_asr_url", "quick_message_testing", "share_text_home", "whatsapp_invite_text",
+            "sticker_feedback_text", "sticker_feedback_whatsapp_text"};
+
+    private static final String[] REMOTE_FLAGS_ON = {
+            "tenor_enable", "writing_assistant_enable", "enable_whatsapp_status_saver", "native_layout_supported",
+            "native_next_word_enabled", "enable_new_clipboard_experience", "enable_voice_alternatives",
+            "androidsr_default_to_google", "enable_voice_data_analytics", "enable_easy_config_data_analytics",
+            "enable_app_size_data_analytics_v2", "enable_native_user_history_analytics_v2",
+            "enable_review_prompt_analytics_v2", "offline_t13n"};
+
+    private static final String[] REMOTE_FLAGS_OFF = {
+            "disable_google_analytics", "enable_native_layout_alt_1", "force_show_phone_login",
+            "show_consent_dialog_new", "show_xiaomi_android_15_keyboard_switch_report_dialog", "use_desh_asr",
+            "xiaomi_disable_gboard_instruction", "easy_config_audio_muted"};
+
+    private static final String[] LOCAL_OVERRIDES = {
+            "advertising_id_override", "android_id_override", "installation_id_override"};
+
+    private ConfigDefinitions() {
+    }
+
+    /** Registers every definition once; AppModule.init calls it before anything reads AppConfig. */
+    public static synchronized void register() {
+        if (AppConfigRegistry.entries.containsKey("group")) {
+            return;
+        }
+        for (String key : REMOTE_STRINGS) {
+            define(key, true, "");
+        }
+        for (String key : REMOTE_FLAGS_ON) {
+            define(key, true, Boolean.TRUE);
+        }
+        for (String key : REMOTE_FLAGS_OFF) {
+            define(key, true, Boolean.FALSE);
+        }
+        for (String key : LOCAL_OVERRIDES) {
+            define(key, false, "");
+        }
+        // -1 keeps the real first-open day.
+        define("day_from_first_open_override", false, -1L);
+        // EnglishDictOption values; 0 is PROD.
+        define("english_dict_option", true, 0L);
+        // URL of the downloadable emoji font file (EmojiSupport.downloadFont); empty means none.
+        define("emoji_font_url", true, "");
+        define(CRICKET_SHARE_USE_SHARE_SHEET, true, Boolean.FALSE);
+    }
+
+    private static void define(String key, boolean remote, Object value) {
+        ConfigEntry.Factory.create(key, remote, key, Collections.emptyMap(), value, false, false, Collections.emptyList());
+    }
+}
