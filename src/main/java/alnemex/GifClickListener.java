@@ -50,7 +50,7 @@ public final class GifClickListener implements View.OnClickListener {
                 mediaSender.cancel();
             }
             HashMap hashMap = new HashMap();
-            zf.GifCategories gifCategories = gifsScreen.categories;
+            com.ixtebex.gifs.ui.GifCategories gifCategories = gifsScreen.categories;
             // While searching, the category is "search". Otherwise it is the name of the selected
             // category.
             String str = gifsScreen.isSearching ? "search" : gifCategories.items.get(gifCategories.selectedIndex).name;

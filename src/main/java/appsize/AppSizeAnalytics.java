@@ -81,6 +81,11 @@ public final class AppSizeAnalytics {
      */
     public static final AppSizeCalculator calculator = new AppSizeCalculator();
 
+    /** Bytes under file (a file or a folder), skipping folders named in excluded. */
+    public static long dirSize(java.io.File file, Set<String> excluded) {
+        return calculator.dirSize(file, excluded);
+    }
+
     // Cache sub-directories that are measured separately and excluded from "other_cache".
     public static final Set<String> ignoredCacheDirs = ArraysKt.toSet(new String[]{"image_manager_disk_cache", "temp_sticker",
             "quickmessage_compressed_webps", "networkstickers_compressed_webps", "whatsapp_compressed_webps", "tenor",

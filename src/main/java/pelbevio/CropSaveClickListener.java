@@ -28,7 +28,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
         if (cropScreenBinding != null) {
             // Disabled first so a double tap cannot start two saves. This listener never enables
             // it again.
-            cropScreenBinding.doneButton.setEnabled(false);
+            cropScreenBinding.cropButton.setEnabled(false);
             CropScreenBinding cropScreenBinding2 = this.activity.binding;
             if (cropScreenBinding2 != null) {
                 Bitmap croppedImage = cropScreenBinding2.cropImageView.getCroppedImage();

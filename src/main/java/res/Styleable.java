@@ -23,6 +23,12 @@ public final class Styleable {
     /** Seek bar rows: item visibility, seek bar progress, setting name, setting type, show default
      * button, show divider, show seek bar, show switch, subtitle, switch checked and title. */
     public static final int[] SEEK_BAR_SETTING_ITEM = R.styleable.SeekBarSettingItemView;
+    /** HighContrastThemeSelectionSwitchView: item visibility, setting name, setting type, show
+     * switch, subtitle, switch checked and title, in that index order. */
+    public static final int[] FeatureSettingItemView = R.styleable.FeatureSettingItemView;
+    /** LayoutPickerMenuSelectionSwitchView: disabled image, enabled image, enabled label, setting
+     * name, setting type, switch checked and title, in that index order. */
+    public static final int[] LayoutPickerMenuEnable = R.styleable.LayoutPickerMenuEnable;
 
     private Styleable() {
     }

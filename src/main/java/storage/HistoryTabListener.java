@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import sections.SectionSelector;
+import dictionaries.UserDictionaryProvider;
 
-public final class HistoryTabListener implements SectionSelector.OnSectionSelectedListener {
+public final class HistoryTabListener implements UserDictionaryProvider.Listener {
     public final CancellableContinuation target;
 
     public HistoryTabListener(CancellableContinuation target) {
@@ -15,7 +15,7 @@ public final class HistoryTabListener implements SectionSelector.OnSectionSelect
 
     // Resumes the waiting target once the history section is selected.
     @Override
-    public final void onSectionSelected(String section) {
+    public final void onDictionaryChanged(String section) {
         // Matches only the exact string "history". A null section throws here. resumeWith is skipped while
         // isCompleted() returns true.
         if (section.equals("history") && !target.isCompleted()) {

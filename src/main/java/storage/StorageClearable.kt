@@ -6,10 +6,10 @@ import android.content.Context
 import appsize.AppSizeAnalytics
 import appsize.AppSizeAnalytics.AppSizeData
 import app.common2.Callback
-import callbacks.ResultCallback
+import common.ResultCallback
 import app.clipboard.ClipboardHistory
 import com.clusterdev.hindikeyboard.R
-import com.ixtebex.emoji.page.EmojiScreen
+import com.ixtebex.emoji.page.viewpager.EmojiScreen
 import com.ixtebex.media.recents.FrecencyCache
 import com.ixtebex.settings.SettingsStore
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordStore
@@ -18,14 +18,14 @@ import com.ixtebex.themes.ThemeRegistry
 import app.stickers.custom.CustomStickerStore
 import dictionary.EnglishDictOption
 import extensions.savePreference
-import facilitator.DictionaryHost
+import dictionaries.UserDictionaryProvider as DictionaryHost
 import stickers.favourites.FavouriteStickersViewModel
 import stickers.favourites.StickerRepository
 import app.handwriting.ModelManager
 import locales.AppLocales
 import app.pelbevio.PhotoThemeCatalog
-import preferencekeys.settingKeys
-import preferences.WhatsAppPrefs
+import app.settings.SettingsViewModel.settingKeys
+import android.preference.PreferenceManager
 import app.stickers.StickerFiles
 import typedwords.TypedWordsStore
 import app.stickers.received.WhatsAppStickerUtils
@@ -48,11 +48,11 @@ enum class StorageClearable {
     override fun getSize(data: AppSizeData): Long? = data.handwriting
 
     // Enabled only while a model is ready, and clear deletes only in that same state.
-    override suspend fun isEnabled(context: Context): Boolean = ModelManager.getInstance().isModelReady
+    override suspend fun isEnabled(context: Context): Boolean = ModelManager.isModelReady()
 
     override suspend fun clear(context: Context) {
       val m = ModelManager.getInstance()
-      if (m.isModelReady) {
+      if (ModelManager.isModelReady()) {
         m.deleteModel()
         // The flag is saved only when a model was actually deleted.
         SettingsStore.instance.cachePrefs.savePreference("handwriting_model_dont_preload", true)
@@ -81,7 +81,7 @@ enum class StorageClearable {
         userHistoryDictionary.loadInitialAsync()
         val callback: ResultCallback<Boolean> =
             object : ResultCallback<Boolean> {
-              override fun onResult(result: Boolean) {
+              override fun handle(result: Boolean) {
                 if (cont.isActive) {
                   cont.resume(result)
                 }
@@ -103,7 +103,7 @@ enum class StorageClearable {
         userHistoryDictionary.loadInitialAsync()
         val callback: Callback =
             object : Callback {
-              override fun onComplete() {
+              override fun run() {
                 if (cont.isActive) {
                   cont.resume(Unit)
                 }
@@ -157,10 +157,10 @@ enum class StorageClearable {
     override suspend fun clear(context: Context) {
       // Read before the list is cleared, since afterwards there is nothing left to inspect. Media
       // cleanup runs only when some pinned clip referenced a file.
-      val droppedAny = ClipboardHistory.getInstance().pinnedClips.any { it.hasFileRef() }
+      val droppedAny = ClipboardHistory.getInstance().pinnedClips.any { it.isFileBacked }
       ClipboardHistory.getInstance().pinnedClips.clear()
       ClipboardHistory.getInstance().savePinnedClips()
-      ClipboardHistory.refreshVal = true
+      ClipboardHistory.refreshing = true
       if (droppedAny) {
         ClipboardHistory.getInstance().cleanupMediaClips()
       }
@@ -180,11 +180,11 @@ enum class StorageClearable {
 
     override suspend fun clear(context: Context) {
       // Same rule as pinned clips: the file-reference check must happen before the clear.
-      val droppedAny = ClipboardHistory.getInstance().recentClips.any { it.hasFileRef() }
+      val droppedAny = ClipboardHistory.getInstance().recentClips.any { it.isFileBacked }
       ClipboardHistory.getInstance().recentClips.clear()
       ClipboardHistory.getInstance().saveRecentClips()
       ClipboardHistory.getInstance().primaryClip?.needsRefresh = true
-      ClipboardHistory.refreshVal = true
+      ClipboardHistory.refreshing = true
       if (droppedAny) {
         ClipboardHistory.getInstance().cleanupMediaClips()
       }
@@ -398,7 +398,7 @@ enum class StorageClearable {
       // removed from both.
       settingsStore.cachePrefs.edit().remove("RECENT_WHATSAPP_STICKER").apply()
       context
-          .WhatsAppPrefs()
+          .let(PreferenceManager::getDefaultSharedPreferences)
           .edit()
           .remove("RECENT_WHATSAPP_STICKER")
           .apply()
@@ -474,7 +474,7 @@ enum class StorageClearable {
                 true,
                 true,
                 true,
-                EnglishDictOption.current(),
+                EnglishDictOption.getCurrentEnglishDictionaryOption(),
                 HistoryTabListener(cont),
             )
       }

@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final MediaSearchInput mediaSearchInput =
             (MediaSearchInput) captured;
         final ExecutorProviderFactory mediaSearchViewBinding =
-            mediaSearchInput.binding;
+            mediaSearchInput.mediaSearchViewBinding;
         final KeyboardService keyboardService2 =
             mediaSearchInput.owner;
         // Clears the search text and resets the keyboard view before the results are refreshed. An

@@ -101,7 +101,7 @@ public final class MultiCaseLambda implements Function1 {
             adapter.getClass();
             // The adapter gets the full list before sizes are summed, so the list shows even when
             // the total turns out to be unknown.
-            adapter.differ.submit(items, null);
+            adapter.differ.submitList(items, null);
             long total = 0L;
 
             // Only enabled management items with a non-null size count toward the total. Every

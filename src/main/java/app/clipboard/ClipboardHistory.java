@@ -307,4 +307,9 @@ public final class ClipboardHistory {
      */
     public static boolean refreshing;
     public static volatile ClipboardHistory instance;
+
+    /** The app-wide history; same instance as {@link InstanceHolder#getInstance()}. */
+    public static ClipboardHistory getInstance() {
+        return InstanceHolder.getInstance();
+    }
 }

@@ -78,6 +78,8 @@ public class KeyboardService extends ComposeInputMethodService
     public menu.UnifiedMenuViewModel unifiedMenuViewModel;
     public OverlayController overlay;
     public StickerFrecencyCache stickerRecents;
+    /** The sticker panel's controller (state, selection, categories); set when the media keyboard builds it. */
+    public com.ixtebex.stickers.common.StickerPanelController stickerPanelController;
     public InputViewController inputViewController;
     public ScreenStateReceiver screenStateReceiver;
     /** Counts the native text committed by voice input (see VoiceInputController.commitPending). */

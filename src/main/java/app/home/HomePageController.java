@@ -37,7 +37,7 @@ public final class HomePageController {
      * to this app. Without force it is shown only once for the same editor.
      */
     public void showIfNeeded(boolean force) {
-        if (HomePageViewModel.Companion.getPendingEffect() != HomePageViewModel.HomeEffect.HIGHLIGHT_LANGUAGE_KEY) {
+        if (HomePageViewModel.pendingEffect != HomePageViewModel.HomeEffect.HIGHLIGHT_LANGUAGE_KEY) {
             return;
         }
         EditorInfo info = service.getCurrentInputEditorInfo();

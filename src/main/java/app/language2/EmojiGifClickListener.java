@@ -5,12 +5,12 @@ import android.view.View;
 import com.ixtebex.emoji.page.EmojiScreen;
 import com.ixtebex.gifs.ui.GifsScreen;
 
-import mediasearch.MediaSearchManager;
-import mediasearch.SearchTarget;
+import keyboard.ui.MediaSearchController;
+import keyboard.ui.MediaSearchArgs;
 
 import runtime.ViewCallback;
 
-import search.MediaSearchHost;
+import app.mediasearch.MediaPageListener;
 
 /**
  * Kind 0 passes the view to a ViewCallback. Kind 1 goes back from media search. Any other kind
@@ -34,15 +34,15 @@ public final class EmojiGifClickListener implements View.OnClickListener {
                 ((ViewCallback) obj).invoke(view);
                 return;
             case 1:
-                MediaSearchHost this$0 = (MediaSearchHost) obj;
+                MediaPageListener this$0 = (MediaPageListener) obj;
                 boolean searchOpen = EmojiScreen.searchOpen;
-                ((MediaSearchManager) this$0).onMediaBack();
+                ((MediaSearchController) this$0).onMediaBack();
                 return;
             default:
-                // Uses the GIF screen's own search host, which must be a MediaSearchManager.
-                MediaSearchHost mediaSearchHost = ((GifsScreen) obj).searchHost;
-                SearchTarget.Gif event = SearchTarget.Gif.DEFAULT;
-                ((MediaSearchManager) mediaSearchHost).showSearch(event);
+                // Uses the GIF screen's own search host, which must be a MediaSearchController.
+                MediaPageListener mediaSearchHost = ((GifsScreen) obj).searchHost;
+                MediaSearchArgs.Gif event = MediaSearchArgs.Gif.DEFAULT;
+                ((MediaSearchController) mediaSearchHost).showSearch(event);
                 return;
         }
     }

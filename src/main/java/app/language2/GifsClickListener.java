@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixtebex.gifs.ui.GifsScreen;
 
-import mediasearch.MediaSearchManager;
-import mediasearch.SearchTarget;
+import keyboard.ui.MediaSearchController;
+import keyboard.ui.MediaSearchArgs;
 
 import runtime.ViewCallback;
 
@@ -29,10 +29,10 @@ public final class GifsClickListener implements View.OnClickListener {
                 GifsScreen this$0 = (GifsScreen) this.payload;
                 // While search is active this opens a GIF search with an empty query. Otherwise
                 // the click goes back through the host.
-                if (this$0.searchActive) {
-                    this$0.showSearch(new SearchTarget.Gif(""));
+                if (this$0.isSearching) {
+                    this$0.showSearch(new MediaSearchArgs.Gif(""));
                 } else {
-                    ((MediaSearchManager) this$0.searchHost).onMediaBack();
+                    ((MediaSearchController) this$0.searchHost).onMediaBack();
                 }
                 return;
         }

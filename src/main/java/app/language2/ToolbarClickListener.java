@@ -10,14 +10,14 @@ import app.dialog.DialogType;
 
 import app.events.KeyboardService;
 
-import mediasearch.MediaSearchManager;
-import mediasearch.SearchTarget;
+import keyboard.ui.MediaSearchController;
+import keyboard.ui.MediaSearchArgs;
 
 import player.PlayerControlsLayoutManager;
 
 import runtime.ViewCallback;
 
-import search.MediaSearchHost;
+import app.mediasearch.MediaPageListener;
 
 /**
  * Kind 0 passes the view to a ViewCallback. Kind 1 shows the quick message dialog. Kind 2 drives
@@ -63,10 +63,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                MediaSearchHost this$03 = (MediaSearchHost) obj;
+                MediaPageListener this$03 = (MediaPageListener) obj;
                 boolean searchOpen = EmojiScreen.searchOpen;
-                SearchTarget.Emoji target = SearchTarget.Emoji.INSTANCE;
-                ((MediaSearchManager) this$03).showSearch(target);
+                MediaSearchArgs.Emoji target = MediaSearchArgs.Emoji.INSTANCE;
+                ((MediaSearchController) this$03).showSearch(target);
                 return;
             default:
                 GifsScreen this$04 = (GifsScreen) obj;

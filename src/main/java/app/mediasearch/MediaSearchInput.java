@@ -6,9 +6,18 @@ import android.view.View;
 
 import app.ui.binding.ExecutorProviderFactory;
 import app.ui.binding.SearchBarBinding;
+import app.ui.binding.StickersErrorBinding;
+import app.language2.PromptClickListener;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clusterdev.hindikeyboard.R;
 
 import com.ixtebex.common.ui.inflate.LazyView;
-import com.google.gson.internal.m_2;
+import app.callbacks.ClickDispatcher;
 
 import app.dialog.DialogType;
 
@@ -35,7 +44,7 @@ public final class MediaSearchInput {
     public MediaSearchInput(KeyboardService context, LazyView lazyView) {
       owner = context;
       this.lazyView = lazyView;
-      lazyView.setInflateListener(View.class, new m_2(this));
+      lazyView.setInflateListener(View.class, this::bindInflatedView);
       textWatcher =
         new TextWatcher() {
           @Override
@@ -106,4 +115,18 @@ public final class MediaSearchInput {
       mediaSearchController = null;
     }
 
+    /**
+   * Binds the search view (layout media_search_view) once it is inflated: the back button closes
+   * media search and the clear icon empties the query.
+   */
+  public final void bindInflatedView(View view) {
+      AppCompatImageView backButton = view.findViewById(R.id.ivMediaSearchBack);
+      SearchBarBinding searchBar = SearchBarBinding.bind(view.findViewById(R.id.mediaSearchBar));
+      mediaSearchViewBinding = new ExecutorProviderFactory((ConstraintLayout) view, backButton,
+          view.findViewById(R.id.cvMediaSearch),
+          StickersErrorBinding.bind(view.findViewById(R.id.mediaSearchError)),
+          view.findViewById(R.id.rvMediaSearchResults), searchBar);
+      backButton.setOnClickListener(new PromptClickListener(1, this));
+      searchBar.clearIcon.setOnClickListener(new ClickDispatcher(2, this));
   }
+}

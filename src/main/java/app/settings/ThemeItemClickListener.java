@@ -18,6 +18,6 @@ public final class ThemeItemClickListener implements View.OnClickListener {
     // The theme may be null, because the adapter sets this listener before its null check.
     var callback = adapter.themeClickCallback;
     var themeToApply = theme;
-    callback.b(themeToApply);
+    callback.onThemeSelected(themeToApply);
   }
 }

@@ -260,7 +260,7 @@ public final class StickerPanelUpdater implements Runnable {
                     // The highlighted tab goes only to users with no recents, no added stickers
                     // and no custom sticker use.
                     if (FrecencyCache.getStickerInstance(keyboardService).entries.isEmpty()
-                            && !WhatsAppStickerUtils.hasAddedStickers(keyboardService)
+                            && !WhatsAppStickerUtils.hasStickerFolder(keyboardService)
                             && !SettingsStore.instance.prefs.getBoolean("custom_sticker_usage", false)) {
                         Iterator iterator = searchViewModel.stickerCategories.iterator();
                         int index = 0;
@@ -270,7 +270,7 @@ public final class StickerPanelUpdater implements Runnable {
                                 break;
                             }
                             TabModel tab = (TabModel) iterator.next();
-                            if (tab.isHighlighted()) {
+                            if (tab.isLiveTab()) {
                                 break;
                             }
                             index++;
@@ -286,7 +286,7 @@ public final class StickerPanelUpdater implements Runnable {
                     if (position == null) {
                         // Second route to the highlighted tab. The inner check stays false
                         // whenever the first route's condition about added stickers was false.
-                        if (WhatsAppStickerUtils.whatsAppAvailable && !WhatsAppStickerUtils.hasAddedStickers(keyboardService)) {
+                        if (WhatsAppStickerUtils.sWhatsAppInstalled && !WhatsAppStickerUtils.hasStickerFolder(keyboardService)) {
                             Iterator iterator = searchViewModel.stickerCategories.iterator();
                             int index = 0;
                             while (true) {
@@ -295,7 +295,7 @@ public final class StickerPanelUpdater implements Runnable {
                                     break;
                                 }
                                 TabModel tab = (TabModel) iterator.next();
-                                if (tab.isHighlighted()) {
+                                if (tab.isLiveTab()) {
                                     break;
                                 }
                                 index++;
@@ -315,7 +315,7 @@ public final class StickerPanelUpdater implements Runnable {
                         Integer lastPosition;
                         // A saved id is restored only if it is in RESTORABLE_CATEGORY_IDS and
                         // still exists in the current list.
-                        if (StickerPanelController.RESTORABLE_CATEGORY_IDS.contains(lastCategoryId)) {
+                        if (StickerPanelController.USER_STICKER_CATEGORIES.contains(lastCategoryId)) {
                             Iterator iterator = searchViewModel.stickerCategories.iterator();
                             int index = 0;
                             while (true) {
@@ -348,7 +348,7 @@ public final class StickerPanelUpdater implements Runnable {
                                     break;
                                 }
                                 TabModel tab = (TabModel) iterator.next();
-                                if (Intrinsics.areEqual(tab.getId(), StickerConfigRepository.DEFAULT_CATEGORY_ID)) {
+                                if (Intrinsics.areEqual(tab.getId(), StickerConfigRepository.defaultSource)) {
                                     break;
                                 }
                                 defaultIndex++;
@@ -374,7 +374,7 @@ public final class StickerPanelUpdater implements Runnable {
                 searchViewModel.selectCategory(intValue, StickerPanelController.ScrollType.ScrollToStart);
                 if (!StringsKt.isBlank(query)) {
                     String displayQuery = params.displayQuery;
-                    TabModel.Search searchTab = new TabModel.Search(query, "search_result", -1, false, displayQuery, null);
+                    TabModel.NetworkTab searchTab = new TabModel.NetworkTab(query, "search_result", -1, false, displayQuery, null);
                     searchViewModel.state = new StickerScreenState.SearchState(searchTab, params.displayQuery);
                     searchViewModel.refreshState();
                 }

@@ -1,5 +1,14 @@
 package app.welvolin;
 
+import android.graphics.drawable.Drawable;
+
+import app.module.AppModule;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
@@ -25,6 +34,9 @@ public final class AdInfo {
     @SerializedName("hidden")
     private boolean hidden;
 
+    /** Set once load() has brought the image into Glide's caches; not read from the JSON. */
+    private transient volatile boolean loaded;
+
     public final String getUrl() {
         return this.url;
     }
@@ -48,6 +60,35 @@ public final class AdInfo {
     /** An ad without an image URL cannot be shown. */
     public final boolean isValid() {
         return this.url != null && !this.url.isEmpty();
+    }
+
+    /** True once load() has fetched the ad image, so showing the ad needs no network wait. */
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    /**
+     * Starts fetching the ad image into Glide's caches; isLoaded() turns true when it arrives. An ad
+     * without a URL loads nothing.
+     */
+    public final void load() {
+        if (!isValid()) {
+            return;
+        }
+        Glide.with(AppModule.getAppContext()).load(this.url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                    boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                    DataSource dataSource, boolean isFirstResource) {
+                loaded = true;
+                return false;
+            }
+        }).preload();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.eventname.AnalyticsEvent
 import app.events.KeyboardService
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadView
-import com.ixtebex.emoji.page.EmojiScreen
+import com.ixtebex.emoji.page.viewpager.EmojiScreen
 import emoji.download.EmojiFontDownloadStatus.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -145,6 +145,8 @@ class EmojiFontDownloadViewModel(val keyboard: KeyboardService) {
                     MainThreadUtils.mainHandler.postDelayed({
                         view?.hideDownloadViewItems()
                     }, 2_000L)
+                    // A page built before the font existed rebuilds when it is next shown.
+                    FontDownloadState.INSTANCE.setPendingUpdate(true)
                     val mainKeyboard =
                         keyboard.mKeyboardSwitcher.mediaController
                     mainKeyboard.apply {
@@ -152,7 +154,7 @@ class EmojiFontDownloadViewModel(val keyboard: KeyboardService) {
                         if (stickerView?.findInflatedView(View::class.java) != null) {
                             keyboardBinding.emojiScreenView.findInflatedView(EmojiScreen::class.java)
                                 ?.let { page ->
-                                    page.emojiScreenWithVerticalScrollAdapterManager.refresh()
+                                    page.refreshPages()
                                 }
                         }
                     }

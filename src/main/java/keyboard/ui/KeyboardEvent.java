@@ -50,6 +50,18 @@ public abstract class KeyboardEvent {
             this.mimeType = mimeType;
             this.origin = origin;
         }
+
+        /** Where the sticker search bar was opened from (a page or source name); null when unknown. */
+        public String source;
+        /** Whether a blank search shows the trending stickers preview. */
+        public boolean showTrending;
+
+        /** A typed sticker search from the search bar, keeping the source, origin and trending flag. */
+        public StickerSearchParams(String query, String source, int origin, boolean showTrending) {
+            this(query, null, false, null, origin);
+            this.source = source;
+            this.showTrending = showTrending;
+        }
     }
 
     /** The emoji page. */

@@ -23,12 +23,14 @@ import com.ixtebex.common.ui.KeyboardEditText;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.stickers.common.StickerScreenViewModel;
 import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.stickers.common.StickerPanelController;
+import stickers.config.StickerConfigRepository;
 
 import app.common2.ArrayUtils;
 import app.common2.DebouncingEditorActionListener;
 import app.common2.EditorActionListenerWrapper;
 
-import config.RemoteConfig;
+import app.remoteconfig.AppConfig;
 
 import control.ControlView;
 
@@ -68,6 +70,8 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
   public MediaSearchController(ControlView mControlView, ClipManager mClipManager) {
     this.keyboard = mControlView.keyboardService;
     this.stickerHelper = new StickerHelper(keyboard, mClipManager);
+    // The sticker panel's controller is shared through the service (see StickersScreenBinder).
+    keyboard.stickerPanelController = new StickerPanelController(keyboard, new StickerConfigRepository(), this);
   }
 
   /**
@@ -135,7 +139,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
       MediaSearchController host = (MediaSearchController) controller.host;
 
       // While the visible sticker screen is being interacted with, no delayed task is posted.
-      if (host.keyboardBinding.stickersView.isShown() && host.keyboard.stickerScreenViewModel.isInteracting()) return;
+      if (host.keyboardBinding.stickersView.isShown() && host.keyboard.stickerPanelController.isInteracting()) return;
       // Runs 3000 ms after the last offset change, and only while the bar is hidden.
       mBottomBar.postDelayed(pendingRunnable, 3000);
     }
@@ -354,7 +358,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     stickerView.inflate(View.class);
 
     LinearLayout gifContainer = (LinearLayout) keyboardBinding.tabBar.gifTabContainer;
-    gifContainer.setVisibility(RemoteConfig.getBoolean("tenor_enable")
+    gifContainer.setVisibility(AppConfig.getBoolean("tenor_enable")
         ? View.VISIBLE : View.GONE);
   }
 

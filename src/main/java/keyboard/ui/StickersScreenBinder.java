@@ -6,32 +6,29 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import actions.ScreenAction;
-import actions.ViewModelAction;
+import app.settings.SettingsOnClickListener;
+import app.ui.listeners.ActionClickListener;
 
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.StickersScreenBinding;
 
-import callbacks.ScreenCallback;
-import callbacks.ViewModelScreenCallback;
+import com.ixtebex.stickers.common.StickerScreenState;
+import stickers.config.TabModel;
 
-import clicks.ScreenClickListener;
+import kotlin.Pair;
 
 import com.ixtebex.common.ui.SmoothScrollByOffsetLinearLayoutManager;
 import com.ixtebex.stickers.common.StickerPanelController;
 import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.za0;
 
 import app.common2.ViewConsumer;
 import app.common2.ViewExtensions;
 
-import handlers.ScreenHandler;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.ScreenListener;
 
 import app.mediasearch.MediaPageListener;
 
@@ -57,7 +54,7 @@ public final class StickersScreenBinder implements ViewConsumer {
     // Any other view type fails here with ClassCastException.
     StickersScreen screen = (StickersScreen) view;
     MediaSearchController controller = this.controller;
-    StickerPanelController stickerScreenViewModel = controller.keyboard.stickerScreenViewModel;
+    StickerPanelController stickerScreenViewModel = controller.keyboard.stickerPanelController;
     ViewPager.OnPageChangeListener pageChange2 = screen.pageChangeListener;
     StickersScreenBinding binding = screen.binding;
 
@@ -105,13 +102,11 @@ public final class StickersScreenBinder implements ViewConsumer {
     layout.setVisibility(0);
     View searchInput = searchBar.searchInput;
     searchInput.setVisibility(8);
-    ViewExtensions.setClickListener(searchBar.searchButton, new ScreenAction(2, screen));
-    ViewExtensions.setClickListener(searchBar.backButton, new ScreenHandler(2, screen));
+    ViewExtensions.setClickListener(searchBar.searchButton, new SettingsOnClickListener(2, screen));
+    ViewExtensions.setClickListener(searchBar.backButton, new SetupClickListener(2, stickerScreenViewModel));
     ViewExtensions.setClickListener(
         binding.addStickerButton,
-        new ViewModelAction(
-            1,
-            stickerScreenViewModel));
+        v -> openTypeChooser(stickerScreenViewModel));
 
     // re-register the page listener so it is attached exactly once
     ViewPager viewPager = binding.categoryPager;
@@ -142,7 +137,7 @@ public final class StickersScreenBinder implements ViewConsumer {
 
     Context context1 = recycler.getContext();
     context1.getClass();
-    int padding = za0.d(context1, 40);
+    int padding = (int) (context1.getResources().getDisplayMetrics().density * 40);
     SmoothScrollByOffsetLinearLayoutManager manager =
         new SmoothScrollByOffsetLinearLayoutManager(
             Objects.requireNonNull(recycler.getContext()),
@@ -153,16 +148,29 @@ public final class StickersScreenBinder implements ViewConsumer {
     recycler.setLayoutManager(manager);
     recycler.setAdapter(screen.stickerTabsController);
 
-    ViewExtensions.setClickListener(binding.closeButton, new ScreenListener(1, screen));
-    ScreenClickListener mEditMode = new ScreenClickListener(screen, 1);
+    ViewExtensions.setClickListener(binding.closeButton, new SetupClickListener(2, stickerScreenViewModel));
+    View.OnClickListener mEditMode = v -> startSelection(stickerScreenViewModel);
     binding.editButton.setOnClickListener(mEditMode);
     ViewExtensions.setClickListener(
         binding.confirmButton,
-        new ViewModelScreenCallback(
+        new ActionClickListener(
             stickerScreenViewModel,
             2,
             screen));
-    ViewExtensions.setClickListener(binding.cancelButton, new ScreenCallback(2, screen));
+    ViewExtensions.setClickListener(binding.cancelButton, new SetupClickListener(2, stickerScreenViewModel));
     ViewExtensions.setClickListener(binding.setupButton, new SetupClickListener(2, stickerScreenViewModel));
+  }
+
+  /** Opens the custom sticker type chooser; the analytics event names the selected tab. */
+  private static void openTypeChooser(StickerPanelController vm) {
+    Pair<Integer, ? extends TabModel> selected = vm.selectedCategory;
+    TabModel tab = selected != null ? selected.getSecond() : null;
+    vm.showCustomStickerTypeChooser(tab != null ? tab.getId() : "");
+  }
+
+  /** Switches the panel to selection with nothing selected yet; tapping stickers adds them. */
+  private static void startSelection(StickerPanelController vm) {
+    vm.state = new StickerScreenState.SelectionState(new ArrayList(), false);
+    vm.refreshState();
   }
 }

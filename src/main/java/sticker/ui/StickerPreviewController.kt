@@ -23,30 +23,35 @@ import stickers.favourites.StickerRepository
 import stickers.loading.loadStickerInto
 import stickerdata.Sticker
 import stickers.ui.StickerDownloader
-import stickers.util.favouriteKeyOf
+import app.stickers.received.WhatsAppStickerUtils.normalizeWhatsAppPath as favouriteKeyOf
 import com.bumptech.glide.load.DataSource
 import theme.ThemeColors
 import com.bumptech.glide.load.engine.GlideException
 
 class StickerPreviewController(
-	val host: KeyboardService,
-	val listener: StickerPreviewState,
+	@JvmField val host: KeyboardService,
+	@JvmField val listener: StickerPreviewState,
 ) : StickerListener {
-	val views: StickerPreviewBinding = StickerPreviewBinding.inflate(
+	@JvmField val views: StickerPreviewBinding = StickerPreviewBinding.inflate(
 		LayoutInflater.from(host.mKeyboardSwitcher.getInputView().context),
 	)
 	/**
 	 * Computed once at construction. It must stay declared after views, because hasEnoughSpace
 	 * reads views.root.
 	 */
-	val useFullScreen =
+	@JvmField val useFullScreen =
 		(
 			host.resources.configuration.orientation ==
 				Configuration.ORIENTATION_LANDSCAPE ||
 				!hasEnoughSpace()
 		)
-	var currentSticker: Sticker? = null
-	var previewVisible = false
+	@JvmField var currentSticker: Sticker? = null
+	@JvmField var previewVisible = false
+
+	/** The shared preview state (the listener), under the name some callers use. */
+	@JvmField val previewState: StickerPreviewState = listener
+
+	fun getListener(): StickerPreviewState = listener
 
 	init {
 		views.bottomSheetBehaviorContainer?.let {
@@ -84,7 +89,7 @@ class StickerPreviewController(
 					setState(4)
 					skipCollapsed = true
 					setHideable(true)
-					addBottomSheetCallback(PreviewSheetCallback(this@StickerPreviewController))
+					addBottomSheetCallback(PreviewBottomSheetCallback(this@StickerPreviewController))
 				}
 				it.layoutParams = layoutParams
 			}
@@ -315,6 +320,11 @@ class StickerPreviewController(
 	}
 
 	companion object {
+		@JvmStatic
+		fun showWithAnimation(controller: StickerPreviewController) {
+			controller.showWithAnimation()
+		}
+
 		fun bindStickerData(
 			owner: StickerPreviewController,
 			sticker: Sticker,
@@ -326,7 +336,7 @@ class StickerPreviewController(
 			owner.views.stickerPromptSend.onClick {
 				owner.listener.onSendStickerClicked(sticker)
 			}
-			val repository = StickerRepository.getInstance()
+			val repository = StickerRepository.Companion.getInstance()
 			// A sticker without an id is never shown as a favourite.
 			owner.views.ivStickerPromptFavourite.isSelected =
 				sticker

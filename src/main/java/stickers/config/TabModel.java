@@ -180,5 +180,38 @@ public interface TabModel {
     public boolean isNetworkSourced() {
       return true;
     }
+
+    /**
+     * A search tab opened from an analytics origin code, which becomes its source tag (search
+     * previews are built this way, with the query as name and the preview type as id).
+     */
+    public NetworkTab(
+        String name,
+        String id,
+        int rank,
+        boolean isLiveTab,
+        int origin,
+        KeyboardOverlayAnimation keyboardOverlayAnimation) {
+      this(name, id, rank, isLiveTab, String.valueOf(origin), keyboardOverlayAnimation);
+    }
+
+    /** The preview type of a search tab ("search_preview", ...), which is its id. */
+    public String getType() {
+      return id;
+    }
+
+    /** The searched text of a search tab, which is its name. */
+    public String getQuery() {
+      return name;
+    }
+
+    public int getPosition() {
+      return rank;
+    }
+
+    /** Where the tab was opened from (its source tag). */
+    public String getOrigin() {
+      return sourceTag;
+    }
   }
 }

@@ -34,6 +34,11 @@ public final class StickerRepository implements sticker.ui.StickerRepository {
      * One shared repository, built on first getInstance through StickerStateFactory kind 0.
      */
     public static final Lazy<StickerRepository> lazyInstance;
+
+    /** The app-wide repository; same instance as {@link Companion#getInstance()}. */
+    public static StickerRepository getInstance() {
+        return Companion.getInstance();
+    }
     public final LinkedHashMap<String, Map<String, String>> favourites;
 
     public static final class Companion {

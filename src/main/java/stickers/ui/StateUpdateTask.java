@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sticker.ui.StickerPageController;
 
-import stickers.config.StickerCategory;
+import stickers.config.TabModel;
 
 /**
  * Applies a new view state to the page of one sticker category.
@@ -29,7 +29,7 @@ public final class StateUpdateTask implements Runnable {
   public final void run() {
     StickerViewModel view = this.view;
     StickerPanelController controller = view.controller;
-    StickerCategory.Info category = view.category;
+    TabModel.NetworkTab category = view.category;
 
     String categoryId = category.id;
     StickerScreenState curState = controller.state;
@@ -43,7 +43,7 @@ public final class StateUpdateTask implements Runnable {
     Pair selectedCategory = controller.selectedCategory;
     String selectedId = null;
     if (selectedCategory != null) {
-      StickerCategory selected = (StickerCategory) selectedCategory.getSecond();
+      TabModel selected = (TabModel) selectedCategory.getSecond();
       if (selected != null) {
         selectedId = selected.getId();
       }
@@ -56,7 +56,7 @@ public final class StateUpdateTask implements Runnable {
       // result.
       String searchId = null;
       if (searchState != null) {
-        StickerCategory.Info result = searchState.result;
+        TabModel.NetworkTab result = searchState.result;
         if (result != null) {
           searchId = result.id;
         }

@@ -10,14 +10,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import apps.MessagingApp
+import apps.KnownApp
 import keyboard.listeners.DispatchClickListener
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.media.senders.MediaSender
 import com.ixtebex.settings.SettingsStore
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity
-import com.google.android.gms.internal.mlkit_vision_digital_ink.rn0
+import app.whatsappstatus.WhatsAppStatusRepository
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.remoteconfig.AppConfig
 import decoration.GridSpacingDecoration
@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
 import model.StatusEntry
 import app.whatsappstatus.GetStatusesCoroutine
 import app.pager.EdgeTapListener
+import app.pager.PageSelectAction
 import app.pager.GestureTouchListener
 import app.pager.PageChangeCallback
 import app.pager.PagerSpanLookup
@@ -47,18 +48,22 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 /** Controller that handles `Whatsapp Status` related logic and output. */
-class WhatsAppStatusController(private val ime: KeyboardService) {
+class WhatsAppStatusController(val ime: KeyboardService) {
   var pendingCheck = false
+  @JvmField
   var statusSender: MediaSender? = null
   private var showButton = false
   private lateinit var currentWhatsappVariant: StatusSource
   private var loadJob: Job? = null
-  val saver = rn0(ime)
+  val saver = WhatsAppStatusRepository(ime)
   /**
    * Keyed by status, so each status maps to at most one download job.
    */
+  @JvmField
   val pendingDownloads = LinkedHashMap<StatusEntry, Job>()
+  @JvmField
   val savedStatuses = LinkedHashSet<StatusEntry>()
+  @JvmField
   var currentStatus: StatusEntry? = null
   var lastEditorTime: Long = 0
   lateinit var downloadStatusButtonLazyView: LazyView
@@ -95,7 +100,7 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
       CoroutineScope(Dispatchers.Main).launch {
         try {
           val statuses =
-            withContext(Dispatchers.IO, GetStatusesCoroutine(saver, currentWhatsappVariant))
+            withContext(Dispatchers.IO, GetStatusesCoroutine(saver, currentWhatsappVariant, null) as suspend CoroutineScope.() -> List<StatusEntry>)
           ssPanel.setStatuses(statuses)
         } catch (ce: CancellationException) {
           // Ignore
@@ -116,13 +121,13 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
     // Every package other than the Business one maps to Regular, including editors that are not
     // WhatsApp.
     currentWhatsappVariant =
-      if ("com.whatsapp.w4b".equals(packageName)) StatusSource.Business
-      else StatusSource.Regular
+      if ("com.whatsapp.w4b".equals(packageName)) StatusSource.WhatsappBusiness.INSTANCE
+      else StatusSource.Whatsapp.INSTANCE
 
     // Update `showButton` logic
     showButton =
       if (
-        AppConfig.isEnabled(
+        AppConfig.getBoolean(
           "enable_whatsapp_status_saver",
         )
       ) {
@@ -134,7 +139,7 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
             // Hide the button on landscape mode
             ime.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE &&
               imeOptions.packageName != null &&
-              MessagingApp.WHATSAPP_OFFICIAL.hasPackageName(imeOptions.packageName) &&
+              KnownApp.WHATSAPP.hasPackageName(imeOptions.packageName) &&
               imeOptions.inputType.and(InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT &&
               imeOptions.imeOptions.and(EditorInfo.IME_ACTION_SEARCH) != EditorInfo.IME_ACTION_SEARCH &&
               imeOptions.inputType.and(InputType.TYPE_TEXT_FLAG_AUTO_CORRECT) == 0 &&
@@ -147,7 +152,7 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
           val elapsed = System.currentTimeMillis() - lastEditorTime
           // Keep the button shown for a WhatsApp editor without input type within a second of `lastEditorTime`
           val isRecentEmptyEditor =
-            MessagingApp.WHATSAPP.hasPackageName(
+            KnownApp.WHATSAPP.hasPackageName(
               imeOptions.packageName,
             ) && imeOptions.inputType == InputType.TYPE_NULL && showButton && elapsed < 1000L
           (isStatusEditor || isRecentEmptyEditor) &&
@@ -184,7 +189,7 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
     val downloadButtonView = downloadStatusButtonLazyView.context
     val statusPreviewView = StatusPreviewView(downloadButtonView)
     statusPreviewView.controller = this
-    statusPreviewView.adapter = StatusAdapter(statusPreviewView::showLargePreview)
+    statusPreviewView.adapter = StatusAdapter(PageSelectAction(1, statusPreviewView, StatusPreviewView::class.java, "showLargePreview", "showLargePreview(I)V", 0))
 
     val binding = statusPreviewView.binding
     val tapThreshold =
@@ -192,20 +197,20 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
     val gestureDetector =
       GestureDetector(
         statusPreviewView.viewContext,
-        EdgeTapListener(tapThreshold, binding.preview.pager),
+        EdgeTapListener(tapThreshold, binding.largePreview.statusPager),
       )
     val onTouchListener = GestureTouchListener(gestureDetector)
 
     statusPreviewView.pagerAdapter = StatusPreviewAdapter(onTouchListener)
 
-    ViewExtensions.setClickListener(binding.closeButton, DispatchClickListener(2, statusPreviewView))
-    binding.bottomSheet.setOnClickListener(ViewClickListener())
+    ViewExtensions.setClickListener(binding.scrim, DispatchClickListener(2, statusPreviewView))
+    binding.pickerContainer.setOnClickListener(ViewClickListener())
     ViewExtensions.setClickListener(
-      binding.backButton.root,
-      AssistantController(1, statusPreviewView),
+      binding.header.value as View,
+      { if (binding.largePreview.root.visibility == View.VISIBLE) statusPreviewView.showPreview(false) else dismiss() },
     )
 
-    binding.preview.pager.apply {
+    binding.largePreview.statusPager.apply {
       adapter = statusPreviewView.pagerAdapter
       // Keeps one page on each side of the current preview built.
       offscreenPageLimit = 1
@@ -216,14 +221,14 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
       )
     }
 
-    binding.statusList.apply {
+    binding.rvStatuses.apply {
       adapter = statusPreviewView.adapter
       setHasFixedSize(true)
       // The grid span count and the spacing decoration both use maxItemCount, so they stay in
       // step.
       val gridLayoutManager = GridLayoutManager(context, statusPreviewView.maxItemCount)
       layoutManager = gridLayoutManager
-      gridLayoutManager.spanSizeLookup = PagerSpanLookup(binding.statusList, statusPreviewView)
+      gridLayoutManager.spanSizeLookup = PagerSpanLookup(binding.rvStatuses, statusPreviewView)
       addItemDecoration(
         GridSpacingDecoration(
           statusPreviewView.maxItemCount,
@@ -232,7 +237,7 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
       )
     }
 
-    val layoutParams = binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
+    val layoutParams = binding.pickerContainer.layoutParams as CoordinatorLayout.LayoutParams
     (layoutParams.behavior as? BottomSheetBehavior<*>)?.apply {
       state = BottomSheetBehavior.STATE_HIDDEN
       skipCollapsed = true
@@ -240,18 +245,18 @@ class WhatsAppStatusController(private val ime: KeyboardService) {
       addBottomSheetCallback(SheetStateCallback(statusPreviewView))
     }
     // The behaviour is changed on the layout params object, which is then set back on the sheet.
-    binding.bottomSheet.layoutParams = layoutParams
+    binding.pickerContainer.layoutParams = layoutParams
 
     // Replaces any StatusSaverDialog already shown; the `!!` throws if the keyboard binding or its
     // full-screen container is null.
     ime.dialogManager.replaceAndShow(
       DialogType.StatusSaverDialog,
-      ViewPresentation(
+      ViewPresentation<StatusPreviewView>(
         ime,
         ime.mKeyboardSwitcher.binding?.fullScreenContainer!!,
         statusPreviewView,
         ViewPresentation.CustomSystemBarStyle(Color.BLACK, Color.BLACK),
-        ControllerCallback(0, this@WhatsAppStatusController),
+        { _: Any? -> reset() },
       ),
       true,
     )

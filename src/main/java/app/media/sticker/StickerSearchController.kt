@@ -12,9 +12,10 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import keyboard.ui.KeyboardEvent
-import stickers.config.NetworkTab
+import stickers.config.TabModel.NetworkTab
 import stickers.ui.SearchResult
 import stickers.ui.StickerAnalytics
+import stickers.ui.StickerDownloader
 import stickers.ui.StickerSearchRepository
 import analytics.AnalyticsLogger
 
@@ -137,7 +138,7 @@ class StickerSearchController(
                     }
 
                     is SearchResult.ResultsList -> {
-                        val list = result.items.take(STICKERS_PREVIEW_CHUNK)
+                        val list = result.items.filterIsInstance<StickerDownloader>().take(STICKERS_PREVIEW_CHUNK)
                         adapter.stickers = list
                         // The footer appears only for typed searches with more items than the
                         // preview holds. For example, 25 items gives a footer and 10 items does
@@ -196,8 +197,7 @@ class StickerSearchController(
         }
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             // Returns 0 when the available height is not above minResults. Reading this property
             // also configures the list and clears the preview and closed flags each time.
             if (host.keyboardHeight() <= minResults) return 0

@@ -53,7 +53,7 @@ class CustomStickerViewModel(
       MainThreadUtils.mainHandler.post {
         val p = pageView
         if (p != null) {
-          p.showContent()
+          p.onUpdate(items)
         }
       }
     }

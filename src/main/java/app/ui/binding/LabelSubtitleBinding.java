@@ -14,10 +14,20 @@ public final class LabelSubtitleBinding {
 
     public final TextView tvSubtitle;
 
+    /** The same views under the names SubscriptionFragment uses. */
+    public final LinearLayout root;
+
+    public final TextView label;
+
+    public final TextView subtitle;
+
     public LabelSubtitleBinding(LinearLayout rootView, TextView tvLabel, TextView tvSubtitle) {
         this.rootView = rootView;
         this.tvLabel = tvLabel;
         this.tvSubtitle = tvSubtitle;
+        this.root = rootView;
+        this.label = tvLabel;
+        this.subtitle = tvSubtitle;
     }
 
     /**

@@ -24,6 +24,23 @@ public final class SearchBarBinding {
 
     public final AppCompatCheckedTextView tvSearch;
 
+    /** The query field (etSearch), under the names the media search callers use. */
+    public final KeyboardEditText searchEditText;
+
+    public final KeyboardEditText searchInput;
+
+    /** Clears the query (ivClearText). */
+    public final AppCompatImageView clearIcon;
+
+    /** The tappable label shown in place of the field while search is collapsed (tvSearch). */
+    public final AppCompatCheckedTextView placeholder;
+
+    /** Tapping the label opens the search field (tvSearch). */
+    public final AppCompatCheckedTextView searchButton;
+
+    /** The leading icon, which leaves search (ivSearchIcon). */
+    public final AppCompatImageView backButton;
+
     public SearchBarBinding(LinearLayout rootView, KeyboardEditText etSearch, AppCompatImageView ivClearText,
             AppCompatImageView ivSearchIcon, ProgressBar pbLoading, AppCompatCheckedTextView tvSearch) {
         this.rootView = rootView;
@@ -32,6 +49,12 @@ public final class SearchBarBinding {
         this.ivSearchIcon = ivSearchIcon;
         this.pbLoading = pbLoading;
         this.tvSearch = tvSearch;
+        this.searchEditText = etSearch;
+        this.searchInput = etSearch;
+        this.clearIcon = ivClearText;
+        this.placeholder = tvSearch;
+        this.searchButton = tvSearch;
+        this.backButton = ivSearchIcon;
     }
 
     /**

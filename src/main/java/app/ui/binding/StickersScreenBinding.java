@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
 
 /**
@@ -42,6 +43,26 @@ public final class StickersScreenBinding {
     public final View vBackground;
     public final View vHeightGuideline;
 
+    /* The names StickersScreenBinder and StickerPanelUpdater use for the views above. */
+    public final ViewPager categoryPager;
+    public final ViewPager viewPager;
+    public final ViewPager searchResultPager;
+    public final RecyclerView categoryTabs;
+    /** Opens the custom sticker type chooser (biChooseCustomStickerTypeState). */
+    public final AppCompatImageView addStickerButton;
+    /** Starts selecting stickers (biSelection). */
+    public final AppCompatImageView editButton;
+    /** Deletes the selected stickers (deleteButton). */
+    public final Button confirmButton;
+    /** Returns to the sticker pages (biStickers). */
+    public final AppCompatImageView setupButton;
+    /** Closes the custom sticker type chooser bar. */
+    public final View closeButton;
+    /** Leaves selection without deleting. */
+    public final View cancelButton;
+    /** Shown while the sticker config holds a "test" category. */
+    public final View testBadge;
+
     public StickersScreenBinding(ConstraintLayout root, AppCompatImageView biChooseCustomStickerTypeState,
                                  AppCompatImageView biSearch, AppCompatImageView biSelection,
                                  AppCompatImageView biStickers, Button deleteButton,
@@ -69,6 +90,17 @@ public final class StickersScreenBinding {
         this.categoriesView = categoriesView;
         this.vBackground = vBackground;
         this.vHeightGuideline = vHeightGuideline;
+        this.categoryPager = stickerContainer;
+        this.viewPager = stickerContainer;
+        this.searchResultPager = stickerSearchContainer;
+        this.categoryTabs = categoriesView;
+        this.addStickerButton = biChooseCustomStickerTypeState;
+        this.editButton = biSelection;
+        this.confirmButton = deleteButton;
+        this.setupButton = biStickers;
+        this.closeButton = root.findViewById(R.id.ivCloseChooser);
+        this.cancelButton = root.findViewById(R.id.btnCancelSelection);
+        this.testBadge = root.findViewById(R.id.tvTestBadge);
     }
 
     public ConstraintLayout getRoot() {

@@ -8,7 +8,7 @@ class TargetCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A throw from target ends the collection and propagates to the collector.
-        target.invoke(value)
+        target.accept(value)
 
     }
 }

@@ -265,7 +265,7 @@ public final class SubscriptionFragment extends Fragment {
             // A null result from the remote-config override falls back to the built-in plan sets.
             String featureConfigOverride = AppConfig.getString2("subscription_plan_sets");
             Map<String, SubscriptionPlanSet> planSets =
-                    SubscriptionPlanConfig.planSetsLoader.load(featureConfigOverride);
+                    SubscriptionPlanConfig.planSetsLoader.parse(featureConfigOverride);
             if (planSets == null) {
                 planSets = SubscriptionPlanConfig.defaultPlanSets;
             }
@@ -323,7 +323,7 @@ public final class SubscriptionFragment extends Fragment {
 
             String featureConfigOverride = AppConfig.getString2("subscription_plan_sets");
             Map<String, SubscriptionPlanSet> planSets =
-                    SubscriptionPlanConfig.planSetsLoader.load(featureConfigOverride);
+                    SubscriptionPlanConfig.planSetsLoader.parse(featureConfigOverride);
             if (planSets == null) {
                 planSets = SubscriptionPlanConfig.defaultPlanSets;
             }

@@ -24,14 +24,16 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
         true
     )
 
+    @JvmField
     var bannerViewA = binding.cricketScoreBannerView1
+    @JvmField
     var bannerViewB = binding.cricketScoreBannerView2
-    private val hideHandler = Handler(Looper.getMainLooper())
-    private val showHandler = Handler(Looper.getMainLooper())
-    private var isReady = true
+    @JvmField val hideHandler = Handler(Looper.getMainLooper())
+    @JvmField val showHandler = Handler(Looper.getMainLooper())
+    @JvmField var isReady = true
     private var lastShownTimestamp = 0L
     private var pendingMatchInfo: MatchInfo? = null
-    private var currentlyShowingMatchInfo: MatchInfo? = null
+    @JvmField var currentlyShowingMatchInfo: MatchInfo? = null
     private var bannerQueue: List<Message> = emptyList()
     lateinit var viewHolder: CricketScoreBannerController
 
@@ -130,7 +132,7 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
             bannerViewB.showMatchInfo(
                 currentlyShowingMatchInfo!!,
                 next,
-                BannerRevealAction(this, 1, next)
+                { shown -> BannerRevealAction(this, 1, next).invoke(shown) }
             )
         }
     }
@@ -157,7 +159,7 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
         bannerViewA.let {
             val binding = it.binding
             when (state) {
-                CricketScoreBannerState.Loading -> {
+                is CricketScoreBannerState.Loading -> {
                     it.autoRetryAnimator?.cancel()
                     // The other state's animator is cancelled first; a running one is kept rather
                     // than restarted.
@@ -171,7 +173,7 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
                     }
 
                 }
-                CricketScoreBannerState.AutoRetry -> {
+                is CricketScoreBannerState.AutoRetry -> {
                     it.loadingAnimator?.cancel()
                     if (it.autoRetryAnimator?.isRunning == true) return@let
                     with(binding.autoRetryState) {

@@ -42,8 +42,12 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     private val handler = Handler(Looper.getMainLooper())
     private var shareViews: Array<ShareStateBinding> = emptyArray()
     private val ballByBallAdapter = BallByBallAdapter(context)
-    private var loadingAnimator: Animator? = null
+    var loadingAnimator: Animator? = null
     private var retryAnimator: Animator? = null
+    // The retry dots' animator under the name the stack view uses.
+    var autoRetryAnimator: Animator?
+        get() = retryAnimator
+        set(value) { retryAnimator = value }
     // True while an ad's background color covers viewPlayBackground. applyPrimaryColor leaves that
     // view alone while the flag is set. showPlayState clears it.
     private var adBackgroundShown = false
@@ -857,6 +861,20 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
     }
 
     companion object {
+
+        /** The three-dot animation of startDotAnimation, for callers outside a banner; started here. */
+        fun startDotsAnimation(first: View, middle: View, last: View): Animator =
+            AnimatorSet().apply {
+                val frames = arrayOf(floatArrayOf(0f, 1f, 1f, 1f, 0f), floatArrayOf(0f, 0f, 1f, 1f, 0f), floatArrayOf(0f, 0f, 0f, 1f, 0f))
+                playTogether(listOf(first, middle, last).mapIndexed { i, view ->
+                    ObjectAnimator.ofFloat(view, "alpha", *frames[i]).apply {
+                        duration = 2000
+                        repeatCount = ObjectAnimator.INFINITE
+                        repeatMode = ObjectAnimator.RESTART
+                    }
+                })
+                start()
+            }
 
         /**
          * The drawable lookup is asserted non-null with !!, so an id that yields no drawable

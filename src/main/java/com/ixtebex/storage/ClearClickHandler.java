@@ -2,7 +2,7 @@ package com.ixtebex.storage;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.NoOpListener;
+import callbacks.NoOpCallback;
 
 import app.dialog.AlertDialogPresentation;
 
@@ -35,14 +35,14 @@ public final class ClearClickHandler extends FunctionReferenceImpl implements Fu
         // rather than the activity.
         String clearConfirmationTitle = clearable.getClearConfirmationTitle(applicationContext);
         clearConfirmationTitle.getClass();
-        dialog.alertDialog.setTitle(clearConfirmationTitle);
+        dialog.dialog2.setTitle(clearConfirmationTitle);
         Context applicationContext1 = activity.getApplicationContext();
         applicationContext1.getClass();
         dialog.setMessage(clearable.getClearConfirmationMessage(applicationContext1));
         // -1 and -2 equal DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. ClearItemAction is
         // handed only to the Confirm button.
         dialog.setButton("Confirm", -1, new ClearItemAction(activity, clearable));
-        dialog.setButton("Cancel", -2, new NoOpListener());
+        dialog.setButton("Cancel", -2, new NoOpCallback());
         dialog.show();
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class StorageSettingsActivity extends AppCompatActivity {
    */
   public static final int ZERO_VALUE = 0;
   public final StorageAdapter adapter;
-  public final ViewModelLazy<StorageViewModel> viewModel;
+  public final ViewModelLazy<StorageManagementViewModel> viewModel;
   public ActivityStorageManagementBinding binding;
 
   public StorageSettingsActivity() {
@@ -56,7 +56,7 @@ public final class StorageSettingsActivity extends AppCompatActivity {
     // is attached.
     viewModel =
         new ViewModelLazy<>(
-            Reflection.getOrCreateKotlinClass(StorageViewModel.class),
+            Reflection.getOrCreateKotlinClass(StorageManagementViewModel.class),
             () -> getViewModelStore(),
             () -> getDefaultViewModelProviderFactory(),
             () -> getDefaultViewModelCreationExtras());

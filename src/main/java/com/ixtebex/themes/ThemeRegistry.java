@@ -170,6 +170,31 @@ public final class ThemeRegistry {
     }
 
     /**
+     * Saves a custom photo theme into its folder: the picture is copied to the theme's image file
+     * and the theme's settings are written next to it, replacing an earlier save of the same id.
+     * Blocking file work; call it off the main thread.
+     */
+    public static void saveCustomTheme(Context context, PhotoTheme theme, File image) throws IOException {
+        File imageFile = getThemeImageFile(context, theme.getId());
+        File folder = imageFile.getParentFile();
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            throw new IOException("Cannot create theme folder " + folder);
+        }
+        try (java.io.InputStream in = new FileInputStream(image);
+                java.io.OutputStream out = new java.io.FileOutputStream(imageFile)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        try (java.io.Writer writer = new java.io.OutputStreamWriter(
+                new java.io.FileOutputStream(new File(folder, THEME_CONFIG_FILE)), StandardCharsets.UTF_8)) {
+            GSON.toJson(CustomPhotoThemeJsonModel.fromThemeData(theme), writer);
+        }
+    }
+
+    /**
      * The photo themes the user made, newest first, read from their folders. A folder whose
      * settings file is missing or unreadable is skipped.
      */

@@ -143,7 +143,7 @@ class HighContrastThemeSelectionSwitchView @JvmOverloads constructor(
 
         // The result of shouldSkipSetting is used directly as visibility and returned to the
         // caller.
-        val isVisible = SettingsViewModel.shouldSkipSetting(getSettingsName())
+        val isVisible = SettingsViewModel.isSettingVisible(getSettingsName())
         setItemVisibility(isVisible)
 
         // Touches on the switch itself are consumed; clicks are handled by the container.
@@ -187,10 +187,10 @@ class HighContrastThemeSelectionSwitchView @JvmOverloads constructor(
     }
 
     /**
-     * Reports a missing name but still returns null, which callers pass on to the view model and
-     * navigator.
+     * Throws IllegalArgumentException when the name is missing, so the view model and navigator
+     * always get a name.
      */
-    private fun getSettingsName(): String? {
+    private fun getSettingsName(): String {
         return settingsName ?: run {
             throw IllegalArgumentException("settingsName is required")
         }

@@ -152,7 +152,7 @@ class LayoutPickerMenuSelectionSwitchView @JvmOverloads constructor(
             setSwitchChecked(isChecked)
         }
 
-        val isVisible = SettingsViewModel.shouldSkipSetting(getSettingsName())
+        val isVisible = SettingsViewModel.isSettingVisible(getSettingsName())
         setItemVisibility(isVisible)
 
         return isVisible
@@ -178,7 +178,7 @@ class LayoutPickerMenuSelectionSwitchView @JvmOverloads constructor(
         return this
     }
 
-    private fun getSettingsName(): String? {
+    private fun getSettingsName(): String {
         return settingsName ?: run {
             throw IllegalArgumentException("settingsName is required")
         }

@@ -11,30 +11,30 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadView;
-import com.ixtebex.emoji.fontdownload.ui.FontDownloadInfo;
+import emoji.download.EmojiFontDownloadViewModel;
 import com.ixtebex.emoji.page.common.AutofitRecyclerView;
 
 import java.util.List;
 
-import m9.CategoriesAdapter;
-import m9.EmojiItem;
-import m9.EmojiScreenHelper;
-import m9.EmojiScreenView;
+import com.ixtebex.emoji.page.CategoriesAdapter;
+import com.ixtebex.emoji.page.EmojiClickListener;
+import com.ixtebex.emoji.page.EmojiScreenHelper;
+import com.ixtebex.emoji.page.EmojiPage;
 
-import n9.EmojiCategory;
+import com.ixtebex.emoji.page.EmojiCategory;
 
-import p9.EmojiPagerAdapter;
+import com.ixtebex.emoji.page.EmojiPagerAdapter;
 
-import qc.KeyboardPrefs;
+import com.ixtebex.emoji.page.KeyboardPrefs;
 
-import r9.EmojiFontSettings;
-import r9.FontDownloadState;
+import com.ixtebex.emoji.page.SkinToneDialogController;
+import emoji.download.FontDownloadState;
 
 /**
  * Pages and the category bar share one categories list, so a page index is also a category index.
  */
 public class EmojiScreen extends ConstraintLayout
-    implements CategoriesAdapter.CategoryAdapterListener, EmojiScreenView {
+    implements CategoriesAdapter.CategoryAdapterListener, EmojiPage {
 
   private ViewPager viewPager;
   private RecyclerView categoryRecycler;
@@ -43,6 +43,9 @@ public class EmojiScreen extends ConstraintLayout
   private List<EmojiCategory> categories;
 
   private Context context;
+
+  /** Set when the recent emojis were cleared elsewhere; the pages are redrawn when next shown. */
+  public static boolean recentsDirty;
 
   public EmojiScreen(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -99,6 +102,10 @@ public class EmojiScreen extends ConstraintLayout
   }
 
   private void consumePendingFontUpdate() {
+    if (recentsDirty) {
+      recentsDirty = false;
+      pagerAdapter.notifyDataSetChanged();
+    }
     FontDownloadState fontDownloadState = FontDownloadState.INSTANCE;
     if (fontDownloadState.hasPendingUpdate()) {
       pagerAdapter.notifyDataSetChanged();
@@ -216,9 +223,9 @@ public class EmojiScreen extends ConstraintLayout
 
   @Override
   public void onEmojiItemClick(
-      EmojiItem emojiItem,
-      FontDownloadInfo fontDownloadInfo,
-      EmojiFontSettings emojiFontSettings) {
+      EmojiClickListener emojiItem,
+      EmojiFontDownloadViewModel fontDownloadInfo,
+      SkinToneDialogController emojiFontSettings) {
     pagerAdapter.handleEmojiClick(emojiItem, fontDownloadInfo, emojiFontSettings);
   }
 }

@@ -21,6 +21,11 @@ public final class UserNativeWordStore {
 
   public static final InstanceHolder holder = new InstanceHolder();
 
+  /** The app-wide store; same instance as {@code holder.getInstance()}. */
+  public static UserNativeWordStore getInstance() {
+    return holder.getInstance();
+  }
+
   public final SharedPreferences preferences;
 
     public UserNativeWordStore(Context context) {

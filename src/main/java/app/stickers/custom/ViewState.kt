@@ -1,0 +1,12 @@
+package app.stickers.custom
+
+import stickerdata.Sticker
+
+/** State of the custom sticker page, published by [CustomStickerViewModel]. */
+sealed class ViewState {
+  /** Before a load has read the sticker folders; the page has no stickers to show yet. */
+  object LoadedState : ViewState()
+
+  /** The user's text and photo stickers read from disk, newest first. */
+  data class LoadingState(val stickers: List<Sticker>) : ViewState()
+}
