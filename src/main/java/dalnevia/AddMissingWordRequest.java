@@ -2,12 +2,12 @@ package dalnevia;
 
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
-import com.google.protobuf.p1_2;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.remoteconfig.FeatureFlags;
+import app.remoteconfig.AppConfig;
 import responses.ResponseListener;
 
 public final class AddMissingWordRequest extends com.android.volley.toolbox.StringRequest {
@@ -16,7 +16,7 @@ public final class AddMissingWordRequest extends com.android.volley.toolbox.Stri
     public final String nativeWord;
     public final UserNativeWordEntryActivity activity;
 
-    public AddMissingWordRequest(UserNativeWordEntryActivity activity, String englishWord, String nativeWord, ResponseListener listener, p1_2 errorListener) {
+    public AddMissingWordRequest(UserNativeWordEntryActivity activity, String englishWord, String nativeWord, ResponseListener listener, Response.ErrorListener errorListener) {
         super(1, "https://language-modeling.example/v/" + 1 + "/hindi/missingwords", listener, errorListener);
 
         this.activity = activity;
@@ -33,7 +33,7 @@ public final class AddMissingWordRequest extends com.android.volley.toolbox.Stri
     public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
 
-        String isFst = FeatureFlags.isEnabled("offline_t13n") ? "1" : "0";
+        String isFst = AppConfig.getBoolean("offline_t13n") ? "1" : "0";
         params.put("is_fst", isFst);
 
         boolean isFromKeyboard = activity.isFromKeyboard;

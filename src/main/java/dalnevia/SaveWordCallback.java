@@ -6,7 +6,7 @@ import analytics.AnalyticsLogger;
 
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordStore;
-import com.google.protobuf.p1_2;
+import com.android.volley.Response;
 
 import app.common2.Callback;
 import app.common2.ViewExtensions;
@@ -91,7 +91,7 @@ public final class SaveWordCallback implements Callback {
         englishBinding.englishWordInput.setText(null);
 
         ResponseListener listener = new ResponseListener();
-        p1_2 errorListener = new p1_2(3);
+        Response.ErrorListener errorListener = new MissingWordErrorListener();
 
         // The report carries the English word as typed, not the lowercased key.
         AddMissingWordRequest request = new AddMissingWordRequest(activity, englishWord, nativeWord, listener, errorListener);

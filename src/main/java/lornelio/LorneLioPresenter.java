@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import com.ixtebex.settings.AppSettings;
 import com.google.protobuf.p1_2;
 
-import config.RemoteConfig;
+import app.remoteconfig.AppConfig;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import search.SearchPanel;
+import keyboard.ui.KeyboardEvent;
 
 import kotlin.text.StringsKt;
 
@@ -56,9 +56,9 @@ import tracking.UploadSuccessListener;
 
 /**
  * Presenter for the emoji search panel. resultsAdapter and layoutManager must be assigned before
- * onShow, search results or onClose, or those throw.
+ * getLayoutId, search results or reset, or those throw.
  */
-public final class LorneLioPresenter extends MediaSearchController<SearchPanel.LoadingState> {
+public final class LorneLioPresenter extends MediaSearchController<KeyboardEvent.LorneLioParams> {
     public SearchResultsAdapter resultsAdapter;
     public GridLayoutManager layoutManager;
     public SearchTracker tracker;
@@ -86,7 +86,7 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
     }
 
     @Override
-    public final void onQueryConfirmed(String str) {
+    public final void onQueryPrepared(String str) {
         SearchTracker searchTracker = this.tracker;
         // Pairs with onQueryChanged. With tracking on, non-blank queries are searched only on
         // confirm. With tracking off, confirm does nothing and every change searches.
@@ -96,8 +96,8 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
     }
 
     @Override
-    public final void onClose() {
-        super.onClose();
+    public final void reset() {
+        super.reset();
         SearchResultsAdapter searchResultsAdapter = this.resultsAdapter;
         if (searchResultsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLorneLioResultsAdapter");
@@ -125,7 +125,7 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
                     body.put("query", entry.query);
                     body.put("emojis_used", CollectionsKt.joinToString(entry.emojisUsed, ",", "", "", -1, "...", null));
                     body.put("result_shown", entry.resultShown);
-                    body.put("exp_group", RemoteConfig.getString("emoji_search_map_exp_group"));
+                    body.put("exp_group", AppConfig.getString2("emoji_search_map_exp_group"));
                     Map builtBody = MapsKt.build(body);
                     UploadSuccessListener successListener = new UploadSuccessListener(entry);
                     p1_2 errorListener = new p1_2(4);
@@ -159,11 +159,11 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
     }
 
     @Override
-    public final int onShow() {
+    public final int getLayoutId() {
         // A new tracker on every show. The enabled flag is static and re-read from remote config
         // here, so it is shared by all instances.
         this.tracker = new SearchTracker();
-        SearchTracker.enabled = RemoteConfig.getBoolean("log_emoji_search_analytics_v3");
+        SearchTracker.enabled = AppConfig.getBoolean("log_emoji_search_analytics_v3");
         KeyboardView keyboardView = this.kbdView;
         EmojiSearchEngine searchEngine = keyboardView.lorneLioEngine;
         // The engine's init job is started once and reused by later shows. search() needs it for
@@ -221,7 +221,7 @@ public final class LorneLioPresenter extends MediaSearchController<SearchPanel.L
             boolean initialized = RecentEmojis.initialized;
             updater.invoke(RecentEmojis.Loader.load(searchEngine.context));
         } else {
-            // Without an init job (onShow not yet run), a non-empty query returns here and no
+            // Without an init job (getLayoutId not yet run), a non-empty query returns here and no
             // search starts.
             if (searchEngine.initJob == null) {
                 return;

@@ -164,7 +164,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             // 0 and 8 are View.VISIBLE and View.GONE.
             holder.skinToneView.setVisibility(hasSkinTones ? 0 : 8);
             // Clicks are debounced at 300 ms.
-            ClickUtils.ClickDebouncer.debounce(view, new EmojiClickListener(holder, emoji, displayName, i), 300L, false, true);
+            ClickUtils.ClickDebouncer.setDebouncedClickListener(view, new EmojiClickListener(holder, emoji, displayName, i), 300L, false, true);
             if (hasSkinTones || emoji.supportsLongPress()) {
                 view.setOnLongClickListener(new SafeLongClickListener(true, new EmojiLongClickListener(holder, emoji, i)));
             } else {

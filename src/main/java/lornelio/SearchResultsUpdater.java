@@ -20,7 +20,7 @@ import model.Emoji;
 
 import kotlin.Unit;
 
-import search.SearchPanel;
+import keyboard.ui.KeyboardEvent;
 
 import tracking.SearchTracker;
 
@@ -44,7 +44,7 @@ public final class SearchResultsUpdater implements Function1 {
         // An empty query means the list came from recent emojis (see LorneLioPresenter.search),
         // so no search-result analytics are logged for it.
         if (str.length() > 0) {
-            AnalyticsLogger.logSearchResult(SearchPanel.LoadingState.SEARCH_RESULT, !emojis.isEmpty(), str);
+            AnalyticsLogger.logSearchResult(KeyboardEvent.LorneLioParams.MEDIA_TYPE, !emojis.isEmpty(), str);
         }
         LorneLioPresenter lorneLioPresenter = this.presenter;
         GridLayoutManager gridLayoutManager = lorneLioPresenter.layoutManager;
@@ -78,11 +78,11 @@ public final class SearchResultsUpdater implements Function1 {
             // left as is.
             LorneLioPresenter.padWithDummies(i * lorneLioPresenter.columnCount, arrayList);
         }
-        // The entry is added even for an empty query. onClose drops empty-query entries before
+        // The entry is added even for an empty query. reset drops empty-query entries before
         // uploading.
         if (lorneLioPresenter.tracker != null && SearchTracker.enabled) {
             SearchTracker.SearchHistoryEntry searchHistoryEntry = 
-            new SearchTracker.SearchHistoryEntry(str, 13);
+            new SearchTracker.SearchHistoryEntry(str);
             SearchTracker.history.add(searchHistoryEntry);
             SearchTracker.currentQuery = searchHistoryEntry.key;
         }

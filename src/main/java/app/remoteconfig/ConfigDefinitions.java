@@ -62,6 +62,9 @@ public final class ConfigDefinitions {
         define("english_dict_option", true, 0L);
         // URL of the downloadable emoji font file (EmojiSupport.downloadFont); empty means none.
         define("emoji_font_url", true, "");
+        // Emoji search analytics (LorneLioPresenter): upload switch and the experiment group sent with it.
+        define("log_emoji_search_analytics_v3", true, Boolean.FALSE);
+        define("emoji_search_map_exp_group", true, "");
         define(CRICKET_SHARE_USE_SHARE_SHEET, true, Boolean.FALSE);
     }
 

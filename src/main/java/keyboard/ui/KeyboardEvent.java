@@ -79,5 +79,7 @@ public abstract class KeyboardEvent {
 
     /** Emoji search (the LorneLio emoji matcher). */
     public static class LorneLioParams extends KeyboardEvent {
+        /** An emoji search event for callers that only need the media type (analytics). */
+        public static final LorneLioParams MEDIA_TYPE = new LorneLioParams();
     }
 }

@@ -40,7 +40,7 @@ public final class ClearWordsClickListener implements View.OnClickListener {
                 while (index < size) {
                     Object item = selectedItems.get(index);
                     index++;
-                    wordlist.UserNativeWord word = (wordlist.UserNativeWord) item;
+                    dalnevia.UserNativeWordItem word = (dalnevia.UserNativeWordItem) item;
                     // Each selected word is removed from the store one at a time.
                     UserNativeWordStore.holder.getInstance().removeWord(word.getWord());
                 }

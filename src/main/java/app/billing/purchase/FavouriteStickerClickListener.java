@@ -64,7 +64,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                 } else {
                     // Favourites are keyed by the normalized path, so the lookup, the add and the
                     // remove all use the same key.
-                    isFavourite = repository.favourites.containsKey(paths.StickerPaths.normalizeWhatsAppPath(path));
+                    isFavourite = repository.favourites.containsKey(app.stickers.received.WhatsAppStickerUtils.normalizeWhatsAppPath(path));
                 }
                 boolean nowFavourite = !isFavourite;
                 if (isFavourite) {
@@ -82,7 +82,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                     favouriteButton.setPivotX(favouriteButton.getWidth() / 2.0f);
                     favouriteButton.setPivotY(favouriteButton.getHeight() / 2.0f);
                     // The button scales to 1.6 times its size over 200 ms.
-                    favouriteButton.animate().scaleX(1.6f).scaleY(1.6f).setDuration(200L).withEndAction(new anim.ViewAction(1, favouriteButton)).start();
+                    favouriteButton.animate().scaleX(1.6f).scaleY(1.6f).setDuration(200L).withEndAction(() -> favouriteButton.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).start()).start();
                     messageRes = R.string.added_to_favourites;
                 }
                 // The add and remove branches each store nothing when the path is null, and save
@@ -92,7 +92,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                     removeRepository.getClass();
                     String removePath = sticker.getPath();
                     if (removePath != null) {
-                        removeRepository.favourites.remove(paths.StickerPaths.normalizeWhatsAppPath(removePath));
+                        removeRepository.favourites.remove(app.stickers.received.WhatsAppStickerUtils.normalizeWhatsAppPath(removePath));
                         removeRepository.saveFavourites();
                     }
                 } else {
@@ -100,7 +100,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                     addRepository.getClass();
                     String addPath = sticker.getPath();
                     if (addPath != null) {
-                        addRepository.favourites.put(paths.StickerPaths.normalizeWhatsAppPath(addPath), sticker.toFavouriteEntry());
+                        addRepository.favourites.put(app.stickers.received.WhatsAppStickerUtils.normalizeWhatsAppPath(addPath), sticker.toFavouriteEntry());
                         addRepository.saveFavourites();
                     }
                 }
@@ -121,7 +121,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                 // Marks the favourites list as out of date so it is rebuilt when next used.
                 FavouriteStickersViewModel.favouritesStale = true;
                 StickerPanelController stickerPanelController = stickerPreviewController.listener.panelController;
-                stickerview.StickerGridPage page = stickerPanelController.pendingJob;
+                sticker.ui.StickerPageController<?> page = stickerPanelController.pendingJob;
                 if (page != null) {
                     stickers.config.TabModel category = page.getCategory();
                     if (category != null) {
@@ -129,7 +129,7 @@ public final class FavouriteStickerClickListener implements View.OnClickListener
                         // Only a page showing the "favourites" tab is reloaded, so it reflects the
                         // change right away.
                         if (id != null && id.equals("favourites")) {
-                            stickerview.StickerGridPage currentPage = stickerPanelController.pendingJob;
+                            sticker.ui.StickerPageController<?> currentPage = stickerPanelController.pendingJob;
                             if (currentPage != null) {
                                 currentPage.load();
                             }

@@ -37,12 +37,12 @@ import app.ui2.SpeechEndpoint;
 
 import app.beltezo.InputMode;
 
-import app.switcher.InputModeSwitcher;
+import app.language2.LanguageState;
 
-import app.tracking.ModeChangeEvent;
+import app.keyboard.state.KeyboardStateManager.DialogType;
 
-import app.permission.PermissionStatus;
-import app.permission.Permissions;
+import recognizer.ComponentResolution;
+import recognizer.RecognitionComponents;
 
 /**
  * Home screen picker of input layouts, with a try-typing field that shows while the keyboard is
@@ -136,16 +136,16 @@ public final class HomeInputLayoutSelectorFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((HomePageViewModel) viewModel.getValue()).layoutItems.setValue(HomePageViewModel.buildLayoutPages());
+        ((HomePageViewModel) viewModel.getValue()).refreshLayoutPages();
         // Retry a voice selection that was waiting for the permission
         HomePageViewModel.InputLayoutItem voiceTypingItem = pendingVoiceSelection;
         // Cleared before checking, so each request is retried at most once.
         pendingVoiceSelection = null;
         if (voiceTypingItem != null) {
             Context context = requireContext();
-            PermissionStatus status = Permissions.checkStatus(context, false);
+            ComponentResolution status = RecognitionComponents.resolve(context, false);
             // If still not granted, the pending item is dropped and the user has to tap again.
-            if (status.isGranted()) {
+            if (status.isResolved()) {
                 // Selection runs 100 ms later on the root view instead of inside this callback.
                 binding.root.postDelayed(() -> selectInputLayout(voiceTypingItem), 100L);
             }
@@ -156,7 +156,7 @@ public final class HomeInputLayoutSelectorFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.cvItems.addOnLayoutChangeListener(layoutChangeListener);
         binding.cvItems.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-        binding.cvItems.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-126077869, true, new HomeInputLayoutHostLambda(this)));
+        binding.cvItems.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-126077869, true, new HomeInputLayoutHostLambda(this)));
         ((HomePageViewModel) viewModel.getValue()).selectedLayout.observe(getViewLifecycleOwner(), new ObserverAdapter(new LayoutCallback(0, this)));
         binding.etTryInputLayout.setOnEditorActionListener(new ConsumingEditorActionListener());
     }
@@ -168,10 +168,10 @@ public final class HomeInputLayoutSelectorFragment extends Fragment {
     public final void selectInputLayout(HomePageViewModel.InputLayoutItem item) {
         HomePageViewModel.InputLayoutItem.VoiceTypingItem voiceTypingItem;
         if (item instanceof HomePageViewModel.InputLayoutItem.VoiceTypingItem) {
-            PermissionStatus status = Permissions.checkStatus(requireContext(), false);
-            if (!status.isGranted()) {
+            ComponentResolution status = RecognitionComponents.resolve(requireContext(), false);
+            if (!status.isResolved()) {
                 MutableStateFlow voiceState = VoiceInputController.state;
-                VoiceInputController.Companion.requestPermission(requireContext(), status.getRequest(), false);
+                VoiceInputController.Companion.requestPermission(requireContext(), status.getPermissionRequest(), false);
                 // Stored after the request so onResume() can retry once the screen resumes.
                 pendingVoiceSelection = (HomePageViewModel.InputLayoutItem.VoiceTypingItem) item;
                 return;
@@ -179,12 +179,12 @@ public final class HomeInputLayoutSelectorFragment extends Fragment {
         }
         HomePageViewModel homePageViewModel = (HomePageViewModel) viewModel.getValue();
         InputMode mode;
-        InputModeSwitcher.Companion companion;
-        if (item instanceof HomePageViewModel.InputLayoutItem.ModeLayoutItem) {
-            mode = ((HomePageViewModel.InputLayoutItem.ModeLayoutItem) item).mode;
-            companion = InputModeSwitcher.Companion;
+        LanguageState companion;
+        if (item instanceof HomePageViewModel.InputLayoutItem.ActualInputLayout) {
+            mode = ((HomePageViewModel.InputLayoutItem.ActualInputLayout) item).getMode();
+            companion = LanguageState.INSTANCE;
             mode.getClass();
-            InputModeSwitcher.switchTo(mode, null, ModeChangeEvent.Source.HOME_INPUT_LAYOUT_SELECTOR);
+            companion.switchLanguage(mode, null, DialogType.HOME_INPUT_LAYOUT_SELECTOR);
             // Only English and transliteration ask to highlight the language key; other modes
             // clear any pending effect.
             HomePageViewModel.pendingEffect = (mode == InputMode.ENGLISH || mode == InputMode.TRANSLITERATION) ? HomePageViewModel.HomeEffect.HIGHLIGHT_LANGUAGE_KEY : null;

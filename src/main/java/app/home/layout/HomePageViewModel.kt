@@ -50,11 +50,20 @@ class HomePageViewModel(
         selectedInputLayout = flow.asLiveData()
     }
 
+    /** The same selection under the field name the Java fragment reads. */
+    @JvmField
+    val selectedLayout: LiveData<InputLayoutItem> = selectedInputLayout
+
     private val layoutItems =
         MutableStateFlow<List<LayoutPageItem>>(
             buildLayoutPages(),
         )
     val layoutPagesFlow: StateFlow<List<LayoutPageItem>> = layoutItems.asStateFlow()
+
+    /** Rebuilds the pages, e.g. after features or the default layout changed while away. */
+    fun refreshLayoutPages() {
+        layoutItems.value = buildLayoutPages()
+    }
 
     companion object {
         // Shared by all view models, so a layout chosen through one is seen by the others.
@@ -231,7 +240,15 @@ class HomePageViewModel(
             override fun toString(): String = "ActualInputLayout(mode=$mode)"
         }
 
-        object VoiceTyping : InputLayoutItem {
+        /** The voice typing item as the Java callers name it; VoiceTyping is its only value. */
+        sealed interface VoiceTypingItem : InputLayoutItem {
+            companion object {
+                @JvmField
+                val instance: VoiceTypingItem = VoiceTyping
+            }
+        }
+
+        object VoiceTyping : VoiceTypingItem {
             override fun getHint(context: Context): String =
                 context.getString(
                     R.string.home_input_layout_try_typing_hint_voice,

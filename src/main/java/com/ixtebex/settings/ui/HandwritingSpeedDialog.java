@@ -87,7 +87,7 @@ public final class HandwritingSpeedDialog extends BaseSettingsDialogFragment {
         // The current speed is read from the view model each time the view is created. Progress
         // left unsaved from an earlier view is not restored.
         HandwritingCanvas.HandwritingSpeed gestureSpeed = speedCompanion
-                .fromId(getSettingsViewModel().getInt("handwriting_speed"));
+                .fromId(getViewModel().getIntSetting("handwriting_speed"));
 
         // Each seek bar position maps to one speed, and the speed id is used directly as the
         // progress. This requires ids to run contiguously from 0. Example: three speeds give a

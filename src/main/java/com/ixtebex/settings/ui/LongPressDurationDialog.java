@@ -55,7 +55,7 @@ public final class LongPressDurationDialog extends BaseSettingsDialogFragment {
                         / (longPressTimeoutStep > 0 ? longPressTimeoutStep : 1)
         );
 
-        int timeout = getPrefs().getIntSetting("longpress_timeout");
+        int timeout = getViewModel().getIntSetting("longpress_timeout");
 
         tvLongPressDuration.setText(getString(
                 R.string.format_millisecond_value, timeout

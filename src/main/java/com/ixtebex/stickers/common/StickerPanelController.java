@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.KeyboardSwitcherState;
-import app.ui.binding.StickerPreviewViews;
+import app.ui.binding.StickerPreviewBinding;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.SettingsStore;
@@ -253,7 +253,7 @@ public final class StickerPanelController {
         boolean includeFavourites = !event.isFavourite();
         final KeyboardEvent.StickerSearchParams params =
                 new KeyboardEvent.StickerSearchParams(query, null, includeFavourites, mimeType, 2);
-        this.stickerPanel.showSearch(params);
+        this.context.mKeyboardSwitcher.handleEvent(params);
     }
 
     public final void maybeOpenWhatsAppCategory() {
@@ -325,7 +325,7 @@ public final class StickerPanelController {
                 final StickerPreviewController controller = new StickerPreviewController(context, previewManager);
                 previewManager.controller = controller;
                 final ViewRemovedListener onRemoved = new ViewRemovedListener(controller);
-                final StickerPreviewViews views = controller.views;
+                final StickerPreviewBinding views = controller.views;
                 final boolean useFullScreen = controller.useFullScreen;
                 final ViewPresentation presentation;
                 if (useFullScreen) {
@@ -350,7 +350,7 @@ public final class StickerPanelController {
                 final DialogManager dialogManager = context.dialogManager;
                 dialogManager.getClass();
                 dialogManager.replaceAndShow(DialogType.StickerPreviewDialog, presentation, true);
-                final View anchor = views.anchorView;
+                final View anchor = views.bottomSheetBehaviorContainer;
                 if (anchor != null) {
                     // The entry animation needs measured views, so it waits for the next layout
                     // when the anchor is not laid out yet or has a layout pending.
@@ -364,8 +364,8 @@ public final class StickerPanelController {
                 // Navigation arrows appear only in full-screen mode with more than one sticker.
                 // The values 0 and 8 are View.VISIBLE and View.GONE.
                 final boolean showNavigationArrows = previewManager.stickers.size() > 1 && useFullScreen;
-                views.navigationArrows.setVisibility(showNavigationArrows ? 0 : 8);
-                views.singleStickerHint.setVisibility(showNavigationArrows ? 0 : 8);
+                views.stickerPromptBack.setVisibility(showNavigationArrows ? 0 : 8);
+                views.stickerPromptNext.setVisibility(showNavigationArrows ? 0 : 8);
             }
 
             previewManager.selectedSticker = sticker;
@@ -499,6 +499,28 @@ public final class StickerPanelController {
 
             this.refreshState();
         }
+    }
+
+    /**
+     * A tapped sticker is toggled while stickers are being selected; otherwise its preview opens.
+     */
+    public final void reportStickerInfo(final stickerui.StickerPanelEvents.StickerTap stickerTap) {
+        final Sticker sticker = stickerTap.sticker;
+        if (this.state instanceof SelectionState) {
+            this.toggleSticker(sticker);
+        } else {
+            this.showPreviewFor(sticker, java.util.Collections.singletonList(sticker));
+        }
+    }
+
+    /** True while the user is selecting or searching stickers, or a preview is open. */
+    public final boolean isInteracting() {
+        return !(this.state instanceof DefaultState) || this.previewManager.controller != null;
+    }
+
+    /** True once a category has been selected in the panel. */
+    public final boolean isSelectedCategoryReady() {
+        return this.selectedCategory != null;
     }
 
     public interface Listener {

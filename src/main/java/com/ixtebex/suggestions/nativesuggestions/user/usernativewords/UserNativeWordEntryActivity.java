@@ -15,18 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import keyboard.input.Analytics;
 
 import com.ixtebex.common.ui.AppEditText;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
+import app.insets.WindowInsetsHandler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.view.ViewCompat;
 
-import databinding.ViewState;
+import databinding.UserNativeWordEntryBinding;
 
 import app.eventname.AnalyticsEvent;
 
 import app.common2.ActivityUtils;
-import common.InsetsListener;
 import app.common2.ViewExtensions;
 
 import dalnevia.ActionClickListener;
@@ -58,7 +57,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
     }
   }
 
-  public ViewState binding;
+  public UserNativeWordEntryBinding binding;
   public boolean isFromKeyboard;
 
   @Override
@@ -94,12 +93,12 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
                   if (videoView != null) {
                     // The layout's root is the ScrollView itself.
                     ScrollView root = (ScrollView) view;
-                    binding = new ViewState(root, btnSaveWord, etEnglishWord, etNativeWord, ivBack, ivPlay,
+                    binding = new UserNativeWordEntryBinding(root, btnSaveWord, etEnglishWord, etNativeWord, ivBack, ivPlay,
                         tvViewSavedWords, videoView);
                     setContentView(root);
                     final ScrollView rootView = UserNativeWordEntryActivity.this.binding.root;
 
-                    InsetsListener listener = new InsetsListener(655, new sh_2(rootView));
+                    WindowInsetsHandler listener = new WindowInsetsHandler(655, new RootPaddingInsets(rootView));
 
                     ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
                     final Intent intent = UserNativeWordEntryActivity.this.getIntent();
@@ -114,17 +113,17 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
 
                     // This prefill happens before the alphabetic filter is installed, so that
                     // filter does not act on it.
-                    UserNativeWordEntryActivity.this.binding.etEnglishWord.setText(word);
+                    UserNativeWordEntryActivity.this.binding.englishWordInput.setText(word);
 
                     ViewExtensions.setClickListener(UserNativeWordEntryActivity.this.binding.ivBack, new ActionClickListener(0, UserNativeWordEntryActivity.this));
                     ViewExtensions.setClickListener(UserNativeWordEntryActivity.this.binding.btnSaveWord, new SaveWordClickListener(0, UserNativeWordEntryActivity.this));
                     WhitespaceInputFilter whitespaceFilter = new WhitespaceInputFilter();
                     // setFilters replaces any existing filters. The native field gets only the
                     // whitespace filter, and the English field only the alphabetic one.
-                    UserNativeWordEntryActivity.this.binding.etNativeWord.setFilters(new InputFilter[]{whitespaceFilter});
+                    UserNativeWordEntryActivity.this.binding.nativeWordInput.setFilters(new InputFilter[]{whitespaceFilter});
 
                     AlphabeticInputFilter alphabeticFilter = new AlphabeticInputFilter();
-                    UserNativeWordEntryActivity.this.binding.etEnglishWord.setFilters(new InputFilter[]{alphabeticFilter});
+                    UserNativeWordEntryActivity.this.binding.englishWordInput.setFilters(new InputFilter[]{alphabeticFilter});
 
                     String videoPath = "android.resource://" + getPackageName() + "/2132017153";
                     Uri video = Uri.parse(videoPath);
@@ -163,7 +162,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
    */
   public static final void pauseVideo(UserNativeWordEntryActivity activity) {
     activity.binding.videoView.pause();
-    activity.binding.ivPlay.setVisibility(0);
+    activity.binding.playButton.setVisibility(0);
   }
 
   @Override
@@ -171,7 +170,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
     super.onResume();
     // The listener is set on every resume, and the video is moved to 1 ms each time the screen
     // returns.
-    ViewExtensions.setClickListener(UserNativeWordEntryActivity.this.binding.tvViewSavedWords, new ViewSavedWordsClickListener(0, UserNativeWordEntryActivity.this));
+    ViewExtensions.setClickListener(UserNativeWordEntryActivity.this.binding.viewSavedWordsButton, new ViewSavedWordsClickListener(0, UserNativeWordEntryActivity.this));
     UserNativeWordEntryActivity.this.binding.videoView.seekTo(1);
   }
 }

@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import selection.SelectionCallback;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.sh_2;
+import app.insets.WindowInsetsHandler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,11 +33,10 @@ import java.util.Objects;
 import toast.ToastPresenter;
 
 import app.common2.ActivityUtils;
-import common.InsetsListener;
 import app.common2.ViewExtensions;
 
 import userwords.BackClickListener;
-import userwords.SavedWord;
+import dalnevia.UserNativeWordItem;
 import dalnevia.UserNativeWordAdapter;
 
 import androidx.viewbinding.ViewBindings;
@@ -87,7 +86,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
 
             final LinearLayout rootView = listBinding.root;
 
-            InsetsListener listener = new InsetsListener(655, new sh_2(rootView));
+            WindowInsetsHandler listener = new WindowInsetsHandler(655, new RootPaddingInsets(rootView));
 
             ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
 
@@ -112,7 +111,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
    * starts outside selection mode.
    */
   public final void loadWords() {
-      List<SavedWord> items = new ArrayList<>();
+      ArrayList<UserNativeWordItem> items = new ArrayList<>();
 
       Map<String, ?> all = UserNativeWordStore.holder.getInstance().preferences.getAll();
       all.getClass();
@@ -126,7 +125,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
       {
         // The key is the lowercased, trimmed word that getWord looks up, and the value is its
         // native text.
-        items.add(new SavedWord( Objects.requireNonNull(key), (String)value,false,4,null));
+        items.add(new UserNativeWordItem(Objects.requireNonNull(key), (String) value));
 
       }
     }
