@@ -37,8 +37,6 @@ public class RequestBuilder<TranscodeType> {
     List<RequestListener<TranscodeType>> listeners;
     int placeholderId;
     Drawable placeholderDrawable;
-    int errorId;
-    Drawable errorDrawable;
     Priority priority = Priority.NORMAL;
     Key signature;
 
@@ -92,14 +90,8 @@ public class RequestBuilder<TranscodeType> {
     /** Replaces any listeners added before. */
     public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         listeners = null;
-        return addListener(requestListener);
-    }
-
-    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         if (requestListener != null) {
-            if (listeners == null) {
-                listeners = new ArrayList<>();
-            }
+            listeners = new ArrayList<>();
             listeners.add(requestListener);
         }
         return this;
@@ -114,18 +106,6 @@ public class RequestBuilder<TranscodeType> {
     public RequestBuilder<TranscodeType> placeholder(Drawable drawable) {
         placeholderDrawable = drawable;
         placeholderId = 0;
-        return this;
-    }
-
-    public RequestBuilder<TranscodeType> error(int resourceId) {
-        errorId = resourceId;
-        errorDrawable = null;
-        return this;
-    }
-
-    public RequestBuilder<TranscodeType> error(Drawable drawable) {
-        errorDrawable = drawable;
-        errorId = 0;
         return this;
     }
 

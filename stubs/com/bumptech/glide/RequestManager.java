@@ -1,5 +1,5 @@
 // Stand-in for Glide (com.github.bumptech.glide:glide), which the Maven registry does not serve in
-// any version. Starts loads (load/as/asBitmap/asDrawable/asFile/download) and clears them.
+// any version. Starts loads (load/as/asBitmap/asFile/download) and clears them.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class RequestManager {
         return new RequestBuilder<>(this, resourceClass);
     }
 
-    public RequestBuilder<Drawable> asDrawable() {
+    private RequestBuilder<Drawable> asDrawable() {
         return as(Drawable.class);
     }
 

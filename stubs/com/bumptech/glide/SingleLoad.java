@@ -46,9 +46,7 @@ final class SingleLoad<R> implements Request, Runnable, Comparable<SingleLoad<?>
     private final List<RequestListener<R>> listeners;
     private final RequestListener<R> targetListener;
     private final int placeholderId;
-    private final int errorId;
     private Drawable placeholderDrawable;
-    private Drawable errorDrawable;
     private final Target<R> target;
     private final long sequence = SEQUENCE.incrementAndGet();
 
@@ -72,8 +70,6 @@ final class SingleLoad<R> implements Request, Runnable, Comparable<SingleLoad<?>
         this.targetListener = targetListener;
         this.placeholderId = builder.placeholderId;
         this.placeholderDrawable = builder.placeholderDrawable;
-        this.errorId = builder.errorId;
-        this.errorDrawable = builder.errorDrawable;
         this.target = target;
     }
 
@@ -201,8 +197,7 @@ final class SingleLoad<R> implements Request, Runnable, Comparable<SingleLoad<?>
             handled |= targetListener.onLoadFailed(e, model, target, true);
         }
         if (!handled) {
-            Drawable error = errorDrawable();
-            target.onLoadFailed(error != null ? error : placeholder());
+            target.onLoadFailed(placeholder());
         }
     }
 
@@ -215,18 +210,11 @@ final class SingleLoad<R> implements Request, Runnable, Comparable<SingleLoad<?>
         return placeholderDrawable;
     }
 
-    private Drawable errorDrawable() {
-        if (errorDrawable == null && errorId != 0) {
-            errorDrawable = drawable(errorId);
-        }
-        return errorDrawable;
-    }
-
     private Drawable drawable(int id) {
         try {
             return ContextCompat.getDrawable(context, id);
         } catch (RuntimeException e) {
-            Log.w(TAG, "Cannot load placeholder/error drawable " + id, e);
+            Log.w(TAG, "Cannot load placeholder drawable " + id, e);
             return null;
         }
     }
