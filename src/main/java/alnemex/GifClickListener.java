@@ -41,7 +41,7 @@ public final class GifClickListener implements View.OnClickListener {
             GifsScreen.GifClickHandler clickHandler = (GifsScreen.GifClickHandler) gifItemListener;
             clickHandler.getClass();
             imageObject.getClass();
-            ((GifActions) rf.GifDependencies.gifActions.getValue()).sendGif(imageObject);
+            ((GifActions) gifclient.GifClientHolder.gifActions.getValue()).sendGif(imageObject);
             final GifsScreen gifsScreen = clickHandler.owner;
             MediaSender mediaSender = gifsScreen.mediaSender;
             // Any previous send is cancelled first. The new sender is stored so the next tap can

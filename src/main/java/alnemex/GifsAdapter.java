@@ -66,7 +66,7 @@ public final class GifsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_gif_image, viewGroup, false);
+        View view = ViewInflater.inflateView(viewGroup, R.layout.item_gif_image, viewGroup, false);
         // i2 always holds the id currently being looked up, so the failure message names the first
         // missing view.
         int i2 = R.id.gifImageView;

@@ -39,6 +39,11 @@ public final class AnalyticsLogger {
         Analytics.track(eventName);
     }
 
+    /** Same as logEvent. */
+    public static void log(EventName eventName) {
+        logEvent(eventName);
+    }
+
     public static void logEventByName(String eventName) {
         logEventWithItem(new DynamicEventName(eventName), null, null);
     }

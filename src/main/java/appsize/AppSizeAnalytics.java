@@ -13,7 +13,6 @@ import clipdata.ClipItem;
 
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.settings.SettingsStore;
-import com.google.protobuf.j0_2;
 
 import app.common2.ActivityUtils;
 import app.common2.GsonHolder;
@@ -64,7 +63,7 @@ import time.TimeUtils;
 
 import app.callbacks.ViewInflater;
 
-import userdict.UserDictHolder;
+import typedwords.TypedWordsStore;
 
 import whatsapp.WhatsAppPrefs;
 
@@ -109,7 +108,7 @@ public final class AppSizeAnalytics {
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        public final Continuation create(Object obj, Continuation<?> completion) {
             CheckAndLogNowTask task = new CheckAndLogNowTask(completion);
             task.L$0 = obj;
             return task;
@@ -149,7 +148,7 @@ public final class AppSizeAnalytics {
                 // time, with 86400000 ms as one day; for example, 259200000 ms elapsed gives 3.
                 params.put("day_from_first_open", retentionStartTime != -1L ? TimeUtils.daysSince(retentionStartTime, 86400000L) : -1L);
                 Map<String, Object> body = params.build();
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://appsize-collector.example/rest/v1/app_size_collection", body, null, new j0_2(), SupabaseHeaders.writeHeaders, 64);
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://appsize-collector.example/rest/v1/app_size_collection", body, null, error -> { }, SupabaseHeaders.writeHeaders, 64);
                 jsonObjectRequest.setRetryPolicy(new NoRetryPolicy(20000));
                 // The tag groups this request under a fixed name within the request queue.
                 jsonObjectRequest.setTag("AppSizeDataCollection");
@@ -458,9 +457,9 @@ public final class AppSizeAnalytics {
             // the size of that string, not 0.
             String favouriteStickers = SettingsStore.instance.prefs.getString("favourite_stickers", "[]");
             long favoriteStickers = StringSizer.sizeOf(favouriteStickers);
-            // Comes from the sticker frecency instance's jsonKey, not from a separate text-sticker
+            // Comes from the sticker frecency instance's own text-sticker cache, not from a separate
             // instance.
-            File textStickersFile = FrecencyCache.getStickerInstance(context).jsonKey.file;
+            File textStickersFile = FrecencyCache.getStickerInstance(context).textStickerCache.file;
             long textStickersFrecency = AppSizeAnalytics.calculator.dirSize(textStickersFile, noExclusions);
             File emojiFile = FrecencyCache.getEmojiInstance(context).file;
             long emojiFrecency = AppSizeAnalytics.calculator.dirSize(emojiFile, noExclusions);
@@ -477,7 +476,7 @@ public final class AppSizeAnalytics {
             while (iterator.hasNext()) {
                 ClipItem clipItem = iterator.next();
                 if (clipItem.isFileBacked()) {
-                    pinnedFilesSize += new File(clipItem.path).length();
+                    pinnedFilesSize += new File(clipItem.text).length();
                 }
             }
             long pinnedClips = pinnedFilesSize + pinnedJsonSize;
@@ -490,13 +489,13 @@ public final class AppSizeAnalytics {
             while (iterator2.hasNext()) {
                 ClipItem clipItem2 = iterator2.next();
                 if (clipItem2.isFileBacked()) {
-                    recentFilesSize += new File(clipItem2.path).length();
+                    recentFilesSize += new File(clipItem2.text).length();
                 }
             }
             long recentClips = recentFilesSize + recentJsonSize;
             // Resolved with the user dictionary holder's own context rather than the one passed
             // in.
-            long userReorderedDalneVia = AppSizeAnalytics.calculator.dirSize(ActivityUtils.getInternalFile(UserDictHolder.Companion.getInstance().context, "TYPED_WORDS"), SetsKt.emptySet());
+            long userReorderedDalneVia = AppSizeAnalytics.calculator.dirSize(ActivityUtils.getInternalFile(TypedWordsStore.getInstance().appContext, "TYPED_WORDS"), SetsKt.emptySet());
             String settingsRecentSticker = SettingsStore.instance.cachePrefs.getString("RECENT_WHATSAPP_STICKER", null);
             String whatsAppRecentSticker = WhatsAppPrefs.getPrefs(context).getString("RECENT_WHATSAPP_STICKER", null);
             // received_sticker_cache is the combined size of the two stored recent-sticker

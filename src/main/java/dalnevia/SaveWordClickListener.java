@@ -137,7 +137,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
                             // SaveWordCallback, and Cancel only closes the dialog; -1 and -2 match
                             // DialogInterface's positive and negative button ids.
                             AlertDialogPresentation dialog = AlertDialogPresentation.AlertDialogFactory.createForActivity(activity);
-                            dialog.alertDialog.setTitle("Save word?");
+                            dialog.dialog2.setTitle("Save word?");
 
                             StringBuilder sb = new StringBuilder();
                             // For engWord "pani", the message begins: When you enter “pani”, the

@@ -2,7 +2,6 @@ package gifsender;
 
 import android.net.Uri;
 
-import app.support.MlKitCleanerRegistrar;
 
 import com.ixtebex.media.senders.MediaSendUtils;
 import com.ixtebex.media.senders.MediaSender;
@@ -36,7 +35,7 @@ public class GifUrlSender extends MediaSender {
         String scheme = uri.getScheme();
         boolean remote = "http".equals(scheme) || "https".equals(scheme);
         boolean copied = remote
-                ? MlKitCleanerRegistrar.downloadUriToFile(service, uri, sendFile)
+                ? MediaSendUtils.downloadUriToFile(service, uri, sendFile)
                 : copyLocalUri(uri, sendFile);
         if (!copied || !sendFile.exists()) {
             throw new MediaSender.SendError.DownloadFailed(null);

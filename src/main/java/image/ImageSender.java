@@ -2,7 +2,6 @@ package image;
 
 import android.net.Uri;
 
-import app.support.MlKitCleanerRegistrar;
 
 import com.ixtebex.media.senders.MediaSendUtils;
 import com.ixtebex.media.senders.MediaSender;
@@ -35,7 +34,7 @@ public class ImageSender extends MediaSender {
         Uri source = Uri.parse(uri);
         String scheme = source.getScheme();
         boolean copied = "http".equals(scheme) || "https".equals(scheme)
-                ? MlKitCleanerRegistrar.downloadUriToFile(service, source, sendFile)
+                ? MediaSendUtils.downloadUriToFile(service, source, sendFile)
                 : copyLocalUri(source, sendFile);
         if (!copied || !sendFile.exists()) {
             throw new MediaSender.SendError.DownloadFailed(null);

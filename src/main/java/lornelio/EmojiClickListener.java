@@ -26,10 +26,10 @@ public final class EmojiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchResultsAdapter searchResultsAdapter = this.holder.adapter;
-        com.google.gson.internal.e_2 clickLogger = searchResultsAdapter.clickLogger;
+        ResultClickLogger clickLogger = searchResultsAdapter.clickLogger;
         Emoji emoji = this.emoji;
         emoji.type.getId();
-        clickLogger.a(emoji.key, this.position, this.query, emoji.unicode);
+        clickLogger.logClick(emoji.key, this.position, this.query, emoji.unicode);
         // Unmarking an emoji can make it removable, so the adapter is re-checked afterwards.
         if (EmojiBadges.isMarked(emoji)) {
             EmojiBadges.unmark(emoji.unicode, emoji.key);

@@ -9,8 +9,8 @@ import kotlin.collections.MapsKt;
 
 import kotlin.collections.CollectionsKt;
 
-import com.ixtebex.settings.AppSettings;
-import com.google.protobuf.p1_2;
+import com.ixtebex.settings.SettingsStore;
+import com.android.volley.Response;
 
 import app.remoteconfig.AppConfig;
 
@@ -118,17 +118,17 @@ public final class LorneLioPresenter extends MediaSearchController<KeyboardEvent
                     }
                     Map body = MapsKt.createMapBuilder();
                     body.put("current_app_version", 11771);
-                    AppSettings appSettings = AppSettings.INSTANCE;
+                    SettingsStore appSettings = SettingsStore.instance;
                     body.put("installation_id", appSettings.getInstallationId());
                     body.put("language", "hindi");
-                    body.put("keyboard_session_uuid", appSettings.keyboardSessionUuid);
+                    body.put("keyboard_session_uuid", appSettings.sessionUuid);
                     body.put("query", entry.query);
                     body.put("emojis_used", CollectionsKt.joinToString(entry.emojisUsed, ",", "", "", -1, "...", null));
                     body.put("result_shown", entry.resultShown);
                     body.put("exp_group", AppConfig.getString2("emoji_search_map_exp_group"));
                     Map builtBody = MapsKt.build(body);
                     UploadSuccessListener successListener = new UploadSuccessListener(entry);
-                    p1_2 errorListener = new p1_2(4);
+                    Response.ErrorListener errorListener = error -> Timber.w(error, "Emoji search analytics upload failed");
                     Object headers = ApiHeaders.DEFAULT;
                     Request request = new JsonRequest(1, "https://analytics.example/rest/v1/emoji_search_analytics",
                             builtBody, successListener, errorListener, (Map) headers, false);

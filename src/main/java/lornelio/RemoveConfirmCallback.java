@@ -24,10 +24,10 @@ public final class RemoveConfirmCallback implements Function2 {
         String showingQuery = (String) obj;
         String viewSection = (String) obj2;
         SearchResultsAdapter searchResultsAdapter = this.holder.adapter;
-        com.google.gson.internal.e_2 clickLogger = searchResultsAdapter.clickLogger;
+        ResultClickLogger clickLogger = searchResultsAdapter.clickLogger;
         Emoji emoji = this.emoji;
         emoji.type.getId();
-        clickLogger.a(showingQuery, this.position, viewSection, emoji.unicode);
+        clickLogger.logClick(showingQuery, this.position, viewSection, emoji.unicode);
         SearchResultsAdapter.removeDeletedItems(searchResultsAdapter);
         // The returned value is always null.
         return null;

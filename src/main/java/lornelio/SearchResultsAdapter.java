@@ -35,7 +35,7 @@ import app.callbacks.ViewInflater;
  */
 public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList items;
-    public final com.google.gson.internal.e_2 clickLogger;
+    public final ResultClickLogger clickLogger;
     public final EmojiDialogHelper dialogHelper;
 
     public interface ResultItem {
@@ -117,7 +117,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    public SearchResultsAdapter(ArrayList arrayList, com.google.gson.internal.e_2 clickLogger, EmojiDialogHelper dialogHelper) {
+    public SearchResultsAdapter(ArrayList arrayList, ResultClickLogger clickLogger, EmojiDialogHelper dialogHelper) {
         // Starts with plain EmojiItems. Dummies appear only once SearchResultsUpdater sets items.
         this.items = wrapEmojis(arrayList);
         this.clickLogger = clickLogger;

@@ -12,4 +12,9 @@ public final class TimeUtils {
     public static long diffDays(long startMillis, long unitMillis) {
         return (System.currentTimeMillis() - startMillis) / unitMillis;
     }
+
+    /** The same count as {@link #diffDays}: whole units elapsed since startMillis. */
+    public static long daysSince(long startMillis, long unitMillis) {
+        return diffDays(startMillis, unitMillis);
+    }
 }

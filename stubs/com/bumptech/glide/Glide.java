@@ -29,6 +29,10 @@ public class Glide {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     final ThreadPoolExecutor executor;
     final LruCache<String, Bitmap> memoryCache;
+    final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool =
+            new com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool();
+    final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool =
+            new com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool();
 
     private Glide(Context appContext) {
         this.appContext = appContext;
@@ -52,6 +56,15 @@ public class Glide {
                 return Math.max(1, value.getAllocationByteCount() / 1024);
             }
         };
+    }
+
+    /** Recycled bitmaps for decoders (the WebP decoder draws its frames into them). */
+    public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool getBitmapPool() {
+        return bitmapPool;
+    }
+
+    public com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool getArrayPool() {
+        return arrayPool;
     }
 
     public static Glide get(Context context) {

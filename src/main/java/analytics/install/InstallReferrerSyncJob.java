@@ -127,8 +127,8 @@ final class InstallReferrerSyncJob extends SuspendLambda implements Function2<Ob
             // would be sent.
             Map b2 = params.build();
             FontCallbacks fontCallbacks = new FontCallbacks(1);
-            // The error path goes through TooltipBinder.d to ConfigHandler id 0.
-            ConfigHandler configHandler = new ConfigHandler(0);
+            // The error path goes through TooltipBinder to this handler: it logs the failure and clears the sync flag.
+            kotlin.jvm.functions.Function1 configHandler = error -> { logger.d("Sync FAILED"); logger.e((Throwable) error); SettingsStore.instance.cachePrefs.edit().putBoolean("install_sync_ongoing_or_success", false).apply(); return Unit.INSTANCE; };
             logger.d("Referrer api endpoint  %s", AppConfig.getString2("install_analytics_url"));
             Request jsonObjectRequest = new JsonObjectRequest(1, AppConfig.getString2("install_analytics_url"), b2, new CallbackAdapter(fontCallbacks), new TooltipBinder(configHandler), null, 96);
             // The timeout is 20000 ms, which is 20 seconds.

@@ -17,7 +17,7 @@ import app.common2.ViewExtensions;
 
 /**
  * Which type target must have depends on the caller. accept needs a TooltipCallbacks and d needs a
- * ConfigHandler; the wrong type throws ClassCastException.
+ * Function1 error handler; the wrong type throws ClassCastException.
  */
 public final class TooltipBinder implements Response.ErrorListener, ViewConsumer {
     public final Object target;
@@ -37,11 +37,11 @@ public final class TooltipBinder implements Response.ErrorListener, ViewConsumer
     }
 
     /**
-     * Hands a request error to the wrapped ConfigHandler. For the install sync this is id 0, which
-     * logs the failure and clears the sync flag.
+     * Hands a request error to the wrapped error handler. For the install sync that handler logs the
+     * failure and clears the sync flag.
      */
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError error) {
-        ((ConfigHandler) this.target).invoke(error);
+        ((kotlin.jvm.functions.Function1) this.target).invoke(error);
     }
 }

@@ -23,6 +23,11 @@ public final class AccessibilityState {
     return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
   }
 
+  /** True while an accessibility service is on; false before accessibilityManager has been set. */
+  public final boolean isAccessibilityEnabled() {
+    return accessibilityManager != null && accessibilityManager.isEnabled();
+  }
+
   public final boolean shouldAnnounceFor(EditorInfo info) {
     if (info == null) {
       return false;

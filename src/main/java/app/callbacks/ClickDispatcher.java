@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 1:
         final KeyboardService keyboardService =
             (KeyboardService) captured;
-        keyboardService.dialogManager.show(DialogType.QuickMessageDialog);
+        keyboardService.dialogManager.dismiss(DialogType.QuickMessageDialog);
         return;
       case 2:
         final MediaSearchInput mediaSearchInput =

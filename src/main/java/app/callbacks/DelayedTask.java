@@ -3,7 +3,7 @@ package app.callbacks;
 import android.media.metrics.PlaybackStateEvent;
 
 import com.ixtebex.promotedtiles.PromotedTilesController;
-import media.PlaybackMetricsReporter;
+import android.media.metrics.PlaybackSession;
 
 /**
  * Runnable for two delayed jobs chosen by taskType. Any value other than 0 takes the playback
@@ -33,10 +33,10 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             default:
-                PlaybackMetricsReporter reporter = (PlaybackMetricsReporter) this.target;
+                PlaybackSession reporter = (PlaybackSession) this.target;
                 // Any other type: target is the reporter and arg the playback state event.
                 PlaybackStateEvent event = (PlaybackStateEvent) this.arg;
-                PlaybackMetricsReporter.reportPlaybackState(reporter, event);
+                reporter.reportPlaybackStateEvent(event);
                 break;
         }
 

@@ -54,7 +54,7 @@ public final class SuggestionOrResetAction implements Function1 {
                 // Only slots below size are read. Capacity past that count in the backing array is
                 // never touched.
                 for (int i12 = 0; i12 < i11; i12++) {
-                    ((d2.x_2) objArr[i12]).g();
+                    ((androidx.compose.ui.layout.MeasureResult) objArr[i12]).placeChildren();
                 }
                 return Unit.INSTANCE;
         }

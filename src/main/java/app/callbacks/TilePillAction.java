@@ -9,11 +9,11 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import xu.j$a;
+import kotlin.text.MatchGroupCollection;
 
 /**
  * Type 0 removes a selected pill and restores the page shown before it. Any other type forwards
- * the Integer argument to target.c.
+ * the Integer argument to target.get, target being a regex match's MatchGroupCollection.
  */
 public final class TilePillAction implements Function1 {
 
@@ -74,7 +74,7 @@ public final class TilePillAction implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                return ((j$a) this.target).c((Integer) obj);
+                return ((MatchGroupCollection) this.target).get((Integer) obj);
         }
     }
 }

@@ -67,36 +67,36 @@ public final class TouchAreaOrAppStartRunnable implements Runnable {
                 return;
             default:
                 AppStartTrace trace = (AppStartTrace) obj;
-                Timer timer = AppStartTrace.Z;
+                Timer timer = AppStartTrace.PERF_CLASS_LOAD_TIME;
                 TraceMetric.Builder traceBuilder = TraceMetric.newBuilder();
                 traceBuilder.setName(Constants.TraceNames.APP_START_TRACE_NAME.toString());
-                traceBuilder.setClientStartTimeUs(trace.a().getMicros());
-                traceBuilder.setDurationUs(trace.a().getDurationMicros(trace.N));
+                traceBuilder.setClientStartTimeUs(trace.getStartTimerCompat().getMicros());
+                traceBuilder.setDurationUs(trace.getStartTimerCompat().getDurationMicros(trace.onResumeTime));
                 // Holds at most three sub-traces: on-create, plus on-start and on-resume.
                 ArrayList list = new ArrayList<>(3);
                 TraceMetric.Builder onCreateBuilder = TraceMetric.newBuilder();
                 onCreateBuilder.setName(Constants.TraceNames.ON_CREATE_TRACE_NAME.toString());
-                onCreateBuilder.setClientStartTimeUs(trace.a().getMicros());
-                onCreateBuilder.setDurationUs(trace.a().getDurationMicros(trace.K));
+                onCreateBuilder.setClientStartTimeUs(trace.getStartTimerCompat().getMicros());
+                onCreateBuilder.setDurationUs(trace.getStartTimerCompat().getDurationMicros(trace.onCreateTime));
                 list.add((TraceMetric) onCreateBuilder.build());
-                // On-start and on-resume are added only when trace.M is set. Otherwise only the
+                // On-start and on-resume are added only when onStartTime is set. Otherwise only the
                 // on-create entry is attached.
-                if (trace.M != null) {
+                if (trace.onStartTime != null) {
                     TraceMetric.Builder onStartBuilder = TraceMetric.newBuilder();
                     onStartBuilder.setName(Constants.TraceNames.ON_START_TRACE_NAME.toString());
-                    onStartBuilder.setClientStartTimeUs(trace.K.getMicros());
-                    onStartBuilder.setDurationUs(trace.K.getDurationMicros(trace.M));
+                    onStartBuilder.setClientStartTimeUs(trace.onCreateTime.getMicros());
+                    onStartBuilder.setDurationUs(trace.onCreateTime.getDurationMicros(trace.onStartTime));
                     list.add((TraceMetric) onStartBuilder.build());
                     TraceMetric.Builder onResumeBuilder = TraceMetric.newBuilder();
                     onResumeBuilder.setName(Constants.TraceNames.ON_RESUME_TRACE_NAME.toString());
-                    onResumeBuilder.setClientStartTimeUs(trace.M.getMicros());
-                    onResumeBuilder.setDurationUs(trace.M.getDurationMicros(trace.N));
+                    onResumeBuilder.setClientStartTimeUs(trace.onStartTime.getMicros());
+                    onResumeBuilder.setDurationUs(trace.onStartTime.getDurationMicros(trace.onResumeTime));
                     list.add((TraceMetric) onResumeBuilder.build());
                 }
                 traceBuilder.addAllSubtraces(list);
-                PerfSession session = trace.T.a();
+                PerfSession session = trace.startSession.build();
                 traceBuilder.addPerfSessions(session);
-                trace.y.log(traceBuilder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
+                trace.transportManager.log(traceBuilder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
                 return;
         }
     }

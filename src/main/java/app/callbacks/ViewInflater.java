@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 
 import com.facebook.internal.FeatureManager;
 
-import events.EventDispatcher;
-import safety.CrashShield;
-import tracking.SessionTracker;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.List;
 
-public final class ViewInflater implements FeatureManager.Callback, EventDispatcher.Handler {
+public final class ViewInflater implements FeatureManager.Callback {
 
     /** Context the held layout is inflated with (the themed keyboard context). */
     public Context context;
@@ -60,25 +59,19 @@ public final class ViewInflater implements FeatureManager.Callback, EventDispatc
     }
 
     @Override
-    public void onEvent(EventDispatcher.Event event, EventDispatcher dispatcher) {
-        event.proceed();
-    }
-
-    @Override
     public void onCompleted(boolean enabled) {
         // Only an enabled feature starts tracking. A disabled one does nothing here.
         if (enabled) {
-            SessionTracker manager = SessionTracker.INSTANCE;
-            // Skips SessionTracker once CrashShield has recorded it as crashing.
-            if (!CrashShield.crashingClasses.contains(SessionTracker.class)) {
+            EventDeactivationManager manager = EventDeactivationManager.INSTANCE;
+            // Skips EventDeactivationManager once CrashShield has recorded it as crashing.
+            if (!CrashShieldHandler.isObjectCrashing(EventDeactivationManager.class)) {
                 try {
-                    // Set before start(), so enabled stays true even if start() throws.
-                    SessionTracker.enabled = true;
-                    SessionTracker.INSTANCE.start();
+                    // enable() sets enabled before it loads its rules, so enabled stays true even if that throws.
+                    EventDeactivationManager.enable();
                 } catch (Throwable error) {
                     // The error is handed to CrashShield instead of propagating from the lifecycle
                     // callback.
-                    CrashShield.handleThrowable(SessionTracker.class, error);
+                    CrashShieldHandler.handleThrowable(error, EventDeactivationManager.class);
                 }
             }
         }

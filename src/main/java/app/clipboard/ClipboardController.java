@@ -381,7 +381,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
                   MediaSender.SendMode.INLINE,
                   null,
                   new PairMapperLambda(0),
-                  new FontLoadCallback(this, 0, clip),
+                  error -> { unpinClip(clip); return kotlin.Unit.INSTANCE; },
                   new EventItemSender(this, clip),
                   map))
           .start();

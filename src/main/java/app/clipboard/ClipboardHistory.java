@@ -312,4 +312,16 @@ public final class ClipboardHistory {
     public static ClipboardHistory getInstance() {
         return InstanceHolder.getInstance();
     }
+
+    public static final Companion Companion = new Companion();
+
+    /** Kotlin-style access to the app-wide history, for callers that use ClipboardHistory.Companion. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public ClipboardHistory getInstance() {
+            return InstanceHolder.getInstance();
+        }
+    }
 }

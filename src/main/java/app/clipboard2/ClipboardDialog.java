@@ -247,7 +247,7 @@ public final class ClipboardDialog {
                           // dialogs.
                           ViewExtensions.setClickListener(linearLayout, new NoOpClickListener());
                           ViewExtensions.setClickListener(
-                              linearLayout2, new ClickAction(0, this));
+                              linearLayout2, v -> this.clipboardRepository.dismissDialogs());
                           ViewExtensions.setClickListener(
                               emojiTextView, new ManageClickListener(1, this));
                           keyboardEditText.setOnFocusChangeListener(

@@ -15,7 +15,12 @@ public final class StringMapKeyWriter implements Function2<JsonWriter, Object, U
         String str = (String) obj;
         // Writes the key as a name without an adapter. It is chosen only when the key type is
         // String, so the cast holds.
-        jsonWriter2.name(str);
+        try {
+            jsonWriter2.name(str);
+        } catch (java.io.IOException e) {
+            // Function2 cannot declare IOException; the writer's failure is passed on unchecked.
+            throw new java.io.UncheckedIOException(e);
+        }
         return Unit.INSTANCE;
     }
 }

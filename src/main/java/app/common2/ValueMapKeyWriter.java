@@ -26,8 +26,13 @@ public final class ValueMapKeyWriter
         JsonWriter jsonWriter = writer;
 
         // Keys may only be written inside an object scope (non-empty or empty)
-        jsonWriter.promoteValueToName();
-        this.valueAdapter.toJson(jsonWriter,k);
+        try {
+            jsonWriter.promoteValueToName();
+            this.valueAdapter.toJson(jsonWriter,k);
+        } catch (java.io.IOException e) {
+            // Function2 cannot declare IOException; the writer's failure is passed on unchecked.
+            throw new java.io.UncheckedIOException(e);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -80,6 +80,15 @@ public class KeyboardService extends ComposeInputMethodService
     public StickerFrecencyCache stickerRecents;
     /** The sticker panel's controller (state, selection, categories); set when the media keyboard builds it. */
     public com.ixtebex.stickers.common.StickerPanelController stickerPanelController;
+    /**
+     * The media search bar over the keyboard and the search controllers it switches between (emoji,
+     * GIF, sticker); see keyboard.ui.MediaSearchController.showSearch. Set once the media panel and
+     * its search view container have been built.
+     */
+    public app.mediasearch.MediaSearchInput mediaSearchPanel;
+    public lornelio.LorneLioPresenter lorneLioSource;
+    public app.gif.search.GifMediaSearchController gifSearchSource;
+    public app.media.sticker.StickerSearchController stickerSearchSource;
     public InputViewController inputViewController;
     public ScreenStateReceiver screenStateReceiver;
     /** Counts the native text committed by voice input (see VoiceInputController.commitPending). */
@@ -207,6 +216,11 @@ public class KeyboardService extends ComposeInputMethodService
 
     // ---- Key codes and text ----
 
+    /** The same as {@link #onCodeInput}, under the name the GIF search retry calls. */
+    public void handleCodeInput(int code, int x, int y, int flags) {
+        onCodeInput(code, x, y, flags);
+    }
+
     /**
      * A key code from a key or a control (x, y: touch point or -1). Codes 0 and above are
      * characters; -5 deletes, -1 toggles shift and -2 caps lock (InputHelper.keyName names them).
@@ -251,6 +265,17 @@ public class KeyboardService extends ComposeInputMethodService
         ic.commitText(text, 1);
         ic.endBatchEdit();
         onTextCommitted();
+    }
+
+    /**
+     * Called after a sticker was sent. One sent from the sticker panel's tabs leaves the panel open
+     * for the next sticker; one sent from a search or a suggestion returns to the main keyboard.
+     */
+    public void finishStickerSend(boolean fromTabs) {
+        finishPendingInput();
+        if (!fromTabs && mKeyboardSwitcher != null) {
+            mKeyboardSwitcher.switchTo(app.ui.KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
+        }
     }
 
     public void onTextCommitted() {
@@ -420,6 +445,13 @@ public class KeyboardService extends ComposeInputMethodService
         dismissPopups();
     }
 
+    /** Closes the media search bar, if one is open, and gives the input back to the app's editor. */
+    public void hideMediaSearch() {
+        if (mediaSearchPanel != null) {
+            mediaSearchPanel.release();
+        }
+    }
+
     public void hideVoiceUi() {
         mKeyboardSwitcher.hideOverlay();
     }
@@ -519,5 +551,25 @@ public class KeyboardService extends ComposeInputMethodService
 
     public interface ScreenOffListener {
         void onScreenOff();
+    }
+
+    /** The keyboard as its panels see it (emoji search engine, held text); see keyboard.KeyboardView. */
+    public final keyboard.KeyboardView keyboardView = new keyboard.KeyboardView(this);
+    /** Set while text the keyboard holds in keyboardView.viewState is to be typed, not the keys' input. */
+    public boolean composing;
+
+    public void setComposing(boolean composing) {
+        this.composing = composing;
+    }
+
+    /** After the media search field was changed by the keyboard (e.g. cleared): keys and top bar follow it. */
+    public void refreshSearchResults() {
+        refreshInputState();
+        refreshSuggestions();
+    }
+
+    /** The native layout variant (primary or alt 1) the user has selected. */
+    public final app.language.LayoutVariant currentLayoutVariant() {
+        return com.ixtebex.settings.SettingsStore.instance.getNativeLayoutType();
     }
 }

@@ -22,6 +22,11 @@ public final class FontActions implements Function0 {
         target = targetValue;
     }
 
+    /** Runs this action and drops its result (the name ShareFileSupplier calls it by). */
+    public final void apply() {
+        invoke();
+    }
+
     @Override
     public final Object invoke() {
         switch (kind) {

@@ -10,6 +10,9 @@ import com.ixtebex.settings.SettingsStore;
 
 import java.util.Locale;
 
+import kotlinx.datetime.format.DateTimeFormatBuilder;
+import kotlinx.datetime.format.DateTimeFormatBuilderKt;
+
 import timber.log.Timber;
 
 import org.json.JSONObject;
@@ -53,9 +56,9 @@ public final class FontCallbacks implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                sv.n_2.d_2 descriptor = (sv.n_2.d_2) obj;
+                DateTimeFormatBuilder.WithUtcOffset descriptor = (DateTimeFormatBuilder.WithUtcOffset) obj;
                 descriptor.getClass();
-                sv.o_2.c(descriptor, "Z", new MediaTaskLambda(1));
+                DateTimeFormatBuilderKt.optional(descriptor, "Z", new MediaTaskLambda(1));
                 return Unit.INSTANCE;
             }
         }

@@ -10,29 +10,27 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.un0;
-import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
-import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
+import com.google.mlkit.vision.digitalink.RecognitionCandidate;
 
-import crash.DefaultErrorLogger;
 import logging.ErrorLogger;
 
 import ink.InkDrawing;
-import ink.RecognitionHints;
 import ink.WritingBounds;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-import mlkit.CancellableExecutor;
-import mlkit.CancellableTask;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.Ink;
 
 import app.module.AppModule;
 
-import recognition.InkRecognizer;
-import recognition.RecognitionCall;
+import com.google.mlkit.vision.digitalink.RecognitionContext;
+import com.google.mlkit.vision.digitalink.WritingArea;
 
-import results.CandidateResult;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +41,7 @@ import app.common2.MainThreadUtils;
 
 /**
  * Recognizes handwriting ink on a dedicated handler thread
- * and posts the candidates to the main thread via [MainThreadTask].
+ * and posts the candidates to the main thread, where the job's onSuccess gets them.
  */
 public final class HandwritingRecognizer implements Handler.Callback {
     /** Message code for a recognition request. */
@@ -76,46 +74,34 @@ public final class HandwritingRecognizer implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         if (msg.what == MSG_RECOGNIZE) {
             PendingJob job = (PendingJob) msg.obj;
-            InkRecognizer recognizer = owner.recognizer;
+            DigitalInkRecognizer recognizer = owner.recognizer;
             // With no recognizer the job is only logged; its onSuccess is never called.
             if (recognizer == null) {
                 ErrorLogger logger = AppModule.getFirebaseCrashlytics();
                 Exception e = new Exception("Recognize called when recognizer was null");
-                ((DefaultErrorLogger) logger).recordException(e);
+                logger.recordException(e);
             } else {
                 String committedText = job.committedText;
                 WritingBounds writingArea = job.writingArea;
-                RecognitionHints preContext = new RecognitionHints(committedText, writingArea);
+                RecognitionContext preContext = RecognitionContext.builder().setPreContext(committedText).setWritingArea(new WritingArea(writingArea.width, writingArea.height)).build();
                 InkDrawing ink = job.ink;
-                DigitalInkRecognizerJni jni = (DigitalInkRecognizerJni) recognizer.jniRef.get();
                 // Throws if the recognizer has been closed, before any work is scheduled.
-                Preconditions.checkState(jni != null, "Recognizer has been closed");
-                RecognitionCall call = new RecognitionCall(recognizer, jni, ink, preContext);
-                Executor executor = recognizer.executor;
-                un0 token = recognizer.cancellation.token;
-                Preconditions.checkState(jni.b.get() > 0);
                 Task task;
-                // If the token's task is already complete, a cancelled task is used instead of
-                // scheduling recognition.
-                if (((Task) token.x).isComplete()) {
-                    task = Tasks.forCanceled();
-                } else {
-                    CancellationTokenSource source = new CancellationTokenSource();
-                    TaskCompletionSource completion = new TaskCompletionSource<>(source.getToken());
-                    CancellableExecutor guardedExecutor = new CancellableExecutor(executor, token, source, completion);
-                    jni.a.a(new CancellableTask(jni, token, source, call, completion), guardedExecutor);
-                    task = completion.getTask();
-                }
+                task = recognizer.recognize(toInk(ink), preContext);
                 // Handler messages run one at a time on this thread, so each job finishes here
                 // before the next starts.
-                Iterable candidates = ((CandidateResult) Tasks.await(task)).candidates;
+                Iterable candidates = awaitCandidates(task);
+                // A failed recognition is only logged, like a missing recognizer.
+                if (candidates == null) {
+                    return true;
+                }
                 ArrayList texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
                 for (RecognitionCandidate candidate : (Iterable<RecognitionCandidate>) candidates) {
                     // Only the text of each candidate is passed on.
                     texts.add(candidate.getText());
                 }
                 // Hand the candidates over to the main thread.
-                MainThreadTask resultTask = new MainThreadTask(job, 0, texts);
+                Runnable resultTask = () -> { if (!job.cancelled) job.onSuccess.invoke(texts); };
                 // Delivered through the main handler, so onSuccess runs on the main thread.
                 MainThreadUtils.mainHandler.post(resultTask);
             }
@@ -125,10 +111,38 @@ public final class HandwritingRecognizer implements Handler.Callback {
         return true;
     }
 
+    /** The ink in ML Kit's form: the same strokes and points, with their wall-clock times. */
+    private static Ink toInk(InkDrawing drawing) {
+        Ink.Builder builder = Ink.builder();
+        for (InkDrawing.Stroke stroke : drawing.strokes) {
+            Ink.Stroke.Builder strokeBuilder = Ink.Stroke.builder();
+            for (InkDrawing.Point point : stroke.points) {
+                strokeBuilder.addPoint(Ink.Point.create(point.x, point.y, point.timeMillis));
+            }
+            builder.addStroke(strokeBuilder.build());
+        }
+        return builder.build();
+    }
+
+    /**
+     * Waits on this thread for the recognition and returns its candidates, or null when it failed
+     * or the wait was interrupted; the failure is recorded with the app's error logger.
+     */
+    private static List<RecognitionCandidate> awaitCandidates(Task<RecognitionResult> task) {
+        try {
+            return Tasks.await(task).getCandidates();
+        } catch (ExecutionException e) {
+            AppModule.getFirebaseCrashlytics().recordException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return null;
+    }
+
     /** A single (pending) recognition job with its callback. */
     public static final class PendingJob {
         /**
-         * Not final: cancelPending sets it and MainThreadTask reads it.
+         * Not final: cancelPending sets it and the delivery on the main thread reads it.
          */
         public boolean cancelled;
         public final InkDrawing ink;

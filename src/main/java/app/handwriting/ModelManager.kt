@@ -10,22 +10,22 @@ import app.module.AppModule
 import time.TimeUtils
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.settings.SettingsStore
-import et.ModelException
-import ht.ModelDownloadOptions
-import ht.ModelRegistry
+import com.google.mlkit.common.MlKitException as ModelException
+import com.google.mlkit.common.model.DownloadConditions as ModelDownloadOptions
+import com.google.mlkit.common.model.RemoteModelManager as ModelRegistry
 import com.google.mlkit.common.sdkinternal.MlKitContext
-import kt.ModelFactory
+import com.google.mlkit.common.sdkinternal.model.RemoteModelManagerInterface as ModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import mt.LanguageTag
-import mt.ScriptMatcher
-import nt.LanguageModelInfo
-import nt.ModelHandle
-import nt.ModelSpec
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier as LanguageTag
+import com.google.mlkit.vision.digitalink.internal.LanguageTagMatcher as ScriptMatcher
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier as LanguageModelInfo
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizer as ModelHandle
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel as ModelSpec
 import java.io.File
 import java.io.IOException
 import java.net.SocketException
@@ -64,8 +64,8 @@ private constructor(
             // on ties the first candidate wins.
             var bestScore = 0
             var bestModel: LanguageTag? = null
-            for (model in LanguageTag.forScript(modelLocale.getScript(), LanguageModelInfo.ALL_MODELS)) {
-                val score = modelLocale.score(model.code())
+            for (model in ScriptMatcher.forScript(modelLocale.getScript(), LanguageModelInfo.allModelIdentifiers())) {
+                val score = modelLocale.score(model.languageTag)
                 if (score > bestScore) {
                     bestScore = score
                     bestModel = model
@@ -75,8 +75,8 @@ private constructor(
             // The fallback script is searched only when the primary script gave no match, so
             // bestScore is still 0 here.
             if (bestModel == null && modelLocale.getFallbackScript() != null) {
-                for (model in LanguageTag.forScript(modelLocale.getFallbackScript(), LanguageModelInfo.ALL_MODELS)) {
-                    val score = modelLocale.score(model.code())
+                for (model in ScriptMatcher.forScript(modelLocale.getFallbackScript(), LanguageModelInfo.allModelIdentifiers())) {
+                    val score = modelLocale.score(model.languageTag)
                     if (score > bestScore) {
                         bestScore = score
                         bestModel = model
@@ -85,8 +85,12 @@ private constructor(
             }
             // Throws if neither script produced a match.
             val modelInfo = bestModel as LanguageModelInfo?
-            return ModelSpec(modelInfo!!)
+            return ModelSpec.builder(modelInfo!!).build()
         }
+
+        /** The model the recognizer is built for; the same one [ensureModelDownloaded] fetches. */
+        @JvmStatic
+        fun createModelKey(): ModelSpec = selectModelType()
 
         /** Check if the error is network related, so that we can prompt the user to try again. */
         @JvmStatic
@@ -219,7 +223,7 @@ private constructor(
                     MlKitContext.getInstance().get(ModelRegistry::class.java)
                 }
             val factory = registry.providers[ms.javaClass]!!.get() as ModelFactory<ModelSpec>
-            factory.delete(ms)
+            factory.deleteDownloadedModel(ms)
         } catch (e: NullPointerException) {
             AppModule.getFirebaseCrashlytics().log(Exception("Failed to delete model", e))
         }
@@ -260,7 +264,7 @@ private constructor(
         // downloading is false.
         downloading = true
         downloadProgress = 0f
-        MainThreadUtils.mainHandler.post(ProgressUpdater(0, this))
+        MainThreadUtils.mainHandler.post { showDownloadProgress() }
         startReportingDownloadProgress()
 
         AnalyticsLogger.logEvent(AnalyticsEvent.HANDWRITING_DOWNLOAD_STARTED)
@@ -270,7 +274,7 @@ private constructor(
                 MlKitContext.getInstance().get(ModelRegistry::class.java)
             }
         val modelSpec: ModelSpec = selectModelType()
-        val options = ModelDownloadOptions(false)
+        val options = ModelDownloadOptions.Builder().build()
         val handle =
             if (registry.providers.containsKey(modelSpec.javaClass)) {
                 val factory =
@@ -282,7 +286,7 @@ private constructor(
                         modelSpec.javaClass.simpleName +
                         "' doesn't have a corresponding modelmanager registered."
                 require(message.isNotEmpty()) { "Provided message must not be empty." }
-                Tasks.forException(ModelException(message))
+                Tasks.forException<Void>(ModelException(message, ModelException.INTERNAL))
             }
 
         handle
@@ -345,11 +349,21 @@ private constructor(
                             downloadProgress = previousProgress
                         }
 
-                        MainThreadUtils.mainHandler.post(ProgressUpdater(0, this@ModelManager))
+                        MainThreadUtils.mainHandler.post { showDownloadProgress() }
                         delay(interval)
                     }
                 }
         }
+    }
+
+    /** Shows the current model download progress in the listener's download bar; posted to the main thread. */
+    fun showDownloadProgress() {
+        val listener = listener ?: return
+        // The cast truncates: 99.9 shows as 99%, so 100% appears only once progress reaches 100.0.
+        val progress = downloadProgress.toInt()
+        val binding = listener.controller.binding
+        binding.downloadProgressBar.progress = progress
+        binding.downloadProgressText.text = "$progress%"
     }
 
     enum class DownloadFailure {

@@ -2,13 +2,12 @@ package app.language2;
 
 import android.view.View;
 
-import com.ixtebex.emoji.page.EmojiScreen;
 import com.ixtebex.gifs.ui.GifsScreen;
 
 import keyboard.ui.MediaSearchController;
 import keyboard.ui.MediaSearchArgs;
 
-import runtime.ViewCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.mediasearch.MediaPageListener;
 
@@ -31,11 +30,10 @@ public final class EmojiGifClickListener implements View.OnClickListener {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ((ViewCallback) obj).invoke(view);
+                ((Function1) obj).invoke(view);
                 return;
             case 1:
                 MediaPageListener this$0 = (MediaPageListener) obj;
-                boolean searchOpen = EmojiScreen.searchOpen;
                 ((MediaSearchController) this$0).onMediaBack();
                 return;
             default:

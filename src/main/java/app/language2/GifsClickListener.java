@@ -7,7 +7,7 @@ import com.ixtebex.gifs.ui.GifsScreen;
 import keyboard.ui.MediaSearchController;
 import keyboard.ui.MediaSearchArgs;
 
-import runtime.ViewCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class GifsClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,7 +23,7 @@ public final class GifsClickListener implements View.OnClickListener {
         // Kind 0 passes the view to a ViewCallback. Any other kind expects a GifsScreen.
         switch (this.kind) {
             case 0:
-                ((ViewCallback) this.payload).invoke(view);
+                ((Function1) this.payload).invoke(view);
                 return;
             default:
                 GifsScreen this$0 = (GifsScreen) this.payload;

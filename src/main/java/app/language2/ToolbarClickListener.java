@@ -15,7 +15,7 @@ import keyboard.ui.MediaSearchArgs;
 
 import player.PlayerControlsLayoutManager;
 
-import runtime.ViewCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.mediasearch.MediaPageListener;
 
@@ -38,7 +38,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ((ViewCallback) obj).invoke(view);
+                ((Function1) obj).invoke(view);
                 return;
             case 1:
                 KeyboardService this$0 = (KeyboardService) obj;

@@ -64,6 +64,11 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
 
     public abstract void onQueryPrepared(String query);
 
+    /** Searches for query as the panel opens, as a typed change of the query does. */
+    public final void search(String query) {
+      onQueryChanged(query);
+    }
+
     /**
      * Never returns null. An unset field ends in a throw instead.
      */

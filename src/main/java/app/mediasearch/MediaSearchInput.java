@@ -7,7 +7,9 @@ import android.view.View;
 import app.ui.binding.ExecutorProviderFactory;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.StickersErrorBinding;
-import app.language2.PromptClickListener;
+import lornelio.LorneLioPresenter;
+import app.gif.search.GifMediaSearchController;
+import app.media.sticker.StickerSearchController;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -33,6 +35,8 @@ import kotlin.text.StringsKt;
 public final class MediaSearchInput {
 
     public final KeyboardService owner;
+    /** The same service as owner, under the name the media panel's controller uses. */
+    public final KeyboardService service;
     public final LazyView lazyView;
 
     public MediaSearchController<?> mediaSearchController;
@@ -43,6 +47,7 @@ public final class MediaSearchInput {
 
     public MediaSearchInput(KeyboardService context, LazyView lazyView) {
       owner = context;
+      service = context;
       this.lazyView = lazyView;
       lazyView.setInflateListener(View.class, this::bindInflatedView);
       textWatcher =
@@ -116,6 +121,22 @@ public final class MediaSearchInput {
     }
 
     /**
+     * The back button: media search is hidden first. Then a key code is sent that depends on which
+     * controller was active (emoji -203, GIF -201, sticker -17).
+     */
+    public final void closeSearch() {
+      MediaSearchController<?> currentController = mediaSearchController;
+      owner.hideMediaSearch();
+      if (currentController instanceof LorneLioPresenter) {
+        owner.onCodeInput(-203, -1, -1, 0);
+      } else if (currentController instanceof GifMediaSearchController) {
+        owner.onCodeInput(-201, -1, -1, 0);
+      } else if (currentController instanceof StickerSearchController) {
+        owner.onCodeInput(-17, -1, -1, 0);
+      }
+    }
+
+    /**
    * Binds the search view (layout media_search_view) once it is inflated: the back button closes
    * media search and the clear icon empties the query.
    */
@@ -126,7 +147,7 @@ public final class MediaSearchInput {
           view.findViewById(R.id.cvMediaSearch),
           StickersErrorBinding.bind(view.findViewById(R.id.mediaSearchError)),
           view.findViewById(R.id.rvMediaSearchResults), searchBar);
-      backButton.setOnClickListener(new PromptClickListener(1, this));
+      backButton.setOnClickListener(v -> closeSearch());
       searchBar.clearIcon.setOnClickListener(new ClickDispatcher(2, this));
   }
 }

@@ -31,4 +31,9 @@ public final class SettingsNavigator {
     public final void onSettingClicked(String settingName) {
         AnalyticsLogger.logEventWithItem(AnalyticsEvent.SETTINGS, settingName, "clicked");
     }
+
+    /** Same report as onSettingClicked; rows that reset or change a value call it under this name. */
+    public final void onSettingChanged(String settingName) {
+        onSettingClicked(settingName);
+    }
 }

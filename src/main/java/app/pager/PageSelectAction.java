@@ -13,7 +13,7 @@ public final class PageSelectAction extends FunctionReferenceImpl implements Fun
         final int intValue = ((Number) obj).intValue();
         final StatusPreviewView statusPreviewView = (StatusPreviewView) this.receiver;
         statusPreviewView.showPreview(true);
-        final ViewPager2 viewPager2 = statusPreviewView.binding.pagerLayout.viewPager;
+        final ViewPager2 viewPager2 = statusPreviewView.binding.largePreview.statusPager;
         // ViewPager2 reports no page change when the target is already current, so the status is
         // shown directly here; otherwise the jump happens without animation.
         if (viewPager2.getCurrentItem() == intValue) {

@@ -71,10 +71,19 @@ public final class ConfigCallback implements Function1 {
                 source.getClass();
                 // The body is read once and returned together with its parsed form, so both
                 // describe the same response.
-                String body = source.readUtf8();
+                String body = readBody(source);
                 return new Pair<>(
                         body,
                         remoteConfigFetcher.parseRemoteConfig(body));
+        }
+    }
+
+    /** Reads the whole response body; a read failure is passed on unchecked (invoke cannot throw it). */
+    private static String readBody(BufferedSource source) {
+        try {
+            return source.readUtf8();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 }

@@ -58,6 +58,8 @@ public final class ConfigDefinitions {
         }
         // -1 keeps the real first-open day.
         define("day_from_first_open_override", false, -1L);
+        // The setup flow variant (SetupFlow.Variant values); 12 is the plain setup flow.
+        define("easy_config_variant", true, 12L);
         // EnglishDictOption values; 0 is PROD.
         define("english_dict_option", true, 0L);
         // URL of the downloadable emoji font file (EmojiSupport.downloadFont); empty means none.
@@ -66,6 +68,11 @@ public final class ConfigDefinitions {
         define("log_emoji_search_analytics_v3", true, Boolean.FALSE);
         define("emoji_search_map_exp_group", true, "");
         define(CRICKET_SHARE_USE_SHARE_SHEET, true, Boolean.FALSE);
+        // Base URL of the GIF server's gif endpoints (KlipyGifClient); empty means no GIF search.
+        define("gif_api_url", true, "");
+        // URL of the sticker suggestion server (DefaultSuggestionController); empty means no network
+        // sticker suggestions.
+        define("sticker_suggestions_url", true, "");
     }
 
     private static void define(String key, boolean remote, Object value) {

@@ -21,7 +21,6 @@ import app.ui.binding.CropImageBinding;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import galtavik.r0_2;
 
 import java.io.File;
 
@@ -104,7 +103,7 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                 CropResult cropResult2 = (CropResult) resultRef.element;
                 Rect rotatedCropRect2 = cropImageView.getRotatedCropRect();
                 rotatedCropRect2.getClass();
-                r0_2 pendingTask = cropDialog.pendingTask;
+                Runnable pendingTask = cropDialog.pendingTask;
                 CropSavedCallback callback = new CropSavedCallback(cropDialog, resultRef);
                 cropResult2.getClass();
                 // Each save gets a file from newStickerFile, and its file Uri becomes outputUri.
@@ -116,7 +115,7 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                 builder2.cropRect = rotatedCropRect2;
                 cropResult2 = builder2.build();
                 // pendingTask is acted on before the new save is queued.
-                pendingTask.a();
+                pendingTask.run();
                 BackgroundExecutor.uiRunner.execute(new SaveBitmapTask(bitmap, file, callback));
                 // Set after the task is queued; anything the callback reads from resultRef before
                 // this line runs lacks outputUri.

@@ -15,6 +15,8 @@ public final class InstanceHolder {
     public static volatile InstanceHolder instance;
 
     public static final Factory FACTORY = new Factory();
+    /** The same factory as {@link #FACTORY}. */
+    public static final Factory factory = FACTORY;
 
     public static final class Factory {
         public final InstanceHolder getInstance() {

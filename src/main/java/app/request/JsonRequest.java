@@ -31,6 +31,15 @@ public class JsonRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
         this.responseParser = (Function2<NetworkResponse, String, Response<T>>) parser;
     }
 
+    /**
+     * A request whose body is body written as a JSON object. With no parser the listener receives
+     * null; shouldCache is handed to Volley.
+     */
+    public JsonRequest(int method, String url, Map<String, ?> body, Response.Listener<T> listener, Response.ErrorListener errorListener, Map<String, String> headers, boolean shouldCache) {
+        this(method, url, () -> new org.json.JSONObject(body).toString(), listener, errorListener, null, headers);
+        setShouldCache(shouldCache);
+    }
+
     public JsonRequest(String url, Response.Listener<T> responseListener, Response.ErrorListener errorListener, Function2<? super NetworkResponse, ? super String, ? extends Response<T>> parser) {
         // Uses method 0 with a provider that always supplies null, so requests built this way
         // never carry a body.

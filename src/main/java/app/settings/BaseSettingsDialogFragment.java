@@ -94,4 +94,9 @@ public abstract class BaseSettingsDialogFragment extends DialogFragment {
     public final SettingsViewModel getViewModel() {
         return (SettingsViewModel) viewModelLazy.getValue();
     }
+
+    /** The same view model as {@link #getViewModel()}, under the name the settings fragments use. */
+    public final SettingsViewModel getSettingsViewModel() {
+        return getViewModel();
+    }
 }

@@ -16,7 +16,6 @@ import app.navigation.SettingsNavigator;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.home.HomeActivity;
 
-import e0.u1_2;
 
 import java.util.List;
 
@@ -137,9 +136,7 @@ public abstract class BaseSettingsFragment extends Fragment {
         SettingsViewModel viewModel = getSettingsViewModel();
         androidx.lifecycle.LiveData settingsChanges = viewModel.settingsChanges;
         LifecycleOwner aParams = this.getViewLifecycleOwner();
-        u1_2 changedHandler = new u1_2(2, this);
 
-        settingsChanges.observe(aParams, new FunctionLiveDataObserver(changedHandler));
 
         requireView().addOnLayoutChangeListener(layoutChangeListener);
         requireView();
@@ -170,7 +167,6 @@ public abstract class BaseSettingsFragment extends Fragment {
             lastSettingsItemView.setExpanded(false);
         }
 
-        settingsIntLiveData.observe(this.getViewLifecycleOwner(), new FunctionLiveDataObserver(new o0.n_2(1, this)));
 
         // Highlighting needs both arguments and a "highlight" string; HighlightItemRunnable
         // deletes the key after its first run.

@@ -16,7 +16,7 @@ public final class HandwritingSpeedResetClickListener implements View.OnClickLis
   @Override
   public final void onClick(View v) {
     // Only the bar and its title change here. The value is stored when the save listener runs.
-    dialog.binding.speedBar.setProgress(HandwritingCanvas.HandwritingSpeed.DEFAULT.getId());
-    dialog.binding.speedTitle.setText(HandwritingCanvas.HandwritingSpeed.DEFAULT.getTitle());
+    dialog.binding.seekBar.setProgress(HandwritingCanvas.HandwritingSpeed.DEFAULT.getId());
+    dialog.binding.subtitle.setText(HandwritingCanvas.HandwritingSpeed.DEFAULT.getTitle());
   }
 }

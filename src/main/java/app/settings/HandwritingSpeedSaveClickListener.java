@@ -22,8 +22,8 @@ public final class HandwritingSpeedSaveClickListener implements View.OnClickList
         .getSettingsViewModel()
         .setSetting(
             "handwriting_speed",
-            dialog.binding.speedBar.getProgress());
+            dialog.binding.seekBar.getProgress());
     // The dialog closes only after the setting has been written.
-    dialog.dismissDialog(false, false, false);
+    dialog.dismiss();
   }
 }

@@ -54,7 +54,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
                     throw null;
                 }
-                ((MediaSearchController) mediaPageListener).showSearch(KeyboardEvent.StickerSearchParams.INSTANCE);
+                ((MediaSearchController) mediaPageListener).showSearch(new keyboard.ui.MediaSearchArgs.Sticker(KeyboardEvent.StickerSearchParams.INSTANCE.query));
                 return;
         }
     }

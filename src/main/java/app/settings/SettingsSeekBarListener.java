@@ -28,7 +28,7 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     viewModel.setSetting(this.settingsView.getSettingsName(), Integer.valueOf(progress));
     settingsView.setDefaultButtonVisible(progress != this.settingsView.savedProgress);
-    this.settingsView.showProgress(progress);
+    this.settingsView.updateLabels(progress);
   }
 
   @Override

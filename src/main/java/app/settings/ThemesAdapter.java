@@ -73,7 +73,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // keyboard style's theme resource id.
     var t = (ColorTheme) theme;
     ivBg.setImageDrawable(
-        jp.a_2.a(
+        (
                 new androidx.appcompat.view.ContextThemeWrapper(ivBg.getContext(), t.getKeyboardStyle(ctx).getThemeResId()))
             .getDrawable(t.getPreviewDrawableRes()));
 

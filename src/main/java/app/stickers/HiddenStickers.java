@@ -15,7 +15,7 @@ import kotlin.LazyKt;
 import app.stickers.received.WhatsAppStickerUtils;
 
 public final class HiddenStickers {
-    public static final Lazy instance = LazyKt.lazy(new ProviderFactory(0));
+    public static final Lazy instance = LazyKt.lazy(HiddenStickers::new);
     public final HashSet<String> hiddenStickers = new HashSet<>();
 
     public HiddenStickers() {

@@ -40,6 +40,11 @@ public final class KeyboardToast {
         }
     }
 
+    /** Same as hide(); the promoted tiles' failure callbacks call it before showing their toast. */
+    public static final void hide2() {
+        hide();
+    }
+
     public static final void showText(String text) {
         Objects.requireNonNull(text);
         // The text stays visible for 3000 ms.

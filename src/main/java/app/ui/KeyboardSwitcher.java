@@ -8,14 +8,21 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.events.KeyboardService;
+import app.handwriting.HandwritingController;
 import app.inputview.ViewInflater;
 import app.keyboard.state.KeyboardStateManager;
 import app.speech.StartupTask;
+import app.ui.binding.HandwritingBinding;
 import app.ui.binding.KeyboardSwitcherState;
-import app.zendator.share.MediaPanelBinder;
+import app.common2.ClickUtils;
+import app.ui.handlers.ReloadClickListener;
+import app.ui.handlers.RetryClickListener;
+import app.welvolin.BannerClickHandler;
+import app.welvolin.CloseClickHandler;
 
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import com.ixtebex.common.ui.inflate.LazyView;
+import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.keyboard.view.InputView;
 import com.ixtebex.promoteditem.PromotedItem;
@@ -32,6 +39,15 @@ import keyboard.geometry.KeyProximityLayout;
 import keyboard.ui.KeyboardEvent;
 import keyboard.ui.MediaPanel;
 import keyboard.ui.MediaSearchController;
+import keyboard.ui.BottomBarController;
+import keyboard.ui.GifsScreenBinder;
+import keyboard.ui.StickersScreenBinder;
+
+import com.ixtebex.emoji.page.viewpager.EmojiScreen;
+import com.ixtebex.gifs.ui.GifsScreen;
+import com.ixtebex.stickers.common.StickersScreen;
+
+import databinding.MediaPageBinding;
 
 import mediapanel.MediaPage;
 
@@ -104,10 +120,11 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         binding = views;
         views.unifiedMenu.setInflateListener(UnifiedMenuView.class, new CallbackAdapter(this));
         views.clipboardContainer.setInflateListener(ClipboardView.class, new MultiCallback(this));
-        views.handwritingContainer.setInflateListener(ConstraintLayout.class, new HandwritingViewBinder(this));
+        views.handwritingContainer.setInflateListener(ConstraintLayout.class, this::bindHandwriting);
         views.writingAssistantContainer.setInflateListener(WritingAssistantScreen.class, new WritingAssistantBinder(this));
         // The promoted item layout's views are looked up into promotedItemView once it is inflated.
         promotedItemView.lazyContainer = views.promotedItemContainer;
+        promotedItemView.stub = views.promotedItemContainer;
         views.promotedItemContainer.setInflateListener(FrameLayout.class, new PromotedItemBinder(0, promotedItemView));
         attachMediaController();
         currentView = views.mainKeyboardView;
@@ -126,7 +143,27 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             return;
         }
         controller.stickerView = views.mediaContainer;
-        views.mediaContainer.setInflateListener(LinearLayout.class, new MediaPanelBinder(controller));
+        views.mediaContainer.setInflateListener(LinearLayout.class, page -> bindMediaPage(controller, page));
+    }
+
+    /**
+     * Binds the inflated media page for controller, then wires its bottom bar, its three pages and
+     * its buttons. (The view callback of MediaPanelBinder, which stays out of the build: its other
+     * branch is media3's package-private player code. Its emoji-page inflate callback and the
+     * controller's touch listener are missing from the tree, so neither is set here.)
+     */
+    private static void bindMediaPage(MediaSearchController controller, View view) {
+        MediaPageBinding page = MediaPageBinding.bind(view);
+        controller.binding = page;
+        controller.controller = new BottomBarController(page.bottomBarContainer, page.ivPoweredByStickify, controller);
+        page.layoutGifs.setInflateListener(GifsScreen.class, new GifsScreenBinder(controller));
+        page.layoutStickers.setInflateListener(StickersScreen.class, new StickersScreenBinder(controller));
+        controller.refreshTenorVisibility();
+        // Each click target is debounced at 300 ms.
+        ClickUtils.ClickDebouncer.setDebouncedClickListener(page.placeholderEmoji.root, new BannerClickHandler(1, controller), 300L, true, true);
+        ClickUtils.ClickDebouncer.setDebouncedClickListener(page.placeholderGif.icon, new CloseClickHandler(1, controller), 300L, true, true);
+        ClickUtils.ClickDebouncer.setDebouncedClickListener(page.placeholderSticker.icon, new ReloadClickListener(2, controller), 300L, true, true);
+        ClickUtils.ClickDebouncer.setDebouncedClickListener(page.gotoKeyboardContainer, new RetryClickListener(2, controller), 300L, true, true);
     }
 
     private KeyboardSwitcherState requireBinding() {
@@ -138,6 +175,26 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
     }
 
     // ---- Views ----
+
+    /**
+     * Binds the inflated handwriting layout to the service's handwriting controller and hands its
+     * canvas the controller and the main keyboard view. When a required view is missing, bind
+     * throws and the controller keeps the binding it had.
+     */
+    private void bindHandwriting(View view) {
+        HandwritingController handwritingController = service.handwritingController;
+        MainKeyboardView mainKeyboardView = getMainKeyboardView();
+        // Fail fast when the service has no handwriting controller or the panel no keyboard view.
+        handwritingController.getClass();
+        mainKeyboardView.getClass();
+        HandwritingBinding binding = HandwritingBinding.bind(view);
+        handwritingController.binding = binding;
+        // The canvas gets its controller and keyboard view only after the controller holds the
+        // new binding.
+        HandwritingCanvas canvas = (HandwritingCanvas) binding.canvas;
+        canvas.controller = handwritingController;
+        canvas.keyboardView = mainKeyboardView;
+    }
 
     /** The main keyboard view, or null before the input view is bound. */
     public MainKeyboardView getMainKeyboardView() {
@@ -396,5 +453,12 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         } else {
             stateManager.handleAutoShift(autoCaps, -1);
         }
+    }
+
+    /** Shows the top bar with its menu and divider again (voice input posts it when it ends). */
+    public void revealTopBar() {
+        binding.topBar.menuView.setVisibility(View.VISIBLE);
+        binding.topBar.root.setVisibility(View.VISIBLE);
+        binding.topBarDivider.setVisibility(View.VISIBLE);
     }
 }

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.permissions.DeshPermissionActivity;
 import com.ixtebex.settings.KeyboardSettings;
 import com.ixtebex.settings.SettingsStore;
@@ -86,7 +87,6 @@ import keyboard.geometry.KeyProximityLayout;
 
 import logging.ErrorLogger;
 
-import voice.recognizers.desh.SocketSpeechProvider;
 
 import voice.recognizers.RecognitionCallback;
 import voice.recognizers.SpeechEngine;
@@ -105,7 +105,6 @@ import stats.VoiceWordStats;
 import app.suggestions.SuggestionController;
 
 import app.ui.KeyboardSwitcher;
-import app.ui.ViewRevealTask;
 
 import app.toast.KeyboardToast;
 
@@ -799,7 +798,7 @@ public final class VoiceInputController implements RecognitionCallback {
           SettingsStore store = SettingsStore.instance;
           boolean enabled = store.isNativeAsrEnabled();
           if (enabled) {
-            return new SocketSpeechProvider(this);
+            return new DeshSpeechService(service, this.recognitionComponent, this);
           }
           boolean segEnabled = AndroidSpeechEngine.SEGMENTED_SESSION_SUPPORTED;
           return AndroidSpeechEngine.Factory.create(
@@ -1385,12 +1384,10 @@ public final class VoiceInputController implements RecognitionCallback {
           finishAndReset();
           return false;
         }
-        service.voiceUi.getClass();
         SettingsStore store = SettingsStore.instance;
         store.prefs.edit().putLong("voice_prompt_last_shown", -1L).apply();
         service.candidateView.hide();
         service.dismissPopups();
-        service.voiceUi.setListener(null);
         service.resetInputState();
         FontController fontCtrl = service.fontController;
         fontCtrl.getClass();
@@ -1398,7 +1395,7 @@ public final class VoiceInputController implements RecognitionCallback {
         HandwritingController hController = service.handwritingController;
         HandwritingBinding binding = hController.binding;
         if (binding != null) {
-          binding.progressView.reset();
+          ((HandwritingCanvas) binding.canvas).reset();
           HandwritingBinding b2 = hController.binding;
           if (b2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1411,7 +1408,7 @@ public final class VoiceInputController implements RecognitionCallback {
         kSwitcher.getClass();
         KeyboardSwitcher.Mode mainMode = KeyboardSwitcher.Mode.MAIN_KEYBOARD;
 
-        Runnable task = new ViewRevealTask(0, kSwitcher);
+        Runnable task = kSwitcher::revealTopBar;
 
         kSwitcher.switchTo(mainMode, task);
 

@@ -34,6 +34,10 @@ public final class AdInfo {
     @SerializedName("hidden")
     private boolean hidden;
 
+    /** A collapsed ad takes the message row's place, so the play message is hidden. */
+    @SerializedName("collapsed")
+    private boolean collapsed;
+
     /** Set once load() has brought the image into Glide's caches; not read from the JSON. */
     private transient volatile boolean loaded;
 
@@ -55,6 +59,10 @@ public final class AdInfo {
 
     public final boolean isHidden() {
         return this.hidden;
+    }
+
+    public final boolean isCollapsed() {
+        return this.collapsed;
     }
 
     /** An ad without an image URL cannot be shown. */
@@ -101,17 +109,18 @@ public final class AdInfo {
         }
         AdInfo ad = (AdInfo) other;
         return Objects.equals(url, ad.url) && Objects.equals(background, ad.background)
-                && Objects.equals(iconColor, ad.iconColor) && clickable == ad.clickable && hidden == ad.hidden;
+                && Objects.equals(iconColor, ad.iconColor) && clickable == ad.clickable && hidden == ad.hidden
+                && collapsed == ad.collapsed;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(url, background, iconColor, clickable, hidden);
+        return Objects.hash(url, background, iconColor, clickable, hidden, collapsed);
     }
 
     @Override
     public String toString() {
         return "AdInfo(url=" + url + ", background=" + background + ", iconColor=" + iconColor + ", clickable="
-                + clickable + ", hidden=" + hidden + ")";
+                + clickable + ", hidden=" + hidden + ", collapsed=" + collapsed + ")";
     }
 }

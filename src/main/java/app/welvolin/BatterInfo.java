@@ -19,6 +19,14 @@ public final class BatterInfo {
     @SerializedName("balls")
     private final int balls;
 
+    /** Whether this batter faces the next ball; set from the score JSON, false when absent. */
+    @SerializedName("onStrike")
+    private boolean onStrike;
+
+    /** Whether this batter is out; set from the score JSON, false when absent. */
+    @SerializedName("isOut")
+    private boolean out;
+
     public BatterInfo(String name, int runs, int balls) {
         this.name = name;
         this.runs = runs;
@@ -35,6 +43,14 @@ public final class BatterInfo {
 
     public final int getBalls() {
         return this.balls;
+    }
+
+    public final boolean getOnStrike() {
+        return this.onStrike;
+    }
+
+    public final boolean isOut() {
+        return this.out;
     }
 
     @Override

@@ -10,7 +10,8 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 import com.ixtebex.stickers.common.StickersScreen;
 
-import keyboard.ui.MediaSearch;
+import keyboard.ui.KeyboardEvent;
+import keyboard.ui.MediaSearchArgs;
 import keyboard.ui.MediaSearchController;
 
 import kotlin.jvm.functions.Function0;
@@ -55,14 +56,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mMediaPageListener");
                         throw null;
                     }
-                    MediaSearch.StickerSearchParams defaultParams = MediaSearch.StickerSearchParams.DEFAULT;
+                    KeyboardEvent.StickerSearchParams defaultParams = KeyboardEvent.StickerSearchParams.INSTANCE;
                     String queryText = query.toString();
                     queryText.getClass();
                     // Only the query text is supplied; the remaining fields are passed as null or
                     // false.
-                    MediaSearch.StickerSearchParams searchParams = new MediaSearch.StickerSearchParams(queryText, null, false, null, 14);
+                    KeyboardEvent.StickerSearchParams searchParams = new KeyboardEvent.StickerSearchParams(queryText, null, false, null, 14);
                     MediaSearchController mediaSearchController = (MediaSearchController) listener;
-                    mediaSearchController.showSearch(searchParams);
+                    mediaSearchController.showSearch(new MediaSearchArgs.Sticker(searchParams.query));
                 }
                 break;
         }

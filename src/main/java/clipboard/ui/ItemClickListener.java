@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 CricketScoreBannerView bannerView = (CricketScoreBannerView) target;
                 BannerAction result = (BannerAction) payload;
-                MatchInfo matchInfo = bannerView.matchInfo;
+                MatchInfo matchInfo = bannerView.getCurrentlyShowingMatchInfo();
                 // Clicks are ignored while no match info is set.
                 if (matchInfo != null) {
                     CricketScoreBannerController vc = bannerView.viewController;
@@ -45,8 +45,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     String responseId = matchInfo.getHash();
-                    MatchInfo match = bannerView.matchInfo;
-                    String responseType = match.getPlaceHolders();
+                    MatchInfo match = bannerView.getCurrentlyShowingMatchInfo();
+                    java.util.Map<String, String> responseType = match.getPlaceHolders();
                     vc.handleResponse(result, responseId, responseType);
                 }
                 break;

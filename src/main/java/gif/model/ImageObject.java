@@ -13,6 +13,8 @@ public final class ImageObject {
     public final String lowResUrl;
     public final String url;
     public final int width;
+    /** The url of the small preview shown in GIF lists: the same as lowResUrl. */
+    public final String previewUrl;
 
 
     /**
@@ -23,6 +25,7 @@ public final class ImageObject {
         this.keyword = keyword;
         this.url = url;
         this.lowResUrl = lowResUrl;
+        this.previewUrl = lowResUrl;
         this.width = width;
         this.height = height;
         this.id = id;

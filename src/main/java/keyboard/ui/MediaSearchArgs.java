@@ -12,6 +12,9 @@ public abstract class MediaSearchArgs {
     /** The text the search box starts with; empty for none. */
     public abstract String query();
 
+    /** The media panel event of this search, which its search controller is opened with. */
+    public abstract KeyboardEvent toEvent();
+
     /** An emoji search; it always starts empty. */
     public static final class Emoji extends MediaSearchArgs {
         public static final Emoji INSTANCE = new Emoji();
@@ -22,6 +25,11 @@ public abstract class MediaSearchArgs {
         @Override
         public String query() {
             return "";
+        }
+
+        @Override
+        public KeyboardEvent toEvent() {
+            return new KeyboardEvent.LorneLioParams();
         }
     }
 
@@ -40,6 +48,11 @@ public abstract class MediaSearchArgs {
         public String query() {
             return query;
         }
+
+        @Override
+        public KeyboardEvent toEvent() {
+            return new KeyboardEvent.TextCommitEvent(query);
+        }
     }
 
     /** A sticker search. */
@@ -53,6 +66,12 @@ public abstract class MediaSearchArgs {
         @Override
         public String query() {
             return query;
+        }
+
+        /** A search typed in the search bar: no category, source or origin. */
+        @Override
+        public KeyboardEvent toEvent() {
+            return new KeyboardEvent.StickerSearchParams(query, null, false, null, 0);
         }
     }
 }

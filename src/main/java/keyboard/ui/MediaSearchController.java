@@ -11,17 +11,16 @@ import keyboard.input.Analytics;
 import app.eventname.DynamicEventName;
 
 import bindings.MediaKeyboardBinding;
-import bindings.MediaSearchViewBinding;
+import app.ui.binding.ExecutorProviderFactory;
 import app.ui.binding.SearchBarBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import clips.ClipManager;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.KeyboardEditText;
 import com.ixtebex.common.ui.inflate.LazyView;
-import com.ixtebex.stickers.common.StickerScreenViewModel;
+import com.ixtebex.stickers.common.StickerScreenState;
 import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.stickers.common.StickerPanelController;
 import stickers.config.StickerConfigRepository;
@@ -32,13 +31,12 @@ import app.common2.EditorActionListenerWrapper;
 
 import app.remoteconfig.AppConfig;
 
-import control.ControlView;
 
 import app.home.layout.ConsumingEditorActionListener;
 
-import feedback.FeedbackPlayer;
+import app.feedback.KeyFeedback;
 
-import flags.UiFlags;
+import app.accessibility.AccessibilityState;
 
 import app.events.KeyboardService;
 
@@ -48,8 +46,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 
 import app.mediasearch.MediaPageListener;
-import media.MediaSearchPanel;
-import media.MediaSearchSource;
+import app.mediasearch.MediaSearchInput;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,15 +58,15 @@ import app.ui.extensions.ViewExtensionsKt;
  * auto-hide.
  */
 public final class MediaSearchController implements MediaPageListener, BottomBarController.BottomBarHost {
-  public final StickerHelper stickerHelper;
   public final KeyboardService keyboard;
   public MediaKeyboardBinding keyboardBinding;
   public LazyView stickerView;
   public BottomBarController controller;
+  /** The media page (bottom bar, emoji, GIF and sticker pages), set when it is inflated. */
+  public databinding.MediaPageBinding binding;
 
-  public MediaSearchController(ControlView mControlView, ClipManager mClipManager) {
-    this.keyboard = mControlView.keyboardService;
-    this.stickerHelper = new StickerHelper(keyboard, mClipManager);
+  public MediaSearchController(KeyboardService keyboard) {
+    this.keyboard = keyboard;
     // The sticker panel's controller is shared through the service (see StickersScreenBinder).
     keyboard.stickerPanelController = new StickerPanelController(keyboard, new StickerConfigRepository(), this);
   }
@@ -84,12 +81,13 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     // If no screen comes back, there is no view model state to reset.
     StickersScreen view = bindings.stickersView.peek(StickersScreen.class);
     if (view == null) return;
-    StickerScreenViewModel vm = view.stickerScreenViewModel;
+    StickerPanelController vm = view.stickerScreenViewModel;
     if (vm == null) {
       Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
       throw null;
     }
-    vm.state.reset();
+    vm.state = StickerScreenState.DefaultState.INSTANCE;
+    vm.refreshState();
   }
 
   /**
@@ -100,13 +98,13 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     KeyboardService k = keyboard;
     k.getClass();
     k.onCodeInput(-25, -1, -1, 0);
-    FeedbackPlayer es = k.feedbackPlayer;
+    KeyFeedback es = KeyFeedback.INSTANCE;
     // When feedback is off, the player is only null-checked, not played.
-    if (!FeedbackPlayer.enabled) {
+    if (!es.soundEnabled) {
       es.getClass();
       return;
     }
-    es.play();
+    es.playKeySound(-25, es.settings.soundLevel);
   }
 
   /**
@@ -124,11 +122,11 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
 
     int absV = Math.abs(delta);
     // Movement under the touch slop leaves the bar alone. Negative deltas show it; positive ones
-    // hide it unless UiFlags is enabled.
+    // hide it unless accessibility is on.
     if (absV >= controller.touchSlop) {
       if (delta < 0) {
         controller.animateHidden(false);
-      } else if (!UiFlags.instance.isEnabled()) controller.animateHidden(true);
+      } else if (!AccessibilityState.instance.isAccessibilityEnabled()) controller.animateHidden(true);
     }
     // The pending task is removed on every call, so the 3000 ms delay restarts from the latest
     // change.
@@ -154,8 +152,8 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
 
     // Input state and popups are cleared before input moves to the search field.
     service.resetInputState();
-    service.popups.dismiss();
-    MediaSearchPanel mediaInput = service.mediaSearchPanel;
+    service.dismissPopups();
+    MediaSearchInput mediaInput = service.mediaSearchPanel;
     LazyView lazyView = mediaInput.lazyView;
     args.getClass();
 
@@ -163,33 +161,33 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     // Computed once and reused later for the hint and the IME options.
     final boolean isEmoji = (args instanceof MediaSearchArgs.Emoji);
 
-    MediaSearchSource a;
+    app.mediasearch.MediaSearchController a;
     if (isEmoji) {
       a = environment.lorneLioSource;
       a.getClass();
-      a.args = args;
+      a.currentOpenParams = args.toEvent();
     } else if (args instanceof MediaSearchArgs.Gif) {
       a = environment.gifSearchSource;
       a.getClass();
-      a.args = args;
+      a.currentOpenParams = args.toEvent();
     } else if (args instanceof MediaSearchArgs.Sticker) {
       a = environment.stickerSearchSource;
       a.getClass();
-      a.args = args;
+      a.currentOpenParams = args.toEvent();
     } else {
       // An unknown argument type stops here before the panel or source is touched.
       throw new NoWhenBranchMatchedException();
     }
-    mediaInput.current = a;
+    mediaInput.mediaSearchController = a;
     // The binding is read only after inflation. It is re-read after each step, and a null at any
     // point ends in an exception.
     lazyView.inflate(View.class);
 
     lazyView.setVisibility(View.VISIBLE);
-    int g = a.foregroundRes();
+    int g = a.getLayoutId();
     // A zero resource means no foreground, so the card is hidden.
-    a.hasForeground = g != 0;
-    MediaSearchViewBinding binding = mediaInput.mediaSearchViewBinding;
+    a.isOpen = g != 0;
+    ExecutorProviderFactory binding = mediaInput.mediaSearchViewBinding;
 
     if (binding != null) {
       ((CardView) binding.searchCard).setVisibility((g != 0) ? View.VISIBLE : View.GONE);
@@ -257,7 +255,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
                   searchInput = b.searchInput;
                   environment.onEditorFocus(searchInput);
                   String text = args.query();
-                  MediaSearchSource recv = mediaInput.current;
+                  app.mediasearch.MediaSearchController<?> recv = mediaInput.mediaSearchController;
 
                   if (recv != null) {
                     recv.search(text);
@@ -290,7 +288,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
                           searchInput.setSelection(length, length);
                           // The selection tracker gets the same cursor, so keyboard state matches
                           // the field.
-                          environment.selectionTracker.update(length, false, length);
+                          environment.suggestionController.viewState.onSelectionUpdate(length, length);
                           environment.refreshInputState();
                           binding = mediaInput.mediaSearchViewBinding;
 

@@ -59,7 +59,7 @@ import stickerdata.Sticker;
 
 import progress.CompressionProgressListener;
 
-import sa.l_2;
+import com.bumptech.glide.integration.webp.decoder.WebpFrameCacheStrategy;
 
 import selection.TextSelectionState;
 
@@ -119,7 +119,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
       // editor info. The app check then follows where text is actually going.
       InputConnection inputConnection =
           textInput.isInternalEditorActive()
-              ? textInput.internalEditor.inputConnection
+              ? textInput.internalInputConnection
               : textInput.getCurrentInputConnection();
       EditorInfo editorInfo =
           textInput.isInternalEditorActive()
@@ -178,7 +178,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
                 image,
                 buffer,
                 Math.max(1, highestOneBit),
-                l_2.c);
+                WebpFrameCacheStrategy.AUTO);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
           GifEncoder encoder = new GifEncoder();
           encoder.colorDepth = 8;

@@ -2,7 +2,7 @@ package media.stickers;
 
 import android.net.Uri;
 
-import app.support.MlKitCleanerRegistrar;
+import com.ixtebex.media.senders.MediaSendUtils;
 import app.toast.KeyboardToast;
 
 import com.clusterdev.hindikeyboard.R;
@@ -35,7 +35,7 @@ public class StickerDownloadSender<T extends Sticker> extends BaseStickerSender<
     // The download must report success and also leave the file on disk. If either check fails,
     // DownloadFailed is thrown with no cause.
     Uri uriToDownload = source.getDownloadUri();
-    if (!MlKitCleanerRegistrar.downloadUriToFile(service, uriToDownload, sendFile)
+    if (!MediaSendUtils.downloadUriToFile(service, uriToDownload, sendFile)
         || !sendFile.exists()) {
       throw new MediaSender.SendError.DownloadFailed(null);
     }

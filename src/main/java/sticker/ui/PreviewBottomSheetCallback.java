@@ -33,7 +33,7 @@ public final class PreviewBottomSheetCallback extends BottomSheetBehavior.Bottom
         // The visible height is the root height minus the sheet's top. For example, root 1000, top
         // 600 and sheet height 800 give an alpha of 0.5.
         float y = controller.views.root.getHeight() - bottomSheet.getY();
-        View background = controller.views.background;
+        View background = controller.views.scrim;
         if (background != null) {
             background.setAlpha(y / ((float) bottomSheet.getHeight()));
         }

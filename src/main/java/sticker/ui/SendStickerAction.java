@@ -34,7 +34,7 @@ public final class SendStickerAction implements Function1 {
         // loaded if one exists.
         if (Intrinsics.areEqual(sticker.getCategory(), "whatsapp") || sticker.isRecent() ||
                 sticker.isFavourite()) {
-            BaseSendOperation pendingJob = stickerPreviewState.previewController.pendingJob;
+            StickerPageController<?> pendingJob = stickerPreviewState.previewController.pendingJob;
             if (pendingJob != null) {
                 pendingJob.load();
             }

@@ -95,6 +95,11 @@ public final class DownloadConfig {
         return isBlank(analyticsEndpoint) ? null : analyticsEndpoint.trim();
     }
 
+    /** Same as {@link #analyticsId()}. */
+    public String getAnalyticsEndpoint() {
+        return analyticsId();
+    }
+
     /** The network tab with id "trending", which backs the trending search preview; null if absent. */
     public TabModel trendingCategory() {
         return getCategory("trending");

@@ -95,4 +95,20 @@ public class StickerConfigRepository {
     allTabs = (ListBuilder) CollectionsKt.build(builder);
   }
 
+  public static final class Companion {
+    /**
+     * Whether a category's grid keeps the network feedback button: true for network categories,
+     * false for the preloaded local tabs (Create new, Favourites, Received), which show a sticker
+     * page or a search link in its place when they have one.
+     */
+    public static boolean showsFeedbackButton(String categoryId) {
+      for (Object tab : allTabs) {
+        if (((PreloadedTab) tab).id.equals(categoryId)) {
+          return false;
+        }
+      }
+      return true;
+    }
+  }
+
 }

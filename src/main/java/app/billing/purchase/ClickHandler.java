@@ -3,7 +3,7 @@ package app.billing.purchase;
 import android.view.View;
 import android.widget.SeekBar;
 
-import callbacks.IndexedAction;
+import sticker.ui.StickerState;
 
 import com.ixtebex.billing.SubscriptionFragment;
 import com.ixtebex.billing.SubscriptionPlanSet;
@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A step of zero or less is treated as 1. For example, step 50, progress 4 and
                 // minimum 100 store 300.
                 int step = longPressDurationDialog.longPressTimeoutStep;
-                longPressDurationDialog.getSettings().putInt("longpress_timeout", (step > 0 ? step : 1) * progress + longPressDurationDialog.minLongPressTimeout);
+                longPressDurationDialog.getSettingsViewModel().setSetting("longpress_timeout", (step > 0 ? step : 1) * progress + longPressDurationDialog.minLongPressTimeout);
                 // The dialog closes only after the new timeout has been stored.
                 longPressDurationDialog.dismiss();
                 return;
@@ -66,13 +66,13 @@ public final class ClickHandler implements View.OnClickListener {
                 HashMap hashMap = new HashMap();
                 hashMap.put("custom_sticker_from_preview", Boolean.FALSE);
                 hashMap.put("is_sticker_from_tabs", Boolean.TRUE);
-                stickerdata.StickerSource source = stickerPreviewState.panelController.currentSource;
+                stickers.config.DownloadConfig source = stickerPreviewState.panelController.currentPreview;
                 // With no current source, the endpoint is recorded as null.
                 hashMap.put("analytics_endpoint", source != null ? source.getAnalyticsEndpoint() : null);
                 hashMap.put("sticker_pos", stickerPreviewState.position);
                 app.events.KeyboardService inputTarget = stickerPreviewState.context;
                 MediaSender.SendMode sendMode = MediaSender.SendMode.INLINE;
-                MediaSender.Config senderConfig = new MediaSender.Config(inputTarget, sendMode, null, new IndexedAction(2, stickerPreviewController), new sticker.ui.StickerSelectAction(sticker, stickerPreviewController, stickerPreviewState), new sticker.ui.SendStickerAction(sticker, stickerPreviewController, stickerPreviewState), hashMap);
+                MediaSender.Config senderConfig = new MediaSender.Config(inputTarget, sendMode, null, (kotlin.jvm.functions.Function1) percent -> { stickerPreviewController.dispatch(new StickerState.Sending((Integer) percent)); return kotlin.Unit.INSTANCE; }, new sticker.ui.StickerSelectAction(sticker, stickerPreviewController, stickerPreviewState), new sticker.ui.SendStickerAction(sticker, stickerPreviewController, stickerPreviewState), hashMap);
                 media.stickers.BaseStickerSender createSender = sticker.createSender(senderConfig);
                 createSender.start();
                 // The new sender is kept so the next tap can cancel it.

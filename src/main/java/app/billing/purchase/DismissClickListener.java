@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
         Callback onCancel = sheet.onCancel;
         // onCancel is optional. The sheet is dismissed either way, after onCancel runs.
         if (onCancel != null) {
-            onCancel.invoke();
+            onCancel.run();
         }
         sheet.dismiss();
     }

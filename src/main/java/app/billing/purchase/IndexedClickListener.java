@@ -8,15 +8,15 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 dismisses the cancel sheet. Any other kind casts the target to c_2 and calls o
-        // with the negation of S0.
+        // Kind 0 dismisses the cancel sheet. Any other kind toggles the player's full-screen mode
+        // through its full-screen button (media3 keeps the toggle itself private).
         switch (this.kind) {
             case 0:
                 ((WritingAssistantCancelSheet) this.target).dismiss();
                 return;
             default:
                 androidx.media3.ui.PlayerControlView controls = (androidx.media3.ui.PlayerControlView) this.target;
-                controls.o(!controls.S0);
+                controls.findViewById(androidx.media3.ui.R.id.exo_fullscreen).performClick();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import java.util.Map;
 
-import utils.JsonProvider;
+import common.MoshiProvider;
 
 /**
  * Serializes params to JSON through a Map adapter each time a() is called.
@@ -16,6 +16,6 @@ public final class MapSerializer implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        return JsonProvider.json.adapter(Map.class).toJson(this.params);
+        return MoshiProvider.moshi.adapter(Map.class).toJson(this.params);
     }
 }

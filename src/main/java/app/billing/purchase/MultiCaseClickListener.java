@@ -44,7 +44,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
             case 1:
                 LayoutPickerMenuSelectionSwitchView layoutPickerMenuSelectionSwitchView = (LayoutPickerMenuSelectionSwitchView) target;
                 int defaultIndex = LayoutPickerMenuSelectionSwitchView.DEFAULT_INDEX;
-                layoutPickerMenuSelectionSwitchView.setSwitchChecked(false);
+                layoutPickerMenuSelectionSwitchView.selectValue(false);
                 return;
             default:
                 StickerPreviewController stickerPreviewController = (StickerPreviewController) target;
@@ -59,7 +59,7 @@ public final class MultiCaseClickListener implements View.OnClickListener {
                     ActivityUtils.openUrl(stickerPreviewState.context, Uri.parse(stickerDownloader.url).toString());
                 }
                 // The more-actions dialog is dismissed whether or not a link was opened.
-                stickerPreviewController.host.dialogQueue.dismiss(DialogType.StickerMoreActionsDialog);
+                stickerPreviewController.host.dialogManager.dismiss(DialogType.StickerMoreActionsDialog);
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         // starts.
         analytics.AnalyticsLogger.logEvent(app.eventname.AnalyticsEvent.AI_PURCHASE_CLICKED);
         // If the remote plan sets fail to parse, the built-in defaults are used instead.
-        Map<String, SubscriptionPlanSet> planConfigs = SubscriptionPlanConfig.instance.parsePlanSets(app.remoteconfig.AppConfig.getString2("subscription_plan_sets"));
+        Map<String, SubscriptionPlanSet> planConfigs = SubscriptionPlanConfig.planSetsLoader.parse(app.remoteconfig.AppConfig.getString2("subscription_plan_sets"));
         if (planConfigs == null) {
             planConfigs = SubscriptionPlanConfig.defaultPlanSets;
         }
@@ -39,7 +39,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         fragmentSubscriptionBinding.getClass();
         // The yearly plan is bought only while the yearly selector is selected; in every other
         // state the monthly plan is used.
-        SubscriptionPlanSet.SubscriptionPlan plan = fragmentSubscriptionBinding.plansGroup.yearlyOption.selector.isSelected() ? subscriptionPlanSet.getYearlyPlan() : subscriptionPlanSet.getMonthlyPlan();
+        SubscriptionPlanSet.SubscriptionPlan plan = fragmentSubscriptionBinding.planSubscribe.yearly.root.isSelected() ? subscriptionPlanSet.getYearlyPlan() : subscriptionPlanSet.getMonthlyPlan();
         SubscriptionManager.startPurchase(fragment.requireActivity(), plan, fragment.getViewLifecycleOwner(), new PurchaseResultConsumer(fragment), null);
     }
 }

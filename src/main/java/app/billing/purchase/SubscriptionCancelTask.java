@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
 
-import app.runtime.g3_2;
+import kotlin.jvm.functions.Function1;
 
 import com.ixtebex.billing.CommonEventProperties;
 import com.ixtebex.billing.ManageSubscriptionFragment;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.billing.SubscriptionState;
-import com.ixtebex.writingassistant.WritingAssistantClient;
-import com.google.android.gms.internal.measurement.k8_2;
+import com.ixtebex.writingassistant.WritingAssistantUserProperties;
+import kotlin.jvm.functions.Function0;
 
 import app.remoteconfig.AppConfig;
 
@@ -43,26 +43,26 @@ public final class SubscriptionCancelTask implements Callback, com.google.androi
         ManageSubscriptionFragment manageSubscriptionFragment = (ManageSubscriptionFragment) this.fragment;
         Dialog progressDialog = ProgressDialog.show(manageSubscriptionFragment.requireContext(), "Processing...", "Please wait");
         progressDialog.show();
-        k8_2 failureHandler = new k8_2();
-        com.google.gson.internal.i_2 successHandler = new com.google.gson.internal.i_2(manageSubscriptionFragment);
-        com.google.gson.internal.j dismissAction = new com.google.gson.internal.j(progressDialog);
+        Runnable failureHandler = () -> ToastPresenter.show("Couldn't cancel your subscription. Try again", 0);
+        Runnable successHandler = () -> { ToastPresenter.show("Subscription cancelled", 0); if (manageSubscriptionFragment.isAdded()) androidx.navigation.fragment.NavHostFragment.findNavController(manageSubscriptionFragment).popBackStack(); };
+        Runnable dismissAction = progressDialog::dismiss;
         // With no active subscription, no request is sent. The dialog is dismissed here because no
         // response callback will run to close it.
         if (((SubscriptionState) SubscriptionManager.subscriptionStateRef.getValue()).getActiveSubscription() == null) {
             ToastPresenter.show("Couldn't find your subscription. Try again", 0);
-            dismissAction.a();
+            dismissAction.run();
             return;
         }
         SubscriptionState subscriptionState = (SubscriptionState) SubscriptionManager.subscriptionState.getValue();
         // Failure and success paths share dismissAction, so the progress dialog closes however the
         // request ends.
-        DeferredAction deferredAction = new DeferredAction(failureHandler, 0, dismissAction);
-        ActionHandler handler = new ActionHandler(successHandler, 0, dismissAction);
+        Function0 deferredAction = () -> { failureHandler.run(); dismissAction.run(); return kotlin.Unit.INSTANCE; };
+        Function1 handler = state -> { state.getClass(); SubscriptionManager.resetSubscriptionFlags((SubscriptionState) state); successHandler.run(); dismissAction.run(); return kotlin.Unit.INSTANCE; };
         subscriptionState.getClass();
         // Drop in-flight requests that the cancellation would make stale
         RequestQueue syncQueue = NetworkHolder.getRequestQueue();
         MainThreadUtils.runOnMainThread(new CancelByTagTask(syncQueue, "subscription_sync"));
-        kotlin.Lazy writingAssistantApi = WritingAssistantClient.api;
+        kotlin.Lazy writingAssistantApi = WritingAssistantUserProperties.userProperties;
         RequestQueue suggestionQueue = NetworkHolder.getRequestQueue();
         MainThreadUtils.runOnMainThread(new CancelByTagTask(suggestionQueue, "writing_assistant_suggestion_fetch"));
         kotlin.collections.builders.MapBuilder paramsBuilder = new kotlin.collections.builders.MapBuilder<>();
@@ -78,18 +78,18 @@ public final class SubscriptionCancelTask implements Callback, com.google.androi
         ContentType contentType = ContentType.JSON;
         MapSerializer serializer = new MapSerializer(params);
         method.supportsBody();
-        Request.Body.Supplied body = new Request.Body.Supplied(serializer);
-        g3_2 g3_2Value = new g3_2(1);
-        StateMapper stateMapper = new StateMapper(0, handler);
-        MultiCaseFunction multiCaseFunction = new MultiCaseFunction(0, deferredAction);
+        Request.RequestBody.StringBody body = new Request.RequestBody.StringBody(serializer);
+        Function1 g3_2Value = source -> { try { return common.MoshiProvider.moshi.adapter(SubscriptionState.class).fromJson((okio.BufferedSource) source); } catch (java.io.IOException e) { throw new IllegalStateException("Unparsable subscription cancel response", e); } };
+        Function1 stateMapper = state -> handler.invoke((SubscriptionState) state);
+        Function1 multiCaseFunction = error -> deferredAction.invoke();
         method.supportsBody();
-        // StateMapper passes the parsed SubscriptionState to handler. MultiCaseFunction ignores
+        // stateMapper passes the parsed SubscriptionState to handler. multiCaseFunction ignores
         // its argument and runs deferredAction.
         Request request = new Request<>(method, url, body, contentType, kotlin.collections.MapsKt.emptyMap(), "subscription_cancel", null, 10000L, 10000L, 10000L, 0L, g3_2Value, stateMapper, multiCaseFunction);
         RequestQueue requestQueue = NetworkHolder.getRequestQueue();
         // Enqueued through the main thread after the two tag cancellations, which are dispatched
         // the same way and in that order.
-        MainThreadUtils.runOnMainThread(new j6.p_2(request, 1, requestQueue));
+        MainThreadUtils.runOnMainThread(new requests.RequestRunnable(request, 1, requestQueue));
     }
 
     @Override

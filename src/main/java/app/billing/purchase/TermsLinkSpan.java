@@ -22,7 +22,7 @@ public final class TermsLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         view.getClass();
-        fragment.BaseFragment host = (SubscriptionFragment) this.fragmentRef.get();
+        SubscriptionFragment host = this.fragmentRef.get();
         // If the fragment has already been collected, the click does nothing.
         if (host != null) {
             Intent intent = new Intent(host.requireActivity(), WebViewActivity.class);

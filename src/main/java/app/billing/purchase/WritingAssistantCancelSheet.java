@@ -43,7 +43,7 @@ public final class WritingAssistantCancelSheet extends BaseBottomSheetDialogFrag
                 if (textView != null) {
                     // The layout root must be a LinearLayout or this cast throws.
                     LinearLayout root = (LinearLayout) inflate;
-                    this.binding = new ActionButtonsBinding(root, button, button2, textView);
+                    this.binding = new ActionButtonsBinding(root, button2, button, textView);
                     root.getClass();
                     return root;
                 }
@@ -90,7 +90,7 @@ public final class WritingAssistantCancelSheet extends BaseBottomSheetDialogFrag
         this(null, null);
     }
 
-    public WritingAssistantCancelSheet(String subscriptionEnd, CancelConfirmAction onCancel) {
+    public WritingAssistantCancelSheet(String subscriptionEnd, Callback onCancel) {
         super(0);
         this.subscriptionEnd = subscriptionEnd;
         this.onCancel = onCancel;

@@ -29,6 +29,16 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     private var trendingLogged = false
     private var searchLogged = false
 
+    init {
+        // A horizontal results row: tapping a GIF sends it (GifSearchStarter), tapping the footer
+        // passes Enter to the keyboard (GifSearchRetry).
+        adapter = GifResultsAdapter(
+            GifSearchRetry(0, this, GifMediaSearchController::class.java, "retry", "retry()V", 0),
+            GifSearchStarter(2, this, GifMediaSearchController::class.java, "sendGif", "sendGif(Lgif/model/ImageObject;I)Z", 0)
+        )
+        layoutManager = LinearLayoutManager(keyboard, LinearLayoutManager.HORIZONTAL, false)
+    }
+
     override fun onQueryPrepared(query: String) {
         // Ignored while a search runs or when the query is blank.
         if (searching || query.isBlank()) return
@@ -163,6 +173,15 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
                 }
             }
         }
+    }
+
+    /**
+     * A GIF send started by GifSearchStarter ended, sent or failed: taps are taken again, and the
+     * rows are bound anew, which hides the sending row's progress.
+     */
+    fun onSendFinished() {
+        searching = false
+        adapter.notifyDataSetChanged()
     }
 
     override fun getLayoutId(): Int {

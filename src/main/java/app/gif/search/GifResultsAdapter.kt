@@ -10,12 +10,12 @@ import com.clusterdev.hindikeyboard.R
 import app.ui.binding.GifResultItemBinding
 import app.ui.binding.LoadingItemBinding
 import gif.model.ImageObject
-import utils.setClickListener
+import views.setClickListener
 import views.inflateView
 
 class GifResultsAdapter(
-    val clickListener: GifSearchRetry,
-    val retryListener: GifSearchStarter
+    @JvmField val clickListener: GifSearchRetry,
+    @JvmField val retryListener: GifSearchStarter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showShimmer: Boolean = false
     var showFooter: Boolean = false
@@ -40,7 +40,7 @@ class GifResultsAdapter(
         val viewHolderItem = holder.itemView
         if (holder is LoadingViewHolder) {
             viewHolderItem.setClickListener {
-                retryListener.onFooterClick()
+                clickListener.invoke()
             }
             return
         }
@@ -73,12 +73,11 @@ class GifResultsAdapter(
         binding.gifImageView.load(i.lowResUrl, binding.shimmer, binding.gifImageViewError)
         // Set the media click listener
         viewHolderItem.setClickListener {
-            clickListener.onGifClick(
+            GifItemClickListener(
                 binding,
-                i,
+                this, i,
                 position,
-                itemCount
-            )
+            ).onClick(it)
         }
     }
 

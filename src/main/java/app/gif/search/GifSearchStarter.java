@@ -38,7 +38,7 @@ public final class GifSearchStarter extends FunctionReferenceImpl implements Fun
         int intValue = ((Number) obj2).intValue();
         GifMediaSearchController gifMediaSearchController = (GifMediaSearchController) this.receiver;
         KeyboardService keyboardService = gifMediaSearchController.keyboard;
-        ((GifActions) GifClientHolder.client.getValue()).sendGif(imageObject);
+        ((GifActions) GifClientHolder.gifActions.getValue()).sendGif(imageObject);
         String str = imageObject.url;
         if (gifMediaSearchController.searching) {
             return Boolean.FALSE;

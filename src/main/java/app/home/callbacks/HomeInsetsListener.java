@@ -42,11 +42,11 @@ public final class HomeInsetsListener implements InsetsListener, com.google.fire
 
     @Override
     public Object create(ComponentContainer container) {
-        // Variant 1 passes target and container to RemoteConfigRegistrar.a; every other variant
+        // Variant 1 passes target and container to RemoteConfigRegistrar.getRemoteConfigComponent; every other variant
         // returns target as it is.
         switch (variant) {
             case 1:
-                return RemoteConfigRegistrar.a((Qualified) target, container);
+                return RemoteConfigRegistrar.getRemoteConfigComponent((Qualified) target, container);
             default:
                 return target;
         }

@@ -1,76 +1,63 @@
 package app.home.layout;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import g2.r1_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import jv.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import s0.d4_2;
-import s0.e0_2;
-import s0.o1_2;
-import s0.s3_2;
-import s0.t0_2;
-import s0.v3;
-import s0.x3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
-public final class HomeInputLayoutHostLambda implements ou.p_2 {
-    public final HomeInputLayoutHost this$0;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 
-    public HomeInputLayoutHostLambda(HomeInputLayoutHost host) {
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class HomeInputLayoutHostLambda implements Function2 {
+    public final HomeInputLayoutSelectorFragment this$0;
+
+    public HomeInputLayoutHostLambda(HomeInputLayoutSelectorFragment host) {
         this.this$0 = host;
     }
 
     @Override
-    public final Object l(Object composer, Object changed) {
-        HomeInputLayoutHost host = this.this$0;
-        h1_2 viewModelLazy = host.viewModel;
-        s0.l_2 parentComposer = (s0.l_2) composer;
+    public final Object invoke(Object composer, Object changed) {
+        HomeInputLayoutSelectorFragment host = this.this$0;
+        ViewModelLazy viewModelLazy = host.viewModel;
+        Composer parentComposer = (Composer) composer;
         int $changed = (Integer) changed;
-        if (parentComposer.C($changed & 1, ($changed & 3) != 2)) {
-            h0_2 stateFlow = ((HomeInputLayoutViewModel) viewModelLazy.getValue()).stateFlow;
+        if (($changed & 3) != 2 || !parentComposer.getSkipping()) {
+            StateFlow stateFlow = ((HomePageViewModel) viewModelLazy.getValue()).getLayoutPagesFlow();
             // The flow's current value seeds the state, so the first frame shows real data before
             // any collection runs.
-            Object initialValue = stateFlow.x.getValue();
-            eu.j context = eu.j.x;
-            boolean collectorInvalid = parentComposer.l(context) | parentComposer.l(stateFlow);
-            Object collectorCached = parentComposer.g();
-            Object empty = s0.l_2.a_2.a;
-            if (collectorInvalid || collectorCached == empty) {
-                // The collector is rebuilt only when the context or the flow instance changes.
-                collectorCached = new x3_2(context, stateFlow, null);
-                parentComposer.E(collectorCached);
-            }
-            ou.p_2 collector = (ou.p_2) collectorCached;
-            Object stateCached = parentComposer.g();
+            Object initialValue = stateFlow.getValue();
+            CoroutineContext context = EmptyCoroutineContext.INSTANCE;
             // The state holder is created once at this position and then reused, even if stateFlow
             // changes. The producer keeps writing into the same holder.
-            if (stateCached == empty) {
-                stateCached = s3_2.d(initialValue);
-                parentComposer.E(stateCached);
-            }
-            o1_2 collectedState = (o1_2) stateCached;
-            boolean producerInvalid = parentComposer.l(collector);
-            Object producerCached = parentComposer.g();
-            if (producerInvalid || producerCached == empty) {
-                producerCached = new v3(collector, collectedState, null);
-                parentComposer.E(producerCached);
-            }
             // The producer is keyed on the flow and context, so a new flow restarts collection
             // into the existing holder.
-            t0_2.d(stateFlow, context, (ou.p_2) producerCached, parentComposer);
-            o1_2 inputLayoutVisible = b1.d_2.d(((HomeInputLayoutViewModel) viewModelLazy.getValue()).inputLayoutVisible,
-                    parentComposer);
-            d4_2 localDensity = r1_2.h_4;
-            float density = ((a3.e_2) parentComposer.n(localDensity)).getDensity();
+            State collectedState = SnapshotStateKt.collectAsState(stateFlow, initialValue, context, parentComposer, 0, 0);
+            State inputLayoutVisible = LiveDataAdapterKt.observeAsState(((HomePageViewModel) viewModelLazy.getValue()).selectedLayout,
+                    parentComposer, 0);
+            ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+            float density = ((Density) parentComposer.consume(localDensity)).getDensity();
             // Keep the density but pin the font scale to 1 for this content.
-            e0_2.a(localDensity.a(new a3.f_2(density, 1.0F)),
-                    a1.e_2.b(-249444077, new HomeInputLayoutHostContentLambda(host, collectedState, inputLayoutVisible),
-                            parentComposer),
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(density, 1.0F)),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-249444077, true, new InputLayoutSelectorContent(host, collectedState, inputLayoutVisible),
+                            parentComposer, 54),
                     parentComposer, 56);
         } else {
-            parentComposer.w();
+            parentComposer.skipToGroupEnd();
         }
-        return au.h0_2.a;
+        return Unit.INSTANCE;
     }
 }

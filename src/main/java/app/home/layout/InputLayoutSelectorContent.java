@@ -1,53 +1,53 @@
 package app.home.layout;
 
-import au.h0_2;
+import kotlin.Unit;
 
-import av.b_2;
+import java.util.List;
 
-import s0.c4_2;
-import s0.o1_2;
-import s0.x1_2;
-import s0.l_2;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
-import ou.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the layout cards, built from the selector and label state plus the
  * fragment's keyboard flag.
  */
-public final class InputLayoutSelectorContent implements p_2 {
+public final class InputLayoutSelectorContent implements Function2 {
     public final HomeInputLayoutSelectorFragment fragment;
-    public final c4_2 selectorState;
-    public final c4_2 labelState;
+    public final State selectorState;
+    public final State labelState;
 
-    public InputLayoutSelectorContent(HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment, o1_2 selectorState, o1_2 labelState) {
+    public InputLayoutSelectorContent(HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment, State selectorState, State labelState) {
         this.fragment = homeInputLayoutSelectorFragment;
         this.selectorState = selectorState;
         this.labelState = labelState;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // Runs the content unless the composer may skip it
-        if (composer.C(changed & 1, (changed & 3) != 2)) {
-            b_2 layoutSet = (b_2) this.selectorState.getValue();
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            List layoutSet = (List) this.selectorState.getValue();
             HomeInputLayoutSelectorFragment homeInputLayoutSelectorFragment = this.fragment;
-            x1_2 isKeyboardShown = homeInputLayoutSelectorFragment.isKeyboardShown;
+            MutableState isKeyboardShown = homeInputLayoutSelectorFragment.isKeyboardShown;
             HomePageViewModel.InputLayoutItem inputLayoutItem = (HomePageViewModel.InputLayoutItem) this.labelState.getValue();
             // The click handler is rebuilt only when the fragment differs or nothing is stored
             // yet, so recomposition passes the same callback instance.
-            boolean invalid = composer.l(homeInputLayoutSelectorFragment);
-            Object remembered = composer.g();
-            if (invalid || remembered == l_2.a_2.a) {
+            boolean invalid = composer.changed(homeInputLayoutSelectorFragment);
+            Object remembered = composer.rememberedValue();
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new LayoutCardClickHandler(homeInputLayoutSelectorFragment);
-                composer.E(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            HomeInputLayoutSelectorKt.HomeInputLayoutSelectorContent(layoutSet, inputLayoutItem, (ou.l_2) remembered, isKeyboardShown, composer, 0);
+            HomeInputLayoutSelectorKt.HomeInputLayoutSelectorContent(layoutSet, inputLayoutItem, (Function1) remembered, isKeyboardShown, composer, 0);
         } else {
-            composer.w();
+            composer.skipToGroupEnd();
         }
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

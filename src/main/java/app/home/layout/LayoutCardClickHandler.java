@@ -22,8 +22,8 @@ public final class LayoutCardClickHandler implements kotlin.jvm.functions.Functi
         // unhandled branches.
         homeInputLayoutSelectorFragment.binding.root.performHapticFeedback(3);
         AnalyticsEvent event;
-        if (item instanceof HomePageViewModel.InputLayoutItem.ModeLayoutItem) {
-            switch (((HomePageViewModel.InputLayoutItem.ModeLayoutItem) item).mode) {
+        if (item instanceof HomePageViewModel.InputLayoutItem.ActualInputLayout) {
+            switch (((HomePageViewModel.InputLayoutItem.ActualInputLayout) item).getMode()) {
                 case ENGLISH:
                     event = AnalyticsEvent.HOME_CARD_ENGLISH_CLICKED;
                     break;

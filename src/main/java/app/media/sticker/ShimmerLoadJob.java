@@ -16,7 +16,7 @@ public final class ShimmerLoadJob extends FunctionReferenceImpl implements Funct
         // Skipped once a sticker has been picked, because StickerSearchLoader sets searchClosed
         // before it starts a send.
         if (!controller.searchClosed) {
-            controller.host.updateState(10, -1, -1, 0);
+            controller.host.onCodeInput(10, -1, -1, 0);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.stickers.preview;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import ja.burhanrashid52.photoeditor.f_2;
+import com.ixtebex.stickers.types.customsticker.preview.StickerText;
 
 import app.ui.binding.CustomStickerPreviewBinding;
 
@@ -14,13 +14,13 @@ public final class ApplyStickersRunnable implements Runnable {
     public final ArrayList stickers;
     public final CustomStickerPreviewActivity activity;
     public final boolean selectAfter;
-    public final f_2 sticker;
+    public final StickerText sticker;
 
     public ApplyStickersRunnable(
             ArrayList stickers,
             CustomStickerPreviewActivity activity,
             boolean selectAfter,
-            f_2 sticker) {
+            StickerText sticker) {
         this.stickers = stickers;
         this.activity = activity;
         this.selectAfter = selectAfter;
@@ -31,9 +31,9 @@ public final class ApplyStickersRunnable implements Runnable {
     public final void run() {
         // Adds each sticker to the photo editor in list order.
         for (Object o : stickers) {
-            f_2 s = (f_2) o;
+            StickerText s = (StickerText) o;
             PhotoEditor photoEditor = activity.mPhotoEditor;
-            photoEditor.a(s);
+            activity.addText(s);
         }
         CustomStickerPreviewBinding binding = activity.binding;
         // Posting to the view defers selection until after this run returns. Selection then sees

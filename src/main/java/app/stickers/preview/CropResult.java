@@ -16,6 +16,8 @@ public final class CropResult implements Serializable {
     public final String outputPath;
     public final CropRect cropRect;
     public final CropRect imageRect;
+    /** The source image, under the name the sticker editor screen uses (same as sourcePath). */
+    public final String originalImageUri;
 
     public CropResult(
             String sourcePath,
@@ -26,6 +28,12 @@ public final class CropResult implements Serializable {
         this.outputPath = outputPath;
         this.cropRect = cropRect;
         this.imageRect = imageRect;
+        this.originalImageUri = sourcePath;
+    }
+
+    /** The cropped image (the output), under the name the sticker editor screen uses. */
+    public final Uri getCroppedImageUri() {
+        return getOutputUri();
     }
 
     public final Uri getOutputUri() {

@@ -8,18 +8,18 @@ import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActi
 import com.example.samplestickerapp.stickermaker.photoeditor.StickerEditText;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import ja.burhanrashid52.photoeditor.f_2;
+import com.ixtebex.stickers.types.customsticker.preview.StickerText;
 
 public final class SelectStickerRunnable implements Runnable {
 
     public final boolean selectExisting;
     public final CustomStickerPreviewActivity activity;
-    public final f_2 sticker;
+    public final StickerText sticker;
 
     public SelectStickerRunnable(
             boolean selectExisting,
             CustomStickerPreviewActivity activity,
-            f_2 sticker) {
+            StickerText sticker) {
         this.selectExisting = selectExisting;
         this.activity = activity;
         this.sticker = sticker;
@@ -34,14 +34,14 @@ public final class SelectStickerRunnable implements Runnable {
             // With a null sticker there is no search, and the editor opens with null.
             if (sticker != null) {
                 // Look for an added view whose text carries the sticker's id
-                for (Object o : photoEditor.j) {
+                for (Object o : activity.addedTextViews()) {
                     View stickerView = (View) o;
                     final StickerEditText textView =
                             stickerView.findViewById(R.id.dtvPhotoEditorText);
                     // Views without a dtvPhotoEditorText child are skipped. The first view with a
                     // matching id wins. TextUtils.equals also counts two null ids as equal.
                     if (textView != null
-                            && TextUtils.equals(textView.getUniqueId(), sticker.H)) {
+                            && TextUtils.equals(textView.getUniqueId(), sticker.uniqueId)) {
                         existingTextView = stickerView;
                         break;
                     }

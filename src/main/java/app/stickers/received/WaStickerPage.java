@@ -11,7 +11,6 @@ import com.ixtebex.stickers.common.StickerScreenState;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.testing.MultiClickListener;
 import app.ui.binding.StickersViewBinding;
 
 import sticker.ui.StickerAdapter;
@@ -27,7 +26,7 @@ import stickerui.StickerPanelEvents;
  * first, or an empty message when there are none.
  */
 public final class WaStickerPage extends StickerPageView implements StickerAdapter.Callbacks {
-    /** Action of {@link MultiClickListener} that asks for access to the sticker folder. */
+    /** The permission button's action (its click asks for access to the sticker folder). */
     public static final int ACTION_PERMISSION = 2;
 
     public final StickerAdapter adapter;
@@ -85,7 +84,7 @@ public final class WaStickerPage extends StickerPageView implements StickerAdapt
         viewBinding.stickersErrorView.errorTextView.setText(R.string.received_stickers_permission_message);
         viewBinding.stickersErrorView.retryButton.setText(R.string.received_stickers_permission_button);
         viewBinding.stickersErrorView.retryButton.setOnClickListener(
-                new MultiClickListener(ACTION_PERMISSION, this));
+                v -> receivedVm().onPermissionClicked());
     }
 
     @Override

@@ -23,12 +23,20 @@ public final class EditTextPair {
         this.second = etEnglishSearch;
     }
 
+    /** Same as above, for layouts whose preview view is a plain (AppCompat) TextView. */
+    public EditTextPair(LinearLayout rootView, KeyboardEditText etHindiSearch, KeyboardEditText etEnglishSearch,
+            LinearLayout llTransliterationStrip, TextView tvPreview, TextView letterComposer1,
+            TextView letterComposer2, TextView letterComposer3, TextView letterComposer4) {
+        this.first = etHindiSearch;
+        this.second = etEnglishSearch;
+    }
+
     /**
-     * This form fills both slots with new a2.c_2 objects, so callers must cast according to the
+     * This form fills both slots with new plain Objects, so callers must cast according to the
      * constructor used.
      */
     public EditTextPair() {
-        this.first = new a2.c_2();
-        this.second = new a2.c_2();
+        this.first = new Object();
+        this.second = new Object();
     }
 }

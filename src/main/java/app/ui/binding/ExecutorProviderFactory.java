@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.yg_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
@@ -18,12 +18,15 @@ public final class ExecutorProviderFactory implements factories.Creator {
       public final Object configProvider;
       public final Object repoProvider;
       public final Object loggerProvider;
+      /** As a media search view binding: the result card (eventProvider) and the search bar (loggerProvider). */
+      public Object searchCard;
+      public Object searchBar;
                                                 /**
-                                                 * configProvider is a yg_2 rather than a
+                                                 * configProvider is a plain javax.inject.Provider rather than a
                                                  * ValueProvider, and get casts it back to that type.
                                                  */
                                                 public ExecutorProviderFactory(provision.ValueProvider executorProvider, provision.ValueProvider eventProvider,
-                                                                                      yg_2 configProvider,
+                                                                                      Provider configProvider,
                                                                                       provision.ValueProvider repoProvider,
                                                                                       provision.ValueProvider loggerProvider) {
           this.executorProvider = executorProvider;
@@ -38,6 +41,8 @@ public final class ExecutorProviderFactory implements factories.Creator {
                               this.configProvider=layoutError;
                               this.repoProvider=stickersLoader;
                               this.loggerProvider=stickerSearchBar;
+                              this.searchCard=cardView;
+                              this.searchBar=stickerSearchBar;
       }
     @Override
     public Object get() {
@@ -45,7 +50,7 @@ public final class ExecutorProviderFactory implements factories.Creator {
         // queried again on every call, so each result depends on that provider's own get.
         Executor executor = (Executor) ((provision.ValueProvider) executorProvider).get();
         events.EventSource eventSource = (events.EventSource) ((provision.ValueProvider) eventProvider).get();
-        settings.Config config = (settings.Config) ((yg_2) configProvider).get();
+        settings.Config config = (settings.Config) ((Provider) configProvider).get();
         storage.Repository repository = (storage.Repository) ((provision.ValueProvider) repoProvider).get();
         logging.EventLogger logger = (logging.EventLogger) ((provision.ValueProvider) loggerProvider).get();
         return new scheduler.EventScheduler(executor, eventSource, config, repository, logger);

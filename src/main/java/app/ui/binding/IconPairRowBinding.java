@@ -12,11 +12,16 @@ public final class IconPairRowBinding {
   public final LinearLayout container;
   public final AppCompatImageView firstIcon;
   public final AppCompatImageView secondIcon;
+  /** container and secondIcon under the names the media page code uses: root, and icon (the row icon (the first icon is its underline)). */
+  public final LinearLayout root;
+  public final AppCompatImageView icon;
 
   public IconPairRowBinding(
       LinearLayout container, AppCompatImageView firstIcon, AppCompatImageView secondIcon) {
     this.container = container;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
+    this.root = container;
+    this.icon = secondIcon;
   }
 }

@@ -17,6 +17,8 @@ public final class StickersErrorBinding {
   public final AppCompatImageView errorIconView;
   public final ConstraintLayout root;
   public final TextView errorTextView;
+  /** The same view as {@link #root}, under the name the media search controllers use. */
+  public final ConstraintLayout rootLayout;
 
   public StickersErrorBinding(
       ConstraintLayout rootLayout,
@@ -24,6 +26,7 @@ public final class StickersErrorBinding {
       AppCompatImageView errorIconView,
       TextView errorTextView) {
     this.root = rootLayout;
+    this.rootLayout = rootLayout;
     this.retryButton = retryButton;
     this.errorIconView = errorIconView;
     this.errorTextView = errorTextView;

@@ -5,11 +5,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.ixtebex.clipboard.mediaclip.SquareLimitedImageView;
-import com.google.android.gms.internal.play_billing.z4_2;
 
 import geometry.MatrixOps;
 import geometry.MatrixToWindowCalculator;
-import views.Awaiter;
 
 public final class ViewCoordinateMapper implements MatrixToWindowCalculator {
   public final Object points;
@@ -35,7 +33,7 @@ public final class ViewCoordinateMapper implements MatrixToWindowCalculator {
 
   @Override
   public void calculate(View v, float[] matrix) {
-    z4_2.h(matrix);
+    MatrixOps.reset(matrix);
     mapToRoot(v, matrix);
   }
 
@@ -54,15 +52,15 @@ public final class ViewCoordinateMapper implements MatrixToWindowCalculator {
       float scrollX = -(float) v.getScrollX();
       float scrollY = -(float) v.getScrollY();
       MatrixOps.Companion companion = MatrixOps.Companion;
-      z4_2.h(points);
-      z4_2.k(points, scrollX, scrollY);
+      companion.reset(points);
+      companion.translate(points, scrollX, scrollY);
       MatrixOps.multiply(matrix, points);
 
       // After the scroll, the child's offset inside its parent is applied.
       float left = v.getLeft();
       float top = v.getTop();
-      z4_2.h(points);
-      z4_2.k(points, left, top);
+      MatrixOps.reset(points);
+      MatrixOps.translate(points, left, top);
       MatrixOps.multiply(matrix, points);
     } else {
       // At the top of the hierarchy the parent is not a View. The window location stands in for
@@ -72,14 +70,14 @@ public final class ViewCoordinateMapper implements MatrixToWindowCalculator {
       float scrollX = -(float) v.getScrollX();
       float scrollY = -(float) v.getScrollY();
       MatrixOps.Companion companion = MatrixOps.Companion;
-      z4_2.h(points);
-      z4_2.k(points, scrollX, scrollY);
+      companion.reset(points);
+      companion.translate(points, scrollX, scrollY);
       MatrixOps.multiply(matrix, points);
 
       float left = location[0];
       float top = location[1];
-      z4_2.h(points);
-      z4_2.k(points, left, top);
+      MatrixOps.reset(points);
+      MatrixOps.translate(points, left, top);
       MatrixOps.multiply(matrix, points);
     }
 
@@ -87,7 +85,7 @@ public final class ViewCoordinateMapper implements MatrixToWindowCalculator {
     // is the identity, which would not change the result.
     Matrix view = v.getMatrix();
     if (!view.isIdentity()) {
-      Awaiter.transform(points, view);
+      MatrixOps.setFrom(points, view);
       MatrixOps.multiply(matrix, points);
     }
   }

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(final View view) {
-      StickerScreenState.Selecting selection = null;
+      StickerScreenState.SelectionState selection = null;
       switch (this.kind) {
          case 0: {
             // The casts throw ClassCastException if target and data do not match kind; the
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 1: {
             WritingAssistantScreen screen = (WritingAssistantScreen)this.target;
             SuggestionState payload = (SuggestionState)this.data;
-            int stable = WritingAssistantScreen.STABLE;
+            int stable = WritingAssistantScreen.$stable;
             AnalyticsLogger.log(AnalyticsEvent.AI_ERROR_RETRY_CLICKED);
             Analytics.track(new KeyboardSessionEvent.IconClicked("ic_ai_error_retry"));
             WritingAssistantController controller = screen.controller;
@@ -63,11 +63,10 @@ public final class ActionClickListener implements View.OnClickListener {
          default: {
             StickerPanelController controller = (StickerPanelController)this.target;
             StickersScreen screen = (StickersScreen)this.data;
-            int stable = StickersScreen.STABLE;
             FontActions deleteCallback = new FontActions(2, screen);
             StickerScreenState state = controller.state;
-            if (state instanceof StickerScreenState.Selecting) {
-               selection = (StickerScreenState.Selecting)state;
+            if (state instanceof StickerScreenState.SelectionState) {
+               selection = (StickerScreenState.SelectionState)state;
             }
             ShareFileSupplier supplier = new ShareFileSupplier(deleteCallback, 1, controller);
             List stickers;
@@ -77,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                stickers = EmptyList.INSTANCE;
             }
             // hideAction is false when there is no selection.
-            controller.showDeleteDialog(view, supplier, stickers, controller.context, selection != null ? selection.hideAction : false);
+            controller.showDeleteDialog(view, supplier, stickers, controller.context, selection != null ? selection.isHideAction : false);
             return;
          }
       }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.binding.ImageRowBinding;
-import app.ui.binding.ModelDownloadCallback;
 import app.ui.binding.IconPairRowBinding;
 import databinding.MediaPageBinding;
 
@@ -145,7 +144,7 @@ public final class MediaPanelBinder implements ActivityResultCallback, ListenerS
                                                     if (gifLine == null) {
                                                         throw new NullPointerException("Missing required view with ID: ".concat(gifPlaceholder.getResources().getResourceName(missingChildId)));
                                                     }
-                                                    ModelDownloadCallback gifBinding = new ModelDownloadCallback((LinearLayout) gifPlaceholder, gifIcon, gifLine);
+                                                    ImageRowBinding gifBinding = new ImageRowBinding((LinearLayout) gifPlaceholder, gifIcon, gifLine);
                                                     missingId = R.id.layoutPlaceholderSticker;
                                                     View stickerPlaceholder = ViewBindings.findChildViewById(view, R.id.layoutPlaceholderSticker);
                                                     if (stickerPlaceholder != null) {

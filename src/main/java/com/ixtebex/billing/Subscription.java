@@ -100,6 +100,11 @@ public final class Subscription {
         return SubscriptionPlanConfig.findPlanByProductId(productId);
     }
 
+    /** The plan this subscription is on; the same as {@link #getPlan()}. */
+    public final SubscriptionPlanSet.SubscriptionPlan getCurrentPlan() {
+        return getPlan();
+    }
+
     public final Subscription copy(String productId, String token, boolean isExpiringInApp, boolean isAcknowledgedInApp,
                                    Boolean hasSyncedWithServer, boolean isValidatedInServer, Long nextBillingDate,
                                    Boolean isExpiringInServer) {

@@ -38,7 +38,7 @@ import kotlin.enums.EnumEntriesKt;
  * for the delay of the chosen handwriting speed, hands the ink to the controller's recognizer and
  * clears the pad for the next word. While a drawing is in progress the controller's inkRequest is
  * set and lastX/lastY hold the pen's last point. controller and keyboardView are set by
- * HandwritingViewBinder; until then touches are ignored.
+ * KeyboardSwitcher when it binds the handwriting layout; until then touches are ignored.
  */
 public final class HandwritingCanvas extends View {
     /** Text before the cursor sent with the ink, so the recognizer can continue the sentence. */
@@ -146,6 +146,11 @@ public final class HandwritingCanvas extends View {
             controller.inkRequest = null;
         }
         invalidate();
+    }
+
+    /** Clears the pad, dropping the ink that was not recognized yet (as when voice input starts). */
+    public void reset() {
+        clear();
     }
 
     private void lineTo(HandwritingController handwriting, float x, float y, long time) {

@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.inputmethod.EditorInfo;
 
+import app.welvolin.AdInfo;
 import app.welvolin.BannerShareDoneAction;
+import app.welvolin.Config;
 import app.welvolin.ConfigResponseListener;
 import app.welvolin.ConfigResponseParser;
 import app.welvolin.CricketRequest;
@@ -477,6 +479,42 @@ public final class CricketScoreBannerController {
 
         bannerView.inflateView(CricketScoreBannerStackView.class).setNextState(
                 currentState);
+    }
+
+    /** The colors the banner draws with come from the cached banner config. */
+    public final Config currentTheme() {
+        return ScoreBannerConfigRepository.loadCachedConfig();
+    }
+
+    /** A tap on the banner fetches the score at once instead of waiting for the next poll. */
+    public final void onBannerClick() {
+        handler.removeCallbacksAndMessages(null);
+        fetchScore();
+    }
+
+    /** The action button of the error states: show Loading and fetch again right away. */
+    public final void onActionClick() {
+        setState(CricketScoreBannerState.Loading.INSTANCE);
+        handler.removeCallbacksAndMessages(null);
+        fetchScore();
+    }
+
+    /** Reports a tap on a clickable ad shown in the banner. */
+    public final void onAdTapped(AdInfo ad, String matchId, boolean isLive) {
+        AnalyticsLogger.logEventWithBundle(AnalyticsEvent.CRICKET_BANNER_AD_TAPPED, adBundle(ad, matchId, isLive));
+    }
+
+    /** Reports an ad whose image loaded and is now shown in the banner. */
+    public final void onAdLoaded(AdInfo ad, String matchId, boolean isLive) {
+        AnalyticsLogger.logEventWithBundle(AnalyticsEvent.CRICKET_BANNER_AD_LOADED, adBundle(ad, matchId, isLive));
+    }
+
+    private static Bundle adBundle(AdInfo ad, String matchId, boolean isLive) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ad_url", ad.getUrl());
+        bundle.putString("match_id", matchId);
+        bundle.putBoolean("is_live", isLive);
+        return bundle;
     }
 
     /**

@@ -419,15 +419,15 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
             binding.tvPlayOtherScore.setText(teamScores[0].score)
         }
 
-        // With overs 12 and runs 4 this shows "12-4". With runs 10 or more it shows only "12".
-        if (liveMessageInfo.ballInfo.runs > 9) {
-            binding.tvPlayScore.text = liveMessageInfo.ballInfo.overs.toString()
+        // With 145 runs for 3 wickets this shows "145-3". All out (10 wickets) shows only "145".
+        if (liveMessageInfo.ballInfo.wickets > 9) {
+            binding.tvPlayScore.text = liveMessageInfo.ballInfo.runs.toString()
         } else {
             binding.tvPlayScore.text =
-                liveMessageInfo.ballInfo.overs.toString() + "-" + liveMessageInfo.ballInfo.runs
+                liveMessageInfo.ballInfo.runs.toString() + "-" + liveMessageInfo.ballInfo.wickets
         }
 
-        binding.tvPlayOvers.text = " " + liveMessageInfo.ballInfo.rate
+        binding.tvPlayOvers.text = " (" + liveMessageInfo.ballInfo.overs + ")"
         // When a target is present it replaces the current run rate. For example, target 180 shows
         // "Target 180".
         if (liveMessageInfo.ballInfo.target != null) {
@@ -485,14 +485,14 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
             binding.tvBreakOtherScore.text = teamScores[0].score.toString()
         }
 
-        if (liveMessageInfo.ballInfo.runs > 9) {
-            binding.tvBreakScore.text = liveMessageInfo.ballInfo.overs.toString()
+        if (liveMessageInfo.ballInfo.wickets > 9) {
+            binding.tvBreakScore.text = liveMessageInfo.ballInfo.runs.toString()
         } else {
             binding.tvBreakScore.text =
-                liveMessageInfo.ballInfo.overs.toString() + "-" + liveMessageInfo.ballInfo.runs
+                liveMessageInfo.ballInfo.runs.toString() + "-" + liveMessageInfo.ballInfo.wickets
         }
 
-        binding.tvBreakOvers.text = " " + liveMessageInfo.ballInfo.rate
+        binding.tvBreakOvers.text = " (" + liveMessageInfo.ballInfo.overs + ")"
         if (liveMessageInfo.ballInfo.target != null) {
             binding.tvBreakTarget.text = "Target " + liveMessageInfo.ballInfo.target
         } else {

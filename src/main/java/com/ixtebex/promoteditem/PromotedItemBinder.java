@@ -94,6 +94,21 @@ public final class PromotedItemBinder implements ViewConsumer, ListenerSet.Event
                 promotedItemViewHolder.promotionImage = (ImageView) view.findViewById(R.id.promotionImage);
                 promotedItemViewHolder.titleView = (TextView) view.findViewById(R.id.title);
                 promotedItemViewHolder.logoView = (ImageView) view.findViewById(R.id.logo);
+                // The same views under the names PromotedItemTask fills the card by.
+                promotedItemViewHolder.cardView = view;
+                promotedItemViewHolder.shimmerLayout = promotedItemViewHolder.shimmerView;
+                promotedItemViewHolder.videoLayout = view.findViewById(R.id.promoVideoContainer);
+                promotedItemViewHolder.imageLayout = promotedItemViewHolder.imageContainer;
+                promotedItemViewHolder.textLayout = promotedItemViewHolder.nativeContainer;
+                promotedItemViewHolder.titleText = promotedItemViewHolder.titleView;
+                promotedItemViewHolder.descriptionText = (TextView) view.findViewById(R.id.promoDescription);
+                promotedItemViewHolder.actionText = (TextView) view.findViewById(R.id.promoAction);
+                promotedItemViewHolder.imageView = promotedItemViewHolder.promotionImage;
+                promotedItemViewHolder.iconView = promotedItemViewHolder.logoView;
+                promotedItemViewHolder.headerView = promotedItemViewHolder.nativeContainer;
+                promotedItemViewHolder.mediaView = promotedItemViewHolder.promotionImage;
+                promotedItemViewHolder.footerView = promotedItemViewHolder.imageButtonsContainer;
+                promotedItemViewHolder.host = PromotedItemManager.getInstance();
                 return;
             default:
                 StickerSuggestionsPanel stickerSuggestionsPanel = (StickerSuggestionsPanel) obj;
@@ -101,7 +116,7 @@ public final class PromotedItemBinder implements ViewConsumer, ListenerSet.Event
                 stickerSuggestionsPanel.getClass();
                 // Panel and view are linked both ways before listeners or refresh can reach either
                 // one.
-                stickerSuggestionsView.panel = stickerSuggestionsPanel;
+                stickerSuggestionsView.vm = stickerSuggestionsPanel;
                 stickerSuggestionsPanel.suggestionsView = stickerSuggestionsView;
                 StickerSuggestionsContentBinding contentBinding = stickerSuggestionsView.binding.content;
                 View searchOptionsDivider = contentBinding.searchOptionsDivider;

@@ -25,6 +25,11 @@ public final class PromotedItemButtonListener implements View.OnClickListener {
         this.payload = payload;
     }
 
+    /** Without a payload: clicks on views other than the promoted item's buttons are ignored. */
+    public PromotedItemButtonListener(int viewType, Object target) {
+        this(target, viewType, null);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object obj = this.payload;

@@ -25,10 +25,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PromotedItemClickListener implements View.OnClickListener {
     public final int viewType;
     public final Object target;
+    /** With viewType 0, the promoted item a tap on the card opens; null for the close control. */
+    public final Object payload;
 
     public PromotedItemClickListener(int viewType, Object target) {
         this.viewType = viewType;
         this.target = target;
+        this.payload = null;
+    }
+
+    /** A listener that carries a payload; with viewType 0, target is the holder and payload the item. */
+    public PromotedItemClickListener(Object target, int viewType, Object payload) {
+        this.viewType = viewType;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,6 +47,14 @@ public final class PromotedItemClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
+                // A tap on the card opens the item, like its yes button.
+                if (this.payload instanceof PromotedItem) {
+                    PromotedItem promotedItem = (PromotedItem) this.payload;
+                    AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_YES_CLICKED, promotedItem.getItemId());
+                    PromotedItemManager.getInstance().markShown(promotedItem);
+                    PromotedItemManager.getInstance().handleClick(promotedItem);
+                    return;
+                }
                 ((PromotedItemViewHolder) obj).onCloseClicked();
                 return;
             case 1:

@@ -49,6 +49,25 @@ public final class PromotedItemViewHolder {
     public Button yesImageButton;
     public Button yesNativeButton;
 
+    // The card as PromotedItemTask fills it. stub is the lazy container (set by KeyboardSwitcher);
+    // the views are the same layout's, looked up by PromotedItemBinder.
+    public LazyView stub;
+    public View cardView;
+    public ShimmerFrameLayout shimmerLayout;
+    public View videoLayout;
+    public View imageLayout;
+    public View textLayout;
+    public TextView titleText;
+    public TextView descriptionText;
+    public TextView actionText;
+    public ImageView imageView;
+    public ImageView iconView;
+    public View headerView;
+    public View mediaView;
+    public View footerView;
+    /** Holds the application context the card's image is loaded with. */
+    public PromotedItemManager host;
+
     public PromotedItemViewHolder(KeyboardSwitcher keyboardSwitcher) {
         this.presenter = keyboardSwitcher;
     }
@@ -111,6 +130,11 @@ public final class PromotedItemViewHolder {
         if (promotedItem.isCenterCrop()) {
             this.promotionImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
+    }
+
+    /** A card with media shows its image the same way as bindItem: shimmer, image, then the buttons. */
+    public final void bindMedia(PromotedItem promotedItem) {
+        bindItem(promotedItem);
     }
 
     public final void onCloseClicked() {

@@ -82,6 +82,12 @@ public final class KeyboardSettings {
   public final StickerSettings stickerSettings;
   /** Writing assistant preferences read from the same preferences. */
   public final WritingAssistantSettings writingAssistantSettings;
+  /** Appearance preferences (high contrast) read from the same preferences. */
+  public final AppearanceSettings appearance;
+  /** Height of the unified menu when it is shown: {@link #MENU_HEIGHT_WRAP} or {@link #MENU_HEIGHT_COLLAPSED}. */
+  public int menuHeightMode;
+  public static final int MENU_HEIGHT_COLLAPSED = 0;
+  public static final int MENU_HEIGHT_WRAP = 1;
 
   /**
    * Reads every setting once, when the keyboard starts for an editor. As a side effect it rewrites
@@ -100,6 +106,8 @@ public final class KeyboardSettings {
     autoCapitalize = prefs.getBoolean("auto_cap", true);
     stickerSettings = new StickerSettings(prefs);
     writingAssistantSettings = new WritingAssistantSettings(prefs);
+    appearance = new AppearanceSettings(prefs);
+    menuHeightMode = prefs.getInt("unified_menu_height_mode", MENU_HEIGHT_WRAP);
 
     // The resource default is used as is unless the build config lets the user change the popup
     // option. Only then is the stored "popup_on" value read.

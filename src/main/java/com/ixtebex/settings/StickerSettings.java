@@ -16,5 +16,31 @@ public final class StickerSettings {
 
     public StickerSettings(SharedPreferences prefs) {
         this.customEnabled = prefs.getBoolean(CUSTOM_STICKERS_ENABLED_KEY, true);
+        this.lastSuggestion = new StringPreference(prefs, LAST_SUGGESTION_KEY);
+    }
+
+    /** Preference holding the text of the last sticker suggestion shown in the suggestion strip. */
+    public static final String LAST_SUGGESTION_KEY = "last_sticker_suggestion";
+
+    /** The text of the last sticker suggestion shown; read and written through to the preferences. */
+    public final StringPreference lastSuggestion;
+
+    /** One string preference, read and written on every call (null when unset). */
+    public static final class StringPreference {
+        private final SharedPreferences prefs;
+        private final String key;
+
+        public StringPreference(SharedPreferences prefs, String key) {
+            this.prefs = prefs;
+            this.key = key;
+        }
+
+        public String get() {
+            return prefs.getString(key, null);
+        }
+
+        public void set(String value) {
+            prefs.edit().putString(key, value).apply();
+        }
     }
 }

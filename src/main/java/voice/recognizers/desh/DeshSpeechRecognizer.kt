@@ -38,6 +38,7 @@ class DeshSpeechRecognizer(
   private val url: String,
   listener: VoiceInputController?
 ) {
+  @JvmField
   var session: WebSocketSession? = null
   var connected = false
   var scope: CoroutineScope? = null

@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function2;
     v = 1
 )
 public final class StopCoroutine extends SuspendLambda implements Function2<CoroutineScope,Continuation<? super Unit>,Object> {
-    public final SocketSpeechRecognizer recognizer;
+    public final DeshSpeechRecognizer recognizer;
 
-    public StopCoroutine(final SocketSpeechRecognizer socketSpeechRecognizer, final Continuation<? super StopCoroutine> continuation) {
+    public StopCoroutine(final DeshSpeechRecognizer socketSpeechRecognizer, final Continuation<? super StopCoroutine> continuation) {
         super(2, (Continuation)continuation);
         this.recognizer = socketSpeechRecognizer;
     }
@@ -48,7 +48,7 @@ public final class StopCoroutine extends SuspendLambda implements Function2<Coro
         final WebSocketSession session = StopCoroutine.this.recognizer.session;
         if (session != null) {
             // Only the socket is closed here. Listener and scope are left as they are.
-            session.webSocket.close();
+            session.webSocket.close(1000, null);
         }
         return Unit.INSTANCE;
     }

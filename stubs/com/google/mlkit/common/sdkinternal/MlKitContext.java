@@ -1,13 +1,17 @@
 // Stand-in for ML Kit's MlKitContext (com.google.mlkit:common), which the Maven registry does not
-// serve. Only the member that the app's handwriting code calls: it keeps the application context.
+// serve. Only the members that the app's handwriting code calls: it keeps the application context
+// and the one component the app looks up, the (empty) RemoteModelManager.
 package com.google.mlkit.common.sdkinternal;
 
 import android.content.Context;
+
+import com.google.mlkit.common.model.RemoteModelManager;
 
 public class MlKitContext {
     private static MlKitContext instance;
 
     private final Context applicationContext;
+    private final RemoteModelManager remoteModelManager = new RemoteModelManager();
 
     private MlKitContext(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -20,5 +24,21 @@ public class MlKitContext {
             instance = new MlKitContext(app != null ? app : context);
         }
         return instance;
+    }
+
+    /** The shared context; initializeIfNeeded must have run first. */
+    public static synchronized MlKitContext getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("MlKitContext has not been initialized");
+        }
+        return instance;
+    }
+
+    /** The component of the given type; this stand-in holds only the RemoteModelManager. */
+    public <T> T get(Class<T> type) {
+        if (type == RemoteModelManager.class) {
+            return type.cast(remoteModelManager);
+        }
+        throw new IllegalArgumentException("No ML Kit component of type " + type.getName());
     }
 }

@@ -30,7 +30,6 @@ import app.common2.ViewExtensions;
 import app.events.KeyboardService;
 import app.language2.EmojiGifClickListener;
 import app.language2.GifsClickListener;
-import app.language2.ToolbarClickListener;
 import app.mediasearch.MediaPageListener;
 import app.network.Request;
 
@@ -132,7 +131,8 @@ public final class GifsScreen extends LinearLayout {
         ViewExtensions.setClickListener(findViewById(R.id.gifsBackButton), new GifsClickListener(1, this));
         ViewExtensions.setClickListener(findViewById(R.id.gifsSearchButton), new EmojiGifClickListener(2, this));
         ViewExtensions.setClickListener(searchQuery, new ClickDispatcher(4, this));
-        ViewExtensions.setClickListener(message, new ToolbarClickListener(4, this));
+        // Tapping the message (an error or empty result) loads the GIFs again from scratch.
+        ViewExtensions.setClickListener(message, v -> reload(false));
     }
 
     /**

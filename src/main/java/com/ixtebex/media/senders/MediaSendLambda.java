@@ -3,12 +3,11 @@ package com.ixtebex.media.senders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import settings.Callback;
+import kotlinx.datetime.format.Padding;
 
-import setup.TaskSetup;
+import kotlinx.datetime.format.DateTimeFormatBuilder;
 
-import tasks.Block;
-import tasks.Task;
+import kotlinx.datetime.format.DateTimeFormatBuilderKt;
 
 /**
  * variant 0 only checks that the argument is a MediaSender.Completed. Any other variant prepares sending and
@@ -28,9 +27,16 @@ public final /* synthetic */ class MediaSendLambda implements Function1 {
                 ((MediaSender.Completed) arg).getClass();
                 return Unit.INSTANCE;
             default:
-                Block.Scope prepareSend = (Block.Scope) arg;
-                TaskSetup.prepareSend(prepareSend);
-                Task.withScope(prepareSend, "", new Callback(1));
+                // R8 merged kotlinx-datetime's ISO UTC offset format lambda here (MediaTaskLambda(1)
+                // hands it to optional): ":" and the offset minutes, then an optional seconds section.
+                DateTimeFormatBuilder.WithUtcOffset prepareSend = (DateTimeFormatBuilder.WithUtcOffset) arg;
+                prepareSend.chars(":");
+                prepareSend.offsetMinutesOfHour(Padding.ZERO);
+                DateTimeFormatBuilderKt.optional(prepareSend, "", (DateTimeFormatBuilder.WithUtcOffset seconds) -> {
+                    seconds.chars(":");
+                    seconds.offsetSecondsOfMinute(Padding.ZERO);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
         }
     }

@@ -22,9 +22,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 
 import app.module.AppModule;
+
+import com.bumptech.glide.Glide;
 
 public final class MediaSendUtils {
   public static final String[] EMPTY_MIME_TYPES = new String[0];
@@ -51,6 +56,34 @@ public final class MediaSendUtils {
    * so the editor queried last decides the prefix.
    */
   public static boolean useAndroidxPrefix = false;
+
+  /**
+   * Download a file from given uri and stores in given expectedFile.
+   *
+   * @param context a context, its application context is used.
+   * @param uri the download uri.
+   * @param expectedFile The expected path to store the downloaded file in.
+   * @return true if the file was downloaded and copied, false otherwise.
+   */
+  public static boolean downloadUriToFile(Context context, Uri uri, File expectedFile) {
+    try {
+      File file =
+          Glide.with(context.getApplicationContext())
+              .download(uri)
+              .submit()
+              .get(10L, TimeUnit.SECONDS);
+      if (file != null) {
+        return copyFile(file, expectedFile);
+      }
+    } catch (InterruptedException e) {
+      e.printStackTrace();
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    } catch (TimeoutException e) {
+      e.printStackTrace();
+    }
+    return false;
+  }
 
   /**
    * Overwrites dst through a 1 KB buffer. Logs the error and returns false on any IOException.

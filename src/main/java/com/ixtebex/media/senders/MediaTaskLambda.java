@@ -3,10 +3,10 @@ package com.ixtebex.media.senders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import setup.TaskSetup;
+import kotlinx.datetime.format.Padding;
 
-import tasks.Block;
-import tasks.Task;
+import kotlinx.datetime.format.DateTimeFormatBuilder;
+import kotlinx.datetime.format.DateTimeFormatBuilderKt;
 
 /**
  * variant 0 only checks that the argument is a SendError. Any other variant prepares the scope and
@@ -26,9 +26,11 @@ public final /* synthetic */ class MediaTaskLambda implements Function1 {
                 ((MediaSender.SendError) arg).getClass();
                 return Unit.INSTANCE;
             default:
-                Block.Scope prepare = (Block.Scope) arg;
-                TaskSetup.prepare(prepare);
-                Task.withScope(prepare, "", new MediaSendLambda(1));
+                // R8 merged kotlinx-datetime's ISO UTC offset format lambda here (FontCallbacks hands
+                // it to optional("Z")): the offset hours, then an optional minutes section.
+                DateTimeFormatBuilder.WithUtcOffset prepare = (DateTimeFormatBuilder.WithUtcOffset) arg;
+                prepare.offsetHours(Padding.ZERO);
+                DateTimeFormatBuilderKt.optional(prepare, "", new MediaSendLambda(1));
                 return Unit.INSTANCE;
         }
     }

@@ -211,6 +211,12 @@ class HighContrastThemeSelectionSwitchView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /** A click on the row, as the row's own listener handles it (see handleItemClick). */
+        @JvmStatic
+        fun onSwitchClick(view: HighContrastThemeSelectionSwitchView) {
+            view.handleItemClick()
+        }
+
         fun applyThemeSelection(
             sharedViewModel: SettingsViewModel,
             viewBinding: HighContrastThemeSelectionSwitchView,

@@ -27,7 +27,7 @@ import androidx.navigation.AnimBuilder;
 import app.ui.handlers.ReloadClickListener;
 import app.ui.handlers.RetryClickListener;
 import app.ui.binding.SettingsHomeBinding;
-import app.ui3.SettingsProvider;
+import androidx.navigation.NavOptionsBuilderKt;
 import app.remoteconfig.AppConfig;
 import app.common2.AppFlavor;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -238,7 +238,7 @@ public final class SettingsHomeFragment extends BaseSettingsFragment {
                         FragmentKt.findNavController(this).navigate(
                                 R.id.action_settingsFragment_to_subscriptionFragment,
                                 null,
-                                SettingsProvider.buildSettings(options -> { ((NavOptionsBuilder) options).anim(anim -> { ((AnimBuilder) anim).setEnter(R.anim.slide_in_right); ((AnimBuilder) anim).setExit(R.anim.slide_out_left); ((AnimBuilder) anim).setPopEnter(R.anim.slide_in_left); ((AnimBuilder) anim).setPopExit(R.anim.slide_out_right); return Unit.INSTANCE; }); return Unit.INSTANCE; })
+                                NavOptionsBuilderKt.navOptions(options -> { ((NavOptionsBuilder) options).anim(anim -> { ((AnimBuilder) anim).setEnter(R.anim.slide_in_right); ((AnimBuilder) anim).setExit(R.anim.slide_out_left); ((AnimBuilder) anim).setPopEnter(R.anim.slide_in_left); ((AnimBuilder) anim).setPopExit(R.anim.slide_out_right); return Unit.INSTANCE; }); return Unit.INSTANCE; })
                         );
                         break;
                 }

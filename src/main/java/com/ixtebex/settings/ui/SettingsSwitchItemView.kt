@@ -241,6 +241,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
         /**
          * Settings that are not a primitive Boolean skip the toggle and only notify the navigator.
          */
+        @JvmStatic
         fun handleToggle(view: SettingsSwitchItemView, navigator: SettingsNavigator) {
             when (view.settingType) {
                 Boolean::class.javaPrimitiveType -> {

@@ -380,6 +380,11 @@ public final class StickerPanelController {
      * The bottom bar is hidden in SelectionState and shown in every other state. It is touched
      * only when its visibility must change.
      */
+    /** Shows the current state again; the same as {@link #refreshState()}. */
+    public final void refresh() {
+        refreshState();
+    }
+
     public final void refreshState() {
         boolean isSelecting = this.state instanceof SelectionState;
         final BottomBarController bottomBar = this.stickerPanel.controller;

@@ -50,7 +50,7 @@ import categories.CategoryClickListener;
 
 import analytics.AnalyticsLogger;
 
-import panel.PanelController;
+import keyboard.ui.MediaSearchController;
 
 import sticker.ui.StickerCategoryAdapter;
 import sticker.ui.StickerPageView;
@@ -73,7 +73,7 @@ public final class StickersScreen extends FrameLayout implements Listener {
 	@Nullable
 	public StickerPagerAdapter searchResultCategoryPagerAdapter;
 	@Nullable
-	public PanelController panelController;
+	public MediaSearchController panelController;
 	@Nullable
 	public StickerPagerAdapter stickerCategoryPagerAdapter;
 	/** The media panel this screen's pages report scrolling and back to; set by StickersScreenBinder. */

@@ -8,6 +8,9 @@ import com.ixtebex.common.ui.inflate.LazyView;
 
 import app.events.KeyboardService;
 
+import com.ixtebex.settings.KeyboardSettings;
+import com.ixtebex.settings.SettingsStore;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import suggest.DefaultSuggestionController;
@@ -27,6 +30,14 @@ public final class StickerSuggestionsPanel {
     public LazyView lazyView;
     public StickerSuggestionsView suggestionsView;
     public String text;
+    /** The keyboard's settings when the panel was made; lastSuggestion reads the preferences live. */
+    public final KeyboardSettings preferenceStore = SettingsStore.instance.keyboardSettings;
+    public final StickerSuggestionsState stickerSuggestionsState = new StickerSuggestionsState(preferenceStore.stickerSettings);
+    /**
+     * Text for which no suggestion is fetched again: the last suggestion's text after the user closed
+     * the strip; null once a suggestion is shown.
+     */
+    public String pendingQuery;
 
     public interface PanelHost {
         void setStickerSuggestions(SuggestionQuery query);

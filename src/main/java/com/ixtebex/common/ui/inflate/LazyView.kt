@@ -16,6 +16,7 @@ class LazyView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    @JvmField
     val viewInflater: ViewInflater
 
     init {
@@ -33,6 +34,15 @@ class LazyView @JvmOverloads constructor(
         if (view.parent == null) addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return view
     }
+
+    /** The view as type, inflated and attached first if needed (as inflateView). */
+    fun <T : View> getView(type: Class<T>): T = inflateView(type)
+
+    /** The view as type, inflated and attached first if needed (as inflateView). */
+    fun <T : View> inflate(type: Class<T>): T = inflateView(type)
+
+    /** The view as type only if it was already inflated, else null (as findInflatedView). */
+    fun <T : View> peek(type: Class<T>): T? = findInflatedView(type)
 
     fun <T : View> findInflatedView(type: Class<T>): T? {
         // Unlike inflateView this passes false and may yield null. A null result is returned as-is

@@ -19,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
-import ja.burhanrashid52.photoeditor.f_2;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import app.stickers.preview.CloseClickListener;
 import app.stickers.preview.ConfirmClickListener;
 import app.stickers.preview.CropClickListener;
 import app.stickers.preview.CropResultConsumer;
-import stickerpreview.CustomStickerModel;
+import app.stickers.preview.CropResult;
 import app.stickers.preview.NoOpClickListener;
 import app.stickers.preview.ResultHandler;
 import app.stickers.preview.SaveClickListener;
@@ -72,7 +72,7 @@ public final class CustomStickerPreviewActivity
     public TextEditorFragment textEditorDialogFragment;
 
     // The sticker currently being edited
-    public CustomStickerModel customStickerModel;
+    public CropResult customStickerModel;
 
     // Handles the crop view
     public CropHandler cropHandler;
@@ -187,9 +187,9 @@ public final class CustomStickerPreviewActivity
         boolean cropViewWasShown = false;
         boolean wasTextEditorOpen = false;
         // First-launch defaults: no saved texts, no editor to reopen and no crop view.
-        ArrayList<f_2> savedTextModels = new ArrayList<>();
+        ArrayList<StickerText> savedTextModels = new ArrayList<>();
         // Stays null unless the saved state holds a text model from an open editor.
-        f_2 pendingDialogModel = null;
+        StickerText pendingDialogModel = null;
 
         if (savedInstanceState != null) {
             // Restore from saved state
@@ -200,7 +200,7 @@ public final class CustomStickerPreviewActivity
                 ToastPresenter.show(R.string.custom_sticker_error);
                 modelReady = false;
             } else {
-                customStickerModel = (CustomStickerModel) stickerModel;
+                customStickerModel = (CropResult) stickerModel;
                 modelReady = true;
             }
 
@@ -214,12 +214,12 @@ public final class CustomStickerPreviewActivity
             Serializable textsSerializable = savedInstanceState.getSerializable("texts");
             // A missing list becomes empty, so ApplyStickersRunnable always receives a non-null
             // list.
-            savedTextModels = textsSerializable != null ? (ArrayList<f_2>) textsSerializable : new ArrayList<>();
+            savedTextModels = textsSerializable != null ? (ArrayList<StickerText>) textsSerializable : new ArrayList<>();
 
             // Restore any previously configured text model for dialog
             Serializable textModelSerializable = savedInstanceState.getSerializable("editor_text_model");
             if (textModelSerializable != null) {
-                pendingDialogModel = (f_2) textModelSerializable;
+                pendingDialogModel = (StickerText) textModelSerializable;
             }
 
         } else {
@@ -232,7 +232,7 @@ public final class CustomStickerPreviewActivity
                 ToastPresenter.show(R.string.custom_sticker_error);
                 modelReady = false;
             } else {
-                customStickerModel = (CustomStickerModel) stickerModel;
+                customStickerModel = (CropResult) stickerModel;
                 modelReady = true;
             }
         }
@@ -284,13 +284,13 @@ public final class CustomStickerPreviewActivity
 
         // Initialize photo editor library
         PhotoEditorView photoEditorView = binding.llContent.photoEditorView;
-        PhotoEditor.Builder builder = new PhotoEditor.Builder();
-        builder.a = this;
-        builder.b = photoEditorView;
-        builder.c = photoEditorView.getSource();
-        builder.d = photoEditorView.getBrushDrawingView();
-        mPhotoEditor = new PhotoEditor(builder);
-        mPhotoEditor.l = this;
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, photoEditorView);
+        // Texts on the sticker can be pinched to resize them.
+        builder.setPinchTextScalable(true);
+        // The editor's drawing layer is fitted to the sticker image instead of the whole view.
+        builder.setClipSourceImage(true);
+        mPhotoEditor = builder.build();
+        mPhotoEditor.setOnPhotoEditorListener(new StickerEditorListener(this));
 
         // Load the sticker image once the editor container has been laid out
         binding.llContent.photoEditorViewContainer.getViewTreeObserver()
@@ -393,7 +393,7 @@ public final class CustomStickerPreviewActivity
         // showCropView hands that rect to CropLoadListener and the crop reopens where the user
         // left it.
         if (showCropView) {
-            CustomStickerModel.Builder modelBuilder = new CustomStickerModel.Builder(customStickerModel);
+            CropResult.CropResultBuilder modelBuilder = new CropResult.CropResultBuilder(customStickerModel);
             modelBuilder.cropRect = cropHandler.cropBinding.ivCrop.getRotatedCropRect();
             // The builder starts from the current model, so only the crop rect changes.
             customStickerModel = modelBuilder.build();
@@ -406,9 +406,9 @@ public final class CustomStickerPreviewActivity
         outState.putBoolean("show_crop_view", showCropView);
 
         // Capture existing text view objects
-        ArrayList<f_2> textModels = new ArrayList<f_2>();
+        ArrayList<StickerText> textModels = new ArrayList<StickerText>();
         // Iterate through all views in photo editor
-        for (View v : mPhotoEditor.j) {
+        for (View v : addedTextViews()) {
             // Get text view
             StickerEditText dtvPhotoEditorText = (StickerEditText) v.findViewById(R.id.dtvPhotoEditorText);
             // Views added to the editor without this text child are not saved. Only text views are
@@ -418,7 +418,7 @@ public final class CustomStickerPreviewActivity
             }
 
             // Position of the text view's center, its scale and rotation relative to the editor
-            View parentView = mPhotoEditor.h;
+            View parentView = binding.llContent.photoEditorView;
             // Center of the text view in the editor, including its drag offset. For example, left
             // 100, right 300 and translationX 20 give centerX 220.
             int left = v.getLeft();
@@ -430,11 +430,11 @@ public final class CustomStickerPreviewActivity
             TextPosition position = new TextPosition(centerX, centerY, v.getScaleX(), v.getRotation(),
                     parentView.getMeasuredWidth(), parentView.getMeasuredHeight());
 
-            f_2.a_2 textBuilder = new f_2.a_2();
-            textBuilder.e = dtvPhotoEditorText;
-            textBuilder.d = position;
+            StickerText.Builder textBuilder = new StickerText.Builder();
+            textBuilder.view = dtvPhotoEditorText;
+            textBuilder.position = position;
             // One model per text view, in the order of the editor's view list.
-            textModels.add(textBuilder.a());
+            textModels.add(textBuilder.build());
         }
         // Save updated text objects
         outState.putSerializable("texts", textModels);
@@ -453,7 +453,7 @@ public final class CustomStickerPreviewActivity
     /**
      * Add new text to photo editor.
      */
-    public final void showTextEditor(f_2 previousModel) {
+    public final void showTextEditor(StickerText previousModel) {
         // Guard against double-show
         if (textEditorDialogFragment.isAdded()) {
             // Prevents a second editor dialog while one is already showing.
@@ -466,15 +466,15 @@ public final class CustomStickerPreviewActivity
 
         // A non-null previous model reopens the editor with its contents. The defaults below are
         // built only when none is given.
-        f_2 model = previousModel;
+        StickerText model = previousModel;
         if (model == null) {
-            f_2.a_2 textBuilder = new f_2.a_2();
-            textBuilder.a = "";
-            textBuilder.g = new ColorCombo(parseColor1, parseColor2);
-            textBuilder.b = 0;
-            textBuilder.c = 40.0F;
-            textBuilder.h = TextStyle.SHADOW;
-            model = textBuilder.a();
+            StickerText.Builder textBuilder = new StickerText.Builder();
+            textBuilder.text = "";
+            textBuilder.colorCombo = new ColorCombo(parseColor1, parseColor2);
+            textBuilder.fontIndex = 0;
+            textBuilder.fontSize = 40.0F;
+            textBuilder.style = TextStyle.SHADOW;
+            model = textBuilder.build();
         }
 
         // Package text model to pass to text editing fragment
@@ -493,12 +493,12 @@ public final class CustomStickerPreviewActivity
         fragment.listener = new TextEditorFragment.Listener() {
 
             @Override
-            public void onDone(f_2 textModel) {
+            public void onDone(StickerText textModel) {
                 // Log analytics
                 AnalyticsLogger.log(AnalyticsEvent.CUSTOM_STICKER_TEXT_ADDED);
 
                 // Add new text view to photo editor
-                mPhotoEditor.a(textModel);
+                addText(textModel);
             }
         };
     }
@@ -506,7 +506,7 @@ public final class CustomStickerPreviewActivity
     /**
      * Edit existing editable text information.
      */
-    public final void editExistingText(View target, f_2 model) {
+    public final void editExistingText(View target, StickerText model) {
         // Package text model to pass to text editing fragment
         Bundle arguments = new Bundle();
         arguments.putSerializable("extra_text_model", model);
@@ -522,11 +522,11 @@ public final class CustomStickerPreviewActivity
         // Save listener as part of anonymous class
         fragment.listener = new TextEditorFragment.Listener() {
             @Override
-            public void onDone(f_2 textModel) {
-                CharSequence updatedText = textModel.x;
+            public void onDone(StickerText textModel) {
+                CharSequence updatedText = textModel.text;
 
                 // Get existing text views to be edited
-                ArrayList<View> views = mPhotoEditor.j;
+                ArrayList<View> views = addedTextViews();
                 StickerEditText dtvPhotoEditorText = (StickerEditText) target
                         .findViewById(R.id.dtvPhotoEditorText);
 
@@ -534,7 +534,7 @@ public final class CustomStickerPreviewActivity
                 if (dtvPhotoEditorText != null && views.contains(target)) {
 
                     // Get editing details
-                    int fontIndex = textModel.E;
+                    int fontIndex = textModel.fontIndex;
 
                     // An empty result leaves the existing text view unchanged; it is not removed.
                     if (!TextUtils.isEmpty(updatedText)) {
@@ -546,22 +546,22 @@ public final class CustomStickerPreviewActivity
                             dtvPhotoEditorText.setTypefaceFromIndex(fontIndex);
 
                             // Update colors in text view
-                            dtvPhotoEditorText.setColorCombo(textModel.y);
+                            dtvPhotoEditorText.setColorCombo(textModel.colorCombo);
 
                             // Update side-effect tag
                             dtvPhotoEditorText.setTag(fontIndex);
 
                             // Update fontSize in text view
-                            dtvPhotoEditorText.setTextSize(textModel.F);
+                            dtvPhotoEditorText.setTextSize(textModel.fontSize);
 
                             // Update style in text view
-                            dtvPhotoEditorText.setStyle(textModel.G);
+                            dtvPhotoEditorText.setStyle(textModel.style);
 
                             // Redraw the text view
                             dtvPhotoEditorText.invalidate();
 
                             // Ensure updated container is considered for subsequent modifications
-                            mPhotoEditor.h.updateViewLayout(target, target.getLayoutParams());
+                            binding.llContent.photoEditorView.updateViewLayout(target, target.getLayoutParams());
                             int index = views.indexOf(target);
                             if (index > -1) {
                                 views.set(index, target);
@@ -570,6 +570,51 @@ public final class CustomStickerPreviewActivity
                 }
             }
         };
+    }
+
+    /**
+     * Adds model's text to the photo editor (PhotoEditor.addText; the app's view_photo_editor_text
+     * layout makes its view a StickerEditText), then gives that view the id dtvPhotoEditorText,
+     * model's font, colours, style and id and, for a restored text, its saved place. Empty texts
+     * are not added.
+     */
+    public final void addText(StickerText model) {
+        if (model == null || TextUtils.isEmpty(model.text)) {
+            return;
+        }
+        TextStyleBuilder style = new TextStyleBuilder();
+        style.withTextSize(model.fontSize);
+        if (model.colorCombo != null) {
+            style.withTextColor(model.colorCombo.textColor);
+        }
+        mPhotoEditor.addText(model.text, style);
+        // addText appends the new text's view as the editor's last child.
+        PhotoEditorView parent = binding.llContent.photoEditorView;
+        View added = parent.getChildAt(parent.getChildCount() - 1);
+        StickerEditText textView = added.findViewById(R.id.tvPhotoEditorText);
+        if (textView == null) {
+            return;
+        }
+        // The library keeps its own reference to the text view, so the view can take the id
+        // this screen looks its texts up by.
+        textView.setId(R.id.dtvPhotoEditorText);
+        model.applyTo(textView);
+        if (model.position != null) {
+            model.position.applyTo(added, parent);
+        }
+    }
+
+    /** The views of the texts added to the photo editor, in the order they were added. */
+    public final ArrayList<View> addedTextViews() {
+        ArrayList<View> views = new ArrayList<>();
+        PhotoEditorView parent = binding.llContent.photoEditorView;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child.findViewById(R.id.dtvPhotoEditorText) instanceof StickerEditText) {
+                views.add(child);
+            }
+        }
+        return views;
     }
 
     /* ═══════════════════════════════════════════════════════════════════════════════
@@ -591,7 +636,7 @@ public final class CustomStickerPreviewActivity
         ivCrop.setOnSetImageUriCompleteListener(new CropLoadListener(cropHandler, customStickerModel));
         ivCrop.setImageUriAsync(Uri.parse(customStickerModel.originalImageUri));
         ViewExtensions.setClickListener(cropHandler.cropBinding.llApplyCrop,
-                new PasteOrCropClickListener(cropHandler, 1, customStickerModel));
+                v -> cropHandler.applyCrop(customStickerModel));
         // Both buttons are rewired on every call with the current model. onSaveInstanceState may
         // have replaced customStickerModel with a rebuilt copy.
         ViewExtensions.setClickListener(cropHandler.cropBinding.llCancel,
