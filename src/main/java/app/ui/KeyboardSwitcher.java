@@ -108,7 +108,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
     /**
      * Binds the views of the service's current input view. Call it each time the service hands out
      * the input view, since a theme change replaces the view. The keyboard area starts on the main
-     * keyboard, with the last layout loaded again.
+     * keyboard, with the last layout loaded again (the first time, the current input mode's).
      */
     public void bindInputView() {
         ViewInflater holder = service.inputViewController.inputView;
@@ -132,6 +132,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         showOnly(views.mainKeyboardView);
         if (layoutId != -1) {
             loadLayout();
+        } else {
+            // The first bind loads the layout of the current input mode.
+            stateManager.applyMode(service.currentKeyboardMode(), -1);
         }
     }
 
