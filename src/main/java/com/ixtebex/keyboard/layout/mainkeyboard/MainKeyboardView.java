@@ -57,6 +57,8 @@ public final class MainKeyboardView extends View {
 
     private final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The word drawn on each function key (shift, delete, enter, symbols, language), by key code. */
+    private final android.util.SparseArray<String> functionLabels = new android.util.SparseArray<>();
     private final Paint hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF keyRect = new RectF();
     private final float keyGap;
@@ -90,6 +92,11 @@ public final class MainKeyboardView extends View {
         hintPaint.setTextSize(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics()));
         keyPopupHandler = new KeyPopupHandler(this);
+        functionLabels.put(-1, context.getString(R.string.key_label_shift));
+        functionLabels.put(-5, context.getString(R.string.key_label_delete));
+        functionLabels.put(10, context.getString(R.string.key_label_enter));
+        functionLabels.put(-31, context.getString(R.string.key_label_symbols));
+        functionLabels.put(-16, context.getString(R.string.key_label_language));
     }
 
     private float dp(float value) {
@@ -201,6 +208,9 @@ public final class MainKeyboardView extends View {
         canvas.drawRoundRect(keyRect, keyCorner, keyCorner, keyPaint);
         keyPaint.setAlpha(alpha);
         String label = labelOf(key);
+        if (label == null) {
+            label = functionLabels.get(key.code);
+        }
         if (label != null) {
             // Centre the text vertically on the key.
             float baseline = keyRect.centerY() - (labelPaint.descent() + labelPaint.ascent()) / 2;
