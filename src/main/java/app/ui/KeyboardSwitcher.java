@@ -231,7 +231,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
     }
 
     public KeyProximityLayout getKeyboard() {
-        return keyboard;
+        // The view builds the layout again for each new width, so its copy is the current one.
+        MainKeyboardView view = getMainKeyboardView();
+        return view != null && view.getKeyboard() != null ? view.getKeyboard() : keyboard;
     }
 
     // ---- Switching ----

@@ -1,0 +1,70 @@
+package app.events;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.inputmethodservice.InputMethodService;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import keyboard.attrs.KeyboardKey;
+
+/** Taps on the keyboard's keys reach the focused text field through the input connection. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardTypingTest {
+    @Test
+    public void keyTapsTypeIntoTheFieldAndShiftAppliesToOneLetter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        EditorInfo editor = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editor);
+
+        KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
+        View inputView = service.onCreateInputView();
+        service.setInputView(inputView);
+        // What the system does when a field gets focus: hand the service the field's connection.
+        ReflectionHelpers.callInstanceMethod(InputMethodService.class, service, "doStartInput",
+                ClassParameter.from(InputConnection.class, connection),
+                ClassParameter.from(EditorInfo.class, editor), ClassParameter.from(boolean.class, false));
+        service.onStartInputView(editor, false);
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        tap(service, keys, 'h');
+        tap(service, keys, -1);
+        tap(service, keys, 'i');
+        tap(service, keys, 'y');
+        assertEquals("hIy", field.getText().toString());
+    }
+
+    private static void tap(KeyboardService service, MainKeyboardView view, int code) {
+        for (KeyboardKey key : view.getKeyboard().allKeys) {
+            if (key.code == code) {
+                float x = key.left + key.width / 2f;
+                float y = key.top + key.height / 2f;
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
+    }
+}
