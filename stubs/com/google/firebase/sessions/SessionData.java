@@ -9,7 +9,4 @@ public final class SessionData {
         this.sessionId = sessionId;
     }
 
-    public String getSessionId() {
-        return sessionId;
-    }
 }

@@ -139,24 +139,12 @@ public final class WebpImage {
         return frames.get(index);
     }
 
-    public int[] getFrameDurations() {
-        int[] durations = new int[frames.size()];
-        for (int i = 0; i < durations.length; i++) {
-            durations[i] = frames.get(i).getDurationMs();
-        }
-        return durations;
-    }
-
     public int getDuration() {
         int total = 0;
         for (WebpFrame frame : frames) {
             total += frame.getDurationMs();
         }
         return total;
-    }
-
-    public int getSizeInBytes() {
-        return sizeInBytes;
     }
 
     public void dispose() {

@@ -3,7 +3,6 @@ package com.google.firebase.perf.session;
 
 import com.google.firebase.perf.util.Timer;
 
-import java.util.UUID;
 
 public class PerfSession {
     private final String sessionId;
@@ -14,17 +13,8 @@ public class PerfSession {
         this.creationTime = creationTime;
     }
 
-    /** A new session with a random id, starting now. */
-    public static PerfSession createWithId() {
-        return new PerfSession(UUID.randomUUID().toString().replace("-", ""), new Timer());
-    }
-
     public String sessionId() {
         return sessionId;
-    }
-
-    public Timer getTimer() {
-        return creationTime;
     }
 
     /** The session as sent with a metric. */

@@ -43,10 +43,6 @@ public final class DigitalInkRecognitionModelIdentifier {
         return scriptSubtag;
     }
 
-    public String getRegionSubtag() {
-        return regionSubtag;
-    }
-
     @Override
     public String toString() {
         return getLanguageTag();

@@ -16,15 +16,6 @@ public class RecognitionContext {
         return new Builder();
     }
 
-    public String getPreContext() {
-        return preContext;
-    }
-
-    /** The writing area, or null when none was set. */
-    public WritingArea getWritingArea() {
-        return writingArea;
-    }
-
     public static class Builder {
         private String preContext;
         private WritingArea writingArea;

@@ -63,10 +63,6 @@ public class WebpDecoder {
         return image.getFrameCount();
     }
 
-    public int getCurrentFrameIndex() {
-        return frameIndex;
-    }
-
     public void advance() {
         frameIndex = (frameIndex + 1) % image.getFrameCount();
     }

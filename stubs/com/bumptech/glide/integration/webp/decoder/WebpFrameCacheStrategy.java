@@ -22,7 +22,4 @@ public final class WebpFrameCacheStrategy {
         return cacheSize == 0;
     }
 
-    public boolean cacheAll() {
-        return cacheSize == Integer.MAX_VALUE;
-    }
 }

@@ -34,10 +34,4 @@ public class BitmapPool {
         pool.add(bitmap);
     }
 
-    public synchronized void clearMemory() {
-        for (Bitmap bitmap : pool) {
-            bitmap.recycle();
-        }
-        pool.clear();
-    }
 }

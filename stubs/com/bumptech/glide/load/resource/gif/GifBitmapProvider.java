@@ -24,10 +24,6 @@ public final class GifBitmapProvider {
         bitmapPool.put(bitmap);
     }
 
-    public byte[] obtainByteArray(int size) {
-        return arrayPool == null ? new byte[size] : arrayPool.get(size);
-    }
-
     public void release(byte[] bytes) {
         if (arrayPool != null) {
             arrayPool.put(bytes);
