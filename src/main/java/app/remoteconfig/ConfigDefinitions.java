@@ -1,6 +1,11 @@
 package app.remoteconfig;
 
+import app.module.AppModule;
+import app.remoteconfig2.RemoteConfigFetcher;
+
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The config keys that the app reads through AppConfig, each with the default that fixes its type.
@@ -36,11 +41,15 @@ public final class ConfigDefinitions {
     private static final String[] LOCAL_OVERRIDES = {
             "advertising_id_override", "android_id_override", "installation_id_override"};
 
+    /** The registered values of the remote keys: the fetcher's in-app defaults until a fetch. */
+    private static final Map<String, Object> REMOTE_DEFAULTS = new HashMap<>();
+
     private ConfigDefinitions() {
     }
 
     /** Registers every definition once; AppModule.init calls it before anything reads AppConfig. */
     public static synchronized void register() {
+        ((RemoteConfigFetcher) AppModule.getRemoteConfig()).defaultValue = REMOTE_DEFAULTS;
         if (AppConfigRegistry.entries.containsKey("group")) {
             return;
         }
@@ -77,5 +86,8 @@ public final class ConfigDefinitions {
 
     private static void define(String key, boolean remote, Object value) {
         ConfigEntry.Factory.create(key, remote, key, Collections.emptyMap(), value, false, false, Collections.emptyList());
+        if (remote) {
+            REMOTE_DEFAULTS.put(key, value);
+        }
     }
 }

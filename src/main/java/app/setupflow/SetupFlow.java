@@ -1,6 +1,7 @@
 package app.setupflow;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import app.common2.ViewExtensions;
+import app.dialog.DialogPresentation;
+import app.evnefen.EnableGboardRunnable;
 import app.evnefen.EvneFenActivity;
 import app.evnefen.SetupClickListener;
 import app.evnefen.SetupStep;
@@ -25,6 +28,8 @@ import com.ixtebex.evnefen.utils.EvneFenButtonAnimationView;
 import com.ixtebex.settings.SettingsStore;
 
 import evnefen.ChooseHintCallbacks;
+
+import gboard.GboardDialogHelper;
 
 import java.util.List;
 
@@ -171,6 +176,10 @@ public class SetupFlow implements ChooseHintCallbacks {
         step = newStep;
         onStateChanged(newStep);
         updateUi();
+        if (newStep == SetupStep.CUSTOMIZE) {
+            finishSetup();
+            return;
+        }
         activity.mainHandler.removeCallbacks(stepStarter);
         activity.mainHandler.postDelayed(stepStarter, STEP_START_DELAY_MS);
     }
@@ -203,6 +212,35 @@ public class SetupFlow implements ChooseHintCallbacks {
         } else {
             audioMuteButtons = CollectionsKt.emptyList();
             animationViews = CollectionsKt.emptyList();
+        }
+    }
+
+    /**
+     * Setup is done. Where Gboard should be turned off, the easy-config prompt asks for it first
+     * and its settings open; otherwise, and on "Maybe later", the home screen opens.
+     */
+    public final void finishSetup() {
+        DialogPresentation prompt = GboardDialogHelper.showGboardTurnOffDialog(
+                activity, activity.eventLogger, false, null, R.style.KeyboardDialogTheme, Gravity.CENTER,
+                presentation -> {
+                    activity.activeSession = presentation;
+                    return presentation.show();
+                },
+                presentation -> {
+                    presentation.close();
+                    activity.activeSession = null;
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    new EnableGboardRunnable(activity).run();
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    activity.openHomeScreen();
+                    return Unit.INSTANCE;
+                });
+        if (prompt == null) {
+            activity.openHomeScreen();
         }
     }
 
