@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -80,6 +81,11 @@ public final class AppConfig {
         KClass type = Reflection.getOrCreateKotlinClass(Long.TYPE);
         INSTANCE.getClass();
         return ((Long) getValue2(key, type)).longValue();
+    }
+
+    /** Keys whose value was set on this device, over the remote and registered values. */
+    public static Set<String> getModifiedKeys() {
+        return AppConfigOverrides.values.keySet();
     }
 
     public static SharedPreferences getPrefs() {

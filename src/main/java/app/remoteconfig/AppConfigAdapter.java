@@ -51,11 +51,12 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList<ConfigEntry<?>>();
     }
 
-    public final class ConfigViewHolder extends RecyclerView.ViewHolder {
+    public final class AppConfigViewHolder extends RecyclerView.ViewHolder {
+        public final AppConfigAdapter adapter = AppConfigAdapter.this;
 
         public final ItemAppConfigBinding binding;
 
-        public ConfigViewHolder(ItemAppConfigBinding binding) {
+        public AppConfigViewHolder(ItemAppConfigBinding binding) {
             super(binding.root);
             this.binding = binding;
         }
@@ -74,7 +75,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ConfigViewHolder holder = (ConfigViewHolder) viewHolder;
+        AppConfigViewHolder holder = (AppConfigViewHolder) viewHolder;
         ConfigEntry<?> entry = items.get(position);
         entry.getClass();
 
@@ -88,7 +89,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         Object result = entry.value;
         // The default (entry.value) sets the type used to read the stored value, so a null default
         // throws here. Both values are compared as strings from here on.
-        String currentValue = AppConfig.getValue(key, Reflection.getOrCreateKotlinClass(result.getClass())).toString();
+        String currentValue = AppConfig.getValue2(key, Reflection.getOrCreateKotlinClass(result.getClass())).toString();
         String defaultValue = result.toString();
         Map options = entry.options;
         // Values earlier stored for this key; they are offered as extra options next to the
@@ -117,7 +118,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
             isChanged = AppConfig.getModifiedKeys().contains(entryKey);
         } else {
             entryKey.getClass();
-            if (!Intrinsics.areEqual(value, AppConfig.getValue(entryKey, Reflection.getOrCreateKotlinClass(value.getClass())))) {
+            if (!Intrinsics.areEqual(value, AppConfig.getValue2(entryKey, Reflection.getOrCreateKotlinClass(value.getClass())))) {
                 isChanged = true;
             } else {
                 isChanged = false;
@@ -267,7 +268,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each required child is looked up in turn. On the first one missing, i2 holds its id,
         // which is reported and null is returned instead of a holder.
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_app_config, viewGroup, false);
+        View view = ViewInflater.inflateView(viewGroup, R.layout.item_app_config, viewGroup, false);
         // Starts at divider so a missing divider is reported under its own id.
         int i2 = R.id.divider;
         View divider = ViewBindings.findChildViewById(view, R.id.divider);
@@ -304,7 +305,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
                                                 tvReset
                                             );
 
-                                            return new ConfigViewHolder(binding);
+                                            return new AppConfigViewHolder(binding);
                                         }
 
                                         i2 = R.id.tvReset;

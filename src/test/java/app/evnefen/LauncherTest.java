@@ -1,18 +1,26 @@
 package app.evnefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
+import android.content.res.XmlResourceParser;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.xmlpull.v1.XmlPullParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,5 +82,36 @@ public class LauncherTest {
                 assertTrue(shortcut.getIntent().getDataString().startsWith("https://example.com/faq?installation_id="));
             }
         }
+    }
+
+    @Test
+    public void theDiagnosticsShortcutSharesAReport() throws Exception {
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, EvneFenActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        List<String> targets = new ArrayList<>();
+        for (int event = xml.next(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
+            if (event == XmlPullParser.START_TAG && xml.getName().equals("intent")) {
+                targets.add(xml.getAttributeValue("http://schemas.android.com/apk/res/android", "targetClass"));
+            }
+        }
+        assertEquals(2, targets.size());
+        for (String target : targets) {
+            assertTrue(app.getPackageManager().resolveActivity(
+                    new Intent().setClassName(app, target), 0) != null);
+        }
+
+        Activity diagnostics = Robolectric.buildActivity(
+                Class.forName(targets.get(1)).asSubclass(Activity.class)).setup().get();
+        for (int i = 0; i < 50 && shadowOf(diagnostics).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent chooser = shadowOf(diagnostics).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(diagnostics.isFinishing());
     }
 }
