@@ -46,12 +46,23 @@ public class UserHistoryDictionary extends EditableDictionary {
 
     /** Forgets every learnt word and deletes the file, then calls callback on the dictionary's thread. */
     public void asyncClear(Callback callback) {
-        runTask(() -> {
-            words.clear();
-            if (mDictFile.exists() && !mDictFile.delete()) {
-                timber.log.Timber.w("Could not delete %s", mDictFile);
-            }
-            callback.run();
-        });
+        runTask(new ClearTask(this, 0, callback));
+    }
+
+    /** Forgets every learnt word and deletes the file; called on the dictionary's thread. */
+    void clearWords() {
+        words.clear();
+        if (mDictFile.exists() && !mDictFile.delete()) {
+            timber.log.Timber.w("Could not delete %s", mDictFile);
+        }
+    }
+
+    /** The learnt words, most used first, one "word, tab, count" line each. */
+    public String dumpWords() {
+        StringBuilder dump = new StringBuilder();
+        words.entrySet().stream()
+                .sorted((a, b) -> b.getValue().compareTo(a.getValue()))
+                .forEach(entry -> dump.append(entry.getKey()).append('\t').append(entry.getValue()).append('\n'));
+        return dump.toString();
     }
 }

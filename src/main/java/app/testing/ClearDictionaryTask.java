@@ -5,7 +5,7 @@ import app.common2.MainThreadUtils;
 
 import com.ixtebex.promotedtiles.testing.UserDictViewerActivity;
 
-import d6.k0_2;
+import dictionaries.UserDictionaryProvider;
 
 public final class ClearDictionaryTask implements Callback {
   public final UserDictViewerActivity activity;
@@ -17,7 +17,13 @@ public final class ClearDictionaryTask implements Callback {
   @Override
   public final void run() {
     UserDictViewerActivity activity = this.activity;
-    Runnable dictionaryTask = new k0_2(1, activity);
+    // Cleared: the progress dialog closes and the emptied dictionary is shown.
+    Runnable dictionaryTask = () -> {
+      if (activity.dialog != null) {
+        activity.dialog.dismiss();
+      }
+      activity.bindDictionary(UserDictionaryProvider.getInstance());
+    };
 
     // Posted to the main handler so its work runs on the UI thread, not the caller's thread.
     MainThreadUtils.mainHandler.post(dictionaryTask);

@@ -15,7 +15,11 @@ public final class DismissDialogTask implements Callback {
   @Override
   public final void run() {
     UserDictViewerActivity activity = this.activity;
-    Runnable dictionaryTask = new MultiActionRunnable(0, activity);
+    Runnable dictionaryTask = () -> {
+      if (activity.dialog != null) {
+        activity.dialog.dismiss();
+      }
+    };
 
     // Posted to the main handler so the dialog is dismissed on the UI thread, whatever thread runs
     // this.

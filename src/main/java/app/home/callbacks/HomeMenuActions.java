@@ -75,7 +75,7 @@ public final class HomeMenuActions implements Function1 {
                     View view = (View) v;
                     // Both the source destination and the action id go to
                     // SettingsNavigationHelper.
-                    SettingsNavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
+                    SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                             com.clusterdev.hindikeyboard.R.id.gesturesFragment,
                             com.clusterdev.hindikeyboard.R.id.action_gesturesFragment_to_handwritingSpeedDialog, null);
                     // The event is logged after navigate returns.

@@ -1,6 +1,8 @@
 package com.ixtebex.home;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
@@ -16,6 +18,7 @@ import app.common2.ViewExtensions;
 import app.home.callbacks.HomeClickListener;
 import app.home.callbacks.HomeDeferredProvider;
 import app.home.callbacks.HomeInsetsListener;
+import app.home.callbacks.HomeMenuActions;
 import app.home.callbacks.HomePagerAdapter;
 import app.home.callbacks.HomeTabSelectionListener;
 import app.settings.SettingsNavigationHandler;
@@ -88,6 +91,18 @@ public final class HomeActivity extends AppCompatActivity {
         });
         refreshToolbar();
         updateFab();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    /** The overflow menu opens About, Premium and the developer screens. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return (Boolean) new HomeMenuActions(0, this).invoke(item);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixtebex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppConfigAdapter;
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.appconfig.AppConfigActivity;
+import com.ixtebex.promotedtiles.testing.UserDictViewerActivity;
+import dictionaries.UserDictionaryProvider;
+import dictionary.EnglishDictOption;
 
 /** The home screen that setup ends on and the launcher extras open. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +47,66 @@ public class HomeTest {
         assertEquals(home.getString(R.string.home_tab_layouts), home.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, home.binding.fab.getVisibility());
         assertTrue(home.binding.editText.isShown());
+    }
+
+    @Test
+    public void overflowMenuOpensAppConfigWhereAValueIsSetAndReset() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.app_config);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppConfigActivity.class.getName(), open.getComponent().getClassName());
+
+        AppConfigActivity config = Robolectric.buildActivity(AppConfigActivity.class, open).setup().get();
+        RecyclerView rows = config.findViewById(R.id.rvAppConfig);
+        int position = 0;
+        while (!config.adapter.items.get(position).key.equals("tenor_enable")) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        AppConfigAdapter.AppConfigViewHolder row =
+                (AppConfigAdapter.AppConfigViewHolder) rows.findViewHolderForAdapterPosition(position);
+        assertTrue(row.binding.switchBoolean.isChecked());
+
+        row.binding.switchBoolean.performClick();
+        assertFalse(AppConfig.getBoolean("tenor_enable"));
+        assertTrue(AppConfig.getModifiedKeys().contains("tenor_enable"));
+        row.binding.tvReset.performClick();
+        assertTrue(AppConfig.getBoolean("tenor_enable"));
+        assertFalse(AppConfig.getModifiedKeys().contains("tenor_enable"));
+    }
+
+    @Test
+    public void overflowMenuOpensTheLearntWordsWithSearchAndClear() throws Exception {
+        UserDictionaryProvider provider = UserDictionaryProvider.getInstance();
+        provider.loadDictionary(RuntimeEnvironment.getApplication(), new Locale("hi", "IN"), false, true, true,
+                EnglishDictOption.PROD, null);
+        provider.getUserHistoryDictionary().addWord("namaste");
+        provider.getUserHistoryDictionary().addWord("namaste");
+        provider.getUserHistoryDictionary().addWord("dhanyavad");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.user_dict_viewer);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        UserDictViewerActivity viewer = Robolectric.buildActivity(UserDictViewerActivity.class, open).setup().get();
+        waitFor(() -> viewer.binding.contentText.length() > 0);
+        assertEquals("namaste\t2\ndhanyavad\t1\n", viewer.binding.contentText.getText().toString());
+
+        viewer.binding.searchField.setText("a");
+        assertEquals(5, viewer.matchOffsets.size());
+        viewer.binding.btnClear.performClick();
+        waitFor(() -> viewer.binding.contentText.length() == 0);
+        assertFalse(provider.getUserHistoryDictionary().isValidWord("namaste"));
+    }
+
+    /** Runs the main looper until the dictionary's thread has answered. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.binding.DebugLoggableChecker;
+import app.ui.binding.FragmentGesturesBinding;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
@@ -19,7 +19,7 @@ import app.settings.BaseSettingsFragment;
 import androidx.viewbinding.ViewBindings;
 
 public final class GesturesFragment extends BaseSettingsFragment {
-  public DebugLoggableChecker binding;
+  public FragmentGesturesBinding binding;
 
   public GesturesFragment() {
     super(R.layout.fragment_gestures);
@@ -47,7 +47,7 @@ public final class GesturesFragment extends BaseSettingsFragment {
                 != null) {
               // Only the root and the handwriting speed item are kept. The other lookups just
               // confirm that those views exist.
-              binding = new DebugLoggableChecker(rootView, handwritingSpeed);
+              binding = new FragmentGesturesBinding(rootView, handwritingSpeed);
               return view;
             }
           }
@@ -73,7 +73,7 @@ public final class GesturesFragment extends BaseSettingsFragment {
 
     ((SettingsSwitchItemView) binding.handwritingSpeed).setSubTitle(
         HandwritingCanvas.HandwritingSpeed.Companion.fromId(
-                getSettingsViewModel().getInt("handwriting_speed"))
+                getSettingsViewModel().getIntSetting("handwriting_speed"))
             .getTitle());
   }
 
@@ -91,13 +91,13 @@ public final class GesturesFragment extends BaseSettingsFragment {
     // Every settings change refreshes the subtitle, not only changes to "handwriting_speed". The
     // observer is bound to the view lifecycle, so it stops before onDestroyView clears binding.
     getSettingsViewModel()
-        .changes
+        .settingsChanges
         .observe(
             getViewLifecycleOwner(),
             change ->
                 ((SettingsSwitchItemView) binding.handwritingSpeed).setSubTitle(
                     HandwritingCanvas.HandwritingSpeed.Companion.fromId(
-                            getSettingsViewModel().getInt("handwriting_speed"))
+                            getSettingsViewModel().getIntSetting("handwriting_speed"))
                         .getTitle()));
   }
 }
