@@ -13,6 +13,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import analytics.AnalyticsLogger;
+
 import app.common2.ActivityUtils;
 import app.common2.ViewExtensions;
 import app.home.callbacks.HomeClickListener;
@@ -21,10 +23,14 @@ import app.home.callbacks.HomeInsetsListener;
 import app.home.callbacks.HomeMenuActions;
 import app.home.callbacks.HomePagerAdapter;
 import app.home.callbacks.HomeTabSelectionListener;
+import app.eventname.AnalyticsEvent;
 import app.settings.SettingsNavigationHandler;
 import app.ui.binding.HomeActivityBinding;
 
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.common.ui.WebViewActivity;
+
+import keyboard.input.Analytics;
 
 /**
  * The app's home screen: a try-typing field above three pages (0 layouts, 1 themes, 2 settings)
@@ -99,9 +105,15 @@ public final class HomeActivity extends AppCompatActivity {
         return true;
     }
 
-    /** The overflow menu opens About, Premium and the developer screens. */
+    /** Help opens the FAQ page; the overflow menu opens About, Premium and the developer screens. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.faq) {
+            AnalyticsLogger.logEventWithItem(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
+            Analytics.track(AnalyticsEvent.FAQ_PAGE);
+            WebViewActivity.openHelp(this, "about");
+            return true;
+        }
         return (Boolean) new HomeMenuActions(0, this).invoke(item);
     }
 

@@ -24,6 +24,7 @@ import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigAdapter;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.appconfig.AppConfigActivity;
+import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.promotedtiles.testing.UserDictViewerActivity;
 import dictionaries.UserDictionaryProvider;
 import dictionary.EnglishDictOption;
@@ -99,6 +100,16 @@ public class HomeTest {
         viewer.binding.btnClear.performClick();
         waitFor(() -> viewer.binding.contentText.length() == 0);
         assertFalse(provider.getUserHistoryDictionary().isValidWord("namaste"));
+    }
+
+    @Test
+    public void helpOpensTheFaqPage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.faq);
+        Intent help = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("Help", help.getStringExtra("title_text"));
+        assertTrue(help.getStringExtra("url").length() > 0);
     }
 
     /** Runs the main looper until the dictionary's thread has answered. */
