@@ -223,7 +223,8 @@ public class KeyboardService extends ComposeInputMethodService
 
     /**
      * A key code from a key or a control (x, y: touch point or -1). Codes 0 and above are
-     * characters; -5 deletes, -1 toggles shift and -2 caps lock (InputHelper.keyName names them).
+     * characters; -5 deletes, -1 toggles shift, -2 caps lock and -31 symbols (InputHelper.keyName
+     * names them).
      * Shift applies to the next letter only, caps lock until it is turned off.
      */
     public void onCodeInput(int code, int x, int y, int flags) {
@@ -231,6 +232,9 @@ public class KeyboardService extends ComposeInputMethodService
         int shiftMode = mKeyboardSwitcher.shiftMode;
         if (code == -1 || code == -2) {
             mKeyboardSwitcher.setShiftMode(code == -2 ? (shiftMode == 2 ? 0 : 2) : (shiftMode == 0 ? 1 : 0));
+        } else if (code == -31) {
+            // Into the symbols layout, or back to the letters of the input mode.
+            mKeyboardSwitcher.stateManager.toggleSymbols(currentKeyboardMode(), -1);
         } else if (code == -5 && ic != null) {
             CharSequence selected = ic.getSelectedText(0);
             if (selected != null && selected.length() > 0) {

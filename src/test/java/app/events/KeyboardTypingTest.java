@@ -26,7 +26,7 @@ import keyboard.attrs.KeyboardKey;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypingTest {
     @Test
-    public void keyTapsTypeIntoTheFieldAndShiftAppliesToOneLetter() {
+    public void keyTapsTypeIntoTheFieldWithShiftForOneLetterAndSymbols() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(activity);
         activity.setContentView(field);
@@ -51,6 +51,13 @@ public class KeyboardTypingTest {
         tap(service, keys, 'i');
         tap(service, keys, 'y');
         assertEquals("hIy", field.getText().toString());
+
+        // The symbols key swaps in the symbols layout and back.
+        tap(service, keys, -31);
+        tap(service, keys, '1');
+        tap(service, keys, -31);
+        tap(service, keys, 'a');
+        assertEquals("hIy1a", field.getText().toString());
     }
 
     private static void tap(KeyboardService service, MainKeyboardView view, int code) {
