@@ -3,9 +3,12 @@ package analytics.install;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
+import app.feedback.KeyFeedback;
 import app.keyboard.state.SymbolRules;
 import app.module.AppModule;
 
@@ -38,6 +41,9 @@ public class KeyboardApplication extends Application implements Application.Acti
             store.cachePrefs.edit().putLong("first_app_open_time", System.currentTimeMillis())
                     .putString("first_app_version_name", "17.7.1").putInt("first_app_version_code", store.getCurrentAppVersionCode()).apply();
         }
+        // Key presses sound and vibrate through these; init decides from them whether sound is on.
+        KeyFeedback.INSTANCE.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        KeyFeedback.INSTANCE.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         store.init(this, null);
         registerActivityLifecycleCallbacks(this);
     }

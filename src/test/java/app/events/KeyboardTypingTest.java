@@ -1,10 +1,12 @@
 package app.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,13 +22,14 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import com.ixtebex.settings.SettingsStore;
 import keyboard.attrs.KeyboardKey;
 
 /** Taps on the keyboard's keys reach the focused text field through the input connection. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypingTest {
     @Test
-    public void keyTapsTypeIntoTheFieldWithShiftForOneLetterAndSymbols() {
+    public void keyTapsTypeIntoTheFieldWithShiftSymbolsAndHaptics() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(activity);
         activity.setContentView(field);
@@ -58,6 +61,11 @@ public class KeyboardTypingTest {
         tap(service, keys, -31);
         tap(service, keys, 'a');
         assertEquals("hIy1a", field.getText().toString());
+        // With a vibration strength set, each press vibrates for that long.
+        SettingsStore.instance.prefs.edit().putInt("vibrate_level", 25).commit();
+        SettingsStore.instance.init(activity, null);
+        tap(service, keys, 'b');
+        assertEquals(25, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
     }
 
     private static void tap(KeyboardService service, MainKeyboardView view, int code) {

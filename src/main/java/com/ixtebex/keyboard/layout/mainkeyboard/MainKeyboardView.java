@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.settings.SettingsStore;
 
 import java.util.Locale;
 
@@ -257,6 +258,10 @@ public final class MainKeyboardView extends View {
             case MotionEvent.ACTION_DOWN:
                 hintText = null;
                 pressKey(findKey(layout, x, y));
+                if (pressedKey != null) {
+                    // Key press sound and vibration, as the settings ask.
+                    SettingsStore.registerView(this);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 KeyboardKey key = findKey(layout, x, y);
