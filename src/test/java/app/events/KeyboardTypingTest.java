@@ -1,9 +1,11 @@
 package app.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -25,7 +27,10 @@ import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.settings.SettingsStore;
 import keyboard.attrs.KeyboardKey;
 
-/** Taps on the keyboard's keys reach the focused text field through the input connection. */
+/**
+ * Taps on the keyboard's keys reach the focused text field through the input connection; the screen
+ * going off ends the input session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypingTest {
     @Test
@@ -36,18 +41,7 @@ public class KeyboardTypingTest {
         EditorInfo editor = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(editor);
 
-        KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
-        View inputView = service.onCreateInputView();
-        service.setInputView(inputView);
-        // What the system does when a field gets focus: hand the service the field's connection.
-        ReflectionHelpers.callInstanceMethod(InputMethodService.class, service, "doStartInput",
-                ClassParameter.from(InputConnection.class, connection),
-                ClassParameter.from(EditorInfo.class, editor), ClassParameter.from(boolean.class, false));
-        service.onStartInputView(editor, false);
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-
+        KeyboardService service = startKeyboardFor(connection, editor);
         MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
         tap(service, keys, 'h');
         tap(service, keys, -1);
@@ -66,6 +60,36 @@ public class KeyboardTypingTest {
         SettingsStore.instance.init(activity, null);
         tap(service, keys, 'b');
         assertEquals(25, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+    }
+
+    /** Starts the keyboard service and shows its input view for the field's connection. */
+    private static KeyboardService startKeyboardFor(InputConnection connection, EditorInfo editor) {
+        KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
+        View inputView = service.onCreateInputView();
+        service.setInputView(inputView);
+        // What the system does when a field gets focus: hand the service the field's connection.
+        ReflectionHelpers.callInstanceMethod(InputMethodService.class, service, "doStartInput",
+                ClassParameter.from(InputConnection.class, connection),
+                ClassParameter.from(EditorInfo.class, editor), ClassParameter.from(boolean.class, false));
+        service.onStartInputView(editor, false);
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        return service;
+    }
+
+    @Test
+    public void screenOffEndsTheInputSession() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        EditorInfo editor = new EditorInfo();
+        KeyboardService service = startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        assertTrue(service.inputSession.startedAt >= 0);
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1L, service.inputSession.startedAt);
     }
 
     private static void tap(KeyboardService service, MainKeyboardView view, int code) {
