@@ -10,9 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.home.layout.HomeInputLayoutSelectorFragment;
+import app.language2.KeyboardLayout;
+import app.language2.LanguageState;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigAdapter;
 import com.clusterdev.hindikeyboard.R;
@@ -110,6 +120,35 @@ public class HomeTest {
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("Help", help.getStringExtra("title_text"));
         assertTrue(help.getStringExtra("url").length() > 0);
+    }
+
+    @Test
+    public void aLayoutCardSwitchesTheInputModeAndOpensTheTryTypingField() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View window = home.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 2280);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeInputLayoutSelectorFragment layouts = (HomeInputLayoutSelectorFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + home.binding.viewPager.getId() + ":0");
+
+        // The cards are Compose nodes: the tap goes through the card's click action.
+        SemanticsNode cards = ((RootForTest) layouts.binding.cvItems.getChildAt(0)).getSemanticsOwner()
+                .getRootSemanticsNode().getChildren().get(0);
+        for (SemanticsNode card : cards.getChildren()) {
+            Object text = card.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (String.valueOf(text).equals("[Native Layout]")) {
+                AccessibilityAction<Function0<Boolean>> click =
+                        card.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                click.getAction().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(KeyboardLayout.NATIVE_LAYOUT, LanguageState.INSTANCE.getInputMode());
+        assertEquals(View.VISIBLE, layouts.binding.tryTypingGroup.getVisibility());
+        // The input mode is process-wide; the next test starts from a fresh install's.
+        LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
     }
 
     /** Runs the main looper until the dictionary's thread has answered. */
