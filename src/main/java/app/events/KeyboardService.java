@@ -36,6 +36,7 @@ import com.ixtebex.topview.typing.CandidateView;
 import com.ixtebex.topview.TopViewState;
 import featurebutton.FeatureButtonState;
 
+import keyboard.listeners.KeyboardSwitchBugDetector;
 import keyboard.overlay.OverlayController;
 
 import java.util.Locale;
@@ -129,6 +130,17 @@ public class KeyboardService extends ComposeInputMethodService
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         registerReceiver(screenStateReceiver, filter);
+        // Started again while the switch-away marker is still set: the system switched back to
+        // this keyboard on its own.
+        if (SettingsStore.instance.cachePrefs.getBoolean("keyboard_switch_bug_switched_marker", false)) {
+            KeyboardSwitchBugDetector.recordBugDetected();
+        }
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        KeyboardSwitchBugDetector.onStartInput(this);
     }
 
     @Override

@@ -19,17 +19,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.settings.SettingsStore;
+import app.dialog.DialogType;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppConfigOverrides;
 import keyboard.attrs.KeyboardKey;
+import keyboard.listeners.KeyboardSwitchBugDetector;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Taps on the keyboard's keys reach the focused text field through the input connection; the screen
- * going off ends the input session.
+ * going off ends the input session; a keyboard that the system keeps switching back to asks for a
+ * report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypingTest {
@@ -90,6 +97,31 @@ public class KeyboardTypingTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         assertEquals(-1L, service.inputSession.startedAt);
+    }
+
+    @Test
+    public void aKeyboardSwitchedBackTwiceOnXiaomiAsksForAReport() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        AppConfig.setValue("show_xiaomi_android_15_keyboard_switch_report_dialog",
+                Reflection.getOrCreateKotlinClass(Boolean.TYPE), "true");
+        AppConfigOverrides.refresh(false);
+        // A fresh process: the check runs on the first input start.
+        KeyboardSwitchBugDetector.enabled = true;
+        // Twice the keyboard switched away and the system started it again.
+        for (int i = 0; i < 2; i++) {
+            KeyboardSwitchBugDetector.markSwitchedAway();
+            Robolectric.buildService(KeyboardService.class).create();
+        }
+        assertEquals(2, SettingsStore.instance.cachePrefs.getInt("keyboard_switch_bug_occurred_count", 0));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        EditorInfo editor = new EditorInfo();
+        KeyboardService service = startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        assertTrue(service.dialogManager.handles.containsKey(DialogType.KeyboardAutoSwitchReportDialog));
+        assertEquals(1, SettingsStore.instance.cachePrefs.getInt("keyboard_switch_bug_dialog_shown_count", 0));
+        AppConfigOverrides.refresh(true);
     }
 
     private static void tap(KeyboardService service, MainKeyboardView view, int code) {
