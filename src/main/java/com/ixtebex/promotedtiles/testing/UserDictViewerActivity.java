@@ -63,7 +63,7 @@ public final class UserDictViewerActivity extends AppCompatActivity {
         ViewExtensions.setClickListener(binding.btnWrite, new WriteDictionaryClickListener(this, provider));
         UserHistoryDictionary dictionary = provider.getUserHistoryDictionary();
         if (dictionary == null) {
-            binding.contentText.setText("No user dictionary is loaded; open the keyboard first.");
+            binding.contentText.setText("No user dictionary is loaded.");
             findMatches();
             return;
         }
