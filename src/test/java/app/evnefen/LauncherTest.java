@@ -14,8 +14,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.res.XmlResourceParser;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,13 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
+import app.stickers.custom.CustomStickerStore;
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.deeplink.DeepLinkActivity;
+import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 import app.remoteconfig.AppConfigOverrides;
 import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.home.HomeActivity;
 import kotlin.jvm.internal.Reflection;
 
-/** What the launcher activity does with the extras of notifications and with launcher shortcuts. */
+/** What the launcher activity does with the extras of notifications, launcher shortcuts and links. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -113,5 +126,40 @@ public class LauncherTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(diagnostics.isFinishing());
+    }
+
+    @Test
+    public void anAddStickersLinkSavesTheStickersForTheKeyboard() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] sticker = ("sticker " + exchange.getRequestURI().getPath()).getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, sticker.length);
+            exchange.getResponseBody().write(sticker);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                    new ComponentName(app, KeyboardService.class).flattenToShortString());
+            Uri link = Uri.parse("https://desh.app/add-stickers?ids=a1,b2&qm_id=q&content_id=c&base_url="
+                    + Uri.encode("http://localhost:" + server.getAddress().getPort() + "/s/{id}.webp"));
+            Intent view = new Intent(Intent.ACTION_VIEW, link);
+            assertEquals(DeepLinkActivity.class.getName(),
+                    app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+            DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get();
+            Intent open = shadowOf(deepLink).getNextStartedActivity();
+            assertEquals(ImportStickerActivity.class.getName(), open.getComponent().getClassName());
+
+            ImportStickerActivity importer = Robolectric.buildActivity(ImportStickerActivity.class, open).setup().get();
+            for (int i = 0; i < 50 && importer.binding.btnOkay.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(importer.getString(R.string.ok), importer.binding.btnOkay.getText().toString());
+            File saved = new File(CustomStickerStore.stickerDir(app), "imp~q~c~b2.webp");
+            assertEquals("sticker /s/b2.webp", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
-import databinding.ActivityImportStickerBinding;
+import app.ui.binding.ActivityImportStickerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class ImportStickerButtonClickListener implements View.OnClickListe
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (Intrinsics.areEqual(binding.importButton.getText(), this.activity.getString(R.string.ok))) {
+        } else if (Intrinsics.areEqual(binding.btnOkay.getText(), this.activity.getString(R.string.ok))) {
             this.activity.finish();
         } else {
             this.activity.validateAndStartImport();

@@ -3,7 +3,7 @@ package app.stickers.importui;
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
 import app.common2.ActivityUtils;
-import databinding.ActivityImportStickerBinding;
+import app.ui.binding.ActivityImportStickerBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class RefreshKeyboardAction extends SuspendLambda implements Functi
         } else {
             // The binding must be set; if it is null, an exception is thrown and the refresh does
             // not happen.
-            ActivityUtils.refreshKeyboard(activity, binding.keyboardField);
+            ActivityUtils.refreshKeyboard(activity, binding.etSample);
             return Unit.INSTANCE;
         }
     }

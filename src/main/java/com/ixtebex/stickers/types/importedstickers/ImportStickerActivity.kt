@@ -1,5 +1,6 @@
 package com.ixtebex.stickers.types.importedstickers
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,18 +27,17 @@ import com.clusterdev.hindikeyboard.R
 import com.ixtebex.common.ui.AppEditText
 import com.ixtebex.settings.SettingsStore
 import app.common2.ActivityUtils
-import common.InsetsListener
+import app.insets.WindowInsetsHandler
 import app.common2.ViewExtensions
 import theming.ContextWrappers
-import custom.CustomStickerAction
+import app.evnefen.EvneFenActivity
 import app.stickers.custom.CustomStickerStore
-import databinding.ActivityImportStickerBinding
+import app.ui.binding.ActivityImportStickerBinding
 import app.eventname.AnalyticsEvent
 import app.stickers.importui.ImportStickerButtonClickListener
-import importui.ImportStickerInsetsListener
+import app.stickers.importui.ImportStickerInsetsListener
 import app.stickers.importui.ImportStickerNoopClickListener
 import app.stickers.importui.RefreshKeyboardAction
-import app.stickers.importui.ViewClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,8 +51,8 @@ class ImportStickerActivity : AppCompatActivity() {
         ActivityUtils.setupWindow(this, false, true)
         super.onCreate(savedInstanceState)
         val settingsStore = SettingsStore.instance
-        val theme = settingsStore.keyboardSettings.themes.getThemeFor(this)
-        val themeRes = if (settingsStore.keyboardSettings.isDarkTheme) theme.darkThemeResId() else theme.lightThemeResId()
+        val theme = settingsStore.keyboardSettings.theme
+        val themeRes = if (settingsStore.keyboardSettings.keyBorder) theme.borderedStyleId() else theme.borderlessStyleId()
         val themeWrapper = ContextWrappers.wrap(ContextThemeWrapper(this, themeRes))
         val view = LayoutInflater.from(themeWrapper).inflate(R.layout.activity_import_sticker, null, false)
         val bottomSpace = ViewBindings.findChildViewById<Space>(view, R.id.bottomSpace) ?: return reportMissingView(view, R.id.bottomSpace)
@@ -83,11 +83,12 @@ class ImportStickerActivity : AppCompatActivity() {
             tvDescription
         )
         setContentView(root)
-        ViewCompat.setOnApplyWindowInsetsListener(this.binding.root, InsetsListener(655, ImportStickerInsetsListener(this)))
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.root, WindowInsetsHandler(655, ImportStickerInsetsListener(this)))
         ViewExtensions.setClickListener(this.binding.btnOkay, ImportStickerButtonClickListener(this))
-        ViewExtensions.setClickListener(this.binding.setupKeyboard, CustomStickerAction(1, this))
+        ViewExtensions.setClickListener(this.binding.setupKeyboard) { startActivity(Intent(this, EvneFenActivity::class.java)) }
         ViewExtensions.setClickListener(this.binding.gotoEvneFenDialog, ImportStickerNoopClickListener())
-        ViewExtensions.setClickListener(this.binding.root, ViewClickDispatcher(this, 0))
+        // A tap outside the sheet closes it once the result shows.
+        ViewExtensions.setClickListener(this.binding.root) { if (binding.content.visibility == View.VISIBLE) finish() }
         val isKeyboardSelected = ActivityUtils.isKeyboardSelected(this)
         this.binding.gotoEvneFenDialog.visibility = if (!isKeyboardSelected) View.VISIBLE else View.GONE
         this.binding.content.visibility = if (isKeyboardSelected) View.VISIBLE else View.GONE
@@ -159,13 +160,15 @@ class ImportStickerActivity : AppCompatActivity() {
     data class ImportResult(val successfulFiles: ArrayList<File>, val failedCount: Int)
 
     companion object {
+        const val DEFAULT_COUNT = 0
+
         // Reuses an already stored sticker file or downloads it; returns null when the download fails.
         suspend fun downloadSticker(activity: ImportStickerActivity, id: String): File? {
             val data = activity.intent.data
             val qmId = data?.getQueryParameter("qm_id") ?: ""
             val contentId = data?.getQueryParameter("content_id") ?: ""
             val baseUrl = data?.getQueryParameter("base_url") ?: ""
-            val stickersDir = CustomStickerStore.getStickersDir(activity)
+            val stickersDir = CustomStickerStore.stickerDir(activity)
             val fileName = "imp~$qmId~$contentId~$id.webp"
             // The parts come from the incoming link; a separator would place the file outside the stickers folder
             if (fileName.contains('/')) {
@@ -175,7 +178,7 @@ class ImportStickerActivity : AppCompatActivity() {
             if (destinationFile.exists()) {
                 destinationFile.setLastModified(System.currentTimeMillis())
                 withContext(Dispatchers.Main) {
-                    RefreshKeyboardAction(activity).run()
+                    RefreshKeyboardAction(activity, null).invokeSuspend(Unit)
                 }
                 return destinationFile
             }
@@ -191,7 +194,7 @@ class ImportStickerActivity : AppCompatActivity() {
                 return null
             }
             withContext(Dispatchers.Main) {
-                RefreshKeyboardAction(activity).run()
+                RefreshKeyboardAction(activity, null).invokeSuspend(Unit)
             }
             return destinationFile
         }
