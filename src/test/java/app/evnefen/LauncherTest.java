@@ -1,6 +1,7 @@
 package app.evnefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,9 @@ import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
 import app.stickers.custom.CustomStickerStore;
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.appconfig.AppConfigActivity;
 import com.ixtebex.deeplink.DeepLinkActivity;
+import com.ixtebex.shortcuts.diagnosticinfo.DiagnosticInfoActivity;
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 import app.remoteconfig.AppConfigOverrides;
 import com.ixtebex.common.ui.WebViewActivity;
@@ -126,6 +129,23 @@ public class LauncherTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(diagnostics.isFinishing());
+    }
+
+    @Test
+    public void appConfigAndDiagnosticsLinksOpenTheirScreens() {
+        Intent config = new Intent(Intent.ACTION_VIEW, Uri.parse("https://desh.app/hindi/appconfig?tenor_enable=false"));
+        DeepLinkActivity link = Robolectric.buildActivity(DeepLinkActivity.class, config).setup().get();
+        Intent open = shadowOf(link).getNextStartedActivity();
+        assertEquals(AppConfigActivity.class.getName(), open.getComponent().getClassName());
+        // The link's query sets the config key it names.
+        Robolectric.buildActivity(AppConfigActivity.class, open).setup();
+        assertFalse(AppConfig.getBoolean("tenor_enable"));
+
+        Intent diagnostics = new Intent(Intent.ACTION_VIEW, Uri.parse("https://desh.app/diagnostics"));
+        link = Robolectric.buildActivity(DeepLinkActivity.class, diagnostics).setup().get();
+        assertEquals(DiagnosticInfoActivity.class.getName(),
+                shadowOf(link).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(link.isFinishing());
     }
 
     @Test
