@@ -6,11 +6,9 @@ import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
 /** Views of fragment_gestures that GesturesFragment keeps: the root and the handwriting speed row. */
 public final class FragmentGesturesBinding {
-    public final NestedScrollView rootView;
     public final SettingsSwitchItemView handwritingSpeed;
 
     public FragmentGesturesBinding(NestedScrollView rootView, SettingsSwitchItemView handwritingSpeed) {
-        this.rootView = rootView;
         this.handwritingSpeed = handwritingSpeed;
     }
 }

@@ -12,8 +12,6 @@ import androidx.cardview.widget.CardView;
  */
 public final class ItemAppConfigBinding {
     public final CardView root;
-    public final View divider;
-    public final View divider2;
     public final TextView optionChoosen;
     public final SwitchCompat switchBoolean;
     public final TextView tvConfig;
@@ -26,8 +24,6 @@ public final class ItemAppConfigBinding {
             SwitchCompat switchBoolean, TextView tvConfig, TextView tvCurrent, TextView tvDescription,
             TextView tvModify, TextView tvReset) {
         this.root = root;
-        this.divider = divider;
-        this.divider2 = divider2;
         this.optionChoosen = optionChoosen;
         this.switchBoolean = switchBoolean;
         this.tvConfig = tvConfig;
