@@ -67,8 +67,26 @@ public class AndroidRes {
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         System.out.println("[android-res] " + resDirs.size() + " AAR res dirs, R for " + packageOf(manifest) + " + " + packages);
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed (exit " + p.exitValue() + "): " + String.join(" ", cmd));
+        runAapt(cmd);
+        // aapt1 numbers attributes in the order it meets them, aapt2 by name; a styleable lists its
+        // attributes by id, and the views read them by index, so a second run pins the ids by name.
+        Path publicRes = target.resolve("aapt-public");
+        Path rJava = genDir.resolve(packageOf(manifest).replace('.', '/')).resolve("R.java");
+        Matcher attrClass = Pattern.compile("class attr \\{(.*?)\\n    }", Pattern.DOTALL).matcher(Files.readString(rJava));
+        if (!attrClass.find()) throw new IllegalStateException("no attr class in " + rJava);
+        List<String> attrs = new ArrayList<>();
+        Matcher field = Pattern.compile("int (\\w+)=0x").matcher(attrClass.group(1));
+        while (field.find()) attrs.add(field.group(1));
+        java.util.Collections.sort(attrs);
+        StringBuilder publicXml = new StringBuilder("<resources>\n");
+        for (int i = 0; i < attrs.size(); i++) {
+            publicXml.append(String.format("<public type=\"attr\" name=\"%s\" id=\"0x7f01%04x\"/>\n", attrs.get(i), i));
+        }
+        Files.createDirectories(publicRes.resolve("values"));
+        Files.writeString(publicRes.resolve("values/public.xml"), publicXml.append("</resources>\n"));
+        cmd.add(cmd.indexOf(base.resolve("src/main/res").toString()) + 1, "-S");
+        cmd.add(cmd.indexOf(base.resolve("src/main/res").toString()) + 2, publicRes.toString());
+        runAapt(cmd);
 
         Path config = testClasses.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -76,6 +94,11 @@ public class AndroidRes {
                 "android_merged_manifest=" + manifest + "\n"
                 + "android_resource_apk=" + apk + "\n"
                 + "android_custom_package=" + packageOf(manifest) + "\n");
+    }
+
+    static void runAapt(List<String> cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed (exit " + p.exitValue() + "): " + String.join(" ", cmd));
     }
 
     // Debian's aapt is aapt1; AndroidX resources are written for aapt2. Two rewrites make them readable:
