@@ -31,6 +31,8 @@ import storage.StorageClearable;
 public class StorageSettingsTest {
     @Test
     public void clearingSavedWordsFromSettingsEmptiesTheStore() throws Exception {
+        // The store is a static singleton; a new one reads this test's application.
+        UserNativeWordStore.instance = null;
         UserNativeWordStore.getInstance().preferences.edit().putString("pani", "पानी").commit();
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
@@ -49,7 +51,7 @@ public class StorageSettingsTest {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof StorageItem.ManagementItem item
                         && item.clearable == StorageClearable.USER_ADDED_NATIVE_WORDS
-                        && item.size != null && item.size > 0) {
+                        && item.enabled && item.size != null && item.size != -1) {
                     position[0] = i;
                     return true;
                 }

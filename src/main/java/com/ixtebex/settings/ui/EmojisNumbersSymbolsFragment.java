@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.binding.ListenerRemover;
+import app.ui.binding.EmojisNumbersSymbolsBinding;
 
 import com.clusterdev.hindikeyboard.R;
 
@@ -20,7 +20,7 @@ public final class EmojisNumbersSymbolsFragment extends BaseSettingsFragment {
    * Set in onViewCreated and cleared in onDestroyView. It is null outside that window, and also
    * when a required view is missing.
    */
-  public ListenerRemover binding;
+  public EmojisNumbersSymbolsBinding binding;
 
   public EmojisNumbersSymbolsFragment() {
     super(R.layout.fragment_emojis_numbers_symbols);
@@ -64,7 +64,7 @@ public final class EmojisNumbersSymbolsFragment extends BaseSettingsFragment {
                 if (numbersSwitch != null) {
                   // The base onViewCreated runs only when every required view exists. On a missing
                   // view it is never called.
-                  binding = new ListenerRemover(rootView, fullstopSwitch, numbersSwitch);
+                  binding = new EmojisNumbersSymbolsBinding(rootView, fullstopSwitch, numbersSwitch);
                   super.onViewCreated(view, savedInstanceState);
                   ((SettingsSwitchItemView) binding.fullstopSwitch).setTitle(
                       getString(

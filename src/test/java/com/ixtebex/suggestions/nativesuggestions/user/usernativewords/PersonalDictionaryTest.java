@@ -28,6 +28,8 @@ import com.ixtebex.settings.ui.SettingsSwitchItemView;
 public class PersonalDictionaryTest {
     @Test
     public void wordAddedFromSettingsIsListedAndDeleted() {
+        // The store is a static singleton; a new one reads this test's application.
+        UserNativeWordStore.instance = null;
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, settings).setup().get();

@@ -1,0 +1,57 @@
+package com.ixtebex.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.events.KeyboardService;
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.home.HomeActivity;
+import com.ixtebex.settings.ui.SettingsSwitchItemView;
+
+/** The settings page of the home screen: its rows open their pages, and a page's switch saves its setting. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesTest {
+    @Test
+    public void emojisNumbersSymbolsPageTogglesTheNumberRowAndBackReturnsHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tvEmojisNumbersSymbols).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
+                home.getSupportActionBar().getTitle());
+
+        SettingsSwitchItemView numberRow = home.findViewById(R.id.sivNumberRow);
+        boolean before = SettingsStore.instance.prefs.getBoolean("number_row", numberRow.binding.itemSwitch.isChecked());
+        numberRow.binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(before, SettingsStore.instance.prefs.getBoolean("number_row", before));
+        assertEquals(!before, numberRow.binding.itemSwitch.isChecked());
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.settings), home.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void settingsOpenedFromTheKeyboardShowTheNamedPage() {
+        KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
+        service.openSettings(R.id.action_settingsFragment_to_emojisNumbersSymbolsFragment, "emoji_suggestions_enabled");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
+                home.getSupportActionBar().getTitle());
+    }
+}
