@@ -23,12 +23,7 @@ import com.ixtebex.settings.ui.SettingsSwitchItemView;
 public class SettingsPagesTest {
     @Test
     public void emojisNumbersSymbolsPageTogglesTheNumberRowAndBackReturnsHome() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tvEmojisNumbersSymbols).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = clickSettingsRow(R.id.tvEmojisNumbersSymbols);
         assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
                 home.getSupportActionBar().getTitle());
 
@@ -53,5 +48,16 @@ public class SettingsPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
                 home.getSupportActionBar().getTitle());
+    }
+
+    /** Opens the home screen on its settings page and taps the settings home's row rowId. */
+    public static HomeActivity clickSettingsRow(int rowId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 }

@@ -18,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.settings.SettingsPagesTest;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordStore;
 import storage.StorageClearable;
 
@@ -34,11 +34,7 @@ public class StorageSettingsTest {
         // The store is a static singleton; a new one reads this test's application.
         UserNativeWordStore.instance = null;
         UserNativeWordStore.getInstance().preferences.edit().putString("pani", "पानी").commit();
-        Intent settings = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, settings).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tvClearData).performClick();
+        HomeActivity home = SettingsPagesTest.clickSettingsRow(R.id.tvClearData);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(StorageSettingsActivity.class.getName(), open.getComponent().getClassName());
 

@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.settings.SettingsPagesTest;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
 /** The personal dictionary, opened from the typing settings: add a word, list it, delete it. */
@@ -30,12 +30,7 @@ public class PersonalDictionaryTest {
     public void wordAddedFromSettingsIsListedAndDeleted() {
         // The store is a static singleton; a new one reads this test's application.
         UserNativeWordStore.instance = null;
-        Intent settings = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("referring_screen", HomeActivity.PAGE_SETTINGS);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, settings).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tvTyping).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = SettingsPagesTest.clickSettingsRow(R.id.tvTyping);
         ((SettingsSwitchItemView) home.findViewById(R.id.sivPersonalDictionary)).binding.contentLayout.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(UserNativeWordEntryActivity.class.getName(), open.getComponent().getClassName());
