@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.events.KeyboardService;
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.home.HomeActivity;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
@@ -48,6 +51,22 @@ public class SettingsPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
                 home.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void handwritingSpeedChosenInItsDialogShowsOnTheGesturesPage() {
+        HomeActivity home = clickSettingsRow(R.id.tvGestures);
+        SettingsSwitchItemView speedRow = home.findViewById(R.id.sivHandwritingSpeed);
+        speedRow.binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar level = dialog.findViewById(R.id.sbLevel);
+        int chosen = (level.getProgress() + 1) % (level.getMax() + 1);
+        level.setProgress(chosen);
+        dialog.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HandwritingCanvas.HandwritingSpeed.Companion.fromId(chosen).getTitle(),
+                speedRow.binding.subTitleView.getText().toString());
     }
 
     /** Opens the home screen on its settings page and taps the settings home's row rowId. */

@@ -86,6 +86,7 @@ public final class GesturesFragment extends BaseSettingsFragment {
           HandwritingSpeedDialog dialog = new HandwritingSpeedDialog();
           // The dialog is shown as a child fragment without a tag.
           dialog.show(getChildFragmentManager(), null);
+          return kotlin.Unit.INSTANCE;
         });
 
     // Every settings change refreshes the subtitle, not only changes to "handwriting_speed". The
