@@ -70,7 +70,7 @@ public class KeyboardTypingTest {
     }
 
     /** Starts the keyboard service and shows its input view for the field's connection. */
-    private static KeyboardService startKeyboardFor(InputConnection connection, EditorInfo editor) {
+    public static KeyboardService startKeyboardFor(InputConnection connection, EditorInfo editor) {
         KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
         View inputView = service.onCreateInputView();
         service.setInputView(inputView);
@@ -124,7 +124,7 @@ public class KeyboardTypingTest {
         AppConfigOverrides.refresh(true);
     }
 
-    private static void tap(KeyboardService service, MainKeyboardView view, int code) {
+    public static void tap(KeyboardService service, MainKeyboardView view, int code) {
         for (KeyboardKey key : view.getKeyboard().allKeys) {
             if (key.code == code) {
                 float x = key.left + key.width / 2f;

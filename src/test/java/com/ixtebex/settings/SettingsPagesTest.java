@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -16,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.settings.ui.SettingsItemSeekBarView;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
 /** The settings page of the home screen: its rows open their pages, and a page's switch saves its setting. */
@@ -67,6 +73,39 @@ public class SettingsPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HandwritingCanvas.HandwritingSpeed.Companion.fromId(chosen).getTitle(),
                 speedRow.binding.subTitleView.getText().toString());
+    }
+
+    @Test
+    public void vibrationLevelSavedOnItsPageIsWhatTheRunningKeyboardVibrates() {
+        HomeActivity home = clickSettingsRow(R.id.tvVibrationSound);
+        EditText field = new EditText(home);
+        EditorInfo editor = new EditorInfo();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(editor), editor);
+
+        ((SettingsSwitchItemView) home.findViewById(R.id.secondSwitch)).binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar level = dialog.findViewById(R.id.sbVibrateLevel);
+        // A drag to 40 ms.
+        level.setProgress(40);
+        shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 40, true);
+        dialog.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The field gets the keyboard again.
+        service.onStartInputView(editor, true);
+        KeyboardTypingTest.tap(service, service.mKeyboardSwitcher.getMainKeyboardView(), 'a');
+        assertEquals(40, shadowOf(home.getSystemService(Vibrator.class)).getMilliseconds());
+    }
+
+    @Test
+    public void keyboardHeightMovedOnItsPageChangesTheKeyboardsHeight() {
+        HomeActivity home = clickSettingsRow(R.id.tvKeyboardHeightLayout);
+        ViewGroup rows = home.findViewById(R.id.settingsItemsRoot);
+        SeekBar height = ((SettingsItemSeekBarView) rows.getChildAt(0)).getSeekBar();
+        float before = SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources());
+        height.setProgress(height.getProgress() == height.getMax() ? 0 : height.getMax());
+        assertNotEquals(before, SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources()), 0.001f);
     }
 
     /** Opens the home screen on its settings page and taps the settings home's row rowId. */
