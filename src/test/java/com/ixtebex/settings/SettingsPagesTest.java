@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,15 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Reflection;
+
 import app.events.KeyboardService;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppConfigOverrides;
+import app.settings.SettingsFragment;
 import app.events.KeyboardTypingTest;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.ui.SettingsItemSeekBarView;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
+import com.ixtebex.themes.ThemeRegistry;
 
-/** The settings page of the home screen: its rows open their pages, and a page's switch saves its setting. */
+/** The settings page of the home screen: its rows open their pages, and what a page changes, the keyboard follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
     @Test
@@ -106,6 +117,42 @@ public class SettingsPagesTest {
         float before = SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources());
         height.setProgress(height.getProgress() == height.getMax() ? 0 : height.getMax());
         assertNotEquals(before, SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources()), 0.001f);
+    }
+
+    @Test
+    public void highContrastChosenInAccessibilityBecomesTheKeyboardsTheme() {
+        SettingsStore.instance.prefs.edit().putBoolean("high_contrast_mode", false).commit();
+        HomeActivity home = clickSettingsRow(R.id.tvAccessibility);
+        View row = ((ViewGroup) home.findViewById(R.id.settingsItemsRoot)).getChildAt(0);
+        row.findViewById(R.id.container).performClick();
+        RecyclerView grid = row.findViewById(R.id.rvThemes);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.getChildAt(1).performClick();
+        assertEquals(ThemeRegistry.highContrastThemes.get(1).getId(),
+                SettingsStore.instance.getCurrentTheme().getId());
+        SettingsStore.instance.prefs.edit().putBoolean("high_contrast_mode", false).commit();
+    }
+
+    @Test
+    public void thePremiumRowOpensTheWritingAssistantPlansOrPremium() {
+        HomeActivity home = clickSettingsRow(R.id.tvPremium);
+        SettingsFragment settings = (SettingsFragment) home.getSettingsNavigationHandler();
+        assertEquals(R.id.subscriptionFragment,
+                NavHostFragment.findNavController(settings).getCurrentDestination().getId());
+
+        // With the writing assistant off in the remote config, the row is the premium screen.
+        AppConfig.setValue("writing_assistant_enable", Reflection.getOrCreateKotlinClass(Boolean.TYPE), "false");
+        AppConfigOverrides.refresh(false);
+        try {
+            home = clickSettingsRow(R.id.tvPremium);
+            assertEquals(PremiumfeaturesActivity.class.getName(),
+                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppConfigOverrides.refresh(true);
+        }
     }
 
     /** Opens the home screen on its settings page and taps the settings home's row rowId. */
