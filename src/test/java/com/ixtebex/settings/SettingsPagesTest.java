@@ -34,6 +34,7 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.home.HomeActivity;
 import com.ixtebex.premium.PremiumfeaturesActivity;
+import com.ixtebex.settings.ui.BottomSpaceBaseSettingsItemView;
 import com.ixtebex.settings.ui.SettingsItemSeekBarView;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 import com.ixtebex.themes.ThemeRegistry;
@@ -110,13 +111,21 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void keyboardHeightMovedOnItsPageChangesTheKeyboardsHeight() {
+    public void keyboardHeightAndBottomSpaceSetOnTheirPage() {
         HomeActivity home = clickSettingsRow(R.id.tvKeyboardHeightLayout);
         ViewGroup rows = home.findViewById(R.id.settingsItemsRoot);
         SeekBar height = ((SettingsItemSeekBarView) rows.getChildAt(0)).getSeekBar();
         float before = SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources());
         height.setProgress(height.getProgress() == height.getMax() ? 0 : height.getMax());
         assertNotEquals(before, SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources()), 0.001f);
+
+        // Bottom space: the switch turns it on, and while on the slider sets how much (progress + 1).
+        BottomSpaceBaseSettingsItemView bottomSpace = (BottomSpaceBaseSettingsItemView) rows.getChildAt(2);
+        bottomSpace.binding.enableToggle.setChecked(false);
+        bottomSpace.binding.enableToggle.setChecked(true);
+        assertEquals(View.VISIBLE, bottomSpace.binding.sliderContainer.getVisibility());
+        bottomSpace.binding.seekBar.setProgress(9);
+        assertEquals(10, SettingsStore.instance.prefs.getInt("keyboard_bottom_padding", 0));
     }
 
     @Test
