@@ -103,7 +103,8 @@ public final class AboutUsBinding {
                         .concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        LogoHeaderBinding logo = new LogoHeaderBinding((LinearLayout) views[1], (TextView) views[2]);
+        // The toolbar holds a view with the id logo too, so the header is the app name's parent.
+        LogoHeaderBinding logo = new LogoHeaderBinding((LinearLayout) views[2].getParent(), (TextView) views[2]);
         return new AboutUsBinding((LinearLayout) rootView, (DeshToolbar) views[0], logo, (TextView) views[3],
                 (TextView) views[4], (CardView) views[5], (SettingsSwitchItemView) views[6],
                 (SettingsSwitchItemView) views[7], (SettingsSwitchItemView) views[8], (TextView) views[9],
