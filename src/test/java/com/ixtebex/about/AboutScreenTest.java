@@ -35,9 +35,12 @@ public class AboutScreenTest {
         Intent share = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
 
+        // The policy opens in the app's own web page.
         about.binding.tvPrivacyPolicy.performClick();
-        assertEquals(WebViewActivity.class.getName(),
-                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        Intent policy = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, policy).setup().get();
+        assertEquals(policy.getStringExtra("url"), shadowOf(page.binding.webView).getLastLoadedUrl());
 
         about.binding.tvShareDiagnostics.performClick();
         assertEquals(DiagnosticInfoActivity.class.getName(),
