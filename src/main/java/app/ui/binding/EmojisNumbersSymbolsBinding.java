@@ -9,13 +9,11 @@ import com.ixtebex.settings.ui.SettingsSwitchItemView;
  * full stop and native numbers rows.
  */
 public final class EmojisNumbersSymbolsBinding {
-    public final NestedScrollView root;
     public final SettingsSwitchItemView fullstopSwitch;
     public final SettingsSwitchItemView numbersSwitch;
 
     public EmojisNumbersSymbolsBinding(NestedScrollView root, SettingsSwitchItemView fullstopSwitch,
             SettingsSwitchItemView numbersSwitch) {
-        this.root = root;
         this.fullstopSwitch = fullstopSwitch;
         this.numbersSwitch = numbersSwitch;
     }
