@@ -157,6 +157,7 @@ public class KeyboardService extends ComposeInputMethodService
         mKeyboardSwitcher.bindInputView();
         candidateView = view.findViewById(R.id.candidateView);
         candidateView.setViewModel(topViewModel);
+        ((com.ixtebex.topview.unifiedmenu.FeatureIconsView) view.findViewById(R.id.menuView)).setViewModel(topViewModel);
         return view;
     }
 
@@ -538,7 +539,13 @@ public class KeyboardService extends ComposeInputMethodService
 
         @Override
         public void onFeatureButtonClick(FeatureButtonState.FeatureButtonType button) {
-            this$0.mKeyboardSwitcher.openPanel(button);
+            if (!this$0.mKeyboardSwitcher.openPanel(button) && button == FeatureButtonState.FeatureButtonType.THEMES) {
+                // The theme picker is the home screen's themes tab (referring_screen 1).
+                Intent intent = new Intent(this$0, com.ixtebex.home.HomeActivity.class);
+                intent.putExtra("referring_screen", 1);
+                prepareIntent(intent);
+                this$0.startActivity(intent);
+            }
         }
     }
 

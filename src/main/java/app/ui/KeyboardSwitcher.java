@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.lang.ref.WeakReference;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.events.KeyboardService;
@@ -12,6 +14,7 @@ import app.handwriting.HandwritingController;
 import app.inputview.ViewInflater;
 import app.keyboard.state.KeyboardStateManager;
 import app.speech.StartupTask;
+import app.toast.KeyboardToast;
 import app.ui.binding.HandwritingBinding;
 import app.ui.binding.KeyboardSwitcherState;
 import app.common2.ClickUtils;
@@ -127,6 +130,8 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         promotedItemView.stub = views.promotedItemContainer;
         views.promotedItemContainer.setInflateListener(FrameLayout.class, new PromotedItemBinder(0, promotedItemView));
         attachMediaController();
+        // KeyboardToast shows its messages in this view from now on.
+        KeyboardToast.viewRef = new WeakReference<>(views.keyboardToast);
         currentView = views.mainKeyboardView;
         currentMode = Mode.MAIN_KEYBOARD;
         showOnly(views.mainKeyboardView);

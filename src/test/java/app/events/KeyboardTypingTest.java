@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -79,10 +81,16 @@ public class KeyboardTypingTest {
                 ClassParameter.from(InputConnection.class, connection),
                 ClassParameter.from(EditorInfo.class, editor), ClassParameter.from(boolean.class, false));
         service.onStartInputView(editor, false);
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        showKeyboardWindow(service);
         return service;
+    }
+
+    /** What the system does to show the keyboard: give its window a token and show it. */
+    public static void showKeyboardWindow(KeyboardService service) {
+        ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken",
+                ClassParameter.from(IBinder.class, new Binder()));
+        service.showWindow(true);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -44,6 +44,9 @@ public final class KeyboardSwitcherState {
 
     public final LazyView promotedItemContainer;
 
+    /** Holds the in-keyboard toast (KeyboardToastView) over the keyboard area. */
+    public final LazyView keyboardToast;
+
     /** Dialogs shown over the keyboard area only. */
     public final FrameLayout keyboardContainer;
 
@@ -66,6 +69,7 @@ public final class KeyboardSwitcherState {
             LazyView handwritingContainer,
             LazyView writingAssistantContainer,
             LazyView promotedItemContainer,
+            LazyView keyboardToast,
             FrameLayout keyboardContainer,
             FrameLayout fullScreenContainer,
             View bottomSpacer) {
@@ -81,6 +85,7 @@ public final class KeyboardSwitcherState {
         this.handwritingContainer = handwritingContainer;
         this.writingAssistantContainer = writingAssistantContainer;
         this.promotedItemContainer = promotedItemContainer;
+        this.keyboardToast = keyboardToast;
         this.keyboardContainer = keyboardContainer;
         this.fullScreenContainer = fullScreenContainer;
         this.bottomSpacer = bottomSpacer;
@@ -155,6 +160,11 @@ public final class KeyboardSwitcherState {
             if (keyboardContainer == null) {
                 break missingId;
             }
+            id = R.id.keyboardToast;
+            LazyView keyboardToast = (LazyView) ViewBindings.findChildViewById(rootView, id);
+            if (keyboardToast == null) {
+                break missingId;
+            }
             id = R.id.bottomSpacer;
             View bottomSpacer = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpacer == null) {
@@ -168,7 +178,7 @@ public final class KeyboardSwitcherState {
             return new KeyboardSwitcherState((InputView) rootView, bodyView, topBar, topBarDivider,
                     unifiedMenu, keyboardView, mainKeyboardView, mediaContainer, clipboardContainer,
                     handwritingContainer, writingAssistantContainer, promotedItemContainer,
-                    keyboardContainer, fullScreenContainer, bottomSpacer);
+                    keyboardToast, keyboardContainer, fullScreenContainer, bottomSpacer);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import analytics.install.KeyboardApplication;
 import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
 
 /**
  * Starts the program the way Android does, from the manifest: the Application, the launcher
@@ -60,6 +61,7 @@ public class ProgramStartTest {
         service.setInputView(inputView);
         service.onStartInput(editor, false);
         service.onStartInputView(editor, false);
+        KeyboardTypingTest.showKeyboardWindow(service);
         assertTrue(inputView.isShown() || inputView.getVisibility() == View.VISIBLE);
         assertTrue(service.mKeyboardSwitcher.getMainKeyboardView().getVisibility() == View.VISIBLE);
         // The first input view loads the key layout of the current input mode.

@@ -25,3 +25,7 @@ object ViewClickBinder {
     @JvmStatic
     fun bindListener(view: View, onClick: ((View) -> Unit)?) = bind(view, onClick)
 }
+
+
+/** Sets the view's click handler (ViewClickBinder.bind). */
+fun View.installOnClick(onClick: (View) -> Unit) = ViewClickBinder.bind(this, onClick)

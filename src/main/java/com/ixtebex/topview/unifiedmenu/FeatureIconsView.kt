@@ -13,10 +13,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import com.ixtebex.topview.TopViewModel
 import com.ixtebex.topview.TopViewState
-import gd.KeyboardManager
-import k8.installOnClick
-import mf.AudioHapticFeedback
-import mf.AudioHapticFeedbackHost
+import com.ixtebex.settings.SettingsStore
+import com.ixtebex.common.utils.installOnClick
+import app.feedback.AudioHapticFeedback
+import app.feedback.AudioHapticFeedbackHost
 
 /**
  * Compose header view. setViewModel() must be called before the view is attached or composed,
@@ -41,7 +41,7 @@ constructor(
     }
 
     override val performAudioHapticFeedback: () -> Unit = {
-        KeyboardManager.getInstance().register(0, this)
+        SettingsStore.registerView(this)
     }
 
     override fun onTopViewStateChanged(topViewState: TopViewState) {

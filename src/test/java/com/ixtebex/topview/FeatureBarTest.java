@@ -1,0 +1,75 @@
+package com.ixtebex.topview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import java.util.ArrayDeque;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
+import app.ui.KeyboardSwitcher;
+import com.ixtebex.home.HomeActivity;
+import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
+
+/** The feature bar above the keys: each icon opens its feature. */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureBarTest {
+    @Test
+    public void featureIconsOpenTheirPanels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        EditorInfo editor = new EditorInfo();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
+
+        tapIcon(bar, "Clipboard");
+        assertEquals(KeyboardSwitcher.Mode.CLIPBOARD, service.mKeyboardSwitcher.currentMode);
+
+        // Themes is no keyboard panel: the home screen opens on its themes tab.
+        tapIcon(bar, "Themes");
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("referring_screen", 0));
+    }
+
+    /** Taps the icon whose description is title, through its Compose click action. */
+    static void tapIcon(FeatureIconsView bar, String title) {
+        ArrayDeque<SemanticsNode> nodes = new ArrayDeque<>();
+        nodes.add(((RootForTest) bar.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode());
+        while (!nodes.isEmpty()) {
+            SemanticsNode node = nodes.poll();
+            List<String> description = node.getConfig().getOrElseNullable(
+                    SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            if (description != null && description.contains(title)) {
+                AccessibilityAction<Function0<Boolean>> click =
+                        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                click.getAction().invoke();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            nodes.addAll(node.getChildren());
+        }
+        throw new AssertionError("no icon " + title);
+    }
+}
