@@ -166,6 +166,8 @@ public class KeyboardService extends ComposeInputMethodService
         super.onStartInputView(info, restarting);
         currentInputId = info.packageName + ":" + info.fieldId;
         attribution.startSession(info.packageName);
+        // The settings are read again for each editor (KeyboardSettings takes the editor's flags).
+        com.ixtebex.settings.SettingsStore.instance.init(this, com.ixtebex.settings.EditorState.from(info));
         restoreKeyboardView();
         suggestionController.viewState.reload();
         inputSession.start();

@@ -1,5 +1,10 @@
 package com.ixtebex.settings;
 
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+
+import input.InputModes;
+
 /**
  * What the keyboard needs to know about the current editor, read once when input starts. A null
  * EditorState is treated by KeyboardSettings as one with every flag off.
@@ -57,5 +62,26 @@ public final class EditorState {
     this.forceLatin = forceLatin;
     this.forceEnglishVoice = forceEnglishVoice;
     this.allowDoubleSpacePeriod = allowDoubleSpacePeriod;
+  }
+
+  /**
+   * Reads the editor the keyboard starts for. Passwords, e-mail addresses and URLs are typed in
+   * Latin with no swipe, Manglish or double-space period; an editor that asks for no suggestions
+   * gets no Manglish.
+   */
+  public static EditorState from(EditorInfo info) {
+    int inputType = info.inputType;
+    int inputClass = inputType & InputType.TYPE_MASK_CLASS;
+    int variation = inputType & InputType.TYPE_MASK_VARIATION;
+    boolean text = inputClass == InputType.TYPE_CLASS_TEXT;
+    boolean email = text && (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+    boolean url = text && variation == InputType.TYPE_TEXT_VARIATION_URI;
+    boolean latinOnly = InputModes.isPasswordMode(inputType) || email || url;
+    boolean noSuggestions = (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0;
+    return new EditorState(info.packageName, inputType,
+        inputClass == InputType.TYPE_CLASS_NUMBER || inputClass == InputType.TYPE_CLASS_PHONE,
+        email, url, text && !latinOnly, false, false, text && !latinOnly && !noSuggestions,
+        noSuggestions, latinOnly, latinOnly, text && !latinOnly);
   }
 }

@@ -54,7 +54,7 @@ public class FeatureBarTest {
     }
 
     /** Taps the icon whose description is title, through its Compose click action. */
-    static void tapIcon(FeatureIconsView bar, String title) {
+    public static void tapIcon(FeatureIconsView bar, String title) {
         ArrayDeque<SemanticsNode> nodes = new ArrayDeque<>();
         nodes.add(((RootForTest) bar.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode());
         while (!nodes.isEmpty()) {
