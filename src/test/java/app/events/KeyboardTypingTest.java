@@ -71,6 +71,20 @@ public class KeyboardTypingTest {
         assertEquals(25, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
     }
 
+    /** A text field shown in a new activity. */
+    public static EditText newField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        return field;
+    }
+
+    /** Starts the keyboard service for the field, as when the field gets focus. */
+    public static KeyboardService startKeyboardFor(EditText field) {
+        EditorInfo editor = new EditorInfo();
+        return startKeyboardFor(field.onCreateInputConnection(editor), editor);
+    }
+
     /** Starts the keyboard service and shows its input view for the field's connection. */
     public static KeyboardService startKeyboardFor(InputConnection connection, EditorInfo editor) {
         KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();

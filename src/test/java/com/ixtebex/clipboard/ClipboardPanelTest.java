@@ -2,20 +2,20 @@ package com.ixtebex.clipboard;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
 import app.ui.binding.ClipItemBinding;
@@ -29,13 +29,10 @@ import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 public class ClipboardPanelTest {
     @Test
     public void aCopiedTextIsListedAndPastedFromThePanel() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        activity.setContentView(field);
-        EditorInfo editor = new EditorInfo();
-        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
 
-        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "see you at 5"));
+        field.getContext().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "see you at 5"));
         ShadowLooper.idleMainLooper();
         FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Clipboard");
 
@@ -48,5 +45,38 @@ public class ClipboardPanelTest {
         row.clipContentContainer.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("see you at 5", field.getText().toString());
+    }
+
+    @Test
+    public void aClipAddedWithAShortcutIsPinnedAndHistoryCanBeTurnedOff() {
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Clipboard");
+        ClipboardView panel = service.mKeyboardSwitcher.binding.clipboardContainer.findInflatedView(ClipboardView.class);
+
+        // The add dialog takes the keys' typing: content first, then the shortcut.
+        panel.binding.addNewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = service.mKeyboardSwitcher.binding.keyboardContainer.getChildAt(0);
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        KeyboardTypingTest.tap(service, keys, 'o');
+        KeyboardTypingTest.tap(service, keys, 'k');
+        dialog.findViewById(R.id.etClipboardDialogShortcut).requestFocus();
+        KeyboardTypingTest.tap(service, keys, 'q');
+        dialog.findViewById(R.id.tvClipboardDialogSave).performClick();
+        ShadowLooper.idleMainLooper();
+        // The pinned clips fill the list the view binds as recentClipsList.
+        ShadowLooper.idleMainLooper();
+        ClipItemBinding row = ((ClipboardViewHolder) panel.binding.recentClipsList.findViewHolderForAdapterPosition(0)).actions.views;
+        assertEquals("ok", row.textContent.text.getText().toString());
+        assertEquals("q", app.clipboard.ClipboardHistory.InstanceHolder.getInstance().pinnedClips.get(0).label);
+        assertEquals("", field.getText().toString());
+
+        // Turning history off shows only the off notice; its button turns it back on.
+        panel.binding.disableToggle.performClick();
+        assertEquals(View.VISIBLE, panel.binding.clipboardDisabledLayout.getVisibility());
+        assertEquals(View.GONE, panel.binding.contentLayout.getVisibility());
+        panel.binding.enableButton.performClick();
+        assertEquals(View.VISIBLE, panel.binding.contentLayout.getVisibility());
     }
 }

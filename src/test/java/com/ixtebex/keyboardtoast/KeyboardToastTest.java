@@ -2,14 +2,11 @@ package com.ixtebex.keyboardtoast;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,11 +22,8 @@ import com.ixtebex.common.ui.inflate.LazyView;
 public class KeyboardToastTest {
     @Test
     public void aToastShowsOverTheKeyboardAndHidesAfterThreeSeconds() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        activity.setContentView(field);
-        EditorInfo editor = new EditorInfo();
-        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
 
         KeyboardToast.showText("Saved");
         LazyView holder = service.mKeyboardSwitcher.binding.keyboardToast;

@@ -3,9 +3,7 @@ package com.ixtebex.topview;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.compose.ui.node.RootForTest;
@@ -21,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,11 +33,8 @@ import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 public class FeatureBarTest {
     @Test
     public void featureIconsOpenTheirPanels() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        activity.setContentView(field);
-        EditorInfo editor = new EditorInfo();
-        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
         FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
 
         tapIcon(bar, "Clipboard");

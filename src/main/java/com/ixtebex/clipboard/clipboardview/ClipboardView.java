@@ -696,7 +696,7 @@ public final class ClipboardView extends FrameLayout {
      */
     public final void reloadClips() {
         boolean enabled = false;
-        if (host != null && SettingsStore.instance.prefs.getBoolean("clipboard_enabled", true)) {
+        if (host != null && SettingsStore.instance.cachePrefs.getBoolean("clipboard_enabled", true)) {
             enabled = true;
         }
 
