@@ -3,14 +3,13 @@ package bindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBindings;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.inflate.LazyView;
 
 /**
- * Views of the media keyboard panel (layout media_keyboard): the lazily inflated sticker, gif and
- * emoji pages and the tabs that switch between them.
+ * Views of the media keyboard panel: the lazily inflated sticker, gif and emoji pages and the tabs
+ * that switch between them.
  */
 public final class MediaKeyboardBinding {
     public final FrameLayout root;
@@ -49,44 +48,18 @@ public final class MediaKeyboardBinding {
         return root;
     }
 
-    /** Binds an inflated panel; throws naming the first required view that is missing. */
-    public static MediaKeyboardBinding bind(View rootView) {
-        int id = R.id.stickersView;
-        LazyView stickersView = ViewBindings.findChildViewById(rootView, id);
-        if (stickersView != null) {
-            id = R.id.emojiScreenView;
-            LazyView emojiScreenView = ViewBindings.findChildViewById(rootView, id);
-            if (emojiScreenView != null) {
-                id = R.id.gifsContainer;
-                LazyView gifsContainer = ViewBindings.findChildViewById(rootView, id);
-                View stickerTab = null;
-                View gifTab = null;
-                View emojiTab = null;
-                if (gifsContainer != null) {
-                    id = R.id.stickerTab;
-                    stickerTab = ViewBindings.findChildViewById(rootView, id);
-                }
-                if (stickerTab != null) {
-                    id = R.id.gifTab;
-                    gifTab = ViewBindings.findChildViewById(rootView, id);
-                }
-                if (gifTab != null) {
-                    id = R.id.emojiTab;
-                    emojiTab = ViewBindings.findChildViewById(rootView, id);
-                }
-                if (emojiTab != null) {
-                    MediaKeyboardBinding binding =
-                            new MediaKeyboardBinding((FrameLayout) rootView, stickersView, emojiScreenView);
-                    binding.gifsContainer = gifsContainer;
-                    binding.stickerTab = MediaTabBinding.bind(stickerTab, R.id.stickerTabButton, R.id.stickerTabIndicator);
-                    binding.gifTab = MediaTabBinding.bind(gifTab, R.id.gifTabButton, R.id.gifTabIndicator);
-                    binding.emojiTab = MediaTabBinding.bind(emojiTab, R.id.emojiTabButton, R.id.emojiTabIndicator);
-                    binding.tabBar = new TabBar(gifTab);
-                    return binding;
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    /**
+     * The media page (layout media_page, bound as MediaPageBinding) under the names the panel
+     * switching code uses: its three page holders, and its bottom bar's emoji, GIF and sticker
+     * buttons as the tabs, each with its underline as the indicator.
+     */
+    public static MediaKeyboardBinding of(databinding.MediaPageBinding page) {
+        MediaKeyboardBinding binding = new MediaKeyboardBinding((FrameLayout) page.layoutStickers.getParent(), page.layoutStickers, page.layoutEmojis);
+        binding.gifsContainer = page.layoutGifs;
+        binding.stickerTab = MediaTabBinding.bind(page.placeholderSticker.root, R.id.ivSticker, R.id.ivLine);
+        binding.gifTab = MediaTabBinding.bind(page.placeholderGif.root, R.id.ivGif, R.id.ivLine);
+        binding.emojiTab = MediaTabBinding.bind(page.placeholderEmoji.root, R.id.ivEmoji, R.id.ivLine);
+        binding.tabBar = new TabBar(page.placeholderGif.root);
+        return binding;
     }
 }

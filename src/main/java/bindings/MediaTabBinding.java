@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import com.clusterdev.hindikeyboard.R;
 
 /**
- * One tab of the media keyboard's tab bar (layout media_keyboard): its icon button and the
+ * One tab of the media keyboard's tab bar (the media page's bottom bar): its icon button and the
  * indicator shown under the selected tab.
  */
 public final class MediaTabBinding {

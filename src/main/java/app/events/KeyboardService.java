@@ -124,6 +124,8 @@ public class KeyboardService extends ComposeInputMethodService
         inputViewController = new InputViewController(this);
         unifiedMenuViewModel = new menu.UnifiedMenuViewModel(this);
         mKeyboardSwitcher = new KeyboardSwitcher(this);
+        // The media panel (emoji, GIFs, stickers) and the sticker panel's controller.
+        mKeyboardSwitcher.mediaController = new keyboard.ui.MediaSearchController(this);
         homePageController = new HomePageController(this);
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
         screenStateReceiver = new ScreenStateReceiver(this);

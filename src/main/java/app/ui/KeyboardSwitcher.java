@@ -163,6 +163,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
     private static void bindMediaPage(MediaSearchController controller, View view) {
         MediaPageBinding page = MediaPageBinding.bind(view);
         controller.binding = page;
+        controller.keyboardBinding = bindings.MediaKeyboardBinding.of(page);
         controller.controller = new BottomBarController(page.bottomBarContainer, page.ivPoweredByStickify, controller);
         page.layoutGifs.setInflateListener(GifsScreen.class, new GifsScreenBinder(controller));
         page.layoutStickers.setInflateListener(StickersScreen.class, new StickersScreenBinder(controller));
@@ -256,6 +257,10 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             return;
         }
         View target = viewFor(views, mode);
+        // A panel takes the keys' place at their height.
+        if (views.mainKeyboardView.getHeight() > 0) {
+            views.keyboardView.setMinimumHeight(views.mainKeyboardView.getHeight());
+        }
         showOnly(target);
         currentView = target;
         if (mode != Mode.MAIN_KEYBOARD) {

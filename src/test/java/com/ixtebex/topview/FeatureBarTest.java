@@ -1,9 +1,11 @@
 package com.ixtebex.topview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.compose.ui.node.RootForTest;
@@ -39,6 +41,14 @@ public class FeatureBarTest {
 
         tapIcon(bar, "Clipboard");
         assertEquals(KeyboardSwitcher.Mode.CLIPBOARD, service.mKeyboardSwitcher.currentMode);
+
+        // Emoji, GIFs and stickers share the media panel, which opens on the tapped one's page.
+        tapIcon(bar, "GIF");
+        assertEquals(KeyboardSwitcher.Mode.MEDIA, service.mKeyboardSwitcher.currentMode);
+        assertTrue(service.mKeyboardSwitcher.mediaController.keyboardBinding.gifTab.button.isSelected());
+        tapIcon(bar, "Emoji");
+        assertEquals(View.VISIBLE, service.mKeyboardSwitcher.mediaController.keyboardBinding.emojiContainer.getVisibility());
+        assertEquals(View.GONE, service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer.getVisibility());
 
         // Themes is no keyboard panel: the home screen opens on its themes tab.
         tapIcon(bar, "Themes");
