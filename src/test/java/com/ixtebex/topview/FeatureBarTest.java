@@ -28,6 +28,7 @@ import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
 import app.ui.KeyboardSwitcher;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 
 /** The feature bar above the keys: each icon opens its feature. */
@@ -46,9 +47,15 @@ public class FeatureBarTest {
         tapIcon(bar, "GIF");
         assertEquals(KeyboardSwitcher.Mode.MEDIA, service.mKeyboardSwitcher.currentMode);
         assertTrue(service.mKeyboardSwitcher.mediaController.keyboardBinding.gifTab.button.isSelected());
+        tapIcon(bar, "Stickers");
+        StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                .findInflatedView(StickersScreen.class);
+        // Without downloaded packs the pager holds the built-in tabs: create new, favourites, received.
+        assertEquals(3, stickers.binding.viewPager.getAdapter().getCount());
+        assertEquals(View.GONE, service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer.getVisibility());
         tapIcon(bar, "Emoji");
         assertEquals(View.VISIBLE, service.mKeyboardSwitcher.mediaController.keyboardBinding.emojiContainer.getVisibility());
-        assertEquals(View.GONE, service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer.getVisibility());
+        assertEquals(View.GONE, service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersView.getVisibility());
 
         // Themes is no keyboard panel: the home screen opens on its themes tab.
         tapIcon(bar, "Themes");
