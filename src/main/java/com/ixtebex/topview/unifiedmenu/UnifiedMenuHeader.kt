@@ -30,10 +30,8 @@ import theme.ThemeColors
 
 /** Size of the header's icons, read from the FeatureIconsView's XML attributes. */
 object UnifiedMenuHeaderTheme {
-    @JvmStatic
     var iconSizeDp = 24f
 
-    @JvmStatic
     fun applyAttributes(context: Context, attrs: AttributeSet) {
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.UnifiedMenuHeader)
         val density = context.resources.displayMetrics.density
