@@ -126,6 +126,7 @@ public class KeyboardService extends ComposeInputMethodService
         mKeyboardSwitcher = new KeyboardSwitcher(this);
         // The media panel (emoji, GIFs, stickers) and the sticker panel's controller.
         mKeyboardSwitcher.mediaController = new keyboard.ui.MediaSearchController(this);
+        gifSearchSource = new app.gif.search.GifMediaSearchController(this);
         homePageController = new HomePageController(this);
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
         screenStateReceiver = new ScreenStateReceiver(this);
@@ -160,6 +161,7 @@ public class KeyboardService extends ComposeInputMethodService
         candidateView = view.findViewById(R.id.candidateView);
         candidateView.setViewModel(topViewModel);
         ((com.ixtebex.topview.unifiedmenu.FeatureIconsView) view.findViewById(R.id.menuView)).setViewModel(topViewModel);
+        mediaSearchPanel = new app.mediasearch.MediaSearchInput(this, view.findViewById(R.id.mediaSearchContainer));
         return view;
     }
 
@@ -249,6 +251,9 @@ public class KeyboardService extends ComposeInputMethodService
         int shiftMode = mKeyboardSwitcher.shiftMode;
         if (code == -1 || code == -2) {
             mKeyboardSwitcher.setShiftMode(code == -2 ? (shiftMode == 2 ? 0 : 2) : (shiftMode == 0 ? 1 : 0));
+        } else if (code == -201 || code == -203 || code == -17) {
+            // Back from a media search to its page: GIF, emoji or sticker.
+            mKeyboardSwitcher.openPanel(code == -201 ? app.ui.MenuItem2.GIF : code == -203 ? app.ui.MenuItem2.EMOJI : app.ui.MenuItem2.STICKER);
         } else if (code == -31) {
             // Into the symbols layout, or back to the letters of the input mode.
             mKeyboardSwitcher.stateManager.toggleSymbols(currentKeyboardMode(), -1);
@@ -363,6 +368,10 @@ public class KeyboardService extends ComposeInputMethodService
     /** Routes input to the keyboard's own edit field until the keyboard view is restored. */
     public void onEditorFocus(KeyboardEditText editor) {
         finishPendingInput();
+        // A search field over the media panel is typed into with the keys.
+        if (mKeyboardSwitcher.currentMode == app.ui.KeyboardSwitcher.Mode.MEDIA) {
+            mKeyboardSwitcher.switchTo(app.ui.KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
+        }
         activeEditor = editor;
         editor.setUpdateSelectionCallback(this);
         EditorInfo info = new EditorInfo();

@@ -148,6 +148,14 @@ public final class MediaSearchInput {
           StickersErrorBinding.bind(view.findViewById(R.id.mediaSearchError)),
           view.findViewById(R.id.rvMediaSearchResults), searchBar);
       backButton.setOnClickListener(v -> closeSearch());
+      // Every search source shows its state in this bar and its results in this list.
+      for (MediaSearchController<?> source : new MediaSearchController<?>[] {
+          service.lorneLioSource, service.gifSearchSource, service.stickerSearchSource}) {
+        if (source != null) {
+          source.binding = mediaSearchViewBinding;
+          source.rvResults = view.findViewById(R.id.rvMediaSearchResults);
+        }
+      }
       searchBar.clearIcon.setOnClickListener(new ClickDispatcher(2, this));
   }
 }

@@ -185,7 +185,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
 
     lazyView.setVisibility(View.VISIBLE);
     int g = a.getLayoutId();
-    // A zero resource means no foreground, so the card is hidden.
+    // A zero height leaves no room for results, so the card is hidden.
     a.isOpen = g != 0;
     ExecutorProviderFactory binding = mediaInput.mediaSearchViewBinding;
 
@@ -194,7 +194,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
       binding = mediaInput.mediaSearchViewBinding;
 
       if (binding != null) {
-        ViewExtensionsKt.setForegroundResIfChanged((CardView) binding.searchCard, g);
+        ViewExtensionsKt.setLayoutHeight((CardView) binding.searchCard, g);
         binding = mediaInput.mediaSearchViewBinding;
 
         if (binding != null) {

@@ -37,6 +37,8 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
             GifSearchStarter(2, this, GifMediaSearchController::class.java, "sendGif", "sendGif(Lgif/model/ImageObject;I)Z", 0)
         )
         layoutManager = LinearLayoutManager(keyboard, LinearLayoutManager.HORIZONTAL, false)
+        // The height of the results row, which the keyboard must exceed for results to show.
+        minResults = keyboard.resources.getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.media_search_results_height)
     }
 
     override fun onQueryPrepared(query: String) {
