@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import zenvibex.EndlessScrollListener;
+
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.media.senders.MediaSender;
 
@@ -80,6 +82,8 @@ public final class GifsScreen extends LinearLayout {
     private String query = "";
     private GifRequest currentRequest;
     private Request<?> pendingRequest;
+    /** False once a later page came back empty. */
+    private boolean hasMore;
 
     public GifsScreen(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -109,8 +113,16 @@ public final class GifsScreen extends LinearLayout {
         searchQuery = findViewById(R.id.gifsSearchQuery);
 
         adapter = new GifsAdapter(gifs, clickHandler);
-        gifList.setLayoutManager(new StaggeredGridLayoutManager(
-                getResources().getInteger(R.integer.gifs_column_count), StaggeredGridLayoutManager.VERTICAL));
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(
+                getResources().getInteger(R.integer.gifs_column_count), StaggeredGridLayoutManager.VERTICAL);
+        gifList.setLayoutManager(layoutManager);
+        // The grid's end on screen loads the next page.
+        gifList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            protected void onLoadMore() {
+                loadMore();
+            }
+        });
         gifList.setHasFixedSize(true);
         gifList.setItemAnimator(null);
         gifList.setAdapter(adapter);
@@ -200,8 +212,21 @@ public final class GifsScreen extends LinearLayout {
         GifRequest.SearchType type = keyword.isEmpty() || keyword.equalsIgnoreCase(GifCategories.TRENDING)
                 ? GifRequest.SearchType.TRENDING
                 : GifRequest.SearchType.KEYWORD_BASED;
-        GifRequest request = new GifRequest(keyword, !isSearching, true, PAGE_SIZE, type);
+        fetch(new GifRequest(keyword, !isSearching, true, PAGE_SIZE, type));
+    }
+
+    /** Asks for the page after the shown ones, unless a load is running or the last page is shown. */
+    private void loadMore() {
+        GifRequest shown = currentRequest;
+        if (pendingRequest != null || shown == null || !hasMore) {
+            return;
+        }
+        fetch(new GifRequest(shown.keyword, shown.isPredefinedCategory, false, PAGE_SIZE, shown.type));
+    }
+
+    private void fetch(GifRequest request) {
         currentRequest = request;
+        hasMore = true;
         if (!ActivityUtils.isNetworkAvailable(getContext())) {
             onResult(request, SearchResult.FailureResult.INSTANCE);
             return;
@@ -222,6 +247,14 @@ public final class GifsScreen extends LinearLayout {
             if (isSearching) {
                 AnalyticsLogger.logSearchResult(KeyboardEvent.TextCommitEvent.MEDIA_TYPE, !results.isEmpty(), request.keyword);
             }
+            if (!request.isFirstLoad) {
+                // A later page adds to the grid; an empty one ends the paging.
+                hasMore = !results.isEmpty();
+                int start = gifs.size();
+                gifs.addAll(results);
+                adapter.notifyItemRangeInserted(start, results.size());
+                return;
+            }
             if (results.isEmpty()) {
                 showMessage(R.string.gifs_no_result);
                 return;
@@ -229,6 +262,9 @@ public final class GifsScreen extends LinearLayout {
             gifs.clear();
             gifs.addAll(results);
             adapter.notifyDataSetChanged();
+        } else if (!request.isFirstLoad) {
+            // A later page that failed is asked for again on the next scroll.
+            return;
         } else if (result instanceof SearchResult.FailureResult) {
             showMessage(R.string.error_no_network_message);
         } else {

@@ -14,14 +14,15 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,56 +34,40 @@ import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import com.clusterdev.hindikeyboard.R;
-import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.gifs.gifex.view.GifImageView;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
+import gifserver.GifServer;
 import kotlin.jvm.internal.Reflection;
 
-/** The GIF page shows the GIF server's GIFs for its category, and a tapped GIF is sent. */
+/**
+ * The GIF page shows the GIF server's GIFs for its category, more as the grid scrolls, and the GIFs
+ * found for typed words; a tapped GIF is sent. The server is the stand-in in stubs/gifserver.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GifsScreenTest {
-    /** A 1x1 GIF. */
-    private static final byte[] ONE_PIXEL_GIF = java.util.Base64.getDecoder().decode(
-            "R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==");
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A GIF server on this machine that answers every list with 3 GIFs and records what it was asked. */
-    private static HttpServer startServer(List<String> asked) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().toString());
-            if (exchange.getRequestURI().getPath().endsWith(".gif")) {
-                exchange.sendResponseHeaders(200, ONE_PIXEL_GIF.length);
-                exchange.getResponseBody().write(ONE_PIXEL_GIF);
-                exchange.close();
-                return;
-            }
-            StringBuilder items = new StringBuilder();
-            for (int i = 0; i < 3; i++) {
-                String media = "{\"url\":\"http://localhost:" + exchange.getLocalAddress().getPort() + "/" + i
-                        + ".gif\",\"width\":100,\"height\":80,\"size\":10}";
-                items.append(i == 0 ? "" : ",").append("{\"id\":\"g").append(i).append("\",\"slug\":\"g").append(i)
-                        .append("\",\"title\":\"cat\",\"file\":{\"sm\":{\"gif\":").append(media).append("},\"hd\":{\"gif\":")
-                        .append(media).append("}}}");
-            }
-            byte[] answer = ("{\"result\":true,\"data\":{\"data\":[" + items + "],\"current_page\":1,\"per_page\":50,"
-                    + "\"has_next\":false}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        return server;
+    private GifServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        AppConfigOverrides.refresh(true);
     }
 
     /** Starts the keyboard, online, for a new field with the GIF server set, and opens the GIF page. */
-    private static KeyboardService openGifPage(HttpServer server) {
+    private KeyboardService openGifPage(File gifs) throws Exception {
+        server = GifServer.start(gifs, 0);
         // Glide's loader and FileProvider's roots are kept per process, so earlier tests' application
         // directories would stand in for this one's.
         ReflectionHelpers.setStaticField(Glide.class, "instance", null);
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        AppConfig.setValue("gif_api_url", Reflection.getOrCreateKotlinClass(String.class),
-                "http://localhost:" + server.getAddress().getPort() + "/gifs");
+        AppConfig.setValue("gif_api_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
         AppConfigOverrides.refresh(false);
         EditText field = KeyboardTypingTest.newField();
         // The device is online.
@@ -95,75 +80,85 @@ public class GifsScreenTest {
         return service;
     }
 
-    @Test
-    public void theGifButtonShowsTheServersGifsAndATapSendsOne() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = startServer(asked);
-        try {
-            KeyboardService service = openGifPage(server);
-            GifsScreen gifs = service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer
-                    .findInflatedView(GifsScreen.class);
-            RecyclerView grid = gifs.findViewById(R.id.gifsList);
-            for (int i = 0; i < 50 && grid.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(3, grid.getAdapter().getItemCount());
-            assertTrue(asked.get(0), asked.get(0).startsWith("/gifs/trending?"));
+    private static RecyclerView grid(KeyboardService service) {
+        return service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer
+                .findInflatedView(GifsScreen.class).findViewById(R.id.gifsList);
+    }
 
-            // A tap on a loaded GIF sends it: the editor takes no images, so it is shared as a GIF file.
-            RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
-            GifImageView image = first.itemView.findViewById(R.id.gifImageView);
-            for (int i = 0; i < 50 && !image.loadState.isLoaded; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
-            first.itemView.performClick();
-            Intent shared = null;
-            for (int i = 0; i < 50 && shared == null; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-                shared = shadowOf(service).getNextStartedActivity();
-            }
-            assertEquals(Intent.ACTION_SEND, shared.getAction());
-            assertEquals("image/gif", shared.getType());
-            assertTrue(asked.toString(), asked.stream().anyMatch(path -> path.startsWith("/gifs/share/g0")));
-        } finally {
-            server.stop(0);
-            AppConfigOverrides.refresh(true);
+    /** Lets the network and the main looper run until done holds, for at most 5 seconds. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
         }
     }
 
     @Test
-    public void theSearchBoxShowsTheGifsFoundForTheTypedWordsAndBackReturnsToThePage() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = startServer(asked);
-        try {
-            KeyboardService service = openGifPage(server);
-            GifsScreen gifs = service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer
-                    .findInflatedView(GifsScreen.class);
-            gifs.findViewById(R.id.gifsSearchButton).performClick();
-            // The keys come back for typing into the search box.
-            MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
-            assertEquals(View.VISIBLE, keys.getVisibility());
-            KeyboardTypingTest.tap(service, keys, 'c');
-            KeyboardTypingTest.tap(service, keys, 'a');
-            KeyboardTypingTest.tap(service, keys, 't');
-            RecyclerView results = service.mKeyboardSwitcher.getRootView().findViewById(R.id.rvMediaSearchResults);
-            for (int i = 0; i < 50 && results.getAdapter().getItemCount() != 3; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(3, results.getAdapter().getItemCount());
-            assertTrue(asked.toString(), asked.stream().anyMatch(path -> path.startsWith("/gifs/search?q=cat&")));
+    public void theGifButtonShowsTheServersGifsATapSendsOneAndATabShowsItsCategory() throws Exception {
+        KeyboardService service = openGifPage(new File("stubs/gifserver/gifs"));
+        RecyclerView grid = grid(service);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertTrue(server.requests.get(0), server.requests.get(0).startsWith("/gifs/trending?page=1&per_page=50&"));
 
-            service.mKeyboardSwitcher.getRootView().findViewById(R.id.ivMediaSearchBack).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(View.GONE, service.mediaSearchPanel.lazyView.getVisibility());
-            assertEquals(View.VISIBLE, service.mKeyboardSwitcher.binding.mediaContainer.getVisibility());
-        } finally {
-            server.stop(0);
-            AppConfigOverrides.refresh(true);
+        // A tap on a loaded GIF sends it: the editor takes no images, so it is shared as a GIF file.
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        GifImageView image = first.itemView.findViewById(R.id.gifImageView);
+        waitFor(() -> image.loadState.isLoaded);
+        first.itemView.performClick();
+        Intent[] shared = new Intent[1];
+        waitFor(() -> (shared[0] = shadowOf(service).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SEND, shared[0].getAction());
+        assertEquals("image/gif", shared[0].getType());
+        waitFor(() -> !server.shares.isEmpty());
+        assertEquals("cat-hello", server.shares.get(0));
+
+        // A category tab shows the GIFs found for its name.
+        RecyclerView tabs = service.mKeyboardSwitcher.getRootView().findViewById(R.id.gifCategoryList);
+        assertEquals("happy", ((android.widget.TextView) tabs.findViewHolderForAdapterPosition(2).itemView).getText());
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(path -> path.startsWith("/gifs/search?q=happy&")));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheGridLoadsTheNextPage() throws Exception {
+        File gifs = folder.newFolder();
+        for (int i = 10; i < 70; i++) {
+            Files.copy(new File("stubs/gifserver/gifs/cat-hello.gif").toPath(), new File(gifs, "cat-" + i + ".gif").toPath());
         }
+        KeyboardService service = openGifPage(gifs);
+        RecyclerView grid = grid(service);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(50, grid.getAdapter().getItemCount());
+
+        grid.scrollToPosition(49);
+        waitFor(() -> grid.getAdapter().getItemCount() > 50);
+        assertEquals(60, grid.getAdapter().getItemCount());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(path -> path.startsWith("/gifs/trending?page=2&")));
+    }
+
+    @Test
+    public void theSearchBoxShowsTheGifsFoundForTheTypedWordsAndBackReturnsToThePage() throws Exception {
+        KeyboardService service = openGifPage(new File("stubs/gifserver/gifs"));
+        service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer.findInflatedView(GifsScreen.class)
+                .findViewById(R.id.gifsSearchButton).performClick();
+        // The keys come back for typing into the search box.
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        assertEquals(View.VISIBLE, keys.getVisibility());
+        KeyboardTypingTest.tap(service, keys, 'g');
+        KeyboardTypingTest.tap(service, keys, 'o');
+        RecyclerView results = service.mKeyboardSwitcher.getRootView().findViewById(R.id.rvMediaSearchResults);
+        app.gif.search.GifResultsAdapter found = (app.gif.search.GifResultsAdapter) results.getAdapter();
+        waitFor(() -> !found.getItems().isEmpty());
+        assertEquals("good-morning", found.getItems().get(0).id);
+        assertEquals(1, found.getItemCount());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(path -> path.startsWith("/gifs/search?q=go&")));
+
+        service.mKeyboardSwitcher.getRootView().findViewById(R.id.ivMediaSearchBack).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, service.mediaSearchPanel.lazyView.getVisibility());
+        assertEquals(View.VISIBLE, service.mKeyboardSwitcher.binding.mediaContainer.getVisibility());
     }
 }

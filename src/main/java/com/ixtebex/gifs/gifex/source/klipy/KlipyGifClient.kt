@@ -27,15 +27,25 @@ import java.util.Locale
  */
 class KlipyGifClient : GifActions {
     private val responseAdapter = MoshiProvider.moshi.adapter(KlipyResponse::class.java)
+    /** The next page of each list (type and keyword) that the server said has more; 0 when it has none. */
+    private val nextPages = HashMap<String, Int>()
 
     /**
      * Starts the search and returns its request, which the caller may mark canceled. Without a
-     * valid server URL the callback gets FailureResult at once and null is returned.
+     * valid server URL the callback gets FailureResult at once and null is returned. A first load
+     * asks for page 1, a later one for the page after the last one loaded, and gets no GIFs once
+     * the server has said there are no more.
      */
     fun search(request: GifRequest, callback: GifSearchCallback): Request<KlipyResponse>? {
         val base = baseUrl()
         if (base == null) {
             callback.target.accept(SearchResult.FailureResult)
+            return null
+        }
+        val key = "${request.type}:${request.keyword}"
+        val page = if (request.isFirstLoad) 1 else nextPages[key] ?: 0
+        if (page == 0) {
+            callback.target.accept(SearchResult.SuccessResult(request, emptyList()))
             return null
         }
         val builder = base.newBuilder()
@@ -45,7 +55,7 @@ class KlipyGifClient : GifActions {
             builder.addPathSegment("search").addQueryParameter("q", request.keyword)
         }
         val url = builder
-            .addQueryParameter("page", "1")
+            .addQueryParameter("page", page.toString())
             .addQueryParameter("per_page", request.limit.toString())
             .addQueryParameter("customer_id", SettingsStore.instance.installationId)
             .addQueryParameter("locale", Locale.getDefault().language)
@@ -54,7 +64,10 @@ class KlipyGifClient : GifActions {
             HttpMethod.GET, url.toString(), null, ContentType.JSON, emptyMap(), TAG, null,
             TIMEOUT_MS, TIMEOUT_MS, TIMEOUT_MS, 0L,
             { source -> responseAdapter.fromJson(source) ?: throw com.squareup.moshi.JsonDataException("Empty GIF response") },
-            { response -> callback.onResponse(response) },
+            { response ->
+                response.data?.let { nextPages[key] = if (it.hasNext) it.currentPage + 1 else 0 }
+                callback.onResponse(response)
+            },
             { exception -> callback.onFailure(exception) },
         )
         enqueue(networkRequest)
