@@ -95,6 +95,10 @@ public class KeyboardService extends ComposeInputMethodService
     /** Counts the native text committed by voice input (see VoiceInputController.commitPending). */
     public final attribution.VoiceAttribution attribution = new attribution.VoiceAttribution();
     public final fonts.FontController fontController = new fonts.FontController();
+    /** The word last typed; a cursor jump ends it. */
+    public final WordTracker wordTracker = new WordTracker();
+    /** Drags on the space bar and the delete key (see MainKeyboardView). */
+    public final app.keyboard.input2.TextGestureHandler textGestures = new app.keyboard.input2.TextGestureHandler(this);
     /** Expanded state of the text sticker suggestions; created with the top view controller. */
     public app.fonts.FontManager fontManager;
 
@@ -607,5 +611,10 @@ public class KeyboardService extends ComposeInputMethodService
     /** The native layout variant (primary or alt 1) the user has selected. */
     public final app.language.LayoutVariant currentLayoutVariant() {
         return com.ixtebex.settings.SettingsStore.instance.getNativeLayoutType();
+    }
+
+    /** Follows the word being typed. */
+    public static final class WordTracker {
+        public String lastWord;
     }
 }

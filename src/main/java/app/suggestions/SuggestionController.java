@@ -16,6 +16,7 @@ import input.InputConnectionProxy;
 
 import java.util.Locale;
 
+import keyboard.geometry.KeyProximityLayout;
 import textinput.ViewState;
 
 /**
@@ -57,6 +58,17 @@ public final class SuggestionController {
             KeyboardSwitcher switcher) {
         this.candidates = candidates;
         switcher.requestAutoShift(createInputState(settings), getCurrentState());
+    }
+
+    /** Makes the suggestions again for the text at the cursor, after the keyboard moved it. */
+    public final void updateSuggestions(KeyboardSettings settings, boolean force, KeyProximityLayout keyboard) {
+        keyboardService.refreshSuggestions();
+    }
+
+    /** Takes the selection (start to end) that the keyboard moved the cursor to. */
+    public final void onCursorMoved(int start, boolean moved, int end) {
+        viewState.onSelectionUpdate(start, end);
+        keyboardService.onSelectionUpdated();
     }
 
     /** Drops the suggestions. */

@@ -172,7 +172,7 @@ public final class TextGestureHandler implements InputGestureListener {
                 viewState.setSelection(newStart, selectionEnd);
                 keyboardService.onSelectionUpdated();
                 InputView inputView = keyboardService.mKeyboardSwitcher.getInputView();
-                KeyFeedback.instance.vibrate(inputView);
+                KeyFeedback.INSTANCE.vibrate(inputView);
                 return;
             }
         }
@@ -206,7 +206,7 @@ public final class TextGestureHandler implements InputGestureListener {
             topViewController.render();
             return;
         }
-        suggestionController.clearComposing();
+        suggestionController.finishComposing();
         keyboardService.onCodeInput(-5, -1, -1, 32);
         AnalyticsLogger.logEvent(AnalyticsEvent.BACKSPACE_SWIPE_GESTURE);
         TopViewController topViewController2 = keyboardService.topViewController;
@@ -273,7 +273,7 @@ public final class TextGestureHandler implements InputGestureListener {
         // Both the view state and the suggestion controller get the collapsed position.
         suggestionController.onCursorMoved(newPosition, true, newPosition);
         InputView inputView = keyboardService.mKeyboardSwitcher.getInputView();
-        KeyFeedback.instance.vibrate(inputView);
+        KeyFeedback.INSTANCE.vibrate(inputView);
     }
 
     @Override

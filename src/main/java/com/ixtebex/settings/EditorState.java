@@ -34,6 +34,8 @@ public final class EditorState {
   public final boolean forceEnglishVoice;
   /** The editor permits a double space to be replaced by a period. */
   public final boolean allowDoubleSpacePeriod;
+  /** True when these settings are for one of the keyboard's own fields; from() describes an app's editor. */
+  public boolean isInternalEditor;
 
   public EditorState(
       String packageName,

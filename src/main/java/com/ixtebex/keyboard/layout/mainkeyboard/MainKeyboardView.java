@@ -22,6 +22,7 @@ import com.ixtebex.settings.SettingsStore;
 import java.util.Locale;
 
 import app.events.KeyboardService;
+import app.keyboard.input2.TextGestureHandler;
 import app.ui.KeyboardSwitcher;
 
 import flexlayout.KeyboardLayoutParser;
@@ -55,6 +56,12 @@ public final class MainKeyboardView extends View {
 
     private KeyboardKey pressedKey;
     private String hintText;
+    /** The key a touch went down on, where the drag is measured from and how many steps it made. */
+    private KeyboardKey gestureKey;
+    private int gestureX;
+    private int gestureSteps;
+    /** True once a drag on the space bar or the delete key is a gesture rather than a key press. */
+    private boolean sliding;
 
     private final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -258,18 +265,34 @@ public final class MainKeyboardView extends View {
             case MotionEvent.ACTION_DOWN:
                 hintText = null;
                 pressKey(findKey(layout, x, y));
+                gestureKey = pressedKey;
+                gestureX = x;
+                sliding = false;
                 if (pressedKey != null) {
                     // Key press sound and vibration, as the settings ask.
                     SettingsStore.registerView(this);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (slide(x)) {
+                    return true;
+                }
                 KeyboardKey key = findKey(layout, x, y);
                 if (key != pressedKey) {
                     pressKey(key);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+                KeyboardService gestureService = findService(getContext());
+                if (sliding && gestureService != null) {
+                    sliding = false;
+                    if (gestureKey.code == ' ') {
+                        gestureService.textGestures.onSpaceBarCursorMovement();
+                    } else {
+                        gestureService.textGestures.onBackspaceSwipe();
+                    }
+                    return true;
+                }
                 KeyboardKey released = pressedKey;
                 pressKey(null);
                 if (released != null) {
@@ -285,6 +308,39 @@ public final class MainKeyboardView extends View {
             default:
                 return true;
         }
+    }
+
+    /**
+     * A drag from the space bar moves the cursor a character per step; one from the delete key
+     * selects a word per step to the left (and lets go of one to the right), and lifting deletes
+     * the selection. The drag turns into a gesture after 30 dp. Returns whether it is one.
+     */
+    private boolean slide(int x) {
+        KeyboardService service = findService(getContext());
+        if (service == null || gestureKey == null || (gestureKey.code != ' ' && gestureKey.code != -5)) {
+            return false;
+        }
+        if (!sliding) {
+            if (Math.abs(x - gestureX) < TextGestureHandler.THIRTY_DP) {
+                return false;
+            }
+            sliding = true;
+            gestureX = x;
+            gestureSteps = 0;
+            pressKey(null);
+            return true;
+        }
+        boolean space = gestureKey.code == ' ';
+        int steps = (x - gestureX) / (space ? TextGestureHandler.TEN_DP : TextGestureHandler.FORTY_DP);
+        if (steps != gestureSteps) {
+            if (space) {
+                service.textGestures.moveCursorByCharacters(steps - gestureSteps);
+            } else {
+                service.textGestures.deleteWords(steps - gestureSteps);
+            }
+            gestureSteps = steps;
+        }
+        return true;
     }
 
     private void pressKey(KeyboardKey key) {
