@@ -147,13 +147,22 @@ public class KeyboardTypingTest {
     }
 
     public static void tap(KeyboardService service, MainKeyboardView view, int code) {
+        drag(view, code);
+    }
+
+    /** Touches the middle of the key with code, moves by each of the offsets in turn, then lifts. */
+    public static void drag(MainKeyboardView view, int code, int... offsets) {
         for (KeyboardKey key : view.getKeyboard().allKeys) {
             if (key.code == code) {
                 float x = key.left + key.width / 2f;
                 float y = key.top + key.height / 2f;
                 long now = SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+                for (int offset : offsets) {
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + offset, y, 0));
+                }
+                float end = x + (offsets.length == 0 ? 0 : offsets[offsets.length - 1]);
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, end, y, 0));
                 ShadowLooper.idleMainLooper();
                 return;
             }
