@@ -124,6 +124,15 @@ public class HomeTest {
 
     @Test
     public void aLayoutCardSwitchesTheInputModeAndOpensTheTryTypingField() {
+        HomeInputLayoutSelectorFragment layouts = tapLayoutCard("[Native Layout]");
+        assertEquals(KeyboardLayout.NATIVE_LAYOUT, LanguageState.INSTANCE.getInputMode());
+        assertEquals(View.VISIBLE, layouts.binding.tryTypingGroup.getVisibility());
+        // The input mode is process-wide; the next test starts from a fresh install's.
+        LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+    }
+
+    /** Opens the home screen on its Layouts page and taps the card whose text is label. */
+    public static HomeInputLayoutSelectorFragment tapLayoutCard(String label) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View window = home.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -136,19 +145,19 @@ public class HomeTest {
         // The cards are Compose nodes: the tap goes through the card's click action.
         SemanticsNode cards = ((RootForTest) layouts.binding.cvItems.getChildAt(0)).getSemanticsOwner()
                 .getRootSemanticsNode().getChildren().get(0);
+        StringBuilder seen = new StringBuilder();
         for (SemanticsNode card : cards.getChildren()) {
             Object text = card.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-            if (String.valueOf(text).equals("[Native Layout]")) {
+            seen.append(text).append(' ');
+            if (String.valueOf(text).equals(label)) {
                 AccessibilityAction<Function0<Boolean>> click =
                         card.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
                 click.getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                return layouts;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(KeyboardLayout.NATIVE_LAYOUT, LanguageState.INSTANCE.getInputMode());
-        assertEquals(View.VISIBLE, layouts.binding.tryTypingGroup.getVisibility());
-        // The input mode is process-wide; the next test starts from a fresh install's.
-        LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+        throw new AssertionError("no card " + label + " among " + seen);
     }
 
     /** Runs the main looper until the dictionary's thread has answered. */
