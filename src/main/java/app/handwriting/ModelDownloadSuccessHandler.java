@@ -28,7 +28,7 @@ public final class ModelDownloadSuccessHandler implements Function1 {
         manager.downloading = false;
         manager.downloadProgress = 0.0F;
         // apply() writes the preferences asynchronously.
-        SettingsStore.instance.prefs.edit().putString("handwriting_model_ready_tag", "hi").putLong("handwriting_model_downloaded_time", System.currentTimeMillis()).apply();
+        SettingsStore.instance.cachePrefs.edit().putString("handwriting_model_ready_tag", "hi").putLong("handwriting_model_downloaded_time", System.currentTimeMillis()).apply();
         AnalyticsLogger.logEventWithItem(AnalyticsEvent.HANDWRITING_DOWNLOAD_SUCCESS, null, null);
         Analytics.track(AnalyticsEvent.HANDWRITING_DOWNLOADED);
         HandwritingController.ModelListener listener = manager.listener;

@@ -203,6 +203,8 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         HandwritingCanvas canvas = (HandwritingCanvas) binding.canvas;
         canvas.controller = handwritingController;
         canvas.keyboardView = mainKeyboardView;
+        // After a failed download, retry starts it again.
+        binding.retryButton.setOnClickListener(new app.handwriting.HandwritingClickListener(handwritingController));
     }
 
     /** The main keyboard view, or null before the input view is bound. */
@@ -434,6 +436,8 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             showOnly(view);
             if (layoutId == LAYOUT_HANDWRITING) {
                 binding.handwritingContainer.inflateView(ConstraintLayout.class);
+                // The pad needs the recognition model: ready, or downloaded now with its progress.
+                service.handwritingController.startRecognition();
             }
         }
     }

@@ -5,10 +5,10 @@ package com.google.mlkit.common;
 import com.google.firebase.FirebaseException;
 
 public class MlKitException extends FirebaseException {
+    /** The model asked for is not there, as before it is downloaded. */
+    public static final int NOT_FOUND = 5;
     /** Internal error, the code ML Kit uses when no model manager serves a model type. */
     public static final int INTERNAL = 13;
-    /** The service or feature is not available, as for recognition without an engine. */
-    public static final int UNAVAILABLE = 14;
 
     private final int errorCode;
 

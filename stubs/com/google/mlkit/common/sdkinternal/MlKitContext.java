@@ -1,20 +1,31 @@
 // Stand-in for ML Kit's MlKitContext (com.google.mlkit:common), which the Maven registry does not
 // serve. Only the members that the app's handwriting code calls: it keeps the application context
-// and the one component the app looks up, the (empty) RemoteModelManager.
+// and the one component the app looks up, the RemoteModelManager, with the digital ink model's
+// manager (the stand-in InkModelStore) registered.
 package com.google.mlkit.common.sdkinternal;
 
 import android.content.Context;
 
 import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.internal.InkModelStore;
+
+import java.util.Collections;
 
 public class MlKitContext {
     private static MlKitContext instance;
 
     private final Context applicationContext;
-    private final RemoteModelManager remoteModelManager = new RemoteModelManager();
+    private final RemoteModelManager remoteModelManager;
 
     private MlKitContext(Context applicationContext) {
         this.applicationContext = applicationContext;
+        this.remoteModelManager = new RemoteModelManager(Collections.singletonMap(
+                DigitalInkRecognitionModel.class, () -> new InkModelStore(applicationContext)));
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
     }
 
     /** Creates the shared context on the first call; later calls return the same instance. */

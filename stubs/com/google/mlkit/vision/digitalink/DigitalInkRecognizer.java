@@ -1,6 +1,6 @@
 // Stand-in for ML Kit digital ink recognition (com.google.mlkit:digital-ink-recognition), which the
-// Maven registry does not serve. The recognizer type; this build has no recognition engine, so
-// recognition fails with ML Kit's UNAVAILABLE error and closing only releases the recognizer.
+// Maven registry does not serve. The recognizer type; DigitalInkRecognition's client matches the
+// ink's strokes to the downloaded model's shapes, and closing only releases the recognizer.
 package com.google.mlkit.vision.digitalink;
 
 import com.google.android.gms.tasks.Task;

@@ -1,0 +1,85 @@
+package app.handwriting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
+import app.language2.KeyboardLayout;
+import app.language2.LanguageState;
+import app.ui.binding.HandwritingBinding;
+import com.ixtebex.home.HomeTest;
+import com.ixtebex.topview.typing.CandidateView;
+
+/**
+ * With handwriting picked on the home screen, the keyboard downloads the recognition model with
+ * its progress, then a line drawn on the pad comes back as candidates, and a tapped one is typed.
+ * Offline, the pad says the download needs the internet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HandwritingTest {
+    /** Lets the other threads and the main looper run until done holds, for at most 5 seconds. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aLineDrawnOnThePadIsRecognizedAndTheCandidateTyped() throws Exception {
+        HomeTest.tapLayoutCard("[Handwriting]");
+        try {
+            EditText field = KeyboardTypingTest.newOnlineField();
+            KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+            HandwritingBinding pad = service.handwritingController.binding;
+            assertEquals(View.VISIBLE, service.mKeyboardSwitcher.binding.handwritingContainer.getVisibility());
+            waitFor(() -> pad.resultsView.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, pad.resultsView.getVisibility());
+            assertEquals(View.GONE, pad.downloadContainer.getVisibility());
+
+            // A line from top to bottom.
+            View canvas = pad.canvas;
+            long now = SystemClock.uptimeMillis();
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 40, 0));
+            for (int y = 60; y <= 200; y += 20) {
+                canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 201, y, 0));
+            }
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, 201, 200, 0));
+            CandidateView strip = service.candidateView;
+            for (int i = 0; i < 20 && strip.candidates.isEmpty(); i++) {
+                ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertEquals("\u0964", strip.candidates.get(0).word);
+            strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("\u0964", field.getText().toString().trim());
+        } finally {
+            // The input mode is process-wide; the next test starts from a fresh install's.
+            LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+        }
+    }
+
+    @Test
+    public void offlineThePadSaysTheModelNeedsTheInternet() {
+        HomeTest.tapLayoutCard("[Handwriting]");
+        try {
+            KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newField());
+            HandwritingBinding pad = service.handwritingController.binding;
+            assertEquals(View.VISIBLE, pad.noInternetView.getVisibility());
+            assertEquals(View.GONE, pad.resultsView.getVisibility());
+        } finally {
+            LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+        }
+    }
+}
