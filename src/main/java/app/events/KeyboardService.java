@@ -131,6 +131,7 @@ public class KeyboardService extends ComposeInputMethodService
         // The media panel (emoji, GIFs, stickers) and the sticker panel's controller.
         mKeyboardSwitcher.mediaController = new keyboard.ui.MediaSearchController(this);
         gifSearchSource = new app.gif.search.GifMediaSearchController(this);
+        stickerSearchSource = new app.media.sticker.StickerSearchController(this, stickerPanelController);
         homePageController = new HomePageController(this);
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
         screenStateReceiver = new ScreenStateReceiver(this);

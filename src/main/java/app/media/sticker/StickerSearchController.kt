@@ -216,6 +216,18 @@ class StickerSearchController(
     private lateinit var layoutManager: LinearLayoutManager
     private var minResults = 0
 
+    init {
+        // A horizontal results row: tapping a sticker sends it (StickerSearchLoader), tapping the
+        // footer passes Enter to the keyboard (ShimmerLoadJob). Placed after minResults' initializer,
+        // which would otherwise reset it.
+        adapter = StickerSearchAdapter(
+            ShimmerLoadJob(0, this, StickerSearchController::class.java, "openResults", "openResults()V", 0),
+            StickerSearchLoader(2, this, StickerSearchController::class.java, "sendSticker", "sendSticker(Lstickers/ui/StickerDownloader;I)Z", 0)
+        )
+        layoutManager = LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false)
+        minResults = host.resources.getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.media_search_results_height)
+    }
+
     private companion object {
         const val DEBOUNCE_MS = 300L
         const val STICKERS_PREVIEW_CHUNK = 10

@@ -52,6 +52,12 @@ public class FeatureBarTest {
                 .findInflatedView(StickersScreen.class);
         // Without downloaded packs the pager holds the built-in tabs: create new, favourites, received.
         assertEquals(3, stickers.binding.viewPager.getAdapter().getCount());
+        // Its search opens the search bar over the keys; back returns to the page.
+        stickers.binding.searchBar.searchButton.performClick();
+        assertEquals(View.VISIBLE, service.mediaSearchPanel.lazyView.getVisibility());
+        assertEquals(KeyboardSwitcher.Mode.MAIN_KEYBOARD, service.mKeyboardSwitcher.currentMode);
+        service.mKeyboardSwitcher.getRootView().findViewById(com.clusterdev.hindikeyboard.R.id.ivMediaSearchBack).performClick();
+        assertEquals(KeyboardSwitcher.Mode.MEDIA, service.mKeyboardSwitcher.currentMode);
         assertEquals(View.GONE, service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer.getVisibility());
         tapIcon(bar, "Emoji");
         assertEquals(View.VISIBLE, service.mKeyboardSwitcher.mediaController.keyboardBinding.emojiContainer.getVisibility());
