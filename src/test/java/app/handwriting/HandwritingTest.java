@@ -1,6 +1,7 @@
 package app.handwriting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,6 +47,8 @@ public class HandwritingTest {
             waitFor(() -> pad.resultsView.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, pad.resultsView.getVisibility());
             assertEquals(View.GONE, pad.downloadContainer.getVisibility());
+            // The download reported its progress on the way.
+            assertTrue(pad.downloadProgressText.getText().toString(), pad.downloadProgressText.getText().toString().matches("\\d+%"));
 
             // A line from top to bottom.
             View canvas = pad.canvas;
