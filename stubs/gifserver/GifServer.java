@@ -32,8 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class GifServer {
     public static final String BASE_PATH = "/gifs";
 
-    public final HttpServer http;
-    public final File folder;
+    private final HttpServer http;
+    private final File folder;
     /** Every request path with its query, in arrival order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The slugs of the GIFs reported as shared. */
