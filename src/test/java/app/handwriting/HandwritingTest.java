@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.events.KeyboardService;
+import com.clusterdev.hindikeyboard.R;
 import app.events.KeyboardTypingTest;
 import app.language2.KeyboardLayout;
 import app.language2.LanguageState;
@@ -24,7 +25,8 @@ import com.ixtebex.topview.typing.CandidateView;
 /**
  * With handwriting picked on the home screen, the keyboard downloads the recognition model with
  * its progress, then a line drawn on the pad comes back as candidates, and a tapped one is typed.
- * Offline, the pad says the download needs the internet.
+ * Offline, the pad says the download needs the internet; a download still running after a minute
+ * says the internet is slow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandwritingTest {
@@ -69,6 +71,24 @@ public class HandwritingTest {
             assertEquals("\u0964", field.getText().toString().trim());
         } finally {
             // The input mode is process-wide; the next test starts from a fresh install's.
+            LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
+        }
+    }
+
+    @Test
+    public void aDownloadStillRunningAfterAMinuteSaysTheInternetIsSlow() {
+        ModelManager models = ModelManager.Companion.getInstance();
+        // A download is under way and does not finish.
+        models.downloading = true;
+        HomeTest.tapLayoutCard("[Handwriting]");
+        try {
+            KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+            HandwritingBinding pad = service.handwritingController.binding;
+            assertEquals(service.getString(R.string.handwriting_loading_text), pad.statusText.getText().toString());
+            ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(service.getString(R.string.handwriting_loading_text_slow_internet), pad.statusText.getText().toString());
+        } finally {
+            models.downloading = false;
             LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
         }
     }
