@@ -1,13 +1,10 @@
 package gifserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,6 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import localserver.FolderServer;
+
 /**
  * Stand-in for the GIF server that the keyboard's GIF page and GIF search call (the app's
  * gif_api_url setting points at it; the real service is not part of this program). It serves the
@@ -29,42 +28,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Run it with: java -cp target/classes gifserver.GifServer [folder] [port], then set gif_api_url to
  * the base URL it prints.
  */
-public final class GifServer {
+public final class GifServer extends FolderServer {
     public static final String BASE_PATH = "/gifs";
 
-    private final HttpServer http;
-    private final File folder;
-    /** Every request path with its query, in arrival order. */
-    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The slugs of the GIFs reported as shared. */
     public final List<String> shares = new CopyOnWriteArrayList<>();
 
-    private GifServer(HttpServer http, File folder) {
-        this.http = http;
-        this.folder = folder;
+    private GifServer(File folder, int port) throws IOException {
+        super(folder, port, BASE_PATH);
     }
 
     /** Serves folder's GIFs on this machine at port (0 picks a free one). */
     public static GifServer start(File folder, int port) throws IOException {
-        GifServer server = new GifServer(HttpServer.create(new InetSocketAddress("localhost", port), 0), folder);
-        server.http.createContext("/", server::handle);
-        server.http.start();
-        return server;
+        return new GifServer(folder, port);
     }
 
-    /** The URL that gif_api_url takes. */
-    public String baseUrl() {
-        return "http://localhost:" + http.getAddress().getPort() + BASE_PATH;
-    }
-
-    public void stop() {
-        http.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        requests.add(path + (query == null ? "" : "?" + query));
         Map<String, String> params = parameters(query);
         try {
             if (path.startsWith("/files/")) {
@@ -111,7 +93,7 @@ public final class GifServer {
         for (File file : found.subList(from, to)) {
             String slug = file.getName().substring(0, file.getName().length() - 4);
             int[] size = gifSize(file);
-            String rendition = "{\"gif\":{\"url\":\"http://localhost:" + http.getAddress().getPort() + "/files/"
+            String rendition = "{\"gif\":{\"url\":\"" + origin() + "/files/"
                     + file.getName() + "\",\"width\":" + size[0] + ",\"height\":" + size[1] + ",\"size\":"
                     + file.length() + "}}";
             items.append(items.length() == 0 ? "" : ",").append("{\"id\":\"").append(slug).append("\",\"slug\":\"")
@@ -163,14 +145,6 @@ public final class GifServer {
             }
         }
         return params;
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -2,6 +2,7 @@ package app.pelbevio
 
 import android.content.Context
 import android.util.Log
+import app.remoteconfig.AppConfig
 import com.ixtebex.settings.SettingsStore
 import com.ixtebex.themes.DownloadableTheme
 import com.ixtebex.themes.Theme
@@ -15,7 +16,8 @@ import okhttp3.Request
 import toast.ToastPresenter
 
 /**
- * Coroutine body (launched as a `suspend CoroutineScope.() -> Unit`) that fetches a catalogue photo theme's picture from [DownloadableTheme.url] into
+ * Coroutine body (launched as a `suspend CoroutineScope.() -> Unit`) that fetches a catalogue photo theme's picture from [DownloadableTheme.url]
+ * (or, when the remote config sets [URL_KEY], from that folder under the same file name) into
  * the downloaded themes folder ([PhotoThemeCatalog.getDownloadedThemesFile]) under
  * [DownloadableTheme.fileName], then adds [DownloadableTheme.filenameKey] to the
  * "downloaded_photo_themes" setting. A failed download leaves no file behind and the setting
@@ -47,12 +49,14 @@ class PhotoThemeDownloader(
         val target = File(dir, theme.fileName)
         // Written to a temporary file first, so a broken download never looks like a picture.
         val partial = File(dir, theme.fileName + ".part")
-        val request = Request.Builder().url(theme.url).build()
+        val folder = AppConfig.getString2(URL_KEY).trim().trimEnd('/')
+        val url = if (folder.isEmpty()) theme.url else folder + "/" + theme.url.substringAfterLast('/')
+        val request = Request.Builder().url(url).build()
         (client ?: defaultClient).newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
-                throw IOException("HTTP ${response.code} for ${theme.url}")
+                throw IOException("HTTP ${response.code} for $url")
             }
-            val body = response.body ?: throw IOException("No body for ${theme.url}")
+            val body = response.body ?: throw IOException("No body for $url")
             partial.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
         }
         if (!partial.renameTo(target)) {
@@ -70,6 +74,7 @@ class PhotoThemeDownloader(
     private companion object {
         const val TAG = "PhotoThemeDownloader"
         const val DOWNLOADED_KEY = "downloaded_photo_themes"
+        const val URL_KEY = "photo_themes_url"
         val defaultClient: OkHttpClient by lazy { OkHttpClient() }
     }
 }

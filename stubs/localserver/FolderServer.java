@@ -1,0 +1,60 @@
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Base of the stand-in servers in stubs/ (GifServer, ThemeServer): an HTTP server on this machine
+ * that answers from the files of one folder and keeps every request it receives.
+ */
+public abstract class FolderServer {
+    private final HttpServer http;
+    private final String basePath;
+    protected final File folder;
+    /** Every request path with its query, in arrival order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** Serves folder on this machine at port (0 picks a free one); requests under basePath are the API. */
+    protected FolderServer(File folder, int port, String basePath) throws IOException {
+        this.folder = folder;
+        this.basePath = basePath;
+        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        http.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            handle(exchange);
+        });
+        http.start();
+    }
+
+    protected abstract void handle(HttpExchange exchange) throws IOException;
+
+    /** The server's address, such as http://localhost:8089. */
+    protected String origin() {
+        return "http://localhost:" + http.getAddress().getPort();
+    }
+
+    /** The URL that the app's setting for this server takes. */
+    public String baseUrl() {
+        return origin() + basePath;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    protected static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
