@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import localserver.FolderServer;
+import localserver.LocalServer;
 
 /**
  * Stand-in for the GIF server that the keyboard's GIF page and GIF search call (the app's
@@ -28,7 +28,7 @@ import localserver.FolderServer;
  * Run it with: java -cp target/classes gifserver.GifServer [folder] [port], then set gif_api_url to
  * the base URL it prints.
  */
-public final class GifServer extends FolderServer {
+public final class GifServer extends LocalServer {
     public static final String BASE_PATH = "/gifs";
 
     /** The slugs of the GIFs reported as shared. */

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import localserver.FolderServer;
+import localserver.LocalServer;
 
 /**
  * Stand-in for the server that holds the theme catalogue's downloadable photo themes (the app's
@@ -17,7 +17,7 @@ import localserver.FolderServer;
  * Run it with: java -cp target/classes themeserver.ThemeServer [folder] [port], then set
  * photo_themes_url to the base URL it prints.
  */
-public final class ThemeServer extends FolderServer {
+public final class ThemeServer extends LocalServer {
     public static final String BASE_PATH = "/themes";
 
     /** Serves folder's pictures on this machine at port (0 picks a free one). */

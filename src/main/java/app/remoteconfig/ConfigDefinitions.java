@@ -17,7 +17,7 @@ public final class ConfigDefinitions {
 
     private static final String[] REMOTE_STRINGS = {
             "remote_config_base_url", "analytics_url", "install_analytics_url", "heartbeat_analytics_url",
-            "quick_message_analytics_url", "feedback_diagnostics_url", "ai_writing_assistant_url",
+            "quick_message_analytics_url", "feedback_diagnostics_url",
             "ai_writing_assistant_model", "cricket_config_url", "live_cricket_score_url", "sticker_feedback_url",
             "privacy_policy_url", "facebook_page_link", "instagram_page_link", "twitter_page_link",
             "whatsapp_invite_group_link", "xiaomi_choose_hint_video_url", "group", "exp2_group", "exp3_group",
@@ -85,6 +85,9 @@ public final class ConfigDefinitions {
         // Folder URL that the catalogue's downloadable photo themes are fetched from, by their file
         // names (PhotoThemeDownloader); empty means each theme's own URL.
         define("photo_themes_url", true, "");
+        // Base URL of the writing-assistant server (subscription sync and cancel); the default is the
+        // stand-in server's on this machine (stubs/assistantserver, port 8091).
+        define("ai_writing_assistant_url", true, "http://localhost:8091");
     }
 
     private static void define(String key, boolean remote, Object value) {

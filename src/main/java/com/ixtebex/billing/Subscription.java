@@ -1,5 +1,7 @@
 package com.ixtebex.billing;
 
+import com.squareup.moshi.JsonClass;
+
 import java.util.Objects;
 
 /**
@@ -8,6 +10,7 @@ import java.util.Objects;
  * null until the server has answered. SubscriptionJsonAdapter reads and writes it with snake_case
  * keys in the constructor's order.
  */
+@JsonClass(generateAdapter = true)
 public final class Subscription {
     private final String productId;
     private final String token;

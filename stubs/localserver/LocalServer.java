@@ -11,18 +11,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Base of the stand-in servers in stubs/ (GifServer, ThemeServer): an HTTP server on this machine
- * that answers from the files of one folder and keeps every request it receives.
+ * Base of the stand-in servers in stubs/ (GifServer, ThemeServer, AssistantServer): an HTTP server on
+ * this machine that keeps every request it receives; the first two answer from the files of a folder.
  */
-public abstract class FolderServer {
+public abstract class LocalServer {
     private final HttpServer http;
     private final String basePath;
+    /** The folder the server answers from, or null for one that needs none. */
     protected final File folder;
     /** Every request path with its query, in arrival order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** Serves folder on this machine at port (0 picks a free one); requests under basePath are the API. */
-    protected FolderServer(File folder, int port, String basePath) throws IOException {
+    protected LocalServer(File folder, int port, String basePath) throws IOException {
         this.folder = folder;
         this.basePath = basePath;
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
