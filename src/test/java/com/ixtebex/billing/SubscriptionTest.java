@@ -37,7 +37,8 @@ import kotlin.jvm.internal.Reflection;
 /**
  * The writing assistant's plans page (settings > premium), against the stand-in assistant server
  * in stubs/assistantserver: the free tries are the server's, a purchase ends unpaid as the store
- * is out of reach, and a subscription that the test itself grants is managed and cancelled, and
+ * is out of reach, and a subscription that the test itself grants is managed, its change of plan ends unpaid too,
+ * it is cancelled, and
  * after a completed purchase the success dialog shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +106,7 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void aGrantedSubscriptionIsManagedAndCancelled() throws Exception {
+    public void aGrantedSubscriptionIsManagedChangedAndCancelled() throws Exception {
         // Paid by the test's own hand: the store stand-in never sells.
         Subscription monthly = new Subscription("ai_writing_monthly", "token", false, true, true, true,
                 System.currentTimeMillis() + 20L * 86400000L, false);
@@ -119,6 +120,15 @@ public class SubscriptionTest {
         shadowOf(Looper.getMainLooper()).idle();
         ManageSubscriptionFragment manage = find(home.getSupportFragmentManager(), ManageSubscriptionFragment.class);
         assertTrue(manage.binding.planNameText.getText().toString().endsWith("Monthly"));
+
+        // The sheet marks the current plan; changing it is a purchase too, which the store cannot make.
+        manage.binding.editPlanButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChangePlanSheet change = find(manage.getChildFragmentManager(), ChangePlanSheet.class);
+        assertTrue(change.binding.monthlyRadio.isChecked());
+        change.binding.confirmButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Unable to connect to Play Store. Please try again.", ShadowToast.getTextOfLatestToast());
 
         manage.binding.changePlanButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
