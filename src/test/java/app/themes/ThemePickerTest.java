@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Set;
 
 import themeserver.ThemeServer;
 
@@ -147,32 +149,45 @@ public class ThemePickerTest {
         assertFalse(ThemeRegistry.getThemeImageFile(home, mine.getId()).exists());
     }
 
+    /** Taps the cell of a catalogue theme, scrolled into view. */
+    private void tapCatalogueTheme(DownloadableTheme theme) {
+        int position = 0;
+        for (RecyclerView.Adapter<?> adapter : picker.mergedAdapter.getAdapters()) {
+            int index = ((StickerPicker) adapter).getItems().indexOf(theme);
+            if (index >= 0) {
+                position += index + 1;
+                break;
+            }
+            position += adapter.getItemCount();
+        }
+        grid.scrollToPosition(position);
+        layOut();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
-    public void aCatalogueThemeIsDownloadedThenApplied() throws Exception {
+    public void aCatalogueThemeIsDownloadedThenAppliedAndAMissingOneIsNot() throws Exception {
         ThemeServer server = new ThemeServer(new File("stubs/themeserver/themes"), 0);
         AppConfig.setValue("photo_themes_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
         AppConfigOverrides.refresh(false);
         try {
             openThemes();
             DownloadableTheme mountains = (DownloadableTheme) PhotoThemeCatalog.landscapeThemes.get(3);
-            int position = 0;
-            for (RecyclerView.Adapter<?> adapter : picker.mergedAdapter.getAdapters()) {
-                int index = ((StickerPicker) adapter).getItems().indexOf(mountains);
-                if (index >= 0) {
-                    position += index + 1;
-                    break;
-                }
-                position += adapter.getItemCount();
-            }
-            grid.scrollToPosition(position);
-            layOut();
-            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+            tapCatalogueTheme(mountains);
             assertTrue(picker.isDownloading(mountains));
             waitFor(() -> !picker.isDownloading(mountains));
-
             assertEquals(List.of("/themes/landscape_1.webp"), server.requests);
             assertTrue(new File(PhotoThemeCatalog.getDownloadedThemesFile(home), mountains.fileName).exists());
             assertEquals(mountains.getId(), SettingsStore.instance.getCurrentTheme().getId());
+
+            // The server has no picture for the lake: the user is told, and nothing changes.
+            DownloadableTheme lake = (DownloadableTheme) PhotoThemeCatalog.landscapeThemes.get(4);
+            tapCatalogueTheme(lake);
+            waitFor(() -> !picker.isDownloading(lake));
+            assertEquals("Could not download the theme, check your connection", ShadowToast.getTextOfLatestToast());
+            assertEquals(mountains.getId(), SettingsStore.instance.getCurrentTheme().getId());
+            assertFalse(new File(PhotoThemeCatalog.getDownloadedThemesFile(home), lake.fileName).exists());
+            assertFalse(SettingsStore.instance.prefs.getStringSet("downloaded_photo_themes", Set.of()).contains(lake.filenameKey));
         } finally {
             server.stop();
             AppConfigOverrides.refresh(true);
