@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Base of the stand-in servers in stubs/ (GifServer, ThemeServer, AssistantServer): an HTTP server on
+ * Base of the stand-in servers in stubs/ (GifServer, FileServer, AssistantServer): an HTTP server on
  * this machine that keeps every request it receives; the first two answer from the files of a folder.
  */
 public abstract class LocalServer {

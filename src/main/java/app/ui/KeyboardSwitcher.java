@@ -157,8 +157,8 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
     /**
      * Binds the inflated media page for controller, then wires its bottom bar, its three pages and
      * its buttons. (The view callback of MediaPanelBinder, which stays out of the build: its other
-     * branch is media3's package-private player code. Its emoji-page inflate callback and the
-     * controller's touch listener are missing from the tree, so neither is set here.)
+     * branch is media3's package-private player code. The controller's touch listener is missing
+     * from the tree, so it is not set here.)
      */
     private static void bindMediaPage(MediaSearchController controller, View view) {
         MediaPageBinding page = MediaPageBinding.bind(view);
@@ -167,6 +167,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         controller.controller = new BottomBarController(page.bottomBarContainer, page.ivPoweredByStickify, controller);
         page.layoutGifs.setInflateListener(GifsScreen.class, new GifsScreenBinder(controller));
         page.layoutStickers.setInflateListener(StickersScreen.class, new StickersScreenBinder(controller));
+        page.layoutEmojis.setInflateListener(EmojiScreen.class, new emojipage.EmojiPageListener(controller));
         controller.refreshTenorVisibility();
         // Each click target is debounced at 300 ms.
         ClickUtils.ClickDebouncer.setDebouncedClickListener(page.placeholderEmoji.root, new BannerClickHandler(1, controller), 300L, true, true);

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Set;
 
-import themeserver.ThemeServer;
+import fileserver.FileServer;
 
 import app.events.KeyboardService;
 import app.pelbevio.PhotoThemeCatalog;
@@ -52,7 +52,7 @@ import com.ixtebex.themes.ThemeRegistry;
 /**
  * The home screen's themes page: a theme tapped in the grid is marked and is the keyboard's theme;
  * a catalogue photo theme is downloaded first; a picked photo is cropped, dimmed and saved as the
- * user's own theme, which can be deleted. The catalogue's server is the stand-in in stubs/themeserver.
+ * user's own theme, which can be deleted. The catalogue's server is the stand-in in stubs/fileserver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePickerTest {
@@ -167,7 +167,7 @@ public class ThemePickerTest {
 
     @Test
     public void aCatalogueThemeIsDownloadedThenAppliedAndAMissingOneIsNot() throws Exception {
-        ThemeServer server = new ThemeServer(new File("stubs/themeserver/themes"), 0);
+        FileServer server = new FileServer(new File("stubs/fileserver/themes"), 0);
         AppConfig.setValue("photo_themes_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
         AppConfigOverrides.refresh(false);
         try {
@@ -176,7 +176,7 @@ public class ThemePickerTest {
             tapCatalogueTheme(mountains);
             assertTrue(picker.isDownloading(mountains));
             waitFor(() -> !picker.isDownloading(mountains));
-            assertEquals(List.of("/themes/landscape_1.webp"), server.requests);
+            assertEquals(List.of("/files/landscape_1.webp"), server.requests);
             assertTrue(new File(PhotoThemeCatalog.getDownloadedThemesFile(home), mountains.fileName).exists());
             assertEquals(mountains.getId(), SettingsStore.instance.getCurrentTheme().getId());
 

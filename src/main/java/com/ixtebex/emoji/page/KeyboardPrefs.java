@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,11 +43,11 @@ public final class KeyboardPrefs {
         return result;
     }
 
-    /** The recent emojis, newest first; empty when none was used yet. */
+    /** The recent emojis, newest first, in a list of their own; empty when none was used yet. */
     public List<String> getRecentEmojis() {
         String stored = prefs.getString(KEY_RECENT_EMOJIS, "");
         if (TextUtils.isEmpty(stored)) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(Arrays.asList(stored.split(SEPARATOR)));
     }
