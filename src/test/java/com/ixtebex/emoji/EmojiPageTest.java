@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import app.emoji.fontdownload.EmojiSupport;
 import app.events.KeyboardService;
@@ -29,6 +30,7 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.emoji.fontdownload.ui.EmojiFontDownloadView;
 import com.ixtebex.emoji.page.KeyboardPrefs;
 import com.ixtebex.emoji.page.viewpager.EmojiScreen;
+import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 import emoji.download.EmojiFontDownloadStatus;
@@ -39,7 +41,8 @@ import skintone.SkinTonePreferences;
 /**
  * The emoji page: where the device cannot draw the emojis (as under Robolectric), it offers the
  * emoji font, which downloads from the stand-in file server in stubs/fileserver; then the pages
- * fill, a tapped emoji is typed and kept as recent, and a long press offers the skin tones.
+ * fill, a tapped emoji is typed and kept in the emoji recents, and a long press offers the skin
+ * tones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiPageTest {
@@ -100,6 +103,8 @@ public class EmojiPageTest {
             row.getChildAt(3).performClick();
             assertEquals("\uD83D\uDE00" + medium, field.getText().toString());
             assertEquals(medium, SkinTonePreferences.getSkinTone(no));
+            // Both are in the emoji recents, which the recent page shows.
+            assertTrue(FrecencyCache.getEmojiInstance(field.getContext()).getRecentKeys().containsAll(List.of("\uD83D\uDE00", medium)));
         } finally {
             server.stop();
             AppConfigOverrides.refresh(true);
