@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
+import com.bumptech.glide.Glide;
 import android.os.Looper;
 import android.util.LruCache;
 import android.view.LayoutInflater;
@@ -385,8 +386,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         grid.post(new TopMarginAdjuster(grid, item.height, holder));
     }
 
-    // Sticker images: local files and content URIs are set directly; remote ones are fetched once
-    // and kept in memory.
+    // Sticker images: local files and content URIs are decoded by Glide, off the main thread; remote
+    // ones are fetched once and kept in memory.
 
     private static final LruCache<String, Bitmap> IMAGE_CACHE =
             new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 16)) {
@@ -415,7 +416,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         String scheme = uri.getScheme();
         if (!"http".equals(scheme) && !"https".equals(scheme)) {
-            image.setImageURI(uri);
+            Glide.with(image.getContext()).load(uri).into(image);
             return;
         }
         String key = uri.toString();

@@ -82,6 +82,14 @@ public class KeyboardTypingTest {
         return field;
     }
 
+    /** Lets the other threads and the main looper run until done holds, for at most 5 seconds. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A text field shown in a new activity, on a device that is online. */
     public static EditText newOnlineField() {
         EditText field = newField();

@@ -1,5 +1,6 @@
 package app.handwriting;
 
+import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,13 +31,6 @@ import com.ixtebex.topview.typing.CandidateView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandwritingTest {
-    /** Lets the other threads and the main looper run until done holds, for at most 5 seconds. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void aLineDrawnOnThePadIsRecognizedAndTheCandidateTyped() throws Exception {

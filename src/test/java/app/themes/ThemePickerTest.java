@@ -1,5 +1,6 @@
 package app.themes;
 
+import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +79,6 @@ public class ThemePickerTest {
         grid.layout(0, 0, 1080, 4000);
     }
 
-    /** Lets the other threads and the main looper run until done holds, for at most 5 seconds. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void aDefaultThemeTappedIsMarkedAndStyledTheKeyboard() {

@@ -1,5 +1,6 @@
 package com.ixtebex.billing;
 
+import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,13 +75,6 @@ public class SubscriptionTest {
         return null;
     }
 
-    /** Lets the other threads and the main looper run until done holds, for at most 5 seconds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void theServersFreeTriesShowAndAPurchaseEndsUnpaid() throws Exception {

@@ -1,5 +1,6 @@
 package com.ixtebex.gifs.ui;
 
+import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,13 +57,19 @@ public class GifsScreenTest {
         AppConfigOverrides.refresh(true);
     }
 
+    /**
+     * Glide's loader and FileProvider's roots are kept per process, so earlier tests' application
+     * directories would stand in for this one's; this drops both.
+     */
+    public static void forgetEarlierApps() {
+        ReflectionHelpers.setStaticField(Glide.class, "instance", null);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     /** Starts the keyboard, online, for a new field with the GIF server set, and opens the GIF page. */
     private KeyboardService openGifPage(File gifs) throws Exception {
         server = GifServer.start(gifs, 0);
-        // Glide's loader and FileProvider's roots are kept per process, so earlier tests' application
-        // directories would stand in for this one's.
-        ReflectionHelpers.setStaticField(Glide.class, "instance", null);
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        forgetEarlierApps();
         AppConfig.setValue("gif_api_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
         AppConfigOverrides.refresh(false);
         KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
@@ -73,14 +80,6 @@ public class GifsScreenTest {
     private static RecyclerView grid(KeyboardService service) {
         return service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer
                 .findInflatedView(GifsScreen.class).findViewById(R.id.gifsList);
-    }
-
-    /** Lets the network and the main looper run until done holds, for at most 5 seconds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test

@@ -1,0 +1,93 @@
+package com.ixtebex.stickers;
+
+import static app.events.KeyboardTypingTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
+import app.stickers.custom.CustomStickerStore;
+import com.ixtebex.gifs.ui.GifsScreenTest;
+import com.ixtebex.keyboardtoast.KeyboardToastView;
+import com.ixtebex.media.recents.FrecencyCache;
+import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.topview.FeatureBarTest;
+import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
+import sticker.ui.StickerPreviewController;
+import stickers.favourites.StickerRepository;
+
+/**
+ * A sticker of the user's own (as the add-stickers link saves them) on the sticker page's
+ * "Create new" tab: a tap opens its preview, which adds it to the favourites and sends it into an
+ * editor that takes images; a sent sticker is kept in the sticker recents.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerPanelTest {
+
+    @Test
+    public void anOwnStickerIsPreviewedFavouritedAndSent() throws Exception {
+        GifsScreenTest.forgetEarlierApps();
+        EditText field = KeyboardTypingTest.newOnlineField();
+        ContentInfo[] received = new ContentInfo[1];
+        field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
+            received[0] = payload;
+            return null;
+        });
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        // A still 512 x 512 WebP, as far as its header tells.
+        byte[] webp = {'R', 'I', 'F', 'F', 18, 0, 0, 0, 'W', 'E', 'B', 'P', 'V', 'P', '8', 'L', 6, 0, 0, 0,
+                0x2f, (byte) 0xff, (byte) 0xc1, 0x7f, 0, 0};
+        File sticker = new File(CustomStickerStore.stickerDir(service), "imp~q~c~a1.webp");
+        sticker.getParentFile().mkdirs();
+        Files.write(sticker.toPath(), webp);
+
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
+        StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                .findInflatedView(StickersScreen.class);
+        // The pager's second page is the "Create new" tab's grid, filled once the folder is read.
+        RecyclerView[] own = new RecyclerView[1];
+        waitFor(() -> {
+            stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            stickers.layout(0, 0, 1080, 800);
+            own[0] = (RecyclerView) ((ViewGroup) ((ViewGroup) stickers.binding.viewPager.getChildAt(1)).getChildAt(0)).getChildAt(0);
+            return own[0].getChildCount() > 0;
+        });
+        assertEquals(1, own[0].getChildCount());
+        own[0].getChildAt(0).performClick();
+        waitFor(() -> service.stickerPanelController.previewManager.controller != null
+                && service.stickerPanelController.previewManager.controller.views.stickerPromptFavourite.hasOnClickListeners());
+        StickerPreviewController preview = service.stickerPanelController.previewManager.controller;
+        assertNotNull(preview);
+        assertTrue(preview.views.root.isShown());
+
+        preview.views.stickerPromptFavourite.performClick();
+        waitFor(() -> StickerRepository.getInstance().favourites.containsKey(sticker.getPath()));
+        KeyboardToastView toast = service.mKeyboardSwitcher.binding.keyboardToast.findInflatedView(KeyboardToastView.class);
+        assertEquals("Added to favourites", toast.binding.toastText.getText().toString());
+        assertTrue(StickerRepository.getInstance().favourites.containsKey(sticker.getPath()));
+
+        preview.views.stickerPromptSend.performClick();
+        waitFor(() -> received[0] != null);
+        assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
+        assertTrue(FrecencyCache.getStickerInstance(service).entries.containsKey(sticker.getPath()));
+    }
+}
