@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.billing.purchase.PurchaseResultConsumer;
 import app.billing.purchase.WritingAssistantCancelSheet;

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
