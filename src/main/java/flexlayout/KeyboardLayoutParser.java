@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.Xml;
 
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.settings.SettingsStore;
 
 import flexitem.FlexItem;
 import flexitem.Justifier;
@@ -122,10 +123,12 @@ public final class KeyboardLayoutParser {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         TypedArray panel = res.obtainAttributes(attrs, Styleable.Panel);
         try {
-            int rowHeight = panel.getDimensionPixelSize(R.styleable.Panel_panelRowHeight,
-                    res.getDimensionPixelSize(R.dimen.flex_row_height));
-            int shortRowHeight = panel.getDimensionPixelSize(R.styleable.Panel_panelShortRowHeight,
-                    res.getDimensionPixelSize(R.dimen.flex_short_row_height));
+            // The rows grow and shrink with the keyboard height setting.
+            float heightMultiplier = SettingsStore.instance.getKeyboardHeightMultiplier(res);
+            int rowHeight = Math.round(heightMultiplier * panel.getDimensionPixelSize(R.styleable.Panel_panelRowHeight,
+                    res.getDimensionPixelSize(R.dimen.flex_row_height)));
+            int shortRowHeight = Math.round(heightMultiplier * panel.getDimensionPixelSize(
+                    R.styleable.Panel_panelShortRowHeight, res.getDimensionPixelSize(R.dimen.flex_short_row_height)));
             int horizontalGap = panel.getDimensionPixelSize(R.styleable.Panel_panelHorizontalGap,
                     res.getDimensionPixelSize(R.dimen.flex_horizontal_gap));
             int verticalGap = panel.getDimensionPixelSize(R.styleable.Panel_panelVerticalGap,

@@ -38,11 +38,14 @@ public final class LayoutCache {
         public final int layoutId;
         public final boolean nativeLayout;
         public final int width;
+        /** The keyboard height setting the rows were built with. */
+        public final float heightMultiplier;
 
-        public Key(int layoutId, boolean nativeLayout, int width) {
+        public Key(int layoutId, boolean nativeLayout, int width, float heightMultiplier) {
             this.layoutId = layoutId;
             this.nativeLayout = nativeLayout;
             this.width = width;
+            this.heightMultiplier = heightMultiplier;
         }
 
         @Override
@@ -54,17 +57,18 @@ public final class LayoutCache {
                 return false;
             }
             Key other = (Key) obj;
-            return layoutId == other.layoutId && nativeLayout == other.nativeLayout && width == other.width;
+            return layoutId == other.layoutId && nativeLayout == other.nativeLayout && width == other.width
+                    && heightMultiplier == other.heightMultiplier;
         }
 
         @Override
         public int hashCode() {
-            return ((layoutId * 31) + (nativeLayout ? 1231 : 1237)) * 31 + width;
+            return (((layoutId * 31) + (nativeLayout ? 1231 : 1237)) * 31 + width) * 31 + Float.hashCode(heightMultiplier);
         }
 
         @Override
         public String toString() {
-            return "Key(layoutId=" + layoutId + ", nativeLayout=" + nativeLayout + ", width=" + width + ")";
+            return "Key(layoutId=" + layoutId + ", nativeLayout=" + nativeLayout + ", width=" + width + ", heightMultiplier=" + heightMultiplier + ")";
         }
     }
 }

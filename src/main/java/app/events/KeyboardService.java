@@ -177,6 +177,7 @@ public class KeyboardService extends ComposeInputMethodService
         attribution.startSession(info.packageName);
         // The settings are read again for each editor (KeyboardSettings takes the editor's flags).
         com.ixtebex.settings.SettingsStore.instance.init(this, com.ixtebex.settings.EditorState.from(info));
+        mKeyboardSwitcher.loadLayout();
         restoreKeyboardView();
         suggestionController.viewState.reload();
         inputSession.start();

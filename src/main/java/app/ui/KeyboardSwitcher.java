@@ -426,9 +426,10 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         loadLayout();
     }
 
-    private void loadLayout() {
+    /** Loads the current layout again, for the settings read at the start of each editor (height, bottom space). */
+    public void loadLayout() {
         MainKeyboardView view = getMainKeyboardView();
-        if (view == null) {
+        if (view == null || layoutId == -1) {
             return;
         }
         keyboard = view.loadLayout(layoutId, nativeLayout);

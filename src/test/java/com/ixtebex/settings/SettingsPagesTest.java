@@ -2,6 +2,7 @@ package com.ixtebex.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import app.settings.SettingsFragment;
 import app.events.KeyboardTypingTest;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.home.HomeActivity;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.ui.BottomSpaceBaseSettingsItemView;
@@ -75,16 +77,21 @@ public class SettingsPagesTest {
     public void handwritingSpeedChosenInItsDialogShowsOnTheGesturesPage() {
         HomeActivity home = clickSettingsRow(R.id.tvGestures);
         SettingsSwitchItemView speedRow = home.findViewById(R.id.sivHandwritingSpeed);
-        speedRow.binding.contentLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        SeekBar level = dialog.findViewById(R.id.sbLevel);
-        int chosen = (level.getProgress() + 1) % (level.getMax() + 1);
-        level.setProgress(chosen);
-        dialog.findViewById(R.id.btnSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        int chosen = saveNextStepInDialogOf(speedRow, R.id.sbLevel);
         assertEquals(HandwritingCanvas.HandwritingSpeed.Companion.fromId(chosen).getTitle(),
                 speedRow.binding.subTitleView.getText().toString());
+    }
+
+    @Test
+    public void longPressDelaySavedInItsDialogShowsOnTheTypingPage() {
+        HomeActivity home = clickSettingsRow(R.id.tvTyping);
+        SettingsSwitchItemView delayRow = home.findViewById(R.id.sivLongPressDelay);
+        int chosen = saveNextStepInDialogOf(delayRow, R.id.sbLongPressDuration);
+        int millis = home.getResources().getInteger(R.integer.config_min_longpress_timeout)
+                + chosen * home.getResources().getInteger(R.integer.config_longpress_timeout_step);
+        assertEquals(millis, SettingsStore.instance.keyboardSettings.longPressTimeout);
+        assertEquals(home.getString(R.string.format_millisecond_value, millis),
+                delayRow.binding.subTitleView.getText().toString());
     }
 
     @Test
@@ -111,13 +118,17 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void keyboardHeightAndBottomSpaceSetOnTheirPage() {
+    public void keyboardHeightAndBottomSpaceSetOnTheirPageResizeTheRunningKeyboard() {
         HomeActivity home = clickSettingsRow(R.id.tvKeyboardHeightLayout);
+        EditText field = new EditText(home);
+        EditorInfo editor = new EditorInfo();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(editor), editor);
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        int rowsBefore = keys.getKeyboard().keyboardHeight;
         ViewGroup rows = home.findViewById(R.id.settingsItemsRoot);
         SeekBar height = ((SettingsItemSeekBarView) rows.getChildAt(0)).getSeekBar();
-        float before = SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources());
-        height.setProgress(height.getProgress() == height.getMax() ? 0 : height.getMax());
-        assertNotEquals(before, SettingsStore.instance.getKeyboardHeightMultiplier(home.getResources()), 0.001f);
+        height.setProgress(0);
+        height.setProgress(height.getMax());
 
         // Bottom space: the switch turns it on, and while on the slider sets how much (progress + 1).
         BottomSpaceBaseSettingsItemView bottomSpace = (BottomSpaceBaseSettingsItemView) rows.getChildAt(2);
@@ -126,6 +137,11 @@ public class SettingsPagesTest {
         assertEquals(View.VISIBLE, bottomSpace.binding.sliderContainer.getVisibility());
         bottomSpace.binding.seekBar.setProgress(9);
         assertEquals(10, SettingsStore.instance.prefs.getInt("keyboard_bottom_padding", 0));
+
+        // The field gets the keyboard again: taller rows and ten dp free below them.
+        service.onStartInputView(editor, true);
+        assertTrue(keys.getKeyboard().keyboardHeight > rowsBefore);
+        assertEquals(Math.round(10 * home.getResources().getDisplayMetrics().density), keys.getPaddingBottom());
     }
 
     @Test
@@ -162,6 +178,19 @@ public class SettingsPagesTest {
         } finally {
             AppConfigOverrides.refresh(true);
         }
+    }
+
+    /** Taps row, moves its dialog's slider seekBarId one step on (wrapping) and saves. Returns the step. */
+    private static int saveNextStepInDialogOf(SettingsSwitchItemView row, int seekBarId) {
+        row.binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar slider = dialog.findViewById(seekBarId);
+        int chosen = (slider.getProgress() + 1) % (slider.getMax() + 1);
+        slider.setProgress(chosen);
+        dialog.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chosen;
     }
 
     /** Opens the home screen on its settings page and taps the settings home's row rowId. */

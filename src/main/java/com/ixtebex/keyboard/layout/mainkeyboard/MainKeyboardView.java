@@ -36,7 +36,7 @@ import tracking.ScreenTracker;
 
 /**
  * Draws the keys of the loaded layout and sends the code of a tapped key to the keyboard service.
- * Layouts are built once per width and kept in KeyboardSwitcher.layoutCache.
+ * Layouts are built once per width and height setting and kept in KeyboardSwitcher.layoutCache.
  */
 public final class MainKeyboardView extends View {
     /** Index of the primary key text colour in R.styleable.Keyboard_Key. */
@@ -122,8 +122,13 @@ public final class MainKeyboardView extends View {
         this.nativeLayout = nativeLayout;
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         width -= getPaddingLeft() + getPaddingRight();
+        SettingsStore settings = SettingsStore.instance;
+        // The bottom space setting (0 when off, else dp) stays free below the keys.
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
+                Math.round(dp(settings.prefs.getInt("keyboard_bottom_padding", 0))));
         LayoutCache cache = KeyboardSwitcher.layoutCache;
-        LayoutCache.Key key = new LayoutCache.Key(layoutId, nativeLayout, width);
+        LayoutCache.Key key = new LayoutCache.Key(layoutId, nativeLayout, width,
+                settings.getKeyboardHeightMultiplier(getResources()));
         KeyProximityLayout layout = cache.get(key);
         if (layout == null) {
             layout = new KeyProximityLayout(
