@@ -101,6 +101,8 @@ public class KeyboardService extends ComposeInputMethodService
     public final app.keyboard.input2.TextGestureHandler textGestures = new app.keyboard.input2.TextGestureHandler(this);
     /** Expanded state of the text sticker suggestions; created with the top view controller. */
     public app.fonts.FontManager fontManager;
+    /** The messaging app's status saver: its button over the keys and its status panel. */
+    public whatsapp.status.WhatsAppStatusController whatsAppStatusController;
 
     /** Package and field id of the editor the keyboard was last started for. */
     public String currentInputId;
@@ -124,6 +126,7 @@ public class KeyboardService extends ComposeInputMethodService
         handwritingController = new HandwritingController(this);
         writingAssistantController = new com.ixtebex.writingassistant.WritingAssistantController(this);
         clipboardController = new ClipboardController(this);
+        whatsAppStatusController = new whatsapp.status.WhatsAppStatusController(this);
         overlay = new OverlayController(this);
         inputViewController = new InputViewController(this);
         unifiedMenuViewModel = new menu.UnifiedMenuViewModel(this);
@@ -167,7 +170,32 @@ public class KeyboardService extends ComposeInputMethodService
         candidateView.setViewModel(topViewModel);
         ((com.ixtebex.topview.unifiedmenu.FeatureIconsView) view.findViewById(R.id.menuView)).setViewModel(topViewModel);
         mediaSearchPanel = new app.mediasearch.MediaSearchInput(this, view.findViewById(R.id.mediaSearchContainer));
+        com.ixtebex.common.ui.inflate.LazyView statusButton = view.findViewById(R.id.downloadStatusButton);
+        statusButton.setInflateListener(View.class, button -> button.setOnClickListener(this::openStatuses));
+        whatsAppStatusController.setDownloadStatusButtonLazyView(statusButton);
         return view;
+    }
+
+    /**
+     * The status button: shows the statuses when their folder can be read, else asks for the folder
+     * first; the statuses then load when the keyboard comes back (WhatsAppStatusController.pendingCheck).
+     */
+    private void openStatuses(View button) {
+        String packageName = getCurrentInputEditorInfo().packageName;
+        status.StatusSource source = "com.whatsapp.w4b".equals(packageName)
+                ? status.StatusSource.WhatsappBusiness.INSTANCE : status.StatusSource.Whatsapp.INSTANCE;
+        if (!app.common2.ActivityUtils.usesDocumentTree()
+                || lookup.DocumentFileLookup.getStatusFolderUri(this, source) != null) {
+            whatsAppStatusController.loadAndDisplayStatuses();
+            return;
+        }
+        whatsAppStatusController.setPendingCheck(true);
+        Intent intent = new Intent(this, com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity.class)
+                .putExtra("is_status", true)
+                .putExtra("host_package_name", packageName);
+        prepareIntent(intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override
@@ -178,6 +206,10 @@ public class KeyboardService extends ComposeInputMethodService
         // The settings are read again for each editor (KeyboardSettings takes the editor's flags).
         com.ixtebex.settings.SettingsStore.instance.init(this, com.ixtebex.settings.EditorState.from(info));
         mKeyboardSwitcher.loadLayout();
+        if (mKeyboardSwitcher.binding != null) {
+            // The status button follows the editor once the keyboard is on screen.
+            mKeyboardSwitcher.binding.inputView.post(whatsAppStatusController::updateVisibility);
+        }
         restoreKeyboardView();
         suggestionController.viewState.reload();
         inputSession.start();
@@ -187,6 +219,7 @@ public class KeyboardService extends ComposeInputMethodService
     @Override
     public void onFinishInputView(boolean finishingInput) {
         super.onFinishInputView(finishingInput);
+        whatsAppStatusController.setLastEditorTime(System.currentTimeMillis());
         inputSession.end();
         dismissPopups();
         activeEditor = null;

@@ -111,7 +111,11 @@ public class KeyboardTypingTest {
         KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
         View inputView = service.onCreateInputView();
         service.setInputView(inputView);
-        // What the system does when a field gets focus: hand the service the field's connection.
+        // What the system does when a field gets focus: name the field's app and hand the service
+        // the field's connection.
+        if (editor.packageName == null) {
+            editor.packageName = service.getPackageName();
+        }
         ReflectionHelpers.callInstanceMethod(InputMethodService.class, service, "doStartInput",
                 ClassParameter.from(InputConnection.class, connection),
                 ClassParameter.from(EditorInfo.class, editor), ClassParameter.from(boolean.class, false));

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 
@@ -53,15 +54,11 @@ public class ProgramStartTest {
         List<ResolveInfo> imes = app.getPackageManager().queryIntentServices(
                 new Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA);
         assertEquals(KeyboardService.class.getName(), imes.get(0).serviceInfo.name);
-        KeyboardService service = Robolectric.buildService(KeyboardService.class).create().get();
         EditorInfo editor = new EditorInfo();
         editor.packageName = "com.example.notes";
-        editor.inputType = EditorInfo.TYPE_CLASS_TEXT;
-        View inputView = service.onCreateInputView();
-        service.setInputView(inputView);
-        service.onStartInput(editor, false);
-        service.onStartInputView(editor, false);
-        KeyboardTypingTest.showKeyboardWindow(service);
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(
+                new EditText(launcher).onCreateInputConnection(editor), editor);
+        View inputView = service.mKeyboardSwitcher.binding.inputView;
         assertTrue(inputView.isShown() || inputView.getVisibility() == View.VISIBLE);
         assertTrue(service.mKeyboardSwitcher.getMainKeyboardView().getVisibility() == View.VISIBLE);
         // The first input view loads the key layout of the current input mode.
