@@ -111,6 +111,8 @@ public class KeyboardService extends ComposeInputMethodService
     public EditorInfo internalEditorInfo;
     public InputConnection internalInputConnection;
     public KeyboardConfig.InputAction lastInputAction;
+    /** The input mode the language key returns to from English; transliteration until another is left. */
+    private app.beltezo.InputMode languageKeyReturn = app.beltezo.InputMode.TRANSLITERATION;
     /** Set by the layout chooser so that hiding the keyboard opens the settings. */
     public boolean openSettingsOnHide;
 
@@ -293,6 +295,15 @@ public class KeyboardService extends ComposeInputMethodService
         } else if (code == -201 || code == -203 || code == -17) {
             // Back from a media search to its page: GIF, emoji or sticker.
             mKeyboardSwitcher.openPanel(code == -201 ? app.ui.MenuItem2.GIF : code == -203 ? app.ui.MenuItem2.EMOJI : app.ui.MenuItem2.STICKER);
+        } else if (code == -16) {
+            // The language key: to English, and from English back to the mode it left.
+            app.beltezo.InputMode current = app.beltezo.InputMode.InputModeFactory.getCurrentMode();
+            app.beltezo.InputMode next = current == app.beltezo.InputMode.ENGLISH ? languageKeyReturn : app.beltezo.InputMode.ENGLISH;
+            if (current != app.beltezo.InputMode.ENGLISH) {
+                languageKeyReturn = current;
+            }
+            app.language2.LanguageState.INSTANCE.switchLanguage(next, this,
+                    app.keyboard.state.KeyboardStateManager.DialogType.MA_KEY);
         } else if (code == -31) {
             // Into the symbols layout, or back to the letters of the input mode.
             mKeyboardSwitcher.stateManager.toggleSymbols(currentKeyboardMode(), -1);

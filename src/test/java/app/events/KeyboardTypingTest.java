@@ -31,7 +31,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.settings.SettingsStore;
+import app.beltezo.InputMode;
 import app.dialog.DialogType;
+import app.keyboard.state.KeyboardStateManager;
+import app.language2.LanguageState;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import keyboard.attrs.KeyboardKey;
@@ -130,6 +133,32 @@ public class KeyboardTypingTest {
                 ClassParameter.from(IBinder.class, new Binder()));
         service.showWindow(true);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theLanguageKeySwitchesToEnglishAndBackToTheModeItLeft() {
+        KeyboardService service = startKeyboardFor(newField());
+        LanguageState.INSTANCE.switchLanguage(InputMode.NATIVE_LAYOUT, service, KeyboardStateManager.DialogType.UNIFIED_MENU);
+        try {
+            MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+            tap(service, keys, -16);
+            assertEquals(InputMode.ENGLISH, InputMode.InputModeFactory.getCurrentMode());
+            assertTrue(hasKey(keys, 'q'));
+            tap(service, keys, -16);
+            assertEquals(InputMode.NATIVE_LAYOUT, InputMode.InputModeFactory.getCurrentMode());
+            assertTrue(!hasKey(keys, 'q'));
+        } finally {
+            LanguageState.INSTANCE.switchLanguage(InputMode.TRANSLITERATION, null, KeyboardStateManager.DialogType.UNIFIED_MENU);
+        }
+    }
+
+    private static boolean hasKey(MainKeyboardView keys, int code) {
+        for (KeyboardKey key : keys.getKeyboard().allKeys) {
+            if (key.code == code) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
