@@ -129,6 +129,10 @@ public class KeyboardService extends ComposeInputMethodService
         writingAssistantController = new com.ixtebex.writingassistant.WritingAssistantController(this);
         clipboardController = new ClipboardController(this);
         whatsAppStatusController = new whatsapp.status.WhatsAppStatusController(this);
+        app.accessibility.AccessibilityState accessibility = app.accessibility.AccessibilityState.instance;
+        accessibility.context = this;
+        accessibility.accessibilityManager = getSystemService(android.view.accessibility.AccessibilityManager.class);
+        accessibility.audioManager = getSystemService(android.media.AudioManager.class);
         overlay = new OverlayController(this);
         inputViewController = new InputViewController(this);
         unifiedMenuViewModel = new menu.UnifiedMenuViewModel(this);

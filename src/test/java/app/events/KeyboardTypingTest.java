@@ -15,9 +15,13 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,13 +156,55 @@ public class KeyboardTypingTest {
         }
     }
 
-    private static boolean hasKey(MainKeyboardView keys, int code) {
+    @Test
+    public void underTouchExplorationAHoveredKeyIsSpokenAndTypedWhenTheFingerLifts() {
+        EditText field = newField();
+        AccessibilityManager accessibility = field.getContext().getSystemService(AccessibilityManager.class);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+        try {
+            KeyboardService service = startKeyboardFor(field);
+            MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+            KeyboardKey a = null;
+            for (KeyboardKey key : keys.getKeyboard().allKeys) {
+                a = key.code == 'a' ? key : a;
+            }
+            hover(keys, MotionEvent.ACTION_HOVER_ENTER, a);
+            assertTrue(a.hovered);
+            List<AccessibilityEvent> events = shadowOf(accessibility).getSentAccessibilityEvents();
+            AccessibilityEvent focused = events.get(events.size() - 1);
+            assertEquals(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED, focused.getEventType());
+            assertEquals("a", focused.getContentDescription().toString());
+            assertEquals("Delete", keys.getAccessibilityNodeProvider().createAccessibilityNodeInfo(
+                    keys.getKeyboard().allKeys.indexOf(findKey(keys, -5))).getContentDescription().toString());
+
+            hover(keys, MotionEvent.ACTION_HOVER_EXIT, a);
+            assertEquals("a", field.getText().toString());
+            assertTrue(!a.hovered);
+        } finally {
+            shadowOf(accessibility).setTouchExplorationEnabled(false);
+            shadowOf(accessibility).setEnabled(false);
+        }
+    }
+
+    private static void hover(MainKeyboardView keys, int action, KeyboardKey key) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, key.getCenterX(), key.top + key.height / 2f, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        keys.dispatchHoverEvent(event);
+    }
+
+    private static KeyboardKey findKey(MainKeyboardView keys, int code) {
         for (KeyboardKey key : keys.getKeyboard().allKeys) {
             if (key.code == code) {
-                return true;
+                return key;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean hasKey(MainKeyboardView keys, int code) {
+        return findKey(keys, code) != null;
     }
 
     @Test

@@ -28,6 +28,8 @@ import app.ui.KeyboardSwitcher;
 import flexlayout.KeyboardLayoutParser;
 import flexlayout.LayoutCache;
 
+import app.accessibility.AccessibilityState;
+import app.accessibility.TouchExplorationHelper;
 import app.detector.KeyDetector;
 import keyboard.attrs.KeyboardKey;
 import keyboard.geometry.KeyProximityLayout;
@@ -38,7 +40,7 @@ import tracking.ScreenTracker;
  * Draws the keys of the loaded layout and sends the code of a tapped key to the keyboard service.
  * Layouts are built once per width and height setting and kept in KeyboardSwitcher.layoutCache.
  */
-public final class MainKeyboardView extends View {
+public final class MainKeyboardView extends MainKeyboard {
     /** Index of the primary key text colour in R.styleable.Keyboard_Key. */
     private static final int PRIMARY_TEXT_COLOR = 28;
     /** Gap between neighbouring keys, in dp. */
@@ -55,6 +57,8 @@ public final class MainKeyboardView extends View {
     private int shiftMode;
 
     private KeyboardKey pressedKey;
+    /** Announces the keys under a touch-exploration finger; built on the first hover. */
+    private TouchExplorationHelper<MainKeyboardView> touchExploration;
     private String hintText;
     /** The key a touch went down on, where the drag is measured from and how many steps it made. */
     private KeyboardKey gestureKey;
@@ -151,8 +155,28 @@ public final class MainKeyboardView extends View {
     }
 
     /** The loaded layout, or null before the first loadLayout. */
+    @Override
     public KeyProximityLayout getKeyboard() {
         return keyboard;
+    }
+
+    @Override
+    public void invalidateKey(KeyboardKey key) {
+        invalidate();
+    }
+
+    /** Under touch exploration a hovered key is announced, and lifting the finger over it types it. */
+    @Override
+    public boolean dispatchHoverEvent(MotionEvent event) {
+        if (keyboard == null || !AccessibilityState.instance.isTouchExplorationActive()) {
+            return super.dispatchHoverEvent(event);
+        }
+        if (touchExploration == null) {
+            touchExploration = new TouchExplorationHelper<>(this, new KeyDetector(keyboard));
+        }
+        touchExploration.keyDetector.layout = keyboard;
+        touchExploration.dispatchHoverEvent(event);
+        return true;
     }
 
     /** 0 unshifted, 1 automatic shift, 2 manual shift, 3 caps lock; letters show in capitals when shifted. */
