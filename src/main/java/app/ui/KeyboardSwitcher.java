@@ -132,6 +132,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         attachMediaController();
         // KeyboardToast shows its messages in this view from now on.
         KeyboardToast.viewRef = new WeakReference<>(views.keyboardToast);
+        com.ixtebex.keyboard.view.effects.EffectRenderView effects = holder.view.findViewById(com.clusterdev.hindikeyboard.R.id.effectRenderView);
+        effects.setKeyboardView(views.mainKeyboardView);
+        views.mainKeyboardView.effectView = effects;
         currentView = views.mainKeyboardView;
         currentMode = Mode.MAIN_KEYBOARD;
         showOnly(views.mainKeyboardView);

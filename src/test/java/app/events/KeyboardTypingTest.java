@@ -41,7 +41,11 @@ import app.keyboard.state.KeyboardStateManager;
 import app.language2.LanguageState;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
+import com.ixtebex.themes.Theme;
+import com.ixtebex.themes.ThemeRegistry;
 import keyboard.attrs.KeyboardKey;
+import keyboard.effects.EffectRenderer;
+import keyboard.effects.RippleEffect;
 import keyboard.listeners.KeyboardSwitchBugDetector;
 import kotlin.jvm.internal.Reflection;
 
@@ -184,6 +188,22 @@ public class KeyboardTypingTest {
         } finally {
             shadowOf(accessibility).setTouchExplorationEnabled(false);
             shadowOf(accessibility).setEnabled(false);
+        }
+    }
+
+    @Test
+    public void anEffectThemeRipplesAroundEachPressedKey() {
+        Theme before = SettingsStore.instance.getCurrentTheme();
+        SettingsStore.instance.setTheme(ThemeRegistry.effectThemes.get(0));
+        try {
+            KeyboardService service = startKeyboardFor(newField());
+            MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+            tap(service, keys, 'a');
+            EffectRenderer renderer = keys.effectView.getRenderer();
+            assertTrue(renderer instanceof RippleEffect);
+            assertTrue(renderer.hasActiveEffects());
+        } finally {
+            SettingsStore.instance.setTheme(before);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -17,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.keyboard.view.effects.EffectRenderView;
 import com.ixtebex.settings.SettingsStore;
 
 import java.util.Locale;
@@ -57,6 +59,8 @@ public final class MainKeyboardView extends MainKeyboard {
     private int shiftMode;
 
     private KeyboardKey pressedKey;
+    /** Draws the theme's key-press effect over the keys; set when the input view is bound. */
+    public EffectRenderView effectView;
     /** Announces the keys under a touch-exploration finger; built on the first hover. */
     private TouchExplorationHelper<MainKeyboardView> touchExploration;
     private String hintText;
@@ -148,6 +152,9 @@ public final class MainKeyboardView extends MainKeyboard {
         keyboard = layout;
         pressedKey = null;
         keyPopupHandler.dismiss();
+        if (effectView != null) {
+            effectView.updateKeys(layout, keyOffsets());
+        }
         if (previous == null || previous.keyboardHeight != layout.keyboardHeight) {
             requestLayout();
         }
@@ -376,10 +383,19 @@ public final class MainKeyboardView extends MainKeyboard {
         pressedKey = key;
         if (key != null) {
             keyPopupHandler.show(key);
+            if (effectView != null) {
+                effectView.onKeyPressed(new PointF(key.getCenterX(), key.top + key.height / 2f), keyOffsets());
+            }
         } else {
             keyPopupHandler.dismiss();
         }
         invalidate();
+    }
+
+    /** Where the keys start in this view: x in the high 32 bits and y in the low, as float bits (EffectRenderer). */
+    private long keyOffsets() {
+        return ((long) Float.floatToRawIntBits(getPaddingLeft()) << 32)
+                | (Float.floatToRawIntBits(getPaddingTop()) & 0xFFFFFFFFL);
     }
 
     /** The key under x, y, or else the nearby key whose centre is closest. */
