@@ -82,6 +82,9 @@ public final class ConfigDefinitions {
         // URL of the sticker suggestion server (DefaultSuggestionController); empty means no network
         // sticker suggestions.
         define("sticker_suggestions_url", true, "");
+        // URL of the sticker config (StickerConfigRepository.fetch): the network sticker categories and
+        // the server their stickers come from; empty keeps the stored or bundled config.
+        define("sticker_config_url", true, "");
         // Folder URL that the catalogue's downloadable photo themes are fetched from, by their file
         // names (PhotoThemeDownloader); empty means each theme's own URL.
         define("photo_themes_url", true, "");

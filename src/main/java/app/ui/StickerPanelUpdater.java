@@ -102,6 +102,7 @@ public final class StickerPanelUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerScreenViewModel");
                 throw null;
             }
+            viewModel.categoryStore.fetch();
             DownloadConfig stickersConfig = viewModel.categoryStore.config;
             // The current config becomes the preview. The tab list is rebuilt from allTabs and the
             // config's categories, with a fallback when there is no config.

@@ -1,7 +1,10 @@
 package stickers.config;
 
+import app.remoteconfig.AppConfig;
 import app.remoteconfig.ValueProvider;
 import app.remoteconfig2.Flow;
+import app.request.InstanceHolder;
+import app.request.JsonRequest;
 
 
 import java.util.List;
@@ -10,6 +13,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
+import okhttp3.HttpUrl;
+
+import timber.log.Timber;
 
 import stickers.config.TabModel.PreloadedTab;
 
@@ -34,6 +41,32 @@ public class StickerConfigRepository {
   public DownloadConfig config;
 
   public List<Object> categories;
+
+  /**
+   * Puts the stored config (or the bundled one) in use and, unless a fetch is running, asks the
+   * config server (the sticker_config_url config key; empty asks nothing) for the current one,
+   * which SharedPrefCacheCallback stores and puts in use.
+   */
+  public void fetch() {
+    configCache.ensureLoaded();
+    Flow.Snapshot snapshot = configCache.latest;
+    StickerConfig current = snapshot != null ? (StickerConfig) snapshot.value : null;
+    config = current != null ? current.network : null;
+    categories = current != null ? current.suggestions : null;
+    HttpUrl url = HttpUrl.parse(AppConfig.getString2("sticker_config_url"));
+    if (isFetching || url == null) {
+      return;
+    }
+    isFetching = true;
+    InstanceHolder.FACTORY.getInstance().requestQueue.add(new JsonRequest<>(url.toString(),
+        new SharedPrefCacheCallback(this, url),
+        error -> {
+          // Cleared so a later fetch can start; the error is only logged.
+          isFetching = false;
+          Timber.e(error);
+        },
+        new CachedResponseDecoder()));
+  }
 
   public enum ConfigEndpoint implements ValueProvider<String> {
     PROD("https://data.stickers-api.example/config"),

@@ -17,10 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 
 import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppConfigOverrides;
+import app.ui.KeyboardSwitcher;
 import app.stickers.custom.CustomStickerStore;
 import com.ixtebex.gifs.ui.GifsScreenTest;
 import com.ixtebex.keyboardtoast.KeyboardToastView;
@@ -29,6 +34,11 @@ import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 import sticker.ui.StickerPreviewController;
+import kotlin.jvm.internal.Reflection;
+import stickerserver.StickerServer;
+import stickers.config.StickerConfigRepository;
+import stickers.config.TabModel;
+import stickers.ui.StickerGridView;
 import stickers.favourites.StickerRepository;
 
 /**
@@ -86,5 +96,48 @@ public class StickerPanelTest {
         waitFor(() -> received[0] != null);
         assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
         assertTrue(FrecencyCache.getStickerInstance(service).entries.containsKey(sticker.getPath()));
+    }
+    @Test
+    public void theConfigServersCategoriesBecomeTabsThatShowTheirStickers() throws Exception {
+        GifsScreenTest.forgetEarlierApps();
+        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
+        AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
+        AppConfigOverrides.refresh(false);
+        try {
+            KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+            FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
+            FeatureBarTest.tapIcon(bar, "Stickers");
+            StickerConfigRepository configs = service.stickerPanelController.categoryStore;
+            waitFor(() -> !configs.isFetching);
+            assertEquals(StickerServer.BASE_PATH + "/config", server.requests.get(0));
+
+            // Opened again, the panel has the config's categories after its own tabs.
+            service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
+            FeatureBarTest.tapIcon(bar, "Stickers");
+            List<String> tabs = new ArrayList<>();
+            for (Object tab : service.stickerPanelController.stickerCategories) {
+                tabs.add(((TabModel) tab).getName());
+            }
+            assertEquals(List.of("Create new", "Favourites", "Received", "cats", "hello"), tabs);
+
+            StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                    .findInflatedView(StickersScreen.class);
+            stickers.binding.viewPager.setCurrentItem(3, false);
+            RecyclerView[] cats = new RecyclerView[1];
+            waitFor(() -> {
+                stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                stickers.layout(0, 0, 1080, 800);
+                StickerGridView page = stickers.binding.viewPager.findViewWithTag(3);
+                cats[0] = page != null ? page.stickerViewBinding.recyclerView : null;
+                return cats[0] != null && cats[0].getChildCount() > 0;
+            });
+            assertEquals(2, cats[0].getChildCount());
+        } finally {
+            server.stop();
+            AppConfigOverrides.refresh(true);
+            // The config cache is static: later tests start from the empty bundled config again.
+            StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
+        }
     }
 }
