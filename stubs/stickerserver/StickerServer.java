@@ -17,7 +17,8 @@ import localserver.LocalServer;
  * sticker_config_url setting points at its config; the real service, which the first commit names only
  * by fixed hosts, is not part of this program). It serves a folder holding one folder per category:
  * GET {base}/config answers the sticker config in the form StickerConfigRepository reads (the
- * categories, ranked in name order, and {base}/stickers as the server of their stickers);
+ * categories, ranked in name order, with the Lottie overlay.json of a category that holds one as its
+ * keyboard overlay animation, and {base}/stickers as the server of their stickers);
  * GET {base}/stickers?category=id lists the category's files as sticker keys "id/file", the form
  * StickerSearchRepository reads, and GET {base}/stickers?q=word those of every category whose file
  * name holds the word; GET {base}/stickers/id/file sends a file.
@@ -26,6 +27,8 @@ import localserver.LocalServer;
  */
 public final class StickerServer extends LocalServer {
     public static final String BASE_PATH = "/sticker-api";
+    /** A category folder's Lottie animation, announced in the config as its one-off keyboard overlay. */
+    public static final String OVERLAY = "overlay.json";
 
     private StickerServer(File folder, int port) throws IOException {
         super(folder, port, BASE_PATH);
@@ -50,7 +53,14 @@ public final class StickerServer extends LocalServer {
             String[] names = sorted(folder.list((dir, name) -> new File(dir, name).isDirectory()));
             for (int rank = 0; rank < names.length; rank++) {
                 categories.append(rank == 0 ? "" : ",").append("{\"name\":\"").append(names[rank])
-                        .append("\",\"id\":\"").append(names[rank]).append("\",\"rank\":").append(rank).append('}');
+                        .append("\",\"id\":\"").append(names[rank]).append("\",\"rank\":").append(rank);
+                if (new File(folder, names[rank] + "/" + OVERLAY).isFile()) {
+                    String lottie = origin() + stickers + "/" + names[rank] + "/" + OVERLAY;
+                    categories.append(",\"keyboardOverlayAnimation\":{\"allow_replay\":false,\"replay_cache_key\":\"")
+                            .append(names[rank]).append("\",\"lottie_config\":{\"lottie_url\":\"").append(lottie)
+                            .append("\",\"lottie_land_url\":\"").append(lottie).append("\"}}");
+                }
+                categories.append('}');
             }
             json(exchange, "{\"baseUrl\":\"" + origin() + stickers + "\",\"categories\":[" + categories + "]}");
         } else if (path.equals(stickers)) {
@@ -60,7 +70,7 @@ public final class StickerServer extends LocalServer {
             StringBuilder keys = new StringBuilder();
             for (String id : category != null ? new String[] {new File(category).getName()} : sorted(folder.list())) {
                 for (String name : sorted(new File(folder, id).list())) {
-                    if (category != null || name.toLowerCase(Locale.ROOT).contains(query)) {
+                    if (!name.equals(OVERLAY) && (category != null || name.toLowerCase(Locale.ROOT).contains(query))) {
                         keys.append(keys.length() == 0 ? "" : ",").append("{\"key\":\"").append(id).append('/')
                                 .append(name).append("\"}");
                     }
@@ -71,7 +81,8 @@ public final class StickerServer extends LocalServer {
             File file = new File(folder, path.substring(stickers.length() + 1));
             boolean inFolder = file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator);
             if (inFolder && file.isFile()) {
-                send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+                send(exchange, 200, file.getName().endsWith(".json") ? "application/json" : "image/png",
+                        Files.readAllBytes(file.toPath()));
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);
             }

@@ -30,6 +30,7 @@ import app.stickers.custom.CustomStickerStore;
 import com.ixtebex.gifs.ui.GifsScreenTest;
 import com.ixtebex.keyboardtoast.KeyboardToastView;
 import com.ixtebex.media.recents.FrecencyCache;
+import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
@@ -133,6 +134,13 @@ public class StickerPanelTest {
                 return cats[0] != null && cats[0].getChildCount() > 0;
             });
             assertEquals(2, cats[0].getChildCount());
+
+            // The "hello" category brings its one-off animation over the keyboard, from the server, and remembers it.
+            stickers.binding.viewPager.setCurrentItem(4, false);
+            assertTrue(service.overlay.popupWindow.isShowing());
+            assertTrue(SettingsStore.instance.prefs.getBoolean("overlay_animation_hello", false));
+            waitFor(() -> server.requests.contains(StickerServer.BASE_PATH + "/stickers/hello/" + StickerServer.OVERLAY));
+            assertTrue(server.requests.contains(StickerServer.BASE_PATH + "/stickers/hello/" + StickerServer.OVERLAY));
         } finally {
             server.stop();
             AppConfigOverrides.refresh(true);

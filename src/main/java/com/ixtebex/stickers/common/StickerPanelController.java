@@ -222,6 +222,10 @@ public final class StickerPanelController {
         scrollType.getClass();
         final TabModel model = (TabModel) this.stickerCategories.get(page);
         setSelectedCategory(page, model, scrollType);
+        // A network category may bring a one-off animation over the keyboard.
+        if (model instanceof TabModel.NetworkTab && ((TabModel.NetworkTab) model).keyboardOverlayAnimation != null) {
+            context.overlay.showOverlay(((TabModel.NetworkTab) model).keyboardOverlayAnimation);
+        }
         final SettingsStore settings = SettingsStore.instance;
         final String targetId = model.getId();
         settings.prefs.edit().putString("last_open_sticker_category_id", targetId).apply();
