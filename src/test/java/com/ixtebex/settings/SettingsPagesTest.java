@@ -95,6 +95,14 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void theTypingPagesLayoutsRowGoesBackToTheHomeLayoutsTab() {
+        HomeActivity home = clickSettingsRow(R.id.tvTyping);
+        ((SettingsSwitchItemView) home.findViewById(R.id.sivLayouts)).binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeActivity.PAGE_LAYOUTS, home.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void vibrationLevelSavedOnItsPageIsWhatTheRunningKeyboardVibrates() {
         HomeActivity home = clickSettingsRow(R.id.tvVibrationSound);
         EditText field = new EditText(home);
