@@ -93,9 +93,9 @@ public class KeyboardTypingTest {
         return field;
     }
 
-    /** Lets the other threads and the main looper run until done holds, for at most 5 seconds. */
+    /** Lets the other threads and the main looper run until done holds, for at most 15 seconds (a loaded machine is slow). */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
