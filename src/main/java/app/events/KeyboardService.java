@@ -212,6 +212,10 @@ public class KeyboardService extends ComposeInputMethodService
         // The settings are read again for each editor (KeyboardSettings takes the editor's flags).
         com.ixtebex.settings.SettingsStore.instance.init(this, com.ixtebex.settings.EditorState.from(info));
         mKeyboardSwitcher.loadLayout();
+        // The sticker panel asks for WhatsApp's received stickers only while WhatsApp is installed.
+        app.stickers.received.WhatsAppStickerUtils.sWhatsAppInstalled =
+                com.ixtebex.promoteditem.PromotedItemManager.isPackageInstalled(getPackageManager(), "com.whatsapp")
+                        || com.ixtebex.promoteditem.PromotedItemManager.isPackageInstalled(getPackageManager(), "com.whatsapp.w4b");
         if (mKeyboardSwitcher.binding != null) {
             // The status button follows the editor once the keyboard is on screen.
             mKeyboardSwitcher.binding.inputView.post(whatsAppStatusController::updateVisibility);

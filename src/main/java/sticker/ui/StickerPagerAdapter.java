@@ -97,6 +97,21 @@ public final class StickerPagerAdapter extends PagerAdapter {
         page.vm.release();
     }
 
+    /**
+     * The page shown becomes the panel's current page and loads; the one it replaces stops its
+     * work. The pager calls this on every layout, so only a change of page counts.
+     */
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        StickerPageController<?> shown = ((StickerPageView) object).vm;
+        if (viewModel.pendingJob != shown) {
+            if (viewModel.pendingJob != null) {
+                viewModel.pendingJob.onDetach();
+            }
+            shown.attach();
+        }
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;

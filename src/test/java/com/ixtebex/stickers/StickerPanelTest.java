@@ -4,17 +4,25 @@ import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.ContentInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,20 +40,26 @@ import com.ixtebex.keyboardtoast.KeyboardToastView;
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
+import sticker.ui.StickerPageView;
 import sticker.ui.StickerPreviewController;
 import kotlin.jvm.internal.Reflection;
 import stickerserver.StickerServer;
 import stickers.config.StickerConfigRepository;
 import stickers.config.TabModel;
-import stickers.ui.StickerGridView;
 import stickers.favourites.StickerRepository;
+import status.StatusSource;
+import utils.StorageFolder;
+import whatsapp.status.StatusSaverTest;
 
 /**
- * A sticker of the user's own (as the add-stickers link saves them) on the sticker page's
- * "Create new" tab: a tap opens its preview, which adds it to the favourites and sends it into an
- * editor that takes images; a sent sticker is kept in the sticker recents.
+ * The sticker panel's tabs. A sticker of the user's own (as the add-stickers link saves them) on
+ * the "Create new" tab: a tap opens its preview, which adds it to the favourites (listed on the
+ * Favourites tab) and sends it into an editor that takes images; a sent sticker is kept in the
+ * sticker recents. Network categories from the config server, and WhatsApp's received stickers
+ * once their folder is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
@@ -70,17 +84,11 @@ public class StickerPanelTest {
         FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
         StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
                 .findInflatedView(StickersScreen.class);
-        // The pager's second page is the "Create new" tab's grid, filled once the folder is read.
-        RecyclerView[] own = new RecyclerView[1];
-        waitFor(() -> {
-            stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            stickers.layout(0, 0, 1080, 800);
-            own[0] = (RecyclerView) ((ViewGroup) ((ViewGroup) stickers.binding.viewPager.getChildAt(1)).getChildAt(0)).getChildAt(0);
-            return own[0].getChildCount() > 0;
-        });
-        assertEquals(1, own[0].getChildCount());
-        own[0].getChildAt(0).performClick();
+        // The first tab, "Create new", is filled once shown and its folder read.
+        stickers.binding.viewPager.setCurrentItem(0, false);
+        RecyclerView own = shownGrid(stickers, 0);
+        assertEquals(1, own.getChildCount());
+        own.getChildAt(0).performClick();
         waitFor(() -> service.stickerPanelController.previewManager.controller != null
                 && service.stickerPanelController.previewManager.controller.views.stickerPromptFavourite.hasOnClickListeners());
         StickerPreviewController preview = service.stickerPanelController.previewManager.controller;
@@ -92,6 +100,9 @@ public class StickerPanelTest {
         KeyboardToastView toast = service.mKeyboardSwitcher.binding.keyboardToast.findInflatedView(KeyboardToastView.class);
         assertEquals("Added to favourites", toast.binding.toastText.getText().toString());
         assertTrue(StickerRepository.getInstance().favourites.containsKey(sticker.getPath()));
+        // The Favourites tab, shown next, lists it under its header.
+        stickers.binding.viewPager.setCurrentItem(1, false);
+        assertEquals(2, shownGrid(stickers, 1).getChildCount());
 
         preview.views.stickerPromptSend.performClick();
         waitFor(() -> received[0] != null);
@@ -124,16 +135,7 @@ public class StickerPanelTest {
             StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
                     .findInflatedView(StickersScreen.class);
             stickers.binding.viewPager.setCurrentItem(3, false);
-            RecyclerView[] cats = new RecyclerView[1];
-            waitFor(() -> {
-                stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                stickers.layout(0, 0, 1080, 800);
-                StickerGridView page = stickers.binding.viewPager.findViewWithTag(3);
-                cats[0] = page != null ? page.stickerViewBinding.recyclerView : null;
-                return cats[0] != null && cats[0].getChildCount() > 0;
-            });
-            assertEquals(2, cats[0].getChildCount());
+            assertEquals(2, shownGrid(stickers, 3).getChildCount());
 
             // The "hello" category brings its one-off animation over the keyboard, from the server, and remembers it.
             stickers.binding.viewPager.setCurrentItem(4, false);
@@ -147,5 +149,71 @@ public class StickerPanelTest {
             // The config cache is static: later tests start from the empty bundled config again.
             StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
         }
+    }
+
+    @Test
+    public void receivedStickersAreListedAfterAccessIsGrantedAndOneCanBeHidden() throws Exception {
+        GifsScreenTest.forgetEarlierApps();
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+        FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
+        FeatureBarTest.tapIcon(bar, "Stickers");
+        StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                .findInflatedView(StickersScreen.class);
+
+        // Without access to WhatsApp's sticker folder, the Received tab asks for it.
+        stickers.binding.viewPager.setCurrentItem(2, false);
+        StickerPageView received = stickers.binding.viewPager.findViewWithTag(2);
+        assertEquals(View.VISIBLE, received.binding.stickersErrorView.root.getVisibility());
+        received.binding.stickersErrorView.retryButton.performClick();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DocumentUriWaStickerPermissionActivity.class.getName(), ask.getComponent().getClassName());
+
+        StorageFolder folder = new StorageFolder(StatusSource.Whatsapp.INSTANCE, false, true, "WhatsApp Stickers");
+        folder.getFile().mkdirs();
+        File older = new File(folder.getFile(), "older.webp");
+        File newer = new File(folder.getFile(), "newer.webp");
+        Files.write(older.toPath(), new byte[] {1});
+        Files.write(newer.toPath(), new byte[] {2, 2});
+        older.setLastModified(1000L);
+        newer.setLastModified(2000L);
+        Robolectric.buildContentProvider(StatusSaverTest.SharedStorageProvider.class).create(StorageFolder.EXTERNAL_STORAGE_AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        DocumentUriWaStickerPermissionActivity permission =
+                Robolectric.buildActivity(DocumentUriWaStickerPermissionActivity.class, ask).setup().get();
+        Intent picker = shadowOf(permission).getNextStartedActivityForResult().intent;
+        shadowOf(permission).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(folder.getTreeUri()));
+
+        // Opened again, the tab lists the folder's stickers.
+        service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
+        FeatureBarTest.tapIcon(bar, "Stickers");
+        RecyclerView grid = shownGrid(stickers, 2);
+        waitFor(() -> grid.getChildCount() == 2);
+        assertEquals(2, grid.getChildCount());
+
+        // A long press selects one; Remove hides it from the tab for good.
+        grid.getChildAt(0).performLongClick();
+        assertEquals("Remove", stickers.binding.deleteButton.getText().toString());
+        stickers.binding.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(1, grid.getChildCount());
+        assertEquals("[\"com.whatsapp/newer.webp\"]", SettingsStore.instance.prefs.getString("hidden_stickers", null));
+    }
+
+    /** The sticker grid of the pager's page at position, once it shows stickers. */
+    static RecyclerView shownGrid(StickersScreen stickers, int position) throws Exception {
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> {
+            stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            stickers.layout(0, 0, 1080, 800);
+            StickerPageView page = stickers.binding.viewPager.findViewWithTag(position);
+            grid[0] = page != null ? page.binding.recyclerView : null;
+            return grid[0] != null && grid[0].getChildCount() > 0;
+        });
+        return grid[0];
     }
 }
