@@ -21,7 +21,9 @@ import localserver.LocalServer;
  * keyboard overlay animation, and {base}/stickers as the server of their stickers);
  * GET {base}/stickers?category=id lists the category's files as sticker keys "id/file", the form
  * StickerSearchRepository reads, and GET {base}/stickers?q=word those of every category whose file
- * name holds the word; GET {base}/stickers/id/file sends a file.
+ * name holds the word; GET {base}/suggestions?text=... answers, in the form DefaultSuggestionController
+ * reads, the URLs of the stickers whose file name holds a word of the text (the sticker_suggestions_url
+ * setting points at it); GET {base}/stickers/id/file sends a file.
  * Run it with: java -cp target/classes stickerserver.StickerServer [folder] [port], then set
  * sticker_config_url to the config URL it prints.
  */
@@ -42,6 +44,11 @@ public final class StickerServer extends LocalServer {
     /** The URL that sticker_config_url takes. */
     public String configUrl() {
         return baseUrl() + "/config";
+    }
+
+    /** The URL that sticker_suggestions_url takes. */
+    public String suggestionsUrl() {
+        return baseUrl() + "/suggestions";
     }
 
     @Override
@@ -77,10 +84,28 @@ public final class StickerServer extends LocalServer {
                 }
             }
             json(exchange, "{\"request_id\":\"" + (category != null ? category : query) + "\",\"stickers\":[" + keys + "]}");
+        } else if (path.equals(BASE_PATH + "/suggestions")) {
+            // The stickers whose file name holds a word of the typed text, as image URLs.
+            String[] words = parameters(exchange.getRequestURI().getRawQuery()).getOrDefault("text", "")
+                    .toLowerCase(Locale.ROOT).split("\\s+");
+            StringBuilder urls = new StringBuilder();
+            for (String id : sorted(folder.list())) {
+                for (String name : sorted(new File(folder, id).list())) {
+                    boolean matches = false;
+                    for (String word : words) {
+                        matches |= word.length() > 1 && name.toLowerCase(Locale.ROOT).contains(word);
+                    }
+                    if (matches && !name.equals(OVERLAY)) {
+                        urls.append(urls.length() == 0 ? "\"" : ",\"").append(origin()).append(stickers).append('/')
+                                .append(id).append('/').append(name).append('"');
+                    }
+                }
+            }
+            json(exchange, "{\"title\":\"Stickers\",\"group\":\"typed\",\"stickers\":[" + urls + "]}");
         } else if (path.startsWith(stickers + "/")) {
             File file = new File(folder, path.substring(stickers.length() + 1));
             if (file.isFile()) {
-                send(exchange, 200, file.getName().endsWith(".json") ? "application/json" : "image/png",
+                send(exchange, 200, file.getName().endsWith(".json") ? "application/json" : "image/webp",
                         Files.readAllBytes(file.toPath()));
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);

@@ -10,19 +10,31 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.media.senders.MediaSender;
+import com.ixtebex.media.senders.PairMapperLambda;
+import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.stickercache.TextStickerCache;
 import app.stickerstyles.TextStickerStyles;
+import app.ui.actions.DeferredAction;
 import app.ui.actions.SuggestionQuery;
 import app.ui.actions.TextStickerSuggestionsModel;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import media.stickers.StickerDownloadSender;
+import stickers.ui.StickerDownloader;
+import suggest.NetworkStickerSuggestions;
 
 /**
  * The sticker grid of the suggestion strip. A text sticker query shows its text once in every
  * style, starting with the model's preview style; the drawn images are kept in the model's cache.
+ * A network query shows the server's stickers, and a tapped one is sent into the editor.
  */
 public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<StickerSuggestionsAdapter.StickerHolder> {
     private static final int STICKER_SIZE_PX = 256;
@@ -30,13 +42,20 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
     private final List<TextStickerStyles.Style> styles = new ArrayList<>();
     private String text = "";
     private TextStickerCache cache;
+    private final List<String> urls = new ArrayList<>();
+    /** The panel the strip belongs to (set by its view); a sent sticker closes it. */
+    public StickerSuggestionsPanel panel;
 
     /** Shows the stickers of query; a query without stickers empties the grid. */
     public void submit(SuggestionQuery query) {
         styles.clear();
         cache = null;
         text = "";
-        if (query instanceof TextStickerSuggestionsModel) {
+        urls.clear();
+        if (query instanceof NetworkStickerSuggestions) {
+            text = query.getText();
+            urls.addAll(((NetworkStickerSuggestions) query).stickerUrls);
+        } else if (query instanceof TextStickerSuggestionsModel) {
             TextStickerSuggestionsModel model = (TextStickerSuggestionsModel) query;
             text = model.text;
             cache = model.textStickerCacheHolder;
@@ -51,7 +70,7 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
 
     @Override
     public int getItemCount() {
-        return styles.size();
+        return styles.size() + urls.size();
     }
 
     @Override
@@ -65,9 +84,29 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
 
     @Override
     public void onBindViewHolder(StickerHolder holder, int position) {
+        if (!urls.isEmpty()) {
+            String url = urls.get(position);
+            Glide.with(holder.image).load(url).into(holder.image);
+            holder.image.setContentDescription(text);
+            holder.image.setOnClickListener(v -> send(url));
+            return;
+        }
         TextStickerStyles.Style style = styles.get(position);
         holder.image.setImageBitmap(render(style, text));
         holder.image.setContentDescription(text);
+    }
+
+    /** Sends the network sticker at url into the editor; once it is in, the strip closes. */
+    private void send(String url) {
+        StickerSuggestionsPanel shownIn = panel;
+        StickerDownloader sticker = new StickerDownloader(url, url, false, false, false, new LinkedHashMap<>());
+        MediaSender.Config config = new MediaSender.Config(shownIn.keyboardService, MediaSender.SendMode.INLINE, null,
+                new PairMapperLambda(0), error -> Unit.INSTANCE, completed -> {
+                    shownIn.activeController.onTrayClosed(true);
+                    shownIn.activeController.runCommand(new DeferredAction(0, shownIn));
+                    return Unit.INSTANCE;
+                }, MapsKt.emptyMap());
+        new StickerDownloadSender<>(sticker, config, "networkstickers").start();
     }
 
     private Bitmap render(TextStickerStyles.Style style, String stickerText) {

@@ -87,6 +87,7 @@ public class KeyboardService extends ComposeInputMethodService
      * its search view container have been built.
      */
     public app.mediasearch.MediaSearchInput mediaSearchPanel;
+    public com.ixtebex.stickers.suggestions.StickerSuggestionsPanel stickerSuggestionsPanel;
     public lornelio.LorneLioPresenter lorneLioSource;
     public app.gif.search.GifMediaSearchController gifSearchSource;
     public app.media.sticker.StickerSearchController stickerSearchSource;
@@ -129,6 +130,8 @@ public class KeyboardService extends ComposeInputMethodService
         writingAssistantController = new com.ixtebex.writingassistant.WritingAssistantController(this);
         clipboardController = new ClipboardController(this);
         whatsAppStatusController = new whatsapp.status.WhatsAppStatusController(this);
+        stickerSuggestionsPanel = new com.ixtebex.stickers.suggestions.StickerSuggestionsPanel(this,
+                new suggest.DefaultSuggestionController(this), new app.suggest.TextStickerSuggestionController(this));
         app.accessibility.AccessibilityState accessibility = app.accessibility.AccessibilityState.instance;
         accessibility.context = this;
         accessibility.accessibilityManager = getSystemService(android.view.accessibility.AccessibilityManager.class);
@@ -179,6 +182,10 @@ public class KeyboardService extends ComposeInputMethodService
         com.ixtebex.common.ui.inflate.LazyView statusButton = view.findViewById(R.id.downloadStatusButton);
         statusButton.setInflateListener(View.class, button -> button.setOnClickListener(this::openStatuses));
         whatsAppStatusController.setDownloadStatusButtonLazyView(statusButton);
+        com.ixtebex.common.ui.inflate.LazyView stickerStrip = view.findViewById(R.id.stickerSuggestions);
+        stickerStrip.setInflateListener(com.ixtebex.stickers.suggestions.StickerSuggestionsView.class,
+                new com.ixtebex.promoteditem.PromotedItemBinder(1, stickerSuggestionsPanel));
+        stickerSuggestionsPanel.lazyView = stickerStrip;
         return view;
     }
 
@@ -419,6 +426,21 @@ public class KeyboardService extends ComposeInputMethodService
     public void onSelectionUpdated() {
         refreshInputState();
         refreshSuggestions();
+        updateStickerSuggestions();
+    }
+
+    /**
+     * The sticker suggestion strip follows the text of the field, except for the text whose
+     * suggestion the user closed.
+     */
+    private void updateStickerSuggestions() {
+        com.ixtebex.stickers.suggestions.StickerSuggestionsPanel panel = stickerSuggestionsPanel;
+        String text = suggestionController.textTracker.getCurrentText();
+        if (panel.lazyView == null || text.equals(panel.pendingQuery)) {
+            return;
+        }
+        panel.activeController.fetchSuggestions(panel.lazyView, text, new app.ui.actions.SuggestionStateUpdater(1, panel,
+                com.ixtebex.stickers.suggestions.StickerSuggestionsPanel.class, "apply", "apply(Lapp/suggest/SuggestionController$SuggestionState;)V", 0));
     }
 
     // ---- Internal editor ----

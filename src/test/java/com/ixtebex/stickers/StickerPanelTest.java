@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.text.InputType;
 import android.view.ContentInfo;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,12 +38,17 @@ import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import app.ui.KeyboardSwitcher;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import app.media.sticker.StickerSearchAdapter;
+import com.clusterdev.hindikeyboard.R;
 import app.stickers.custom.CustomStickerStore;
 import com.ixtebex.gifs.ui.GifsScreenTest;
 import com.ixtebex.keyboardtoast.KeyboardToastView;
 import com.ixtebex.media.recents.FrecencyCache;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
+import com.ixtebex.stickers.suggestions.StickerSuggestionsView;
 import com.ixtebex.stickers.types.receivedsticker.DocumentUriWaStickerPermissionActivity;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
@@ -47,6 +56,7 @@ import sticker.ui.StickerPageView;
 import sticker.ui.StickerPreviewController;
 import kotlin.jvm.internal.Reflection;
 import stickerserver.StickerServer;
+import suggest.DefaultSuggestionController;
 import stickers.config.StickerConfigRepository;
 import stickers.config.TabModel;
 import stickers.favourites.StickerRepository;
@@ -58,8 +68,8 @@ import whatsapp.status.StatusSaverTest;
  * The sticker panel's tabs. A sticker of the user's own (as the add-stickers link saves them) on
  * the "Create new" tab: a tap opens its preview, which adds it to the favourites (listed on the
  * Favourites tab) and sends it into an editor that takes images; a sent sticker is kept in the
- * sticker recents. Network categories from the config server, and WhatsApp's received stickers
- * once their folder is granted.
+ * sticker recents. Network categories from the config server and its search, and WhatsApp's
+ * received stickers once their folder is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
@@ -143,6 +153,20 @@ public class StickerPanelTest {
             assertTrue(SettingsStore.instance.prefs.getBoolean("overlay_animation_hello", false));
             waitFor(() -> server.requests.contains(StickerServer.BASE_PATH + "/stickers/hello/" + StickerServer.OVERLAY));
             assertTrue(server.requests.contains(StickerServer.BASE_PATH + "/stickers/hello/" + StickerServer.OVERLAY));
+
+            // The panel's search box finds the server's stickers by the typed word.
+            stickers.binding.searchBar.searchButton.performClick();
+            MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+            for (char letter : "cat".toCharArray()) {
+                KeyboardTypingTest.tap(service, keys, letter);
+            }
+            RecyclerView results = service.mKeyboardSwitcher.getRootView().findViewById(R.id.rvMediaSearchResults);
+            StickerSearchAdapter found = (StickerSearchAdapter) results.getAdapter();
+            waitFor(() -> server.requests.stream().anyMatch(path -> path.startsWith(StickerServer.BASE_PATH + "/stickers?q=cat&")));
+            waitFor(() -> found.stickers.size() == 2);
+            assertEquals(2, found.stickers.size());
+            assertTrue(server.requests.toString(), server.requests.stream()
+                    .anyMatch(path -> path.startsWith(StickerServer.BASE_PATH + "/stickers?q=cat&")));
         } finally {
             server.stop();
             AppConfigOverrides.refresh(true);
@@ -201,6 +225,58 @@ public class StickerPanelTest {
         waitFor(() -> grid.getChildCount() == 1);
         assertEquals(1, grid.getChildCount());
         assertEquals("[\"com.whatsapp/newer.webp\"]", SettingsStore.instance.prefs.getString("hidden_stickers", null));
+    }
+
+    @Test
+    public void stickersSuggestedForTheTypedWordOpenFromTheStripAndAreSent() throws Exception {
+        GifsScreenTest.forgetEarlierApps();
+        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
+        AppConfig.setValue(DefaultSuggestionController.URL_KEY, Reflection.getOrCreateKotlinClass(String.class), server.suggestionsUrl());
+        AppConfigOverrides.refresh(false);
+        try {
+            EditText field = KeyboardTypingTest.newOnlineField();
+            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
+            ContentInfo[] received = new ContentInfo[1];
+            field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
+                received[0] = payload;
+                return null;
+            });
+            EditorInfo chat = new EditorInfo();
+            chat.packageName = "com.whatsapp";
+            KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(chat), chat);
+            MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+            for (char letter : "cat".toCharArray()) {
+                KeyboardTypingTest.tap(service, keys, letter);
+            }
+            // The editor reports the moved cursor, as the system does after each change.
+            service.onUpdateSelection(2, 2, 3, 3, -1, -1);
+            StickerSuggestionsPanel panel = service.stickerSuggestionsPanel;
+            waitFor(() -> panel.visibility == StickerSuggestionsPanel.PanelVisibility.COLLAPSED);
+            assertEquals(List.of(StickerServer.BASE_PATH + "/suggestions?text=cat"), server.requests);
+
+            // The strip's button opens the suggested stickers; a tapped one goes into the chat and the strip closes.
+            StickerSuggestionsView strip = panel.suggestionsView;
+            assertEquals(View.VISIBLE, strip.binding.collapsedButton.getVisibility());
+            strip.binding.collapsedButton.performClick();
+            // The button shrinks away first: one frame at its start and one past its end, as drawing would.
+            Animation shrink = strip.binding.collapsedButton.getAnimation();
+            shrink.getTransformation(0, new Transformation());
+            shrink.getTransformation(shrink.getDuration() + 1, new Transformation());
+            assertEquals(View.VISIBLE, strip.binding.root.getVisibility());
+            RecyclerView list = strip.binding.content.stickerList;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 800);
+            assertEquals(2, list.getChildCount());
+            list.getChildAt(0).performClick();
+            waitFor(() -> received[0] != null);
+            assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
+            waitFor(() -> panel.visibility == StickerSuggestionsPanel.PanelVisibility.HIDDEN);
+            assertEquals(View.GONE, panel.lazyView.getVisibility());
+        } finally {
+            server.stop();
+            AppConfigOverrides.refresh(true);
+        }
     }
 
     /** The sticker grid of the pager's page at position, once it shows stickers. */

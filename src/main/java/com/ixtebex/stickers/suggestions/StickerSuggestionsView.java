@@ -133,6 +133,7 @@ public final class StickerSuggestionsView extends FrameLayout implements Sticker
         binding.content.description.setText(description);
         binding.content.description.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
         if (adapter != null) {
+            adapter.panel = vm;
             adapter.submit(query);
         }
     }
