@@ -144,6 +144,10 @@ public class KeyboardService extends ComposeInputMethodService
         mKeyboardSwitcher.mediaController = new keyboard.ui.MediaSearchController(this);
         gifSearchSource = new app.gif.search.GifMediaSearchController(this);
         stickerSearchSource = new app.media.sticker.StickerSearchController(this, stickerPanelController);
+        // Whether the user has made stickers of their own, which decides the sticker panel's first tab.
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new sticker.ui.MigrateCustomStickerUsage(this, null));
         homePageController = new HomePageController(this);
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
         screenStateReceiver = new ScreenStateReceiver(this);

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 	m = "invokeSuspend",
 	v = 1
 )
-public final class MigrateCustomStickerUsage extends SuspendLambda implements Function2 {
+public final class MigrateCustomStickerUsage extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context context;
 
 	public MigrateCustomStickerUsage(Context context, Continuation<? super MigrateCustomStickerUsage> completion) {
@@ -46,7 +46,7 @@ public final class MigrateCustomStickerUsage extends SuspendLambda implements Fu
 		// A failed incoming result is rethrown before any preference is written.
 		ResultKt.throwOnFailure(result);
 		// Rewritten on every run, so the flag follows the current store contents.
-		if (CustomStickerStore.getAll(context).isEmpty()) {
+		if (CustomStickerStore.listStickers(context).isEmpty()) {
 			ViewInflater.savePreference(SettingsStore.instance.prefs, "custom_sticker_usage", false);
 		} else {
 			ViewInflater.savePreference(SettingsStore.instance.prefs, "custom_sticker_usage", true);

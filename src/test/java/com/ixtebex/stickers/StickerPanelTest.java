@@ -83,17 +83,20 @@ public class StickerPanelTest {
             received[0] = payload;
             return null;
         });
-        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
         // A still 512 x 512 WebP, as far as its header tells.
         byte[] webp = {'R', 'I', 'F', 'F', 18, 0, 0, 0, 'W', 'E', 'B', 'P', 'V', 'P', '8', 'L', 6, 0, 0, 0,
                 0x2f, (byte) 0xff, (byte) 0xc1, 0x7f, 0, 0};
-        File sticker = new File(CustomStickerStore.stickerDir(service), "imp~q~c~a1.webp");
+        File sticker = new File(CustomStickerStore.stickerDir(RuntimeEnvironment.getApplication()), "imp~q~c~a1.webp");
         sticker.getParentFile().mkdirs();
         Files.write(sticker.toPath(), webp);
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        waitFor(() -> SettingsStore.instance.prefs.getBoolean("custom_sticker_usage", false));
 
         FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
         StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
                 .findInflatedView(StickersScreen.class);
+        // Having stickers of their own, the user gets the default Received tab, not the Favourites tab new users get.
+        assertEquals(2, stickers.binding.viewPager.getCurrentItem());
         // The first tab, "Create new", is filled once shown and its folder read.
         stickers.binding.viewPager.setCurrentItem(0, false);
         RecyclerView own = shownGrid(stickers, 0);
