@@ -2,6 +2,7 @@ package com.ixtebex.stickers;
 
 import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,8 @@ import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import app.ui.KeyboardSwitcher;
+import app.dialog.DialogType;
+import app.dialog.PopupPresentation;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import app.media.sticker.StickerSearchAdapter;
 import com.clusterdev.hindikeyboard.R;
@@ -121,6 +124,18 @@ public class StickerPanelTest {
         waitFor(() -> received[0] != null);
         assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
         assertTrue(FrecencyCache.getStickerInstance(service).entries.containsKey(sticker.getPath()));
+
+        // The preview's more actions delete it, once confirmed.
+        stickers.binding.viewPager.setCurrentItem(0, false);
+        shownGrid(stickers, 0).getChildAt(0).performClick();
+        waitFor(() -> service.stickerPanelController.previewManager.controller != null
+                && service.stickerPanelController.previewManager.controller.views.moreActions.hasOnClickListeners());
+        service.stickerPanelController.previewManager.controller.views.moreActions.performClick();
+        View actions = ((PopupPresentation) service.dialogManager.handles.get(DialogType.StickerMoreActionsDialog)).popup.getContentView();
+        actions.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !sticker.exists());
+        assertFalse(sticker.exists());
     }
     @Test
     public void theConfigServersCategoriesBecomeTabsThatShowTheirStickers() throws Exception {
@@ -149,6 +164,16 @@ public class StickerPanelTest {
                     .findInflatedView(StickersScreen.class);
             stickers.binding.viewPager.setCurrentItem(3, false);
             assertEquals(2, shownGrid(stickers, 3).getChildCount());
+            // A network sticker's preview reports it by opening its page.
+            shownGrid(stickers, 3).getChildAt(0).performClick();
+            waitFor(() -> service.stickerPanelController.previewManager.controller != null
+                    && service.stickerPanelController.previewManager.controller.views.moreActions.hasOnClickListeners());
+            service.stickerPanelController.previewManager.controller.views.moreActions.performClick();
+            ((PopupPresentation) service.dialogManager.handles.get(DialogType.StickerMoreActionsDialog)).popup.getContentView()
+                    .findViewById(R.id.report).performClick();
+            Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, report.getAction());
+            assertTrue(report.getDataString(), report.getDataString().contains(StickerServer.BASE_PATH + "/stickers/cats/"));
 
             // The "hello" category brings its one-off animation over the keyboard, from the server, and remembers it.
             stickers.binding.viewPager.setCurrentItem(4, false);
@@ -228,6 +253,11 @@ public class StickerPanelTest {
         waitFor(() -> grid.getChildCount() == 1);
         assertEquals(1, grid.getChildCount());
         assertEquals("[\"com.whatsapp/newer.webp\"]", SettingsStore.instance.prefs.getString("hidden_stickers", null));
+
+        // The plus button offers the kinds of sticker to make.
+        assertEquals(View.GONE, stickers.binding.customStickerTypeChooser.getVisibility());
+        stickers.binding.addStickerButton.performClick();
+        assertEquals(View.VISIBLE, stickers.binding.customStickerTypeChooser.getVisibility());
     }
 
     @Test
