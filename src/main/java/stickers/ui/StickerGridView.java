@@ -107,7 +107,7 @@ public final class StickerGridView extends StickerPageView {
   @Override
   public final void render(Object o) {
     ViewState viewState = (ViewState) o;
-    if (viewState.equals(ViewState.LoadingState.INSTANCE)) {
+    if (viewState.equals(ViewState.FailedState.INSTANCE)) {
       stickerViewBinding.loadingBar.setVisibility(8);
       stickerViewBinding.recyclerView.setVisibility(8);
       stickerViewBinding.stickersEmptyView.root.setVisibility(8);
@@ -127,7 +127,7 @@ public final class StickerGridView extends StickerPageView {
       stickerViewBinding.stickersErrorView.errorTextView.setText(R.string.error_no_network_message);
       ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new ReloadClickListener(4, this));
       this.hideEmptyViews();
-    } else if (viewState.equals(ViewState.FailedState.INSTANCE)) {
+    } else if (viewState.equals(ViewState.LoadingState.INSTANCE)) {
       this.showContent();
       this.hideEmptyViews();
     } else if (viewState instanceof ViewState.LoadedState) {

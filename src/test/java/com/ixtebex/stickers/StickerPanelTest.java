@@ -63,6 +63,8 @@ import suggest.DefaultSuggestionController;
 import stickers.config.StickerConfigRepository;
 import stickers.config.TabModel;
 import stickers.favourites.StickerRepository;
+import stickers.ui.StickerGridView;
+import stickers.ui.ViewState;
 import status.StatusSource;
 import utils.StorageFolder;
 import whatsapp.status.StatusSaverTest;
@@ -199,6 +201,44 @@ public class StickerPanelTest {
             server.stop();
             AppConfigOverrides.refresh(true);
             // The config cache is static: later tests start from the empty bundled config again.
+            StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
+        }
+    }
+
+    @Test
+    public void aCategoryTheServerCannotListShowsTheErrorWithRetry() throws Exception {
+        GifsScreenTest.forgetEarlierApps();
+        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
+        AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
+        AppConfigOverrides.refresh(false);
+        try {
+            KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+            FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
+            FeatureBarTest.tapIcon(bar, "Stickers");
+            waitFor(() -> !service.stickerPanelController.categoryStore.isFetching);
+            server.stop();
+
+            service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
+            FeatureBarTest.tapIcon(bar, "Stickers");
+            StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                    .findInflatedView(StickersScreen.class);
+            stickers.binding.viewPager.setCurrentItem(3, false);
+            StickerGridView[] page = new StickerGridView[1];
+            waitFor(() -> {
+                stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                stickers.layout(0, 0, 1080, 800);
+                page[0] = stickers.binding.viewPager.findViewWithTag(3);
+                return page[0] != null && page[0].vm.state == ViewState.FailedState.INSTANCE;
+            });
+            assertEquals(View.VISIBLE, page[0].stickerViewBinding.stickersErrorView.root.getVisibility());
+            assertEquals(View.GONE, page[0].stickerViewBinding.loadingBar.getVisibility());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.stickers_error_server_message),
+                    page[0].stickerViewBinding.stickersErrorView.errorTextView.getText().toString());
+            assertTrue(page[0].stickerViewBinding.stickersErrorView.retryButton.hasOnClickListeners());
+        } finally {
+            server.stop();
+            AppConfigOverrides.refresh(true);
             StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
         }
     }
