@@ -141,21 +141,13 @@ public class StickerPanelTest {
     }
     @Test
     public void theConfigServersCategoriesBecomeTabsThatShowTheirStickers() throws Exception {
-        GifsScreenTest.forgetEarlierApps();
-        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
-        AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
-        AppConfigOverrides.refresh(false);
+        StickerServer server = startConfigServer();
         try {
-            KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
-            FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
-            FeatureBarTest.tapIcon(bar, "Stickers");
-            StickerConfigRepository configs = service.stickerPanelController.categoryStore;
-            waitFor(() -> !configs.isFetching);
+            KeyboardService service = openStickersFetchingConfig();
             assertEquals(StickerServer.BASE_PATH + "/config", server.requests.get(0));
 
             // Opened again, the panel has the config's categories after its own tabs.
-            service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
-            FeatureBarTest.tapIcon(bar, "Stickers");
+            reopenStickers(service);
             List<String> tabs = new ArrayList<>();
             for (Object tab : service.stickerPanelController.stickerCategories) {
                 tabs.add(((TabModel) tab).getName());
@@ -207,19 +199,11 @@ public class StickerPanelTest {
 
     @Test
     public void aCategoryTheServerCannotListShowsTheErrorWithRetry() throws Exception {
-        GifsScreenTest.forgetEarlierApps();
-        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
-        AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
-        AppConfigOverrides.refresh(false);
+        StickerServer server = startConfigServer();
         try {
-            KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
-            FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
-            FeatureBarTest.tapIcon(bar, "Stickers");
-            waitFor(() -> !service.stickerPanelController.categoryStore.isFetching);
+            KeyboardService service = openStickersFetchingConfig();
             server.stop();
-
-            service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
-            FeatureBarTest.tapIcon(bar, "Stickers");
+            reopenStickers(service);
             StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
                     .findInflatedView(StickersScreen.class);
             stickers.binding.viewPager.setCurrentItem(3, false);
@@ -250,8 +234,7 @@ public class StickerPanelTest {
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
         KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
-        FeatureIconsView bar = (FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView;
-        FeatureBarTest.tapIcon(bar, "Stickers");
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
         StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
                 .findInflatedView(StickersScreen.class);
 
@@ -279,8 +262,7 @@ public class StickerPanelTest {
         shadowOf(permission).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(folder.getTreeUri()));
 
         // Opened again, the tab lists the folder's stickers.
-        service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
-        FeatureBarTest.tapIcon(bar, "Stickers");
+        reopenStickers(service);
         RecyclerView grid = shownGrid(stickers, 2);
         waitFor(() -> grid.getChildCount() == 2);
         assertEquals(2, grid.getChildCount());
@@ -364,5 +346,28 @@ public class StickerPanelTest {
             return grid[0] != null && grid[0].getChildCount() > 0;
         });
         return grid[0];
+    }
+
+    /** Starts the sticker stand-in with sticker_config_url pointing at it. */
+    static StickerServer startConfigServer() throws Exception {
+        GifsScreenTest.forgetEarlierApps();
+        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
+        AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
+        AppConfigOverrides.refresh(false);
+        return server;
+    }
+
+    /** Starts the keyboard and opens the sticker page, which fetches the sticker config; returns once it has. */
+    static KeyboardService openStickersFetchingConfig() throws Exception {
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
+        waitFor(() -> !service.stickerPanelController.categoryStore.isFetching);
+        return service;
+    }
+
+    /** Back to the keys and the sticker page opened again, now with the fetched categories. */
+    static void reopenStickers(KeyboardService service) {
+        service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
     }
 }
