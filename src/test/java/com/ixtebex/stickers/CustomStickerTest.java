@@ -1,0 +1,106 @@
+package com.ixtebex.stickers;
+
+import static app.events.KeyboardTypingTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
+import app.stickers.custom.CustomStickerStore;
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.stickers.types.customsticker.imagepicker.CustomStickerImagePickerActivity;
+import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
+import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
+import com.ixtebex.topview.FeatureBarTest;
+import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
+import texteditor.TextEditorFragment;
+
+/**
+ * A sticker made from a photo: the sticker page's plus, the photo card, the system photo picker,
+ * the picked photo's preview with a text added, save; the sticker joins the user's own and the
+ * confirmation shows. Robolectric decodes the picked photo only with its native graphics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomStickerTest {
+
+    @Test
+    public void aPickedPhotoWithATextIsSavedAsAStickerOfTheUsersOwn() throws Exception {
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
+        StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                .findInflatedView(StickersScreen.class);
+        stickers.binding.addStickerButton.performClick();
+        stickers.binding.customStickerTypeChooser.findViewById(R.id.imageStickerCard).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomStickerImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        CustomStickerImagePickerActivity picker = Robolectric.buildActivity(CustomStickerImagePickerActivity.class, pick).setup().get();
+        Intent photos = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF43A047);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(photos, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent previewIntent = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CustomStickerPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+
+        // The photo loads into the preview, and a text is added over it.
+        CustomStickerPreviewActivity preview = Robolectric.buildActivity(CustomStickerPreviewActivity.class, previewIntent).setup().get();
+        waitFor(() -> preview.customStickerModel.getCroppedImageUri() != null);
+        assertEquals(View.VISIBLE, preview.binding.clPreview.getVisibility());
+        preview.binding.llContent.llText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment editor = (TextEditorFragment) preview.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) editor.requireView().findViewById(R.id.etStickerText)).setText("Hi");
+        editor.requireView().findViewById(R.id.btnTextDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(preview.binding.llContent.photoEditorView, "Hi"));
+
+        // Saved, it is one more sticker of the user's own, and the confirmation shows.
+        int before = CustomStickerStore.listStickers(preview).size();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        preview.binding.llContent.btnSave.performClick();
+        waitFor(preview::isFinishing);
+        assertEquals(before + 1, CustomStickerStore.listStickers(preview).size());
+        assertEquals(CustomStickerAddedToastActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
