@@ -6,12 +6,13 @@ import app.ui.KeyboardSwitcher;
 
 import com.ixtebex.stickers.common.StickerPanelController;
 import com.ixtebex.stickers.common.StickerScreenState;
+import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 import com.ixtebex.stickers.types.customsticker.CustomStickerTypeChooserView;
 
 /**
  * Click on the text sticker card of the custom sticker type chooser. Text stickers are made from
- * what the user types (TextStickerSuggestionController offers them over the typed text), so the
- * chooser closes and the keyboard goes back to its main layout for typing.
+ * what the user types (TextStickerSuggestionController, made the strip's source here, offers them
+ * over the typed text), so the chooser closes and the keyboard goes back to its main layout for typing.
  */
 public final class TextCardClickListener implements View.OnClickListener {
     public final CustomStickerTypeChooserView chooser;
@@ -28,6 +29,8 @@ public final class TextCardClickListener implements View.OnClickListener {
         }
         panel.state = StickerScreenState.DefaultState.INSTANCE;
         panel.refreshState();
+        StickerSuggestionsPanel suggestions = panel.context.stickerSuggestionsPanel;
+        suggestions.activeController = suggestions.textStickerController;
         KeyboardSwitcher switcher = panel.context.mKeyboardSwitcher;
         if (switcher != null) {
             switcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);

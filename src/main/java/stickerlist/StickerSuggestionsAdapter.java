@@ -16,28 +16,35 @@ import com.ixtebex.media.senders.MediaSender;
 import com.ixtebex.media.senders.PairMapperLambda;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.stickercache.TextStickerCache;
+import app.stickers.StickerFiles;
 import app.stickerstyles.TextStickerStyles;
 import app.ui.actions.DeferredAction;
 import app.ui.actions.SuggestionQuery;
 import app.ui.actions.TextStickerSuggestionsModel;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import customstickers.CustomSticker;
 import media.stickers.StickerDownloadSender;
+import stickerdata.Sticker;
 import stickers.ui.StickerDownloader;
 import suggest.NetworkStickerSuggestions;
 
 /**
  * The sticker grid of the suggestion strip. A text sticker query shows its text once in every
  * style, starting with the model's preview style; the drawn images are kept in the model's cache.
- * A network query shows the server's stickers, and a tapped one is sent into the editor.
+ * A network query shows the server's stickers; a tapped sticker of either kind is sent into the editor.
  */
 public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<StickerSuggestionsAdapter.StickerHolder> {
-    private static final int STICKER_SIZE_PX = 256;
+    /** The size of a WhatsApp sticker, so a drawn one is sent as it is. */
+    private static final int STICKER_SIZE_PX = 512;
 
     private final List<TextStickerStyles.Style> styles = new ArrayList<>();
     private String text = "";
@@ -88,25 +95,39 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
             String url = urls.get(position);
             Glide.with(holder.image).load(url).into(holder.image);
             holder.image.setContentDescription(text);
-            holder.image.setOnClickListener(v -> send(url));
+            holder.image.setOnClickListener(v -> send(new StickerDownloader(url, url, false, false, false, new LinkedHashMap<>()), "networkstickers"));
             return;
         }
         TextStickerStyles.Style style = styles.get(position);
-        holder.image.setImageBitmap(render(style, text));
+        Bitmap sticker = render(style, text);
+        holder.image.setImageBitmap(sticker);
         holder.image.setContentDescription(text);
+        holder.image.setOnClickListener(v -> sendTextSticker(sticker));
     }
 
-    /** Sends the network sticker at url into the editor; once it is in, the strip closes. */
-    private void send(String url) {
+    /** Keeps the drawn text sticker with the text stickers and sends it like the others. */
+    private void sendTextSticker(Bitmap bitmap) {
+        File folder = StickerFiles.textStickerDir(panel.keyboardService);
+        File file = new File(folder, System.currentTimeMillis() + ".webp");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, out);
+        } catch (IOException e) {
+            return;
+        }
+        send(new CustomSticker(file, false, file.lastModified(), false), "textstickers");
+    }
+
+    /** Sends sticker into the editor; once it is in, the strip closes. */
+    private void send(Sticker sticker, String cacheDirName) {
         StickerSuggestionsPanel shownIn = panel;
-        StickerDownloader sticker = new StickerDownloader(url, url, false, false, false, new LinkedHashMap<>());
         MediaSender.Config config = new MediaSender.Config(shownIn.keyboardService, MediaSender.SendMode.INLINE, null,
                 new PairMapperLambda(0), error -> Unit.INSTANCE, completed -> {
                     shownIn.activeController.onTrayClosed(true);
                     shownIn.activeController.runCommand(new DeferredAction(0, shownIn));
                     return Unit.INSTANCE;
                 }, MapsKt.emptyMap());
-        new StickerDownloadSender<>(sticker, config, "networkstickers").start();
+        new StickerDownloadSender<>(sticker, config, cacheDirName).start();
     }
 
     private Bitmap render(TextStickerStyles.Style style, String stickerText) {

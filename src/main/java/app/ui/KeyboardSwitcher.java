@@ -272,6 +272,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         if (mode != Mode.MAIN_KEYBOARD) {
             views.topBar.root.setVisibility(View.GONE);
             views.topBarDivider.setVisibility(View.GONE);
+        } else if (service.topViewController != null) {
+            // Back on the keys, the feature bar's panel is closed.
+            service.topViewController.close();
         }
         if (afterSwitch != null) {
             views.keyboardView.post(afterSwitch);

@@ -127,7 +127,14 @@ public class StatusSaverTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         panel.binding.largePreview.shareButton.root.performClick();
         Intent[] shared = new Intent[1];
-        waitFor(() -> (shared[0] = shadowOf(service).getNextStartedActivity()) != null);
+        // The permission screen's delayed hint may start in between; the share is the SEND.
+        waitFor(() -> {
+            Intent next = shadowOf(service).getNextStartedActivity();
+            if (next != null && Intent.ACTION_SEND.equals(next.getAction())) {
+                shared[0] = next;
+            }
+            return shared[0] != null;
+        });
         assertEquals(Intent.ACTION_SEND, shared[0].getAction());
         assertEquals("image/jpeg", shared[0].getType());
         waitFor(() -> service.mKeyboardSwitcher.binding.fullScreenContainer.getChildCount() == 0);

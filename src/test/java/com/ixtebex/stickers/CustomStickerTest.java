@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ContentInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +30,13 @@ import java.io.FileOutputStream;
 
 import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
+import app.stickers.StickerFiles;
 import app.stickers.custom.CustomStickerStore;
+import app.stickerstyles.TextStickerStyles;
 import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.stickers.common.StickersScreen;
+import com.ixtebex.stickers.suggestions.StickerSuggestionsView;
 import com.ixtebex.stickers.types.customsticker.imagepicker.CustomStickerImagePickerActivity;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
@@ -88,6 +95,35 @@ public class CustomStickerTest {
         assertEquals(before + 1, CustomStickerStore.listStickers(preview).size());
         assertEquals(CustomStickerAddedToastActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTextCardTurnsTypedTextIntoStickersThatSendIntoTheChat() throws Exception {
+        ContentInfo[] received = new ContentInfo[1];
+        KeyboardService service = StickerPanelTest.startInChat(received);
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
+        StickersScreen stickers = service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersContainer
+                .findInflatedView(StickersScreen.class);
+        stickers.binding.addStickerButton.performClick();
+        stickers.binding.customStickerTypeChooser.findViewById(R.id.textStickerCard).performClick();
+
+        // Back on the keys, the typed text comes as text stickers, one per style.
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        KeyboardTypingTest.tap(service, keys, 'h');
+        KeyboardTypingTest.tap(service, keys, 'i');
+        // The editor reports the moved cursor, as the system does after each change.
+        service.onUpdateSelection(1, 1, 2, 2, -1, -1);
+        StickerSuggestionsView strip = service.stickerSuggestionsPanel.suggestionsView;
+        strip.binding.collapsedButton.performClick();
+        RecyclerView list = strip.binding.content.stickerList;
+        assertEquals(TextStickerStyles.styles.size(), list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).performClick();
+        waitFor(() -> received[0] != null);
+        assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
+        assertEquals(1, StickerFiles.textStickerDir(service).list().length);
     }
 
     private static boolean shows(View view, String text) {

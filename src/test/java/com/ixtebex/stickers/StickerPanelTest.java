@@ -289,16 +289,8 @@ public class StickerPanelTest {
         AppConfig.setValue(DefaultSuggestionController.URL_KEY, Reflection.getOrCreateKotlinClass(String.class), server.suggestionsUrl());
         AppConfigOverrides.refresh(false);
         try {
-            EditText field = KeyboardTypingTest.newOnlineField();
-            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
             ContentInfo[] received = new ContentInfo[1];
-            field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
-                received[0] = payload;
-                return null;
-            });
-            EditorInfo chat = new EditorInfo();
-            chat.packageName = "com.whatsapp";
-            KeyboardService service = KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(chat), chat);
+            KeyboardService service = startInChat(received);
             MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
             for (char letter : "cat".toCharArray()) {
                 KeyboardTypingTest.tap(service, keys, letter);
@@ -369,5 +361,21 @@ public class StickerPanelTest {
     static void reopenStickers(KeyboardService service) {
         service.mKeyboardSwitcher.switchTo(KeyboardSwitcher.Mode.MAIN_KEYBOARD, null);
         FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
+    }
+
+    /**
+     * Starts the keyboard in a chat of the messaging app whose field corrects words and takes
+     * stickers; what it receives goes into received[0].
+     */
+    static KeyboardService startInChat(ContentInfo[] received) {
+        EditText field = KeyboardTypingTest.newOnlineField();
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
+        field.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> {
+            received[0] = payload;
+            return null;
+        });
+        EditorInfo chat = new EditorInfo();
+        chat.packageName = "com.whatsapp";
+        return KeyboardTypingTest.startKeyboardFor(field.onCreateInputConnection(chat), chat);
     }
 }
