@@ -1,5 +1,6 @@
 package app.evnefen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,11 +21,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
+
+import stickerserver.StickerServer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,19 +151,12 @@ public class LauncherTest {
 
     @Test
     public void anAddStickersLinkSavesTheStickersForTheKeyboard() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] sticker = ("sticker " + exchange.getRequestURI().getPath()).getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, sticker.length);
-            exchange.getResponseBody().write(sticker);
-            exchange.close();
-        });
-        server.start();
+        StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
         try {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                     new ComponentName(app, KeyboardService.class).flattenToShortString());
-            Uri link = Uri.parse("https://desh.app/add-stickers?ids=a1,b2&qm_id=q&content_id=c&base_url="
-                    + Uri.encode("http://localhost:" + server.getAddress().getPort() + "/s/{id}.webp"));
+            Uri link = Uri.parse("https://desh.app/add-stickers?ids=grey-cat,orange-cat&qm_id=q&content_id=c&base_url="
+                    + Uri.encode(server.baseUrl() + "/stickers/cats/{id}.webp"));
             Intent view = new Intent(Intent.ACTION_VIEW, link);
             assertEquals(DeepLinkActivity.class.getName(),
                     app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
@@ -176,10 +170,11 @@ public class LauncherTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(importer.getString(R.string.ok), importer.binding.btnOkay.getText().toString());
-            File saved = new File(CustomStickerStore.stickerDir(app), "imp~q~c~b2.webp");
-            assertEquals("sticker /s/b2.webp", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+            File saved = new File(CustomStickerStore.stickerDir(app), "imp~q~c~orange-cat.webp");
+            assertArrayEquals(Files.readAllBytes(new File("stubs/stickerserver/stickers/cats/orange-cat.webp").toPath()),
+                    Files.readAllBytes(saved.toPath()));
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 }
