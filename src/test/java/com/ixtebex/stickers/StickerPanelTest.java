@@ -190,10 +190,7 @@ public class StickerPanelTest {
             assertTrue(server.requests.toString(), server.requests.stream()
                     .anyMatch(path -> path.startsWith(StickerServer.BASE_PATH + "/stickers?q=cat&")));
         } finally {
-            server.stop();
-            AppConfigOverrides.refresh(true);
-            // The config cache is static: later tests start from the empty bundled config again.
-            StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
+            stopConfigServer(server);
         }
     }
 
@@ -221,9 +218,7 @@ public class StickerPanelTest {
                     page[0].stickerViewBinding.stickersErrorView.errorTextView.getText().toString());
             assertTrue(page[0].stickerViewBinding.stickersErrorView.retryButton.hasOnClickListeners());
         } finally {
-            server.stop();
-            AppConfigOverrides.refresh(true);
-            StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
+            stopConfigServer(server);
         }
     }
 
@@ -347,6 +342,13 @@ public class StickerPanelTest {
         AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
         AppConfigOverrides.refresh(false);
         return server;
+    }
+
+    /** Stops it and puts the settings back; the config cache is static, so later tests start from the empty bundled config. */
+    static void stopConfigServer(StickerServer server) {
+        server.stop();
+        AppConfigOverrides.refresh(true);
+        StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
     }
 
     /** Starts the keyboard and opens the sticker page, which fetches the sticker config; returns once it has. */
