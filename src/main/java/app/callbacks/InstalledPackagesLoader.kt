@@ -2,14 +2,16 @@ package app.callbacks
 
 import android.content.Intent
 import android.os.RemoteException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Package names go into a set, so an app with several launcher activities is counted once.
  */
-suspend fun cacheInstalledPackages(cache: InstalledPackagesCache) {
-    val results = mutableSetOf<String>()
+suspend fun cacheInstalledPackages(cache: InstalledAppsCache) {
+    val results = LinkedHashSet<String>()
 
     val packageManager = cache.host.packageManager
     val mainIntent = Intent(Intent.ACTION_MAIN, null)
@@ -34,4 +36,12 @@ suspend fun cacheInstalledPackages(cache: InstalledPackagesCache) {
     withContext(Dispatchers.Main) {
         cache.packages = results
     }
+}
+
+/** The coroutine InstalledAppsCache starts to fill its set. */
+class InstalledPackagesLoader(
+    private val cache: InstalledAppsCache,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = cacheInstalledPackages(cache)
 }

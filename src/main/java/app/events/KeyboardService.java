@@ -104,6 +104,11 @@ public class KeyboardService extends ComposeInputMethodService
     public app.fonts.FontManager fontManager;
     /** The messaging app's status saver: its button over the keys and its status panel. */
     public whatsapp.status.WhatsAppStatusController whatsAppStatusController;
+    /** Promoted tiles over the keys for the text typed (the tiles strip below the top bar). */
+    public com.ixtebex.promotedtiles.PromotedTilesController promotedTilesController;
+    /** Installed launcher apps; kept up to date by packageChangeReceiver. */
+    public app.callbacks.InstalledAppsCache installedAppsCache;
+    private app.packages.PackageChangeReceiver packageChangeReceiver;
 
     /** Package and field id of the editor the keyboard was last started for. */
     public String currentInputId;
@@ -148,6 +153,24 @@ public class KeyboardService extends ComposeInputMethodService
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new sticker.ui.MigrateCustomStickerUsage(this, null));
+        promotedTilesController = new com.ixtebex.promotedtiles.PromotedTilesController(this,
+                kotlinx.coroutines.CoroutineScopeKt.MainScope());
+        promotedTilesController.fetchConfig();
+        // The installed apps, and the launcher-app cache the tiles search when their server fails.
+        installedAppsCache = new app.callbacks.InstalledAppsCache(this);
+        app.callbacks.LocalAppTileServer localApps = new app.callbacks.LocalAppTileServer(this,
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+        localApps.updateLocalApps();
+        packageChangeReceiver = new app.packages.PackageChangeReceiver();
+        packageChangeReceiver.listeners.add(installedAppsCache);
+        packageChangeReceiver.listeners.add(localApps);
+        packageChangeReceiver.listeners.add(new PackageChangeLogger());
+        IntentFilter packageFilter = new IntentFilter();
+        for (String action : packageChangeReceiver.packageActions) {
+            packageFilter.addAction(action);
+        }
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageChangeReceiver, packageFilter);
         homePageController = new HomePageController(this);
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
         screenStateReceiver = new ScreenStateReceiver(this);
@@ -190,6 +213,7 @@ public class KeyboardService extends ComposeInputMethodService
         stickerStrip.setInflateListener(com.ixtebex.stickers.suggestions.StickerSuggestionsView.class,
                 new com.ixtebex.promoteditem.PromotedItemBinder(1, stickerSuggestionsPanel));
         stickerSuggestionsPanel.lazyView = stickerStrip;
+        promotedTilesController.attachView(view.findViewById(R.id.promotedTiles));
         return view;
     }
 
@@ -275,6 +299,9 @@ public class KeyboardService extends ComposeInputMethodService
             unregisterReceiver(screenStateReceiver);
             screenStateReceiver = null;
         }
+        unregisterReceiver(packageChangeReceiver);
+        // Tiles loads still waiting for their typing pause are dropped.
+        kotlinx.coroutines.CoroutineScopeKt.cancel(promotedTilesController.coroutineScope, null);
         dialogManager.dismissAll();
         super.onDestroy();
     }
@@ -431,6 +458,7 @@ public class KeyboardService extends ComposeInputMethodService
         refreshInputState();
         refreshSuggestions();
         updateStickerSuggestions();
+        promotedTilesController.onQueryChanged(suggestionController.textTracker.getCurrentText());
     }
 
     /**

@@ -85,6 +85,9 @@ public final class ConfigDefinitions {
         // URL of the sticker config (StickerConfigRepository.fetch): the network sticker categories and
         // the server their stickers come from; empty keeps the stored or bundled config.
         define("sticker_config_url", true, "");
+        // URL of the promoted tiles campaigns (PromotedTilesController.fetchConfig); empty keeps the
+        // stored or bundled (empty) list.
+        define("tiles_config_url", true, "");
         // Folder URL that the catalogue's downloadable photo themes are fetched from, by their file
         // names (PhotoThemeDownloader); empty means each theme's own URL.
         define("photo_themes_url", true, "");

@@ -2,7 +2,6 @@ package com.ixtebex.promotedtiles;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +37,7 @@ import app.network.NetworkException;
 import app.network.NetworkHolder;
 import app.network.ParsingException;
 import app.network.Request;
+import app.remoteconfig.AppConfig;
 import app.remoteconfig2.Flow;
 import app.ui.tiles.TileType;
 
@@ -84,6 +84,7 @@ public final class PromotedTilesController {
     /** Tag of tiles page requests, so a newer query can cancel them. */
     public static final String REQUEST_TAG = "promoted_tiles";
     private static final String TRACKING_TAG = "promoted_tiles_tracking";
+    private static final String CONFIG_TAG = "promoted_tiles_config";
     private static final long REQUEST_TIMEOUT_MS = 5000L;
     /** Typing pause before a query is sent. */
     private static final long LOAD_DELAY_MS = 300L;
@@ -380,18 +381,53 @@ public final class PromotedTilesController {
         selectCampaign(page, null);
     }
 
-    /** True when the suggestion's app is installed on this device. */
+    /** True when the suggestion's app is one of the installed apps (the service's InstalledAppsCache). */
     public final boolean hasInstalledPackage(AppSuggestionModel suggestion) {
-        String packageName = suggestion.packageName;
-        if (packageName == null || packageName.length() == 0) {
-            return false;
+        return suggestion.packageName != null && context.installedAppsCache.packages.contains(suggestion.packageName);
+    }
+
+    /**
+     * Asks the tiles config server (the tiles_config_url config key; empty asks nothing) for the
+     * campaigns, which the config cache stores and puts in use.
+     */
+    public final void fetchConfig() {
+        HttpUrl url = HttpUrl.parse(AppConfig.getString2("tiles_config_url"));
+        Flow<List<PromotedTileCampaignModel>> flow = tilesConfig();
+        if (url == null || flow == null) {
+            return;
         }
+        Function1<BufferedSource, Flow.Entry> parser = source -> {
+            try {
+                Flow.Entry entry = flow.parse(source.readUtf8());
+                if (entry == null) {
+                    throw new JsonDataException("Unreadable tiles config");
+                }
+                return entry;
+            } catch (IOException e) {
+                throw new JsonDataException("Unreadable tiles config", e);
+            }
+        };
+        Function1<Flow.Entry, Unit> onConfig = entry -> {
+            flow.store(entry, url);
+            flow.flush();
+            return Unit.INSTANCE;
+        };
+        enqueue(new Request<>(HttpMethod.GET, url.toString(), null, ContentType.JSON, MapsKt.emptyMap(), CONFIG_TAG,
+                null, REQUEST_TIMEOUT_MS, REQUEST_TIMEOUT_MS, REQUEST_TIMEOUT_MS, 0L, parser, onConfig,
+                new TrackingErrorLogger(url.toString())));
+    }
+
+    /** The tiles campaign config, or null when it can't be read. */
+    private Flow<List<PromotedTileCampaignModel>> tilesConfig() {
         try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            if (configCache == null) {
+                configCache = new TilesConfigCache();
+            }
+        } catch (SerializationException e) {
+            Timber.e(e, "Tiles config can't be read");
+            return null;
         }
+        return configCache.configCache;
     }
 
     private String currentPackageName() {
@@ -401,18 +437,10 @@ public final class PromotedTilesController {
 
     /** First campaign of the tiles config that applies to packageName and query, or null. */
     private PromotedTileCampaignModel findCampaign(String packageName, String query) {
-        if (query == null) {
+        Flow<List<PromotedTileCampaignModel>> flow = tilesConfig();
+        if (query == null || flow == null) {
             return null;
         }
-        try {
-            if (configCache == null) {
-                configCache = new TilesConfigCache();
-            }
-        } catch (SerializationException e) {
-            Timber.e(e, "Tiles config can't be read");
-            return null;
-        }
-        Flow<List<PromotedTileCampaignModel>> flow = configCache.configCache;
         flow.ensureLoaded();
         Flow.Snapshot snapshot = flow.latest;
         if (snapshot == null || !(snapshot.value instanceof List)) {
@@ -476,7 +504,7 @@ public final class PromotedTilesController {
         }
     }
 
-    /** Error listener of tracking pings: logs the failed URL. */
+    /** Error listener of tracking pings and config fetches: logs the failed URL. */
     private static final class TrackingErrorLogger implements Function1<NetworkException, Unit> {
         private final String url;
 
@@ -486,7 +514,7 @@ public final class PromotedTilesController {
 
         @Override
         public Unit invoke(NetworkException exception) {
-            Timber.w(exception, "Tracking ping failed: %s", url);
+            Timber.w(exception, "Request failed: %s", url);
             return Unit.INSTANCE;
         }
     }
