@@ -18,7 +18,8 @@ import localserver.LocalServer;
  * by fixed hosts, is not part of this program). It serves a folder holding one folder per category:
  * GET {base}/config answers the sticker config in the form StickerConfigRepository reads (the
  * categories, ranked in name order, with the Lottie overlay.json of a category that holds one as its
- * keyboard overlay animation, and {base}/stickers as the server of their stickers);
+ * keyboard overlay animation, {base}/stickers as the server of their stickers, and the quick messages of
+ * the folder's quick_messages.json, in which {base} stands for that sticker server);
  * GET {base}/stickers?category=id lists the category's files as sticker keys "id/file", the form
  * StickerSearchRepository reads, and GET {base}/stickers?q=word those of every category whose file
  * name holds the word; GET {base}/suggestions?text=... answers, in the form DefaultSuggestionController
@@ -31,6 +32,8 @@ public final class StickerServer extends LocalServer {
     public static final String BASE_PATH = "/sticker-api";
     /** A category folder's Lottie animation, announced in the config as its one-off keyboard overlay. */
     public static final String OVERLAY = "overlay.json";
+    /** The folder's list of quick messages, which the config hands on as its "suggestions". */
+    public static final String QUICK_MESSAGES = "quick_messages.json";
 
     private StickerServer(File folder, int port) throws IOException {
         super(folder, port, BASE_PATH);
@@ -69,7 +72,12 @@ public final class StickerServer extends LocalServer {
                 }
                 categories.append('}');
             }
-            json(exchange, "{\"baseUrl\":\"" + origin() + stickers + "\",\"categories\":[" + categories + "]}");
+            // The top bar's quick messages, with {base} standing for the sticker files' address.
+            File quickMessages = new File(folder, QUICK_MESSAGES);
+            String suggestions = quickMessages.isFile()
+                    ? Files.readString(quickMessages.toPath()).replace("{base}", origin() + stickers) : "[]";
+            json(exchange, "{\"baseUrl\":\"" + origin() + stickers + "\",\"categories\":[" + categories
+                    + "],\"suggestions\":" + suggestions + "}");
         } else if (path.equals(stickers)) {
             Map<String, String> params = parameters(exchange.getRequestURI().getRawQuery());
             String category = params.get("category");

@@ -7,11 +7,14 @@ import app.network.ByteArrayRequestBody;
 import app.network.HttpCallback;
 import app.network.Request;
 import app.network.RequestQueue;
+import ui.platform.CommonUtils;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -49,6 +52,11 @@ public final class RequestRunnable implements Runnable {
     private static void enqueue(RequestQueue queue, Request<Object> request) {
         if (!MainThreadUtils.isMainThread()) {
             throw new IllegalStateException("inFlightRequests can only be modified in main thread");
+        }
+        if (HttpUrl.parse(request.url) == null) {
+            // An unusable URL (such as an unset setting) fails as a request that could not be sent.
+            request.errorListener.invoke(CommonUtils.toNetworkException(new IOException("Invalid URL: " + request.url), request));
+            return;
         }
         queue.inFlightRequests.add(request);
 

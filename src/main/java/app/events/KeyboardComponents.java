@@ -18,6 +18,7 @@ public final class KeyboardComponents {
             if (service.topViewController != null) {
                 service.topViewController.refresh();
             }
+            service.quickMessageLoader.update();
         });
         // The first pick runs once the service is created, on the main thread.
         this.quickMessageManager.scheduleUpdate(0L, true);

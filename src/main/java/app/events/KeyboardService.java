@@ -54,6 +54,8 @@ public class KeyboardService extends ComposeInputMethodService
 
     public final DialogManager dialogManager = new DialogManager();
     /** Feature controllers shared through the service, such as the quick message manager. */
+    /** The top bar's quick message, which components.quickMessageManager picks. */
+    public final com.ixtebex.zendator.QuickMessageIconLoader quickMessageLoader = new com.ixtebex.zendator.QuickMessageIconLoader(this);
     public final KeyboardComponents components = new KeyboardComponents(this);
     public final ChooserState chooserState = new ChooserState();
     public final InputSession inputSession = new InputSession();
@@ -214,6 +216,8 @@ public class KeyboardService extends ComposeInputMethodService
                 new com.ixtebex.promoteditem.PromotedItemBinder(1, stickerSuggestionsPanel));
         stickerSuggestionsPanel.lazyView = stickerStrip;
         promotedTilesController.attachView(view.findViewById(R.id.promotedTiles));
+        quickMessageLoader.setLazyView(view.findViewById(R.id.quickMessage));
+        quickMessageLoader.update();
         return view;
     }
 

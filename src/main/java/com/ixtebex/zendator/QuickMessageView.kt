@@ -39,7 +39,7 @@ class QuickMessageView @JvmOverloads constructor(
     private fun resetIconSide(binding: QuickMessageIconBinding) {
         binding.root.visibility = View.GONE
         binding.ivIcon.setImageDrawable(null)
-        binding.shimmerLayout.m()
+        binding.shimmerLayout.stopShimmer()
     }
 
     /**
@@ -77,7 +77,7 @@ class QuickMessageView @JvmOverloads constructor(
 
             ivIcon.setImageDrawable(state.icon)
 
-            shimmerLayout.v()
+            shimmerLayout.startShimmer()
         }
     }
 

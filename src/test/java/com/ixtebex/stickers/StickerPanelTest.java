@@ -336,7 +336,7 @@ public class StickerPanelTest {
     }
 
     /** Starts the sticker stand-in with sticker_config_url pointing at it. */
-    static StickerServer startConfigServer() throws Exception {
+    public static StickerServer startConfigServer() throws Exception {
         GifsScreenTest.forgetEarlierApps();
         StickerServer server = StickerServer.start(new File("stubs/stickerserver/stickers"), 0);
         AppConfig.setValue("sticker_config_url", Reflection.getOrCreateKotlinClass(String.class), server.configUrl());
@@ -345,14 +345,14 @@ public class StickerPanelTest {
     }
 
     /** Stops it and puts the settings back; the config cache is static, so later tests start from the empty bundled config. */
-    static void stopConfigServer(StickerServer server) {
+    public static void stopConfigServer(StickerServer server) {
         server.stop();
         AppConfigOverrides.refresh(true);
         StickerConfigRepository.configCache.store(StickerConfigRepository.configCache.parse("{}"), null);
     }
 
     /** Starts the keyboard and opens the sticker page, which fetches the sticker config; returns once it has. */
-    static KeyboardService openStickersFetchingConfig() throws Exception {
+    public static KeyboardService openStickersFetchingConfig() throws Exception {
         KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
         FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Stickers");
         waitFor(() -> !service.stickerPanelController.categoryStore.isFetching);
