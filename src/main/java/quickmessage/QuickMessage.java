@@ -12,6 +12,8 @@ import androidx.core.text.HtmlCompat;
 import com.clusterdev.hindikeyboard.R;
 import com.google.gson.annotations.SerializedName;
 
+import unifiedmenu.UnifiedMenuConfig;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +70,12 @@ public final class QuickMessage {
     @SerializedName("contents")
     private final List<Item> contents;
 
+    /** The live score banner this message opens instead of the sheet; null for none. */
+    @SerializedName("cricket_score")
+    private final UnifiedMenuConfig cricketScore;
+
     public QuickMessage(String id, String text, String displayText, boolean dismissible, String iconUrl,
-            String iconPosition, QuickMessageAnimations animations, List<Item> contents) {
+            String iconPosition, QuickMessageAnimations animations, List<Item> contents, UnifiedMenuConfig cricketScore) {
         this.id = id;
         this.text = text;
         this.displayText = displayText;
@@ -78,6 +84,7 @@ public final class QuickMessage {
         this.iconPosition = iconPosition;
         this.animations = animations;
         this.contents = contents;
+        this.cricketScore = cricketScore;
     }
 
     public final String getId() {
@@ -116,6 +123,10 @@ public final class QuickMessage {
         return this.contents;
     }
 
+    public final UnifiedMenuConfig getCricketScore() {
+        return this.cricketScore;
+    }
+
     /** A message can be shown only with an id (its close key) and some text. */
     public final boolean isValid() {
         return this.id != null && !this.id.trim().isEmpty()
@@ -135,19 +146,20 @@ public final class QuickMessage {
         return this.dismissible == that.dismissible && Objects.equals(this.id, that.id)
                 && Objects.equals(this.text, that.text) && Objects.equals(this.displayText, that.displayText)
                 && Objects.equals(this.iconUrl, that.iconUrl) && Objects.equals(this.iconPosition, that.iconPosition)
-                && Objects.equals(this.animations, that.animations) && Objects.equals(this.contents, that.contents);
+                && Objects.equals(this.animations, that.animations) && Objects.equals(this.contents, that.contents)
+                && Objects.equals(this.cricketScore, that.cricketScore);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, text, displayText, dismissible, iconUrl, iconPosition, animations, contents);
+        return Objects.hash(id, text, displayText, dismissible, iconUrl, iconPosition, animations, contents, cricketScore);
     }
 
     @Override
     public String toString() {
         return "QuickMessage(id=" + id + ", text=" + text + ", displayText=" + displayText + ", isDismissible="
                 + dismissible + ", iconUrl=" + iconUrl + ", iconPosition=" + iconPosition + ", animations="
-                + animations + ", contents=" + contents + ")";
+                + animations + ", contents=" + contents + ", cricketScore=" + cricketScore + ")";
     }
 
     /**

@@ -111,6 +111,8 @@ public class KeyboardService extends ComposeInputMethodService
     /** Installed launcher apps; kept up to date by packageChangeReceiver. */
     public app.callbacks.InstalledAppsCache installedAppsCache;
     private app.packages.PackageChangeReceiver packageChangeReceiver;
+    /** The live score banner, which a quick message with a cricket score opens. */
+    public com.ixtebex.livecricketscore.CricketScoreBannerController cricketScoreBannerController;
 
     /** Package and field id of the editor the keyboard was last started for. */
     public String currentInputId;
@@ -158,6 +160,7 @@ public class KeyboardService extends ComposeInputMethodService
         promotedTilesController = new com.ixtebex.promotedtiles.PromotedTilesController(this,
                 kotlinx.coroutines.CoroutineScopeKt.MainScope());
         promotedTilesController.fetchConfig();
+        cricketScoreBannerController = new com.ixtebex.livecricketscore.CricketScoreBannerController(this);
         // The installed apps, and the launcher-app cache the tiles search when their server fails.
         installedAppsCache = new app.callbacks.InstalledAppsCache(this);
         app.callbacks.LocalAppTileServer localApps = new app.callbacks.LocalAppTileServer(this,
@@ -216,6 +219,14 @@ public class KeyboardService extends ComposeInputMethodService
                 new com.ixtebex.promoteditem.PromotedItemBinder(1, stickerSuggestionsPanel));
         stickerSuggestionsPanel.lazyView = stickerStrip;
         promotedTilesController.attachView(view.findViewById(R.id.promotedTiles));
+        com.ixtebex.common.ui.inflate.LazyView scoreBanner = view.findViewById(R.id.cricketScoreBanner);
+        scoreBanner.setInflateListener(com.ixtebex.livecricketscore.CricketScoreBannerStackView.class, inflated -> {
+            com.ixtebex.livecricketscore.CricketScoreBannerStackView stack = (com.ixtebex.livecricketscore.CricketScoreBannerStackView) inflated;
+            stack.setViewHolder(cricketScoreBannerController);
+            stack.bannerViewA.initialize(cricketScoreBannerController);
+            stack.bannerViewB.initialize(cricketScoreBannerController);
+        });
+        cricketScoreBannerController.bannerView = scoreBanner;
         quickMessageLoader.setLazyView(view.findViewById(R.id.quickMessage));
         quickMessageLoader.update();
         return view;

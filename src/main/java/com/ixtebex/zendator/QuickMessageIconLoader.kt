@@ -7,6 +7,8 @@ import android.view.animation.ScaleAnimation
 import app.dialog.DialogType
 import app.events.KeyboardService
 import app.toast.KeyboardToast
+import app.welvolin.CloseClickHandler
+import app.welvolin.WelvoLinStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -61,7 +63,15 @@ class QuickMessageIconLoader(private val ime: KeyboardService) {
             view.animateIcon(onShow)
         }
         shownId = message.id
+        // A score banner opened from this message comes back with the keyboard.
+        val cricketScore = message.cricketScore
+        if (cricketScore != null && bannerPrefs().getBoolean(BANNER_OPENED, false)
+                && ime.cricketScoreBannerController.bannerView?.visibility != View.VISIBLE) {
+            ime.cricketScoreBannerController.onConfigUpdate(cricketScore)
+        }
     }
+
+    private fun bannerPrefs() = WelvoLinStore.getPrefs(WelvoLinStore.instance.value as WelvoLinStore)
 
     private fun loadIcon(url: String) {
         iconUrl = url
@@ -85,9 +95,13 @@ class QuickMessageIconLoader(private val ime: KeyboardService) {
         }).preload()
     }
 
-    /** The close button: the message is not offered again. */
+    /** The close button: the message is not offered again (a cricket message also closes its banner). */
     fun onCloseClicked() {
         val message = currentMessage ?: return
+        if (message.cricketScore != null) {
+            CloseClickHandler(0, ime.cricketScoreBannerController).onClick(lazyView)
+            return
+        }
         SettingsStore.instance.prefs.edit().putBoolean(message.id, true).apply()
         ime.components.quickMessageManager.update(false)
     }
@@ -95,6 +109,12 @@ class QuickMessageIconLoader(private val ime: KeyboardService) {
     /** A tap on the pill (fromIcon false; the icon is part of the pill here) opens the message's items. */
     fun onPillClicked(fromIcon: Boolean) {
         val message = currentMessage ?: return
+        val cricketScore = message.cricketScore
+        if (cricketScore != null) {
+            bannerPrefs().edit().putBoolean(BANNER_OPENED, true).apply()
+            ime.cricketScoreBannerController.onConfigUpdate(cricketScore)
+            return
+        }
         val items = QuickMessage.Companion.resolveItems(message.contents, null, true, true)
         if (items.isEmpty()) {
             return
@@ -128,6 +148,9 @@ class QuickMessageIconLoader(private val ime: KeyboardService) {
     }
 
     companion object {
+        /** Set while the score banner a message opened is open; CloseClickHandler clears it. */
+        private const val BANNER_OPENED = "pref_cricket_score_banner_opened"
+
         /** Plays animation on the icon: it swells and settles, durationMs each way, repeatCount more times. */
         fun playIconAnimation(view: View, animation: QuickMessage.QuickMessageAnimations.QuickMessageAnimation) {
             val pulse = ScaleAnimation(1f, 1.25f, 1f, 1.25f, Animation.RELATIVE_TO_SELF, 0.5f,

@@ -55,13 +55,15 @@ public class QuickMessageTest {
             assertEquals("Good morning!", field.getText().toString());
             assertFalse(service.dialogManager.handles.containsKey(DialogType.QuickMessageDialog));
 
-            // Closed, the message goes and is not offered again.
+            // Closed, the message goes for good and the config's next one takes its place.
             view.findViewById(R.id.ivClose).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(View.GONE, pill.getVisibility());
+            assertEquals("Live score", ((TextView) view.findViewById(R.id.tvMessage)).getText().toString());
             assertTrue(SettingsStore.instance.prefs.getBoolean("greetings", false));
             KeyboardService again = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newField());
-            assertEquals(View.GONE, again.mKeyboardSwitcher.binding.inputView.findViewById(R.id.quickMessage).getVisibility());
+            LazyView nextPill = again.mKeyboardSwitcher.binding.inputView.findViewById(R.id.quickMessage);
+            assertEquals("Live score", ((TextView) nextPill.findInflatedView(QuickMessageView.class)
+                    .findViewById(R.id.tvMessage)).getText().toString());
         } finally {
             StickerPanelTest.stopConfigServer(server);
         }
