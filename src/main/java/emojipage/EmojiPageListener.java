@@ -14,7 +14,8 @@ import keyboard.ui.MediaSearchController;
 
 /**
  * Binds the media page's emoji screen once it is inflated: a tapped emoji is typed into the
- * editor, the font download banner gets its view model, and a long press offers the skin tones.
+ * editor, the font download banner gets its view model, a long press offers the skin tones, and the
+ * search icon opens emoji search.
  */
 public final class EmojiPageListener implements ViewConsumer<EmojiScreen> {
     public final MediaSearchController controller;
@@ -30,5 +31,6 @@ public final class EmojiPageListener implements ViewConsumer<EmojiScreen> {
         EmojiFontDownloadViewModel fontDownload = new EmojiFontDownloadViewModel(service);
         screen.getEmojiFontDownloadView().setViewModel(fontDownload);
         screen.onEmojiItemClick(service::commitText, fontDownload, new SkinTonePopup(service));
+        screen.getSearchIcon().setOnClickListener(v -> controller.showSearch(keyboard.ui.MediaSearchArgs.Emoji.INSTANCE));
     }
 }

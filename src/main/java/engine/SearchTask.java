@@ -24,7 +24,7 @@ import model.Emoji;
 /**
  * Coroutine body of one emoji search: waits for the keyword map, waits DEBOUNCE_MS first when
  * debounce is set (typing), searches, and hands the result to the updater on the main thread unless
- * the search was cancelled meanwhile.
+ * a newer search replaced it or it was cancelled meanwhile.
  */
 public final class SearchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public static final long DEBOUNCE_MS = 300L;
@@ -76,9 +76,10 @@ public final class SearchTask extends SuspendLambda implements Function2<Object,
         JobKt.ensureActive(context);
         List<Emoji> emojis = engine.search(query);
         JobKt.ensureActive(context);
+        Job job = JobKt.getJob(context);
         new Handler(Looper.getMainLooper()).post(() -> {
-            // A newer query may have cancelled this search while the result was queued.
-            if (JobKt.isActive(context)) {
+            // A newer query may have replaced or cancelled this search while the result was queued.
+            if (engine.searchJob == job && !job.isCancelled()) {
                 updater.invoke(emojis);
             }
         });

@@ -153,6 +153,7 @@ public class KeyboardService extends ComposeInputMethodService
         mKeyboardSwitcher.mediaController = new keyboard.ui.MediaSearchController(this);
         gifSearchSource = new app.gif.search.GifMediaSearchController(this);
         stickerSearchSource = new app.media.sticker.StickerSearchController(this, stickerPanelController);
+        lorneLioSource = createEmojiSearch();
         // Whether the user has made stickers of their own, which decides the sticker panel's first tab.
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
@@ -452,6 +453,29 @@ public class KeyboardService extends ComposeInputMethodService
 
     public boolean isKeyboardShown() {
         return isInputViewShown();
+    }
+
+    /**
+     * The emoji search panel (opened by the emoji page's search icon): results in rows of 48 dp
+     * cells, one row where the keyboard is lower than two; a tapped result is typed into the app's
+     * editor, not the search box, and kept in the recents; a long press offers its skin tones.
+     */
+    private lornelio.LorneLioPresenter createEmojiSearch() {
+        lornelio.LorneLioPresenter search = new lornelio.LorneLioPresenter(keyboardView);
+        int cell = Math.round(48 * getResources().getDisplayMetrics().density);
+        search.columnCount = Math.max(1, getResources().getDisplayMetrics().widthPixels / cell);
+        search.heightOfTwoRowResults = 2 * cell;
+        search.layoutManager = new androidx.recyclerview.widget.GridLayoutManager(this, 2,
+                androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false);
+        com.ixtebex.emoji.page.SkinTonePopup skinTones = new com.ixtebex.emoji.page.SkinTonePopup(this);
+        search.resultsAdapter = new lornelio.SearchResultsAdapter(new java.util.ArrayList<>(),
+                (key, position, shown, unicode) -> {
+                    InputConnection editor = super.getCurrentInputConnection();
+                    if (editor != null) editor.commitText(shown, 1);
+                    com.ixtebex.emoji.page.KeyboardPrefs.getInstance(this).addRecentEmoji(shown);
+                },
+                (anchor, emoji, removeEvent, onResult) -> skinTones.showSkinTones(anchor, emoji.text));
+        return search;
     }
 
     public int keyboardHeight() {

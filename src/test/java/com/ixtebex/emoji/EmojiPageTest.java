@@ -36,6 +36,8 @@ import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 import emoji.download.EmojiFontDownloadStatus;
 import fileserver.FileServer;
 import kotlin.jvm.internal.Reflection;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import lornelio.SearchResultsAdapter;
 import skintone.SkinTonePreferences;
 
 /**
@@ -109,5 +111,28 @@ public class EmojiPageTest {
             server.stop();
             AppConfigOverrides.refresh(true);
         }
+    }
+
+    @Test
+    public void theSearchIconFindsEmojisByWordAndATappedOneIsTypedIntoTheField() throws Exception {
+        EditText field = KeyboardTypingTest.newOnlineField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Emoji");
+        EmojiScreen screen = service.mKeyboardSwitcher.mediaController.keyboardBinding.emojiContainer.findInflatedView(EmojiScreen.class);
+        screen.getSearchIcon().performClick();
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        for (char c : "laugh".toCharArray()) {
+            KeyboardTypingTest.tap(service, keys, c);
+        }
+        RecyclerView results = service.mKeyboardSwitcher.getRootView().findViewById(R.id.rvMediaSearchResults);
+        SearchResultsAdapter found = (SearchResultsAdapter) results.getAdapter();
+        KeyboardTypingTest.waitFor(() -> found.items.get(0) instanceof SearchResultsAdapter.EmojiItem);
+        assertEquals("\uD83D\uDE02", ((SearchResultsAdapter.EmojiItem) found.items.get(0)).emoji.value);
+        assertEquals("", field.getText().toString());
+
+        layOut(results);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("\uD83D\uDE02", field.getText().toString());
+        assertEquals("\uD83D\uDE02", KeyboardPrefs.getInstance(field.getContext()).getRecentEmojis().get(0));
     }
 }
