@@ -17,8 +17,6 @@ import com.ixtebex.media.senders.PairMapperLambda;
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -107,12 +105,8 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
 
     /** Keeps the drawn text sticker with the text stickers and sends it like the others. */
     private void sendTextSticker(Bitmap bitmap) {
-        File folder = StickerFiles.textStickerDir(panel.keyboardService);
-        File file = new File(folder, System.currentTimeMillis() + ".webp");
-        folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, out);
-        } catch (IOException e) {
+        File file = StickerFiles.saveBitmap(panel.keyboardService, bitmap);
+        if (file == null) {
             return;
         }
         send(new CustomSticker(file, false, file.lastModified(), false), "textstickers");
@@ -146,7 +140,7 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
     }
 
     /** Draws the text centred, shrunk to fit, over the style's background and outline. */
-    static Bitmap drawTextSticker(TextStickerStyles.Style style, String stickerText) {
+    public static Bitmap drawTextSticker(TextStickerStyles.Style style, String stickerText) {
         Bitmap bitmap = Bitmap.createBitmap(STICKER_SIZE_PX, STICKER_SIZE_PX, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         float padding = STICKER_SIZE_PX * 0.08f;

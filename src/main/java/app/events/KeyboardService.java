@@ -91,6 +91,8 @@ public class KeyboardService extends ComposeInputMethodService
     public app.mediasearch.MediaSearchInput mediaSearchPanel;
     public com.ixtebex.stickers.suggestions.StickerSuggestionsPanel stickerSuggestionsPanel;
     public lornelio.LorneLioPresenter lorneLioSource;
+    /** The text sticker panel over the keys (the feature bar's Text Sticker); set with the input view. */
+    public com.ixtebex.stickers.types.textsticker.TextStickerController textStickerController;
     public app.gif.search.GifMediaSearchController gifSearchSource;
     public app.media.sticker.StickerSearchController stickerSearchSource;
     public InputViewController inputViewController;
@@ -212,6 +214,7 @@ public class KeyboardService extends ComposeInputMethodService
         candidateView.setViewModel(topViewModel);
         ((com.ixtebex.topview.unifiedmenu.FeatureIconsView) view.findViewById(R.id.menuView)).setViewModel(topViewModel);
         mediaSearchPanel = new app.mediasearch.MediaSearchInput(this, view.findViewById(R.id.mediaSearchContainer));
+        textStickerController = new com.ixtebex.stickers.types.textsticker.TextStickerController(this, view.findViewById(R.id.textStickerContainer));
         com.ixtebex.common.ui.inflate.LazyView statusButton = view.findViewById(R.id.downloadStatusButton);
         statusButton.setInflateListener(View.class, button -> button.setOnClickListener(this::openStatuses));
         whatsAppStatusController.setDownloadStatusButtonLazyView(statusButton);

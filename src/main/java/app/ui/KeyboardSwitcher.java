@@ -395,6 +395,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             case SETTINGS:
                 openPanel(MenuItem2.UNIFIED_MENU);
                 return true;
+            case TEXT_STICKER:
+                service.textStickerController.open();
+                return true;
             case NUMBER_PAD:
                 switchTo(Mode.MAIN_KEYBOARD, null);
                 stateManager.openNumpad();

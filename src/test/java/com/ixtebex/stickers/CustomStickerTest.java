@@ -2,6 +2,7 @@ package com.ixtebex.stickers;
 
 import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.ixtebex.stickers.suggestions.StickerSuggestionsView;
 import com.ixtebex.stickers.types.customsticker.imagepicker.CustomStickerImagePickerActivity;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
+import com.ixtebex.stickers.types.textsticker.view.TextStickerView;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 import texteditor.TextEditorFragment;
@@ -124,6 +126,26 @@ public class CustomStickerTest {
         waitFor(() -> received[0] != null);
         assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
         assertEquals(1, StickerFiles.textStickerDir(service).list().length);
+    }
+
+    @Test
+    public void theTextStickerPanelSendsTheTypedTextAsASticker() throws Exception {
+        com.ixtebex.gifs.ui.GifsScreenTest.forgetEarlierApps();
+        ContentInfo[] received = new ContentInfo[1];
+        KeyboardService service = StickerPanelTest.startInChat(received);
+        FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Text Sticker");
+        TextStickerView panel = service.textStickerController.lazyView.findInflatedView(TextStickerView.class);
+        panel.canvas.performClick();
+        assertNull(received[0]);
+
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        KeyboardTypingTest.tap(service, keys, 'h');
+        KeyboardTypingTest.tap(service, keys, 'i');
+        assertEquals("hi", panel.field.getText().toString());
+        panel.canvas.performClick();
+        waitFor(() -> received[0] != null);
+        assertTrue(received[0].getClip().getDescription().getMimeType(0).startsWith("image/"));
+        assertEquals(View.GONE, service.textStickerController.lazyView.getVisibility());
     }
 
     private static boolean shows(View view, String text) {
