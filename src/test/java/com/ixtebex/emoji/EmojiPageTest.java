@@ -37,6 +37,7 @@ import emoji.download.EmojiFontDownloadStatus;
 import fileserver.FileServer;
 import kotlin.jvm.internal.Reflection;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import engine.EmojiSearchEngine;
 import lornelio.SearchResultsAdapter;
 import skintone.SkinTonePreferences;
 
@@ -134,5 +135,20 @@ public class EmojiPageTest {
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("\uD83D\uDE02", field.getText().toString());
         assertEquals("\uD83D\uDE02", KeyboardPrefs.getInstance(field.getContext()).getRecentEmojis().get(0));
+    }
+
+    @Test
+    public void emojiSearchMatchesTheStartOfAKeywordsWordsOnceEach() {
+        EmojiSearchEngine engine = new EmojiSearchEngine(RuntimeEnvironment.getApplication());
+        engine.load();
+        // "TEARS" starts a word of two keywords; their shared emojis come once, in map order.
+        List<String> found = new java.util.ArrayList<>();
+        for (model.Emoji emoji : engine.search(" TEARS ")) {
+            found.add(emoji.value);
+        }
+        assertEquals(List.of("\uD83D\uDE02", "\uD83E\uDD23", "\uD83D\uDE06", "\uD83D\uDE22", "\uD83D\uDE2D"), found);
+        // Inside a word, or blank, finds nothing.
+        assertTrue(engine.search("augh").isEmpty());
+        assertTrue(engine.search("  ").isEmpty());
     }
 }
