@@ -275,6 +275,8 @@ public class KeyboardService extends ComposeInputMethodService
             mKeyboardSwitcher.binding.inputView.post(whatsAppStatusController::updateVisibility);
         }
         restoreKeyboardView();
+        // A new editor takes the keys again, so the text sticker panel's field no longer does.
+        if (textStickerController != null) textStickerController.close();
         suggestionController.viewState.reload();
         inputSession.start();
         refreshSuggestions();
