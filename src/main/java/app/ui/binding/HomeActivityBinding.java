@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.clusterdev.hindikeyboard.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixtebex.common.ui.AppEditText;
+import com.ixtebex.common.ui.toolbar.DeshToolbar;
 import com.ixtebex.home.components.HomeBottomNavigation;
 import com.ixtebex.home.components.SwipeControllableViewPager;
 
@@ -19,14 +19,14 @@ import com.ixtebex.home.components.SwipeControllableViewPager;
 public final class HomeActivityBinding {
     public final LinearLayout root;
     public final ConstraintLayout mainContainer;
-    public final Toolbar toolbar;
+    public final DeshToolbar toolbar;
     public final AppEditText editText;
     public final SwipeControllableViewPager viewPager;
     public final FloatingActionButton fab;
     public final Space bottomInsetSpace;
     public final HomeBottomNavigation bottomNavigation;
 
-    private HomeActivityBinding(LinearLayout root, ConstraintLayout mainContainer, Toolbar toolbar, AppEditText editText,
+    private HomeActivityBinding(LinearLayout root, ConstraintLayout mainContainer, DeshToolbar toolbar, AppEditText editText,
             SwipeControllableViewPager viewPager, FloatingActionButton fab, Space bottomInsetSpace,
             HomeBottomNavigation bottomNavigation) {
         this.root = root;
@@ -46,7 +46,7 @@ public final class HomeActivityBinding {
         ConstraintLayout mainContainer = ViewBindings.findChildViewById(root, R.id.mainContainer);
         if (mainContainer != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
+            DeshToolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
             if (toolbar != null) {
                 missingId = R.id.editText;
                 AppEditText editText = ViewBindings.findChildViewById(root, R.id.editText);

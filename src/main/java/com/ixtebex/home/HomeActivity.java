@@ -1,8 +1,6 @@
 package com.ixtebex.home;
 
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
@@ -22,6 +20,7 @@ import app.home.callbacks.HomeDeferredProvider;
 import app.home.callbacks.HomeInsetsListener;
 import app.home.callbacks.HomeMenuActions;
 import app.home.callbacks.HomePagerAdapter;
+import app.home.callbacks.HomeSessionCloser;
 import app.home.callbacks.HomeTabSelectionListener;
 import app.eventname.AnalyticsEvent;
 import app.settings.SettingsNavigationHandler;
@@ -29,13 +28,16 @@ import app.ui.binding.HomeActivityBinding;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.WebViewActivity;
+import com.ixtebex.common.ui.toolbar.DeshToolbar;
 
 import keyboard.input.Analytics;
 
 /**
  * The app's home screen: a try-typing field above three pages (0 layouts, 1 themes, 2 settings)
  * chosen with the bottom navigation. The "referring_screen" extra picks the first page shown. The
- * settings page keeps its own navigation; the toolbar title and back button follow it.
+ * settings page keeps its own navigation; the toolbar title and back button follow it. The toolbar's
+ * help button opens the FAQ page, its menu About, Premium and the developer screens, and its
+ * settings button, shown on the writing assistant's plan pages, that assistant's settings.
  */
 public final class HomeActivity extends AppCompatActivity {
     public static final int PAGE_LAYOUTS = 0;
@@ -51,7 +53,13 @@ public final class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = HomeActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setOnMenuItemClickListener(new HomeMenuActions(0, this));
+        binding.toolbar.setHelpClickListener(() -> {
+            AnalyticsLogger.logEventWithItem(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
+            Analytics.track(AnalyticsEvent.FAQ_PAGE);
+            WebViewActivity.openHelp(this, "about");
+        });
+        binding.toolbar.setSettingsClickListener(new HomeSessionCloser(this));
 
         // The system bars, cutout and keyboard insets are split between the content and the
         // bottom navigation by HomeInsetsListener.
@@ -74,12 +82,6 @@ public final class HomeActivity extends AppCompatActivity {
             }
         });
         binding.bottomNavigation.setOnTabSelectedListener(new HomeTabSelectionListener(this));
-        binding.toolbar.setNavigationOnClickListener(v -> {
-            SettingsNavigationHandler handler = getSettingsNavigationHandler();
-            if (handler != null) {
-                handler.navigateUp();
-            }
-        });
         // The FAB shows or hides the keyboard for the try-typing field.
         ViewExtensions.setClickListener(binding.fab, new HomeClickListener(0, this));
 
@@ -97,24 +99,6 @@ public final class HomeActivity extends AppCompatActivity {
         });
         refreshToolbar();
         updateFab();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_home, menu);
-        return true;
-    }
-
-    /** Help opens the FAQ page; the overflow menu opens About, Premium and the developer screens. */
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.faq) {
-            AnalyticsLogger.logEventWithItem(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
-            Analytics.track(AnalyticsEvent.FAQ_PAGE);
-            WebViewActivity.openHelp(this, "about");
-            return true;
-        }
-        return (Boolean) new HomeMenuActions(0, this).invoke(item);
     }
 
     /**
@@ -148,15 +132,17 @@ public final class HomeActivity extends AppCompatActivity {
 
     /**
      * Titles the toolbar with the current page, or with the settings destination while the settings
-     * page shows one, and offers the up button below the settings home.
+     * page shows one, offers the back button below the settings home, and the settings button on the
+     * writing assistant's plan pages.
      */
     public final void refreshToolbar() {
-        if (binding == null || getSupportActionBar() == null) {
+        if (binding == null) {
             return;
         }
         int page = binding.viewPager.getCurrentItem();
         CharSequence title = getString(PAGE_TITLES[page]);
         boolean showUp = false;
+        boolean onPlans = false;
         if (page == PAGE_SETTINGS) {
             SettingsNavigationHandler handler = getSettingsNavigationHandler();
             if (handler != null) {
@@ -165,10 +151,12 @@ public final class HomeActivity extends AppCompatActivity {
                     title = settingsTitle;
                 }
                 showUp = !handler.isOnSettingsHome();
+                onPlans = handler.isOnSubscriptionScreen();
             }
         }
-        getSupportActionBar().setTitle(title);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);
+        binding.toolbar.setTitle(title.toString());
+        binding.toolbar.setIcon(showUp ? DeshToolbar.ToolbarIcon.BACK : DeshToolbar.ToolbarIcon.LOGO);
+        binding.toolbar.setSettingsIconVisibility(onPlans);
     }
 
     /**

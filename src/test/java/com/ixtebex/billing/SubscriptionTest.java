@@ -32,6 +32,7 @@ import com.ixtebex.common.ui.WebViewActivity;
 import com.ixtebex.home.HomeActivity;
 import com.ixtebex.settings.SettingsPagesTest;
 import com.ixtebex.settings.SettingsStore;
+import com.ixtebex.settings.ui.SettingsSwitchItemView;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -96,6 +97,26 @@ public class SubscriptionTest {
         Spanned note = (Spanned) plans.binding.noteBilling.getText();
         note.getSpans(0, note.length(), ClickableSpan.class)[0].onClick(plans.binding.noteBilling);
         assertEquals(WebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlansPagesSettingsButtonOpensTheAssistantsSettings() throws Exception {
+        openPlans(7);
+        View settings = home.binding.toolbar.getBinding().settings;
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, settings.getVisibility());
+        SettingsSwitchItemView iconRow = home.findViewById(R.id.sivWritingAssistantIcon);
+        boolean before = iconRow.binding.itemSwitch.isChecked();
+        iconRow.binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!before, SettingsStore.instance.prefs.getBoolean("enable_writing_assistant_icon", before));
+
+        // Back returns to the plans page, where the button shows again.
+        home.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, settings.getVisibility());
     }
 
     @Test

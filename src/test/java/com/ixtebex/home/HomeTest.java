@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.home.layout.HomeInputLayoutSelectorFragment;
 import app.language2.KeyboardLayout;
@@ -42,6 +44,18 @@ import dictionary.EnglishDictOption;
 /** The home screen that setup ends on and the launcher extras open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    /** The title the home screen's toolbar shows. */
+    public static String title(HomeActivity home) {
+        return home.binding.toolbar.getBinding().title.getText().toString();
+    }
+
+    /** Opens the toolbar's menu and picks the item id in it. */
+    static void pickMenuItem(HomeActivity home, int id) {
+        home.binding.toolbar.getBinding().menu.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+    }
+
     @Test
     public void bottomTabsSwitchPagesAndTheToolbarFollows() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
@@ -49,13 +63,13 @@ public class HomeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, home.binding.viewPager.getCurrentItem());
-        assertEquals(home.getString(R.string.home_tab_themes), home.getSupportActionBar().getTitle());
+        assertEquals(home.getString(R.string.home_tab_themes), title(home));
         assertEquals(View.GONE, home.binding.fab.getVisibility());
 
         // A tap on the first tab of the bottom navigation.
         ((TextView) ((android.view.ViewGroup) home.binding.bottomNavigation).getChildAt(0)).performClick();
         assertEquals(HomeActivity.PAGE_LAYOUTS, home.binding.viewPager.getCurrentItem());
-        assertEquals(home.getString(R.string.home_tab_layouts), home.getSupportActionBar().getTitle());
+        assertEquals(home.getString(R.string.home_tab_layouts), title(home));
         assertEquals(View.VISIBLE, home.binding.fab.getVisibility());
         assertTrue(home.binding.editText.isShown());
     }
@@ -63,7 +77,7 @@ public class HomeTest {
     @Test
     public void overflowMenuOpensAppConfigWhereAValueIsSetAndReset() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).clickMenuItem(R.id.app_config);
+        pickMenuItem(home, R.id.app_config);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(AppConfigActivity.class.getName(), open.getComponent().getClassName());
 
@@ -99,7 +113,7 @@ public class HomeTest {
         provider.getUserHistoryDictionary().addWord("dhanyavad");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).clickMenuItem(R.id.user_dict_viewer);
+        pickMenuItem(home, R.id.user_dict_viewer);
         Intent open = shadowOf(home).getNextStartedActivity();
         UserDictViewerActivity viewer = Robolectric.buildActivity(UserDictViewerActivity.class, open).setup().get();
         waitFor(() -> viewer.binding.contentText.length() > 0);
@@ -115,7 +129,7 @@ public class HomeTest {
     @Test
     public void helpOpensTheFaqPage() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).clickMenuItem(R.id.faq);
+        home.binding.toolbar.getBinding().help.performClick();
         Intent help = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("Help", help.getStringExtra("title_text"));

@@ -35,6 +35,7 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.handwriting.HandwritingCanvas;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.home.HomeTest;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.ui.BottomSpaceBaseSettingsItemView;
 import com.ixtebex.settings.ui.SettingsItemSeekBarView;
@@ -48,7 +49,7 @@ public class SettingsPagesTest {
     public void emojisNumbersSymbolsPageTogglesTheNumberRowAndBackReturnsHome() {
         HomeActivity home = clickSettingsRow(R.id.tvEmojisNumbersSymbols);
         assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
-                home.getSupportActionBar().getTitle());
+                HomeTest.title(home));
 
         SettingsSwitchItemView numberRow = home.findViewById(R.id.sivNumberRow);
         boolean before = SettingsStore.instance.prefs.getBoolean("number_row", numberRow.binding.itemSwitch.isChecked());
@@ -59,7 +60,7 @@ public class SettingsPagesTest {
 
         home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(home.getString(R.string.settings), home.getSupportActionBar().getTitle());
+        assertEquals(home.getString(R.string.settings), HomeTest.title(home));
     }
 
     @Test
@@ -70,7 +71,7 @@ public class SettingsPagesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
-                home.getSupportActionBar().getTitle());
+                HomeTest.title(home));
     }
 
     @Test
