@@ -102,6 +102,8 @@ public final class HandwritingJobRunner implements Function1 {
                         }
 
                         CandidateList candidateList = new CandidateList(entries);
+                        // Handwriting has been used, so ModelManager keeps its model past the preload window.
+                        SettingsStore.instance.cachePrefs.edit().putBoolean("handwriting_used", true).apply();
                         service.suggestionController.setSuggestions(SettingsStore.instance.keyboardSettings, candidateList,
                                 service.mKeyboardSwitcher);
                         service.showSuggestionStrip();

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.events.KeyboardService;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppConfigOverrides;
+import com.ixtebex.settings.SettingsStore;
+import kotlin.jvm.internal.Reflection;
 import com.clusterdev.hindikeyboard.R;
 import app.events.KeyboardTypingTest;
 import app.language2.KeyboardLayout;
@@ -63,7 +67,18 @@ public class HandwritingTest {
             strip.findViewHolderForAdapterPosition(0).itemView.performClick();
             ShadowLooper.idleMainLooper();
             assertEquals("\u0964", field.getText().toString().trim());
+
+            // Two weeks on, with another layout picked, the cleanup deletes a model only if handwriting
+            // was never used.
+            SettingsStore.instance.prefs.edit().putInt("default_input_layout", KeyboardLayout.LATIN.getValue()).apply();
+            AppConfig.setValue("day_from_first_open_override", Reflection.getOrCreateKotlinClass(Long.TYPE), "20");
+            AppConfigOverrides.refresh(false);
+            SettingsStore.instance.cachePrefs.edit()
+                    .putLong("handwriting_model_downloaded_time", System.currentTimeMillis() - 20 * 86400000L).apply();
+            ModelManager.Companion.getInstance().preloadModelIfNeeded();
+            assertTrue(ModelManager.Companion.isModelReady());
         } finally {
+            AppConfigOverrides.refresh(true);
             // The input mode is process-wide; the next test starts from a fresh install's.
             LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
         }
