@@ -93,6 +93,8 @@ public class KeyboardService extends ComposeInputMethodService
     public lornelio.LorneLioPresenter lorneLioSource;
     /** The text sticker panel over the keys (the feature bar's Text Sticker); set with the input view. */
     public com.ixtebex.stickers.types.textsticker.TextStickerController textStickerController;
+    /** The custom font strip and the font the keys type in. */
+    public com.ixtebex.topview.TopViewViewModel topViewViewModel;
     public app.gif.search.GifMediaSearchController gifSearchSource;
     public app.media.sticker.StickerSearchController stickerSearchSource;
     public InputViewController inputViewController;
@@ -215,6 +217,7 @@ public class KeyboardService extends ComposeInputMethodService
         ((com.ixtebex.topview.unifiedmenu.FeatureIconsView) view.findViewById(R.id.menuView)).setViewModel(topViewModel);
         mediaSearchPanel = new app.mediasearch.MediaSearchInput(this, view.findViewById(R.id.mediaSearchContainer));
         textStickerController = new com.ixtebex.stickers.types.textsticker.TextStickerController(this, view.findViewById(R.id.textStickerContainer));
+        topViewViewModel = new com.ixtebex.topview.TopViewViewModel(view.findViewById(R.id.customFontContainer));
         com.ixtebex.common.ui.inflate.LazyView statusButton = view.findViewById(R.id.downloadStatusButton);
         statusButton.setInflateListener(View.class, button -> button.setOnClickListener(this::openStatuses));
         whatsAppStatusController.setDownloadStatusButtonLazyView(statusButton);
@@ -393,7 +396,8 @@ public class KeyboardService extends ComposeInputMethodService
             }
         } else if (code >= 0) {
             String text = new String(Character.toChars(code));
-            commitText(shiftMode != 0 ? text.toUpperCase(Locale.getDefault()) : text);
+            // In the custom font picked in the font strip, if any.
+            commitText(app.fonts.FontRegistry.formatForCurrentFont(shiftMode != 0 ? text.toUpperCase(Locale.getDefault()) : text));
             if (shiftMode == 1) {
                 mKeyboardSwitcher.setShiftMode(0);
             }

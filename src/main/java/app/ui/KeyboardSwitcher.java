@@ -372,8 +372,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
 
     /**
      * Opens the panel of a top bar feature button. Returns false for the buttons whose screen is
-     * not a panel of the keyboard area (text sticker, translation, themes, custom font); the caller
-     * handles those.
+     * not a panel of the keyboard area (translation, themes); the caller handles those.
      */
     public boolean openPanel(FeatureButtonState.FeatureButtonType button) {
         switch (button) {
@@ -397,6 +396,9 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
                 return true;
             case TEXT_STICKER:
                 service.textStickerController.open();
+                return true;
+            case CUSTOM_FONT:
+                service.topViewViewModel.openCustomFonts();
                 return true;
             case NUMBER_PAD:
                 switchTo(Mode.MAIN_KEYBOARD, null);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -27,7 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
 import app.ui.KeyboardSwitcher;
+import com.clusterdev.hindikeyboard.R;
+import com.ixtebex.customfont.CustomFontView;
 import com.ixtebex.home.HomeActivity;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 
@@ -68,6 +74,39 @@ public class FeatureBarTest {
         Intent started = shadowOf(service).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("referring_screen", 0));
+    }
+
+    @Test
+    public void theCustomFontStripMakesTheKeysTypeInThePickedFont() throws Exception {
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Custom Font");
+        CustomFontView strip = service.topViewViewModel.customFontContainer.findInflatedView(CustomFontView.class);
+        RecyclerView fonts = strip.findViewById(R.id.rvFonts);
+        KeyboardTypingTest.waitFor(() -> fonts.getVisibility() == View.VISIBLE);
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        fonts.layout(0, 0, 1080, 120);
+        // The plain font first and in use, then the fonts of the font file, each named in its style.
+        TextView plain = (TextView) fonts.findViewHolderForAdapterPosition(0).itemView;
+        TextView bold = (TextView) fonts.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(plain.isSelected());
+        assertEquals("\uD835\uDC01\uD835\uDC28\uD835\uDC25\uD835\uDC1D", bold.getText().toString());
+
+        bold.performClick();
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        KeyboardTypingTest.tap(service, keys, 'h');
+        assertEquals("\uD835\uDC21", field.getText().toString());
+
+        // The icon at the strip's start closes it; the font stays, until the plain one is picked.
+        strip.findViewById(R.id.biCustomFont).performClick();
+        assertEquals(View.GONE, service.topViewViewModel.customFontContainer.getVisibility());
+        KeyboardTypingTest.tap(service, keys, 'i');
+        assertEquals("\uD835\uDC21\uD835\uDC22", field.getText().toString());
+        tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "Custom Font");
+        fonts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        KeyboardTypingTest.tap(service, keys, 'a');
+        assertTrue(field.getText().toString().endsWith("a"));
     }
 
     /** Taps the icon whose description is title, through its Compose click action. */
