@@ -10,8 +10,9 @@ import localserver.LocalServer;
 
 /**
  * Stand-in for the servers of the app's downloadable files, which are not part of this program:
- * the theme catalogue's photo themes (the photo_themes_url setting points at it) and the emoji
- * font (emoji_font_url). It serves the files of one folder by name: GET {base}/{name} sends the
+ * the theme catalogue's photo themes (the photo_themes_url setting points at it), the emoji
+ * font (emoji_font_url) and the remote config ruleset (remote_config_base_url; its
+ * {base}/api/v2/config finds config.json). It serves the files of one folder by name: GET {base}/{name} sends the
  * file whose name, without its extension, is the name asked for without its own
  * ("landscape_1.webp" finds "landscape_1.png"; the app decodes pictures and fonts by their
  * content), or answers 404.

@@ -187,6 +187,8 @@ public class KeyboardService extends ComposeInputMethodService
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         registerReceiver(screenStateReceiver, filter);
+        // The app's storage use, once per install.
+        new appsize.AppSizeAnalytics(this).checkAndLogNow();
         // Started again while the switch-away marker is still set: the system switched back to
         // this keyboard on its own.
         if (SettingsStore.instance.cachePrefs.getBoolean("keyboard_switch_bug_switched_marker", false)) {

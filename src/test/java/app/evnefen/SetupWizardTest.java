@@ -63,7 +63,11 @@ import app.hint.ChooseHintBottomSheet;
 import app.imes.KeyboardApp;
 import app.request.InstanceHolder;
 import app.ralrolor.EvneFenState;
+import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
+import fileserver.FileServer;
+import java.io.File;
+import java.nio.file.Files;
 import app.remoteconfig.AppConfigOverrides;
 import kotlin.jvm.internal.Reflection;
 import app.onboarding.EnableBottomSheetFragment;
@@ -100,6 +104,25 @@ public class SetupWizardTest {
     @After
     public void dropConfigOverrides() {
         AppConfigOverrides.refresh(true);
+    }
+
+    @Test
+    public void theLauncherFetchesTheRemoteConfigAndItsRulesSetTheValues() throws Exception {
+        // The config server's answer: one param by its default, one by a condition that always holds.
+        File folder = Files.createTempDirectory("remote-config").toFile();
+        Files.writeString(new File(folder, "config.json").toPath(), "{\"conditions\": {\"everyone\": []}, \"params\": {"
+                + "\"tenor_enable\": {\"t\": \"b\", \"def\": \"false\"},"
+                + "\"share_text_home\": {\"t\": \"s\", \"def\": \"plain\", \"cv\": [{\"c\": \"everyone\", \"v\": \"ruled\"}]}}}");
+        FileServer server = new FileServer(folder, 0);
+        try {
+            override("remote_config_base_url", String.class, server.baseUrl());
+            assertTrue(AppConfig.getBoolean("tenor_enable"));
+            launch();
+            KeyboardTypingTest.waitFor(() -> !AppConfig.getBoolean("tenor_enable"));
+            assertEquals("ruled", AppConfig.getString2("share_text_home"));
+        } finally {
+            server.stop();
+        }
     }
 
     /** Sets a config value on this device, as the developer settings do. */
