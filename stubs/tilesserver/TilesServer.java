@@ -27,7 +27,8 @@ import localserver.LocalServer;
  * pill per category of the list that leads to GET {base}/tiles?category=name, the apps of that
  * category. Each app's tile is clicked through to its store page, and its impressions and clicks
  * are reported to GET {base}/track?app=package&event=impression|click, which the server keeps in
- * requests like every other request.
+ * requests like every other request. GET {base}/options lists the config's campaign as the one
+ * testing option ({"tag": id, "name": ...}) of the developer tiles screen (tiles_testing_options_url).
  * Run it with: java -cp target/classes tilesserver.TilesServer [apps.tsv] [port], then set
  * tiles_config_url to the config URL it prints.
  */
@@ -46,6 +47,11 @@ public final class TilesServer extends LocalServer {
     /** Serves the apps of appList on this machine at port (0 picks a free one). */
     public static TilesServer start(File appList, int port) throws IOException {
         return new TilesServer(appList, port);
+    }
+
+    /** The URL that tiles_testing_options_url takes. */
+    public String optionsUrl() {
+        return baseUrl() + "/options";
     }
 
     /** The URL that tiles_config_url takes. */
@@ -102,6 +108,13 @@ public final class TilesServer extends LocalServer {
             }
             response.add("pills", pills);
             json(exchange, response);
+        } else if (path.equals(BASE_PATH + "/options")) {
+            JsonObject option = new JsonObject();
+            option.addProperty("tag", "apps");
+            option.addProperty("name", "All apps");
+            JsonArray options = new JsonArray();
+            options.add(option);
+            json(exchange, options);
         } else if (path.equals(BASE_PATH + "/track")) {
             send(exchange, 204, "text/plain", new byte[0]);
         } else {

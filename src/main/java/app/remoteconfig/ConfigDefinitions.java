@@ -88,6 +88,9 @@ public final class ConfigDefinitions {
         // URL of the promoted tiles campaigns (PromotedTilesController.fetchConfig); empty keeps the
         // stored or bundled (empty) list.
         define("tiles_config_url", true, "");
+        // URL of the developer tiles screen's testing options (TilesTestingActivity.reload): a JSON
+        // list of {tag, name}, each tag a campaign id; empty loads none.
+        define("tiles_testing_options_url", true, "");
         // Folder URL that the catalogue's downloadable photo themes are fetched from, by their file
         // names (PhotoThemeDownloader); empty means each theme's own URL.
         define("photo_themes_url", true, "");

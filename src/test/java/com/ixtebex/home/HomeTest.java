@@ -50,7 +50,7 @@ public class HomeTest {
     }
 
     /** Opens the toolbar's menu and picks the item id in it. */
-    static void pickMenuItem(HomeActivity home, int id) {
+    public static void pickMenuItem(HomeActivity home, int id) {
         home.binding.toolbar.getBinding().menu.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));

@@ -22,16 +22,21 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
+import com.ixtebex.home.HomeActivity;
+import com.ixtebex.home.HomeTest;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
+import com.ixtebex.promotedtiles.testing.TilesTestingActivity;
 import kotlin.jvm.internal.Reflection;
 import tilesserver.TilesServer;
 
@@ -115,6 +120,30 @@ public class PromotedTilesTest {
         waitFor(() -> !launchable.contains("com.example.buddy"));
         assertFalse(launchable.contains("com.example.buddy"));
         assertFalse(service.installedAppsCache.packages.contains("com.example.buddy"));
+    }
+
+    @Test
+    public void theDeveloperTilesScreenShowsTheCampaignOfTheChosenTestingOption() throws Exception {
+        startKeyboardWithConfig();
+        AppConfig.setValue("tiles_testing_options_url", Reflection.getOrCreateKotlinClass(String.class), server.optionsUrl());
+        AppConfigOverrides.refresh(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeTest.pickMenuItem(home, com.clusterdev.hindikeyboard.R.id.tiles_tester);
+        TilesTestingActivity tester = Robolectric.buildActivity(TilesTestingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> tester.binding.optionSpinner.getVisibility() == View.VISIBLE);
+        assertEquals("All apps", tester.binding.optionSpinner.getAdapter().getItem(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("apps", TilesTestingActivity.selectedOption);
+        String shown = tester.binding.optionOutput.getText().toString();
+        assertTrue(shown, shown.contains("url: " + server.baseUrl() + "/tiles"));
+
+        // Without the options the screen says so, and Reload asks again.
+        server.stop();
+        tester.binding.reloadButton.performClick();
+        waitFor(() -> tester.binding.optionsProgress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, tester.binding.optionSpinner.getVisibility());
+        assertEquals("Error loading options", ShadowToast.getTextOfLatestToast());
     }
 
     private static TilesServer startServer() {
