@@ -63,6 +63,8 @@ public class KeyboardService extends ComposeInputMethodService
 
     public KeyboardSwitcher mKeyboardSwitcher;
     public HomePageController homePageController;
+    /** Voice typing: the speech engines' results go into the editor through it. */
+    public app.voice.VoiceInputController voiceInputController;
     public KeyboardGuideHighlight keyboardGuideHighlight;
     public SuggestionController suggestionController;
     public TopViewController topViewController;
@@ -182,6 +184,7 @@ public class KeyboardService extends ComposeInputMethodService
         packageFilter.addDataScheme("package");
         registerReceiver(packageChangeReceiver, packageFilter);
         homePageController = new HomePageController(this);
+        voiceInputController = new app.voice.VoiceInputController(this, new translation.SpeechSession());
         keyboardGuideHighlight = new KeyboardGuideHighlight(this);
         screenStateReceiver = new ScreenStateReceiver(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
@@ -285,6 +288,7 @@ public class KeyboardService extends ComposeInputMethodService
         suggestionController.viewState.reload();
         inputSession.start();
         refreshSuggestions();
+        homePageController.startVoiceIfAsked();
     }
 
     @Override
@@ -406,13 +410,11 @@ public class KeyboardService extends ComposeInputMethodService
         }
     }
 
+    /** Writes text at the cursor, in place of the composing text (voice input's partial result), if any. */
     public void commitText(CharSequence text) {
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) return;
-        ic.beginBatchEdit();
-        ic.finishComposingText();
         ic.commitText(text, 1);
-        ic.endBatchEdit();
         onTextCommitted();
     }
 

@@ -18,7 +18,8 @@ import theme.ThemeColors;
 /**
  * The keyboard's side of the app's home page: while the keyboard types into the home page's
  * try-typing field and the page asked for it ({@link HomePageViewModel.HomeEffect#HIGHLIGHT_LANGUAGE_KEY}),
- * the language key is highlighted with the keyboard guide overlay, once per editor.
+ * the language key is highlighted with the keyboard guide overlay, once per editor; the voice
+ * typing card's field starts voice typing.
  */
 public final class HomePageController {
     /** Code of the language (MA) key. */
@@ -30,6 +31,19 @@ public final class HomePageController {
 
     public HomePageController(KeyboardService service) {
         this.service = service;
+    }
+
+    /**
+     * Starts voice typing when the home page's voice typing card asked for it
+     * ({@link HomePageViewModel.HomeEffect#START_VOICE}) and the editor is this app's try-typing
+     * field. Voice input's cancel clears the request.
+     */
+    public void startVoiceIfAsked() {
+        EditorInfo info = service.getCurrentInputEditorInfo();
+        if (HomePageViewModel.pendingEffect == HomePageViewModel.HomeEffect.START_VOICE
+                && info != null && service.getPackageName().equals(info.packageName)) {
+            service.voiceInputController.tryStartVoice(true);
+        }
     }
 
     /**

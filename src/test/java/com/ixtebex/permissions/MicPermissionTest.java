@@ -1,5 +1,15 @@
 package com.ixtebex.permissions;
 
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.widget.EditText;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import app.events.KeyboardTypingTest;
+import app.home.layout.HomePageViewModel;
+import recognizer.RecognitionComponents;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +37,8 @@ import com.ixtebex.home.HomeTest;
 /**
  * The home screen's voice card asks for the microphone first; a grant is recorded, and after a
  * refusal the screen explains and leads to the app's system settings. With the microphone but no
- * speech service, the explainer leads to the service's install.
+ * speech service, the explainer leads to the service's install; with both, the card's field types
+ * what is spoken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicPermissionTest {
@@ -65,6 +76,33 @@ public class MicPermissionTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + screen.getPackageName(), settings.getDataString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withTheMicrophoneAndASpeechServiceTheVoiceCardsFieldTypesWhatIsSpoken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addServiceIfNotPresent(RecognitionComponents.GOOGLE_RECOGNIZER);
+        EditText field = HomeTest.tapLayoutCard("[Voice typing]").binding.etTryInputLayout;
+        KeyboardTypingTest.startKeyboardFor(field);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            // The platform recognizer hears a sentence: its partial result shows in the field, then the
+            // final one stays.
+            Bundle partial = new Bundle();
+            partial.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("namaste")));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(partial);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("namaste", field.getText().toString());
+            Bundle heard = new Bundle();
+            heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("namaste duniya")));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("namaste duniya", field.getText().toString());
+        } finally {
+            // The home page's request is process-wide; the next test starts without it.
+            HomePageViewModel.pendingEffect = null;
+        }
     }
 
     @Test
