@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import app.events.KeyboardTypingTest;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppConfigOverrides;
+import asrserver.AsrServer;
+import kotlin.jvm.internal.Reflection;
 import app.home.layout.HomePageViewModel;
 import recognizer.RecognitionComponents;
 
@@ -38,7 +42,8 @@ import com.ixtebex.home.HomeTest;
  * The home screen's voice card asks for the microphone first; a grant is recorded, and after a
  * refusal the screen explains and leads to the app's system settings. With the microphone but no
  * speech service, the explainer leads to the service's install; with both, the card's field types
- * what is spoken.
+ * what is spoken, through Android's recognizer or, for native voice typing, the streaming
+ * recognition server (the stand-in in stubs/asrserver).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicPermissionTest {
@@ -102,6 +107,29 @@ public class MicPermissionTest {
         } finally {
             // The home page's request is process-wide; the next test starts without it.
             HomePageViewModel.pendingEffect = null;
+        }
+    }
+
+    @Test
+    public void nativeVoiceTypingStreamsTheMicrophoneToTheRecognitionServer() throws Exception {
+        AsrServer server = new AsrServer(0);
+        AppConfig.setValue("use_desh_asr", Reflection.getOrCreateKotlinClass(Boolean.TYPE), "true");
+        AppConfig.setValue("desh_asr_url", Reflection.getOrCreateKotlinClass(String.class), server.url());
+        AppConfigOverrides.refresh(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addServiceIfNotPresent(RecognitionComponents.GOOGLE_RECOGNIZER);
+        try {
+            EditText field = HomeTest.tapLayoutCard("[Voice typing]").binding.etTryInputLayout;
+            KeyboardTypingTest.startKeyboardFor(field);
+            // The server's partial results show in the field; its final result, after a second of
+            // audio, stays.
+            KeyboardTypingTest.waitFor(() -> field.getText().toString().equals("1000 ms of audio"));
+            assertEquals("1000 ms of audio", field.getText().toString());
+        } finally {
+            HomePageViewModel.pendingEffect = null;
+            AppConfigOverrides.refresh(true);
+            server.stop();
         }
     }
 
