@@ -164,7 +164,7 @@ public final class AsrServer {
     }
 
     public static void main(String[] args) throws IOException {
-        AsrServer server = new AsrServer(args.length > 0 ? Integer.parseInt(args[0]) : 8094);
+        AsrServer server = new AsrServer(args.length > 0 ? Integer.parseInt(args[0]) : 8096);
         System.out.println("Speech recognition stand-in at " + server.url());
     }
 }

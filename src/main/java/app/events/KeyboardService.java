@@ -737,15 +737,23 @@ public class KeyboardService extends ComposeInputMethodService
     /** One input session: from the input view being shown until it is finished or the screen goes off. */
     public static final class InputSession {
         public long startedAt = -1L;
+        /** The start in milliseconds since the epoch, as the session store keeps it. */
+        private long startedAtMillis;
 
         public void start() {
             startedAt = SystemClock.elapsedRealtime();
+            startedAtMillis = System.currentTimeMillis();
         }
 
+        /** Keeps the ended session for the usage upload (AnalyticsManager.flush, at screen off). */
         public void end() {
             if (startedAt < 0) return;
             timber.log.Timber.Forest.d("Input session ended after %d ms", SystemClock.elapsedRealtime() - startedAt);
             startedAt = -1L;
+            long start = startedAtMillis;
+            long end = System.currentTimeMillis();
+            app.common2.BackgroundExecutor.backgroundRunner.execute(() ->
+                    com.ixtebex.analytics.usage.SessionDatabase.getInstance().sessionDao().insert(start, end));
         }
     }
 

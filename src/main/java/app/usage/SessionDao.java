@@ -1,5 +1,6 @@
 package app.usage;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -15,6 +16,14 @@ public final class SessionDao {
 
     public SessionDao(SQLiteOpenHelper helper) {
         this.helper = helper;
+    }
+
+    /** Stores one ended input session, both times in milliseconds since the epoch. */
+    public void insert(long startedAt, long endedAt) {
+        ContentValues values = new ContentValues();
+        values.put(SessionDatabase.COLUMN_STARTED_AT, startedAt);
+        values.put(SessionDatabase.COLUMN_ENDED_AT, endedAt);
+        helper.getWritableDatabase().insert(SessionDatabase.TABLE_SESSIONS, null, values);
     }
 
     /** Sessions that started after since, oldest first. */

@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import app.beltezo.InputMode;
 import app.dialog.DialogType;
 import app.keyboard.state.KeyboardStateManager;
 import app.language2.LanguageState;
+import analyticsserver.AnalyticsServer;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import com.ixtebex.themes.Theme;
@@ -228,17 +230,32 @@ public class KeyboardTypingTest {
     }
 
     @Test
-    public void screenOffEndsTheInputSession() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        activity.setContentView(field);
-        EditorInfo editor = new EditorInfo();
-        KeyboardService service = startKeyboardFor(field.onCreateInputConnection(editor), editor);
-        assertTrue(service.inputSession.startedAt >= 0);
+    public void screenOffEndsTheInputSessionAndUploadsTheEndedOnes() throws Exception {
+        AnalyticsServer server = new AnalyticsServer(0);
+        AppConfig.setValue("analytics_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
+        AppConfigOverrides.refresh(false);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            EditText field = new EditText(activity);
+            activity.setContentView(field);
+            EditorInfo editor = new EditorInfo();
+            KeyboardService service = startKeyboardFor(field.onCreateInputConnection(editor), editor);
+            // A session that ended when the field lost the keyboard, and the one that is running.
+            service.onFinishInputView(true);
+            service.onStartInputView(editor, false);
+            assertTrue(service.inputSession.startedAt >= 0);
 
-        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        ShadowLooper.idleMainLooper();
-        assertEquals(-1L, service.inputSession.startedAt);
+            activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            ShadowLooper.idleMainLooper();
+            assertEquals(-1L, service.inputSession.startedAt);
+            // The sessions stored so far are uploaded: at least the one that ended before (the one
+            // the screen ended is stored while the upload reads).
+            waitFor(() -> !server.bodies.isEmpty());
+            assertTrue(new JSONObject(server.bodies.get(0)).getJSONArray("sessions").length() >= 1);
+        } finally {
+            server.stop();
+            AppConfigOverrides.refresh(true);
+        }
     }
 
     @Test

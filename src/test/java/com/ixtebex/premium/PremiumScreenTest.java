@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import kotlin.jvm.internal.Reflection;
@@ -31,10 +32,7 @@ public class PremiumScreenTest {
             assertEquals(View.GONE, premium.binding.premiumUserLayout.getVisibility());
 
             premium.binding.btnUnlock.performClick();
-            for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            KeyboardTypingTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Unable to connect to Play Store. Please try again.", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, premium.binding.nonPremiumUserLayout.getVisibility());
 
