@@ -11,8 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the streaming speech recognition server behind native voice typing (the real
@@ -21,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * messages and ends with the text message {"eof": 1}; the server answers each audio message with
  * a partial result, {"partial": "..."}, and once a second of audio has come, with the final one,
  * {"alternatives": [{"text": "..."}]}. It recognizes no words: each result tells how much audio it
- * received ("500 ms of audio"). It keeps the text messages it receives.
+ * received ("500 ms of audio").
  * Run it with: java -cp target/classes asrserver.AsrServer [port], then set desh_asr_url to the URL
  * it prints.
  */
@@ -31,8 +29,6 @@ public final class AsrServer {
     private static final int BYTES_PER_SECOND = 16000;
 
     private final ServerSocket serverSocket;
-    /** The text messages received, in order. */
-    public final List<String> textMessages = new CopyOnWriteArrayList<>();
 
     /** Serves on this machine at port (0 picks a free one). */
     public AsrServer(int port) throws IOException {
@@ -107,8 +103,6 @@ public final class AsrServer {
                 if (opcode == 0x8) {
                     send(out, 0x8, new byte[0]);
                     return;
-                } else if (opcode == 0x1) {
-                    textMessages.add(new String(payload, StandardCharsets.UTF_8));
                 } else if (opcode == 0x2 && !finalSent) {
                     audioBytes += payload.length;
                     String heard = (audioBytes * 1000 / BYTES_PER_SECOND) + " ms of audio";

@@ -3,13 +3,10 @@ package com.ixtebex.topview;
 import android.view.View;
 
 import app.fonts.Font;
-import app.fonts.FontLoadState;
 import app.fonts.FontRegistry;
 
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.customfont.CustomFontView;
-
-import fonts.FontManager;
 
 /**
  * State and actions of the views above the keys that the feature bar opens: the custom font strip
@@ -17,8 +14,6 @@ import fonts.FontManager;
  */
 public final class TopViewViewModel {
     public final LazyView customFontContainer;
-    /** The strip's fonts: loading until FontManager has read them. */
-    public FontLoadState fontState = FontLoadState.LoadingFonts.INSTANCE;
 
     public TopViewViewModel(LazyView customFontContainer) {
         this.customFontContainer = customFontContainer;
@@ -30,10 +25,6 @@ public final class TopViewViewModel {
         strip.setViewModel(this);
         customFontContainer.setVisibility(View.VISIBLE);
         strip.showFonts();
-    }
-
-    public boolean isCustomFontsOpen() {
-        return customFontContainer.getVisibility() == View.VISIBLE;
     }
 
     /** The custom font icon at the strip's start closes the strip; the picked font stays in use. */
@@ -51,7 +42,7 @@ public final class TopViewViewModel {
         FontRegistry.initialized = font != Font.DEFAULT;
     }
 
+    /** The fonts live in FontRegistry, which the strip's list reads; nothing else waits for them. */
     public void onFontsLoaded() {
-        fontState = new FontLoadState.LoadedFonts(FontRegistry.defaultConfig.fonts, FontManager.getCurrentFont().getId());
     }
 }
