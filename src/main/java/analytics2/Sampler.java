@@ -48,6 +48,11 @@ public final class Sampler {
      * True with about the given chance; 0 or less and above 100 give false, exactly 100 gives
      * true.
      */
+    /** Whether this event is one of the experiment's sample. */
+    public static boolean isSampled(samplerates.Experiment experiment) {
+        return isPercentSampled(experiment.percent);
+    }
+
     public static final boolean isPercentSampled(final double percent) {
         if (percent <= 0.0d || percent > 100.0d) {
             return false;

@@ -41,7 +41,8 @@ public final class HandwritingCandidateEntry {
         FST("transliteration"),
         JALNERO("jalnero"),
         HANDWRITING("handwriting"),
-        EMOJI("emoji_suggestions");
+        EMOJI("emoji_suggestions"),
+        DICTIONARY("dictionary");
 
         public final String type;
 

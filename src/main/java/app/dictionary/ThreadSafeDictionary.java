@@ -3,6 +3,7 @@ package app.dictionary;
 import android.content.res.AssetManager;
 
 import com.android.inputmethod.latin.BinaryDictionary;
+import com.ixtebex.keyboard.input.inputconnection.NgramContext;
 import com.ixtebex.suggestions.englishsuggestions.dict.Dictionary;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -112,6 +113,19 @@ public final class ThreadSafeDictionary extends Dictionary {
         }
 
         // Callers must accept null suggestions while close holds the write lock.
+        return null;
+    }
+
+    @Override
+    public Dictionary.SuggestionResults getSuggestions(String typedWord, NgramContext ngramContext) {
+        if (lock.readLock().tryLock()) {
+            try {
+                return dictionary.getSuggestions(typedWord, ngramContext);
+            } finally {
+                lock.readLock().unlock();
+            }
+        }
+
         return null;
     }
 

@@ -508,6 +508,7 @@ public class KeyboardService extends ComposeInputMethodService
 
     public void onSelectionUpdated() {
         refreshInputState();
+        suggestionController.loadSuggestions();
         refreshSuggestions();
         updateStickerSuggestions();
         promotedTilesController.onQueryChanged(suggestionController.textTracker.getCurrentText());

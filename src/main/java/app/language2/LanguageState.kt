@@ -35,6 +35,11 @@ object LanguageState {
   var inputMode: KeyboardLayout = SettingsStore.instance.defaultInputLayout
     private set
 
+  /** The device is locked since it started, so the user's own data (emoji use, history) is out of reach. */
+  @JvmStatic
+  fun isRestrictedMode(): Boolean =
+    !androidx.core.os.UserManagerCompat.isUserUnlocked(app.module.AppModule.getAppContext())
+
   fun isManglishActive(): Boolean = inputMode == KeyboardLayout.LATIN && manglishEnabled
 
   fun isLatinWithoutManglish() = !isNotLatinOrManglish()

@@ -69,6 +69,11 @@ public final class ConfigDefinitions {
         define("day_from_first_open_override", false, -1L);
         // The setup flow variant (SetupFlow.Variant values); 12 is the plain setup flow.
         define("easy_config_variant", true, 12L);
+        // Word suggestions (config.RemoteConfig), English spell correction from context, and the
+        // native suggestion in English variant (NativeSuggestionVariant values; 0 is CONTROL).
+        define("suggestions_enabled", true, Boolean.TRUE);
+        define("english_contextual_spell_correction", true, Boolean.FALSE);
+        define("native_suggestion_in_english_variant", true, 0L);
         // EnglishDictOption values; 0 is PROD.
         define("english_dict_option", true, 0L);
         // URL of the downloadable emoji font file (EmojiSupport.downloadFont); empty means none.

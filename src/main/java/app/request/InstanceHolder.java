@@ -17,6 +17,8 @@ public final class InstanceHolder {
     public static final Factory FACTORY = new Factory();
     /** The same factory as {@link #FACTORY}. */
     public static final Factory factory = FACTORY;
+    /** The same factory as {@link #FACTORY}, under the name the suggestion loader uses. */
+    public static final Factory Companion = FACTORY;
 
     public static final class Factory {
         public final InstanceHolder getInstance() {

@@ -8,7 +8,21 @@ import app.events.KeyboardService;
 import app.keyboard.state.SymbolRules;
 import app.ui.KeyboardSwitcher;
 
+import app.emoji.suggestions.EmojiSuggestionsMap;
+import app.language2.KeyboardLayout;
+import app.language2.LanguageState;
+
 import candidates.CandidateList;
+
+import com.ixtebex.keyboard.input.inputconnection.NgramContext;
+import com.ixtebex.settings.SettingsStore;
+import com.ixtebex.settings.SettingsValues;
+
+import dictionary.SuggestionRequest;
+
+import input.InputState;
+
+import java.util.ArrayList;
 
 import com.ixtebex.settings.KeyboardSettings;
 
@@ -43,11 +57,22 @@ public final class SuggestionController {
     public CandidateList candidates = CandidateList.EMPTY;
     /** The keyboard's copy of the editor's selection and composing text. */
     public final ViewState viewState;
+    /** The word being typed at the cursor, read from the editor before each lookup. */
+    public final InputState inputState = new InputState();
+    public final TextBuffer textBuffer = new TextBuffer();
+    /** The input style of the word being typed: 4 is a gesture word, which only batch input gives. */
+    public int inputMode;
+    /** Set while the word's correction was reverted, so that it is not corrected again. */
+    public boolean correctionSuppressed;
+    private final SuggestionLoader loader;
+    private int sequenceNumber;
 
     public SuggestionController(KeyboardService keyboardService) {
         this.keyboardService = keyboardService;
         this.inputConnection = new InputConnectionProxy(keyboardService);
         this.viewState = new ViewState(keyboardService);
+        this.loader = new SuggestionLoader(this);
+        EmojiSuggestionsMap.initializeIfRequired();
     }
 
     /**
@@ -63,6 +88,80 @@ public final class SuggestionController {
     /** Makes the suggestions again for the text at the cursor, after the keyboard moved it. */
     public final void updateSuggestions(KeyboardSettings settings, boolean force, KeyProximityLayout keyboard) {
         keyboardService.refreshSuggestions();
+    }
+
+    /**
+     * Reads the word being typed before the cursor and starts the lookup of its suggestions (of the
+     * next word after a space). The handwriting pad and the fields that take no suggestions fill
+     * the strip otherwise.
+     */
+    public final void loadSuggestions() {
+        KeyboardSettings settings = SettingsStore.instance.keyboardSettings;
+        EditorInfo editorInfo = inputConnection.getEditorInfo();
+        if (settings == null || textTracker.shouldHideSuggestions()
+                || LanguageState.INSTANCE.getInputMode() == KeyboardLayout.HANDWRITING) {
+            return;
+        }
+        String before = textBuffer.getTextBeforeCursor();
+        int start = before.length();
+        while (start > 0 && !settings.inputConfig.isWordSeparator(before.codePointBefore(start))) {
+            start -= Character.charCount(before.codePointBefore(start));
+        }
+        textBuffer.committedText = before.substring(0, start);
+        inputState.set(before.substring(start), keyboardService.mKeyboardSwitcher.shiftMode);
+        SettingsStore.instance.values = new SettingsValues(settings, editorInfo);
+        loader.startRequest(new SuggestionRequest.Params(++sequenceNumber));
+    }
+
+    /** Shows the list looked up for params, unless the text changed since it was asked for. */
+    public final void onSuggestionsReady(CandidateList list, SuggestionRequest.Params params) {
+        if (params.sequenceNumber != sequenceNumber) {
+            return;
+        }
+        setSuggestions(SettingsStore.instance.keyboardSettings, list, keyboardService.mKeyboardSwitcher);
+        keyboardService.showSuggestionStrip();
+    }
+
+    /**
+     * The words before the one being typed, the nearest first: up to three, back to the start of
+     * the sentence.
+     */
+    public final NgramContext getNgramContext(SymbolRules rules) {
+        CharSequence text = textBuffer.committedText;
+        ArrayList<NgramContext.WordInfo> words = new ArrayList<>();
+        int end = text.length();
+        while (end > 0 && words.size() < 3) {
+            int start = end;
+            while (start > 0 && !rules.isWordSeparator(text.charAt(start - 1))) {
+                start--;
+            }
+            if (start < end) {
+                words.add(new NgramContext.WordInfo(text.subSequence(start, end).toString()));
+            }
+            if (start == 0 || text.charAt(start - 1) == '\n' || rules.isSentenceTerminator(text.charAt(start - 1))) {
+                break;
+            }
+            end = start - 1;
+        }
+        return new NgramContext(words.toArray(new NgramContext.WordInfo[0]));
+    }
+
+    /** The suggestion language of the input layout: ENGLISH, MANGLISH, AOSP_NATIVE_LAYOUT or HANDWRITING. */
+    public static String getLanguageKey() {
+        LanguageState state = LanguageState.INSTANCE;
+        switch (state.getInputMode()) {
+            case LATIN:
+                return state.isManglishActive() ? "MANGLISH" : "ENGLISH";
+            case NATIVE_LAYOUT:
+                return "AOSP_NATIVE_LAYOUT";
+            default:
+                return "HANDWRITING";
+        }
+    }
+
+    /** Whether the editor lets the keyboard correct words; a null editor sets no limit. */
+    public static boolean isAutoCorrectAllowed(EditorInfo editorInfo) {
+        return editorInfo == null || (editorInfo.inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0;
     }
 
     /** Takes the selection (start to end) that the keyboard moved the cursor to. */
@@ -262,6 +361,16 @@ public final class SuggestionController {
         int type = Character.getType(c);
         return c == '"' || c == '\'' || type == Character.END_PUNCTUATION
                 || type == Character.FINAL_QUOTE_PUNCTUATION;
+    }
+
+    /** The text before the cursor, split where the word being typed starts. */
+    public final class TextBuffer {
+        /** The text before the word being typed, as the last lookup read it. */
+        public CharSequence committedText = "";
+
+        public final String getTextBeforeCursor() {
+            return inputConnection.getTextBeforeCursor(TEXT_LOOKAROUND).toString();
+        }
     }
 
     /** Reads the text of the editor for features that work on what the user has written. */

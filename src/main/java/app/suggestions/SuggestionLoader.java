@@ -117,7 +117,7 @@ public final class SuggestionLoader {
     // current request.
     InstanceHolder.Companion.getInstance().requestQueue.cancelAll("ONLINE_SUGGESTIONS");
     TransliterationSession.Factory sessionFactory = JalneroTransliteration.sessionFactory;
-    JalneroTransliteration.Companion.getInstance().cancel();
+    JalneroTransliteration.Companion.getInstance().cancelIfDecoding();
   }
 
   public void startRequest(SuggestionRequest.Params params) {

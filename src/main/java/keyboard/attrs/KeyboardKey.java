@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * keyboard's top left corner (inside the view's padding). hovered and pressed are the key's
  * current touch state, which the view draws.
  */
-public class KeyboardKey {
+public class KeyboardKey implements keys.Key {
     /** Character code of the key, or a negative code for function keys (-16 is the language key). */
     public final int code;
     public final int left;

@@ -17,6 +17,10 @@ import java.util.List;
 import keyboard.attrs.KeyStyleAttributes;
 import keyboard.attrs.KeyboardKey;
 
+import keyboardid.KeyboardId;
+
+import keys.Key;
+
 /**
  * Geometry of one built keyboard. Answers key lookups by key code and by touch position.
  */
@@ -39,6 +43,10 @@ public class KeyProximityLayout {
     public final ProximityInfo proximityInfo;
     public final int rowCount;
     public final int columnCount;
+    /** The alphabet keyboard's plain variant: the layouts are built one per input layout. */
+    public final KeyboardId id = new KeyboardId(0, 0);
+    /** allKeys, as the suggestion lookups take them. */
+    public final List<Key> keys;
 
     public KeyProximityLayout(FlexLineBuilder builder) {
         keyboardConfig = builder.config;
@@ -56,6 +64,7 @@ public class KeyProximityLayout {
         // allKeys is a copy, so later changes to builder.sortedItems do not show here. The three
         // row lists are read-only views over the builder's own lists.
         allKeys = Collections.unmodifiableList(new ArrayList<>(builder.sortedItems));
+        keys = Collections.<Key>unmodifiableList(allKeys);
         topRowKeys = Collections.unmodifiableList(builder.orderlessItems);
         middleRowKeys = Collections.unmodifiableList(builder.wrappableItems);
         bottomRowKeys = Collections.unmodifiableList(builder.stretchItems);

@@ -67,6 +67,8 @@ public final class SettingsStore {
     public SharedPreferences cachePrefs;
     public SymbolRules inputConfig;
     public KeyboardSettings keyboardSettings;
+    /** The settings of the suggestion lookups for the current editor (SuggestionController.loadSuggestions). */
+    public SettingsValues values;
     public SharedPreferences prefs;
     public String pendingValue = "";
     // UUID of the current keyboard session, read for analytics and request parameters. Its writer

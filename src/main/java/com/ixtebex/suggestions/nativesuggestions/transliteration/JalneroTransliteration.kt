@@ -101,6 +101,10 @@ class JalneroTransliteration(val assets: AssetManager) {
 
         private var instance: JalneroTransliteration? = null
 
+        /** Makes the transliteration sessions; none is set while the offline model is missing. */
+        @JvmField
+        var sessionFactory: TransliterationSession.Factory? = null
+
         private val emptyResult = TransliterationResult.Fetched(emptyList())
 
         /** Get the [JalneroTransliteration] singleton. */

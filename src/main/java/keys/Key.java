@@ -1,0 +1,5 @@
+package keys;
+
+/** A key of a built keyboard. */
+public interface Key {
+}
