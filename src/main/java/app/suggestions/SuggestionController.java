@@ -64,7 +64,7 @@ public final class SuggestionController {
     public int inputMode;
     /** Set while the word's correction was reverted, so that it is not corrected again. */
     public boolean correctionSuppressed;
-    private final SuggestionLoader loader;
+    public final SuggestionLoader loader;
     private int sequenceNumber;
 
     public SuggestionController(KeyboardService keyboardService) {

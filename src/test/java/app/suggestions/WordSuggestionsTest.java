@@ -23,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -54,6 +55,7 @@ public class WordSuggestionsTest {
         assertTrue(words.toString(), words.contains("hello") && words.contains("help"));
 
         CandidateView strip = service.candidateView;
+        assertEquals(words.get(0), strip.candidates.get(0).word);
         strip.findViewHolderForAdapterPosition(words.indexOf("hello")).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("hello ", field.getText().toString());
@@ -89,6 +91,21 @@ public class WordSuggestionsTest {
         }
     }
 
+    @Test
+    public void aPredictionNeedsAWordOfTheSameSentenceAndTheNextWordPreference() throws Exception {
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = startEnglishKeyboardFor(field);
+        assertEquals(Collections.emptyList(), type(service, field, "good. "));
+        assertEquals("morning", type(service, field, "good ").get(0));
+
+        SettingsStore.instance.prefs.edit().putBoolean("next_word_suggestions", false).commit();
+        try {
+            assertEquals(Collections.emptyList(), type(service, field, "good "));
+        } finally {
+            SettingsStore.instance.prefs.edit().remove("next_word_suggestions").commit();
+        }
+    }
+
     /** Starts the keyboard for field on the Latin layout with Manglish off, which types English. */
     static KeyboardService startEnglishKeyboardFor(EditText field) {
         KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
@@ -97,20 +114,18 @@ public class WordSuggestionsTest {
         return service;
     }
 
-    /** Types text on the keys, reports the cursor as the system does and returns the strip's words. */
+    /** Types text on the keys, reports the cursor as the system does and returns the words looked up for it. */
     static List<String> type(KeyboardService service, EditText field, String text) throws Exception {
         MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
         for (char letter : text.toCharArray()) {
             KeyboardTypingTest.tap(service, keys, letter);
         }
         int end = field.getText().length();
-        CandidateView strip = service.candidateView;
-        List<CandidateList.CandidateItem> shown = strip.candidates;
         service.onUpdateSelection(end - 1, end - 1, end, end, -1, -1);
-        waitFor(() -> strip.candidates != shown && !strip.candidates.isEmpty());
+        waitFor(() -> service.suggestionController.loader.pendingRequest == null);
         ShadowLooper.idleMainLooper();
         List<String> words = new ArrayList<>();
-        for (CandidateList.CandidateItem item : strip.candidates) {
+        for (CandidateList.CandidateItem item : service.suggestionController.candidates.items) {
             words.add(item.word);
         }
         return words;
