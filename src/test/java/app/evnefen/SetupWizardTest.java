@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Collections;
 
+import analyticsserver.AnalyticsServer;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,24 @@ public class SetupWizardTest {
             assertEquals("ruled", AppConfig.getString2("share_text_home"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void theSetupScreenSendsTheInstallDetailsWithTheDaysParams() throws Exception {
+        AnalyticsServer server = new AnalyticsServer(0);
+        try {
+            override("install_analytics_url", String.class, server.baseUrl());
+            launch();
+            KeyboardTypingTest.waitFor(() -> !server.bodies.isEmpty());
+            JSONObject body = new JSONObject(server.bodies.get(0));
+            assertTrue(body.getBoolean("is_first_install"));
+            assertEquals(SettingsStore.instance.getInstallationId(), body.getString("installation_id"));
+            // This device has no Play Store: the referrer says why it is missing.
+            assertEquals("FEATURE_NOT_SUPPORTED", body.getString("referrer_string"));
+        } finally {
+            server.stop();
+            SettingsStore.instance.cachePrefs.edit().remove("install_sync_ongoing_or_success").commit();
         }
     }
 
