@@ -52,14 +52,15 @@ public final class LookupRunnable implements Runnable {
         if (request.cancelled) {
             return;
         }
-        NgramContext.WordInfo[] previous = request.ngramContext.prevWords;
-        String key = request.languageKey + "|" + request.typedWord + "|"
-                + (previous.length > 0 ? previous[0].word : "") + "|" + request.capitalization + "|"
-                + request.emojiSuggestions;
-        CandidateList candidates = loader.resultCache.get(key);
+        StringBuilder key = new StringBuilder(request.languageKey).append('|').append(request.typedWord);
+        for (NgramContext.WordInfo previous : request.ngramContext.prevWords) {
+            key.append('|').append(previous.word);
+        }
+        key.append('|').append(request.capitalization).append('|').append(request.emojiSuggestions);
+        CandidateList candidates = loader.resultCache.get(key.toString());
         if (candidates == null) {
             candidates = lookUp();
-            loader.resultCache.put(key, candidates);
+            loader.resultCache.put(key.toString(), candidates);
         }
         CandidateList result = candidates;
         new Handler(Looper.getMainLooper()).post(() -> {
