@@ -13,6 +13,7 @@ import app.keyboard.state.SymbolRules;
 import app.module.AppModule;
 
 import com.ixtebex.settings.SettingsStore;
+import com.ixtebex.settings.SettingsTask;
 
 import com.ixtebex.shortcuts.cleardata.ClearDataActivity;
 
@@ -45,6 +46,8 @@ public class KeyboardApplication extends Application implements Application.Acti
         KeyFeedback.INSTANCE.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         KeyFeedback.INSTANCE.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         store.init(this, null);
+        // The SIM country that the analytics params report (sim_country).
+        new SettingsTask(0).run();
         registerActivityLifecycleCallbacks(this);
     }
 

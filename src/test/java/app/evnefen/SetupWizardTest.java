@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Collections;
 
+import analytics.install.KeyboardApplication;
 import analyticsserver.AnalyticsServer;
 import org.json.JSONObject;
 import org.junit.After;
@@ -127,7 +129,17 @@ public class SetupWizardTest {
         }
     }
 
+    /** The app on a phone whose SIM card is from India. */
+    public static class IndianSimApp extends KeyboardApplication {
+        @Override
+        public void onCreate() {
+            shadowOf(getSystemService(TelephonyManager.class)).setSimCountryIso("in");
+            super.onCreate();
+        }
+    }
+
     @Test
+    @Config(application = IndianSimApp.class)
     public void theSetupScreenSendsTheInstallDetailsWithTheDaysParams() throws Exception {
         AnalyticsServer server = new AnalyticsServer(0);
         try {
@@ -137,6 +149,7 @@ public class SetupWizardTest {
             JSONObject body = new JSONObject(server.bodies.get(0));
             assertTrue(body.getBoolean("is_first_install"));
             assertEquals(SettingsStore.instance.getInstallationId(), body.getString("installation_id"));
+            assertEquals("IN", body.getString("sim_country"));
             // This device has no Play Store: the referrer says why it is missing.
             assertEquals("FEATURE_NOT_SUPPORTED", body.getString("referrer_string"));
         } finally {

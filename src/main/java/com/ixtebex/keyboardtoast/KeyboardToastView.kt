@@ -49,6 +49,10 @@ class KeyboardToastView @JvmOverloads constructor(
         /** Where the message bubble sits inside the toast view: bottom, centred. */
         const val DEFAULT_GRAVITY = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 
+        /** The toast state that its hide task (SettingsTask) reads; 0 until one is set. */
+        @JvmField
+        var toastState = 0
+
         // Animates the toast into place; the end action gets the display duration.
         @JvmStatic
         fun animateIn(view: KeyboardToastView, durationMs: Long) {
