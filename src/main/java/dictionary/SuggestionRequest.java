@@ -18,12 +18,15 @@ import keys.Key;
 
 import requests.PendingRequest;
 
-/** One suggestion lookup: what was typed and where, read on the main thread for the background lookup. */
+/**
+ * One suggestion lookup: what was typed and where, read on the main thread for the background lookup.
+ * The key geometry, the composed codes and the session and variant flags are taken for lookups that
+ * the app does not have (gesture typing, the native predictor) and are not kept.
+ */
 public final class SuggestionRequest extends PendingRequest {
     public final KeyboardService keyboardService;
     public final Params params;
     public final String languageKey;
-    public final ProximityInfo proximityInfo;
     public final NgramContext ngramContext;
     public final boolean batchMode;
     public final String typedWord;
@@ -31,13 +34,8 @@ public final class SuggestionRequest extends PendingRequest {
     public final String committedText;
     public final boolean autoCorrect;
     public final SymbolRules symbolRules;
-    public final List<Key> keys;
-    public final ComposedWord composedWord;
     public final CapitalizationMode capitalization;
     public final boolean emojiSuggestions;
-    public final boolean sessionActive;
-    public final boolean contextualSpellCorrection;
-    public final boolean nativeEnglish;
 
     public SuggestionRequest(KeyboardService keyboardService, Params params, String languageKey,
             ProximityInfo proximityInfo, NgramContext ngramContext, boolean batchMode, String typedWord,
@@ -47,20 +45,14 @@ public final class SuggestionRequest extends PendingRequest {
         this.keyboardService = keyboardService;
         this.params = params;
         this.languageKey = languageKey;
-        this.proximityInfo = proximityInfo;
         this.ngramContext = ngramContext;
         this.batchMode = batchMode;
         this.typedWord = typedWord;
         this.committedText = committedText;
         this.autoCorrect = autoCorrect;
         this.symbolRules = symbolRules;
-        this.keys = keys;
-        this.composedWord = composedWord;
         this.capitalization = capitalization;
         this.emojiSuggestions = emojiSuggestions;
-        this.sessionActive = sessionActive;
-        this.contextualSpellCorrection = contextualSpellCorrection;
-        this.nativeEnglish = nativeEnglish;
     }
 
     /** Which state of the text a lookup answers: the keyboard shows only the newest one's result. */

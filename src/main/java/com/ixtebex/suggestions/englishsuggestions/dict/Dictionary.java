@@ -19,12 +19,8 @@ public abstract class Dictionary {
     /** Set on a correction close enough to the typed word to replace it. */
     public static final int FLAG_APPROPRIATE_FOR_AUTO_CORRECTION = 0x10000000;
 
-    public final String dictType;
-    public final Locale locale;
-
+    /** dictType and locale name the dictionary for its subclass; the lookups need neither. */
     public Dictionary(String dictType, Locale locale) {
-        this.dictType = dictType;
-        this.locale = locale;
     }
 
     public abstract void close();
