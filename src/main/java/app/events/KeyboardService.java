@@ -287,6 +287,8 @@ public class KeyboardService extends ComposeInputMethodService
         if (textStickerController != null) textStickerController.close();
         suggestionController.viewState.reload();
         inputSession.start();
+        // The daily retention heartbeat goes out on the first keyboard use of each day.
+        app.retention.RetentionSync.retentionSyncStore.syncIfDue();
         refreshSuggestions();
         homePageController.startVoiceIfAsked();
     }

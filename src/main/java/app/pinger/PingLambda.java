@@ -2,7 +2,7 @@ package app.pinger;
 
 import galtavik.SinkAdapter;
 
-import app.network.Request;
+import com.android.volley.Request;
 import com.ixtebex.promoteditem.PromotedItemBinder;
 
 import dailypinger.PingCallback;
@@ -37,7 +37,7 @@ import app.ui.StickerCropCallback;
    m = "invokeSuspend",
    v = 1
 )
-public final class PingLambda extends SuspendLambda implements Function2 {
+public final class PingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VolleyPinger pinger;
    public final long pingId;
    public final UploadFailureLogger responseSink;
@@ -80,7 +80,7 @@ public final class PingLambda extends SuspendLambda implements Function2 {
       request.setRetryPolicy(new NoRetryPolicy(20000));
       // Queuing returns at once. Outcomes reach the two sinks through the wrappers above, not
       // through this coroutine's return value.
-      InstanceHolder.FACTORY.get().queue.add(request);
+      InstanceHolder.FACTORY.getInstance().requestQueue.add(request);
       return Unit.INSTANCE;
    }
 }

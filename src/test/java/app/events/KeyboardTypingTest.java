@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.net.ConnectivityManager;
@@ -252,6 +253,31 @@ public class KeyboardTypingTest {
             // the screen ended is stored while the upload reads).
             waitFor(() -> !server.bodies.isEmpty());
             assertTrue(new JSONObject(server.bodies.get(0)).getJSONArray("sessions").length() >= 1);
+        } finally {
+            server.stop();
+            AppConfigOverrides.refresh(true);
+        }
+    }
+
+    @Test
+    public void theFirstKeyboardStartOfADaySendsTheRetentionHeartbeatOnly() throws Exception {
+        AnalyticsServer server = new AnalyticsServer(0);
+        AppConfig.setValue("heartbeat_analytics_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
+        AppConfigOverrides.refresh(false);
+        SharedPreferences prefs = SettingsStore.instance.cachePrefs;
+        prefs.edit().putLong("retention_start_time", System.currentTimeMillis() - 3 * 86_400_000L - 60_000).apply();
+        try {
+            EditText field = newField();
+            KeyboardService service = startKeyboardFor(field);
+            waitFor(() -> prefs.getLong("last_retention_sync_day", -1) == 3);
+            JSONObject heartbeat = new JSONObject(server.bodies.get(0));
+            assertEquals(3, heartbeat.getLong("day_from_first_open"));
+            assertTrue(heartbeat.getLong("first_open_ms") < heartbeat.getLong("user_now_ms"));
+
+            service.onStartInputView(new EditorInfo(), false);
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(1, server.bodies.size());
         } finally {
             server.stop();
             AppConfigOverrides.refresh(true);
