@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -14,14 +15,22 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Reflection;
@@ -45,18 +54,34 @@ import com.ixtebex.themes.ThemeRegistry;
 /** The settings page of the home screen: its rows open their pages, and what a page changes, the keyboard follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
+    /** Keeps the events that the app hands to Firebase Analytics, whose upload can't be read back here. */
+    @Implements(FirebaseAnalytics.class)
+    public static class RecordingFirebaseAnalytics {
+        static final List<String> events = new ArrayList<>();
+
+        @Implementation
+        protected void logEvent(String name, Bundle params) {
+            events.add(name + " " + params.getString("item_category") + "=" + params.getString("item_variant"));
+        }
+    }
+
     @Test
-    public void emojisNumbersSymbolsPageTogglesTheNumberRowAndBackReturnsHome() {
+    @Config(shadows = RecordingFirebaseAnalytics.class)
+    public void emojisNumbersSymbolsPageTogglesAndLogsTheNumberRowAndBackReturnsHome() {
         HomeActivity home = clickSettingsRow(R.id.tvEmojisNumbersSymbols);
         assertEquals(home.getString(R.string.settings_home_emojis_numbers_symbols),
                 HomeTest.title(home));
 
         SettingsSwitchItemView numberRow = home.findViewById(R.id.sivNumberRow);
         boolean before = SettingsStore.instance.prefs.getBoolean("number_row", numberRow.binding.itemSwitch.isChecked());
+        RecordingFirebaseAnalytics.events.clear();
         numberRow.binding.contentLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(before, SettingsStore.instance.prefs.getBoolean("number_row", before));
         assertEquals(!before, numberRow.binding.itemSwitch.isChecked());
+        assertEquals(List.of("settings number_row=" + !before, "key_number_row_" + (before ? "disabled" : "enabled") + " null=null",
+                        "settings number_row=clicked"),
+                RecordingFirebaseAnalytics.events);
 
         home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
