@@ -285,6 +285,29 @@ public class KeyboardTypingTest {
     }
 
     @Test
+    public void aFailedHeartbeatIsTriedAgainOnlyAnHourLater() throws Exception {
+        AnalyticsServer server = new AnalyticsServer(0);
+        AppConfig.setValue("heartbeat_analytics_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
+        AppConfigOverrides.refresh(false);
+        SharedPreferences prefs = SettingsStore.instance.cachePrefs;
+        prefs.edit().putLong("last_retention_failed_time", System.currentTimeMillis() - 59 * 60_000).apply();
+        try {
+            KeyboardService service = startKeyboardFor(newField());
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(server.bodies.isEmpty());
+
+            prefs.edit().putLong("last_retention_failed_time", System.currentTimeMillis() - 61 * 60_000).apply();
+            service.onStartInputView(new EditorInfo(), false);
+            waitFor(() -> !server.bodies.isEmpty());
+            assertEquals(1, server.bodies.size());
+        } finally {
+            server.stop();
+            AppConfigOverrides.refresh(true);
+        }
+    }
+
+    @Test
     public void aKeyboardSwitchedBackTwiceOnXiaomiAsksForAReport() {
         ShadowBuild.setManufacturer("Xiaomi");
         AppConfig.setValue("show_xiaomi_android_15_keyboard_switch_report_dialog",
