@@ -6,13 +6,11 @@ import dailypinger.PingCallback;
 
 import network.RequestErrorHandler;
 
-/** Hands a request's error on to a ping's error sink (kind 3 is the only one the tree makes). */
+/** Hands a request's error on to a ping's error sink (kind 3, the only one the tree makes; it picks nothing). */
 public final class SinkAdapter implements RequestErrorHandler {
-    public final int kind;
     public final PingCallback errorSink;
 
     public SinkAdapter(int kind, PingCallback errorSink) {
-        this.kind = kind;
         this.errorSink = errorSink;
     }
 

@@ -37,13 +37,11 @@ public final class LookupRunnable implements Runnable {
     private static final String TYPE = "dictionary";
 
     public final SuggestionLoader loader;
-    /** The step of the request this runs; 0 is the whole lookup. */
-    public final int kind;
     public final SuggestionRequest request;
 
+    /** kind is the step of the request this runs; the loader only makes the whole lookup (0). */
     public LookupRunnable(SuggestionLoader loader, int kind, SuggestionRequest request) {
         this.loader = loader;
-        this.kind = kind;
         this.request = request;
     }
 
