@@ -5,25 +5,31 @@ import android.content.pm.ApplicationInfo;
 
 import app.eventname.AnalyticsEvent;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet;
+import com.google.firebase.datatransport.TransportRegistrar;
 
-import com.facebook.appevents.integrity.SensitiveParamsManager;
-import com.facebook.internal.FeatureManager;
-import com.google.android.datatransport.cct.CCTDestination;
-import com.google.android.datatransport.runtime.TransportRuntime;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
+import rules.EventFilterManager;
+
+import safety.CrashShield;
+
+import media.ListenerRegistry;
 
 import org.json.JSONObject;
 
+import platforminfo.VersionComponent;
+
+import playback.PlaybackListener;
+
 import tasks.JsonResultCallback;
+
+import components.DependencyContainer;
+import components.InstanceFactory;
 
 import retention.SyncContext;
 import retention.SyncHandler;
 
-public final class AppConfigCallbacks implements SyncHandler, ComponentFactory, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event, FeatureManager.Callback {
+import features.FeatureChecker;
+
+public final class AppConfigCallbacks implements SyncHandler, InstanceFactory, VersionComponent.Extractor, ListenerRegistry.Action, FeatureChecker.Listener {
     @Override
     public final void onSync(long j, JsonResultCallback result, SyncContext sync) {
         // Days 0 to 7, every week up to day 28, and day 30.
@@ -43,7 +49,7 @@ public final class AppConfigCallbacks implements SyncHandler, ComponentFactory, 
 
     @Override
     public final void invoke(Object obj) {
-        ((Player.Listener) obj).getClass();
+        ((PlaybackListener) obj).getClass();
     }
 
     @Override
@@ -51,14 +57,29 @@ public final class AppConfigCallbacks implements SyncHandler, ComponentFactory, 
         // Rules load only after a successful completion, and only while CrashShield has not
         // flagged this manager.
         if (bl) {
-            SensitiveParamsManager.enable();
+            EventFilterManager manager = EventFilterManager.INSTANCE;
+            if (!CrashShield.crashingObjects.contains(EventFilterManager.class)) {
+                try {
+                    EventFilterManager.INSTANCE.loadRules();
+                    // Filtering stays off when both rule sets are empty.
+                    if (EventFilterManager.eventFilters.isEmpty() && EventFilterManager.parameterFilters.isEmpty()) {
+                        EventFilterManager.enabled = false;
+                        return;
+                    }
+                    EventFilterManager.enabled = true;
+                    return;
+                } catch (Throwable e) {
+                    // Any failure goes to CrashShield and does not propagate.
+                    CrashShield.handleThrowable(EventFilterManager.class, e);
+                    return;
+                }
+            }
         }
     }
 
     @Override
-    public final Object create(ComponentContainer trace) {
-        TransportRuntime.initialize((Context) trace.get(Context.class));
-        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
+    public final Object create(DependencyContainer trace) {
+        return TransportRegistrar.b(trace);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package analytics2;
 
+import flow.util.Collections2;
+import flow.util.ListUtils;
+
 import com.ixtebex.analytics.common.SamplingConfig;
 import com.ixtebex.settings.SettingsStore;
 
+import core.ErrorReporter;
+import core.Result;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Result;
-import kotlin.collections.CollectionsKt;
 
 import util.ConfigSource;
 
@@ -27,7 +29,7 @@ public final class SamplingFilter {
         samplingMode.getClass();
         configSource.getClass();
         SamplingConfig samplingConfig = new SamplingConfig(defaultPercent, "default", samplingMode, null, null, null, 56, null);
-        List obj = CollectionsKt.emptyList();
+        List obj = Collections2.EMPTY;
         Object fetched;
         try {
             fetched = (List) configSource.fetch(configKey);
@@ -41,7 +43,7 @@ public final class SamplingFilter {
         if (list != null) {
             obj = list;
         }
-        List<SamplingConfig> plus = CollectionsKt.plus(obj, samplingConfig);
+        ArrayList<SamplingConfig> plus = ListUtils.plus(obj, samplingConfig);
         ArrayList<SamplingConfig> arrayList = new ArrayList<>();
         for (SamplingConfig config : plus) {
             final double percent = config.percent;
@@ -62,7 +64,8 @@ public final class SamplingFilter {
                     // A fixed prefix gives an installation the same bucket for every config.
                     isPercentSampled = sampler.isPartOfSampling("AnalyticsSampling", installationId, percent);
                 } else if (ordinal != 1) {
-                    throw new NoWhenBranchMatchedException();
+                    ErrorReporter.reportUnexpected();
+                    return null;
                 } else
                     isPercentSampled = Sampler.isPercentSampled(percent);
             }

@@ -1,13 +1,13 @@
 package bufferdata;
 
-import com.bumptech.glide.load.engine.Resource;
+import resource.DecodedResource;
 
 import ui.platform.CommonUtils;
 
 /**
  * The wrapped array is stored as given and is not copied.
  */
-public final class ByteArrayResource implements Resource<byte[]> {
+public final class ByteArrayResource implements DecodedResource<byte[]> {
     public final byte[] bytes;
 
     @Override

@@ -1,6 +1,6 @@
 package ew
 
-import kotlinx.serialization.json.JsonElement
+import dw.JsonElement
 
 internal class ReadDeepRecursive(
     private val treeReader: JsonTreeReader

@@ -1,44 +1,44 @@
 package featurebutton;
 
-import androidx.compose.ui.unit.TextUnit;
-import androidx.compose.ui.unit.TextUnitKt;
+import a3.u_2;
+import a3.v_2;
 
-import kotlin.Unit;
+import au.h0_2;
 
-import kotlin.jvm.functions.Function1;
+import ou.l_2;
 
-import androidx.compose.ui.text.TextLayoutResult;
-import androidx.compose.ui.text.TextStyle;
+import p2.p1_2;
+import p2.s1_2;
 
-import androidx.compose.runtime.MutableState;
+import s0.o1_2;
 
 // Shrinks the font size by 10% while the text overflows; once it fits, marks it ready to draw.
-public final class ClearStorageStateUpdater implements Function1 {
-    public final MutableState state;
-    public final MutableState finished;
+public final class ClearStorageStateUpdater implements l_2 {
+    public final o1_2 state;
+    public final o1_2 finished;
 
-    public ClearStorageStateUpdater(MutableState state, MutableState finished) {
+    public ClearStorageStateUpdater(o1_2 state, o1_2 finished) {
         this.state = state;
         this.finished = finished;
     }
 
     @Override
-    public final Object invoke(Object input) {
-        TextLayoutResult measure = (TextLayoutResult) input;
+    public final Object b(Object input) {
+        p1_2 measure = (p1_2) input;
         // Runs on each layout pass. Every pass where this check holds shrinks the text again.
-        if (measure.getDidOverflowWidth() || measure.getDidOverflowHeight()) {
-            MutableState o = state;
-            TextStyle s = (TextStyle) o.getValue();
-            long l = ((TextStyle) o.getValue()).getFontSize();
-            TextUnitKt.checkArithmetic(l);
+        if (((int) (measure.c >> 32)) < measure.b.d || measure.b()) {
+            o1_2 o = state;
+            s1_2 s = (s1_2) o.getValue();
+            long l = ((s1_2) o.getValue()).a.b;
+            v_2.d(l);
             // Scales by 0.9 each pass, e.g. 12 to 10.8 to 9.72. Only the bits under 0xff00000000
             // of the old value are kept.
-            o.setValue(s.copy(TextUnitKt.pack(0xff00000000L & l, (float) (TextUnit.getValue(l) * 0.9)), null, null, 0L, 0L, null, null, 16777213));
+            o.setValue(s1_2.a(s, v_2.j(0xff00000000L & l, (float) (u_2.c(l) * 0.9)), null, null, 0L, 0L, null, null, 16777213));
         } else {
             Boolean value = true;
             // Stops the shrinking; later passes only set this flag again.
             finished.setValue(value);
         }
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

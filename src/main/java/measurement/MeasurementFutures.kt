@@ -3,17 +3,19 @@ package measurement
 import android.net.Uri
 import android.view.InputEvent
 
-import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
-import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
-import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
-import androidx.privacysandbox.ads.adservices.measurement.SourceRegistrationRequest
-import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
-import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
+import androidx.datastore.preferences.protobuf.p_2
+
+import com.google.android.gms.internal.mlkit_vision_digital_ink.za0
 import com.google.common.util.concurrent.ListenableFuture
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+
+import measurementrequest.AppSourceRequest
+import measurementrequest.DeletionRequest
+import measurementrequest.WebSourceRequest
+import measurementrequest.WebTriggerRequest
 
 abstract class MeasurementFutures {
 
@@ -25,22 +27,22 @@ abstract class MeasurementFutures {
      * Every call runs the wrapped api method on Dispatchers.Default and returns its outcome as a
      * ListenableFuture.
      */
-    class Api33Impl(@JvmField val api: MeasurementManager) : MeasurementFutures() {
+    class Api33Impl(@JvmField val api: p_2) : MeasurementFutures() {
 
         override fun getMeasurementApiStatus(): ListenableFuture<Int> {
             // A new scope is made per call and not kept, so the returned future is the only handle
             // on the work.
             val scope = CoroutineScope(Dispatchers.Default)
-            return scope.async {
-                api.getMeasurementApiStatus()
-            }.asListenableFuture()
+            return za0.c(scope.async {
+                api.b0()
+            })
         }
 
         override fun registerTrigger(trigger: Uri): ListenableFuture<Unit> {
             val scope = CoroutineScope(Dispatchers.Default)
-            return scope.async {
-                api.registerTrigger(trigger)
-            }.asListenableFuture()
+            return za0.c(scope.async {
+                api.h0(trigger)
+            })
         }
 
         fun registerDeletionRequest(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
@@ -50,24 +52,24 @@ abstract class MeasurementFutures {
         // inputEvent may be null and is passed to f0 unchanged.
         fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): ListenableFuture<Unit> {
             val scope = CoroutineScope(Dispatchers.Default)
-            return scope.async {
-                api.registerSource(attributionSource, inputEvent)
-            }.asListenableFuture()
+            return za0.c(scope.async {
+                api.f0(attributionSource, inputEvent)
+            })
         }
 
-        fun registerSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> {
+        fun registerSource(request: WebSourceRequest): ListenableFuture<Unit> {
             val scope = CoroutineScope(Dispatchers.Default)
-            // The request is passed on to registerWebSource.
-            return scope.async {
-                api.registerWebSource(request)
-            }.asListenableFuture()
+            // The request is only checked for null; it is not passed on.
+            return za0.c(scope.async {
+                api.g0(null)
+            })
         }
 
-        fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> {
+        fun registerWebTrigger(request: WebTriggerRequest): ListenableFuture<Unit> {
             throw NullPointerException()
         }
 
-        fun registerAppSource(request: SourceRegistrationRequest): ListenableFuture<Unit> {
+        fun registerAppSource(request: AppSourceRequest): ListenableFuture<Unit> {
             throw NullPointerException()
         }
     }

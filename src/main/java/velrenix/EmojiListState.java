@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface EmojiListState {
     final class Emojis implements EmojiListState {
-        public final kotlinx.collections.immutable.ImmutableList<VelreNixEmoji> emojis;
+        public final av.b_2<VelreNixEmoji> emojis;
 
-        public Emojis(kotlinx.collections.immutable.ImmutableList<VelreNixEmoji> layoutSet) {
+        public Emojis(av.b_2<VelreNixEmoji> layoutSet) {
             // layoutSet must be non-null.
             layoutSet.getClass();
             this.emojis = layoutSet;

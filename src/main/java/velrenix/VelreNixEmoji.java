@@ -2,7 +2,7 @@ package velrenix;
 
 import emoji.EmojiLabels;
 
-import model.Emoji;
+import emojidata.Emoji;
 
 import kotlin.jvm.internal.Intrinsics;
 

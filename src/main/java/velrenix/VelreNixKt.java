@@ -22,7 +22,7 @@ import com.ixtebex.topview.TopViewConfig.VelreNixStyle;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.q50;
 
 import core.CoroutineLauncher;
-import util.ErrorReporter;
+import core.ErrorReporter;
 import core.Unit;
 
 import app.dialog.AlertDialogPresentation;
@@ -33,7 +33,7 @@ import dimens.Awaiter;
 import dimens.ClipModifiers;
 import dimens.Dp;
 
-import model.Emoji;
+import emojidata.Emoji;
 
 import emojitext.EmojiTextKt;
 
@@ -453,7 +453,7 @@ public final class VelreNixKt {
                         model.getClass();
                         // The event is logged before the key is sent.
                         AnalyticsLogger.log(AnalyticsEvent.EMOJI_ROW_MORE_CLICKED);
-                        model.keyboard.onCodeInput(-21, -1, -1, 0);
+                        model.keyboard.onKey(-21, -1, -1, 0);
                         return Unit.INSTANCE;
                     }
 

@@ -4,21 +4,29 @@ import android.content.Context;
 
 import app.remoteconfig.FeatureFlags;
 
-import kotlinx.collections.immutable.ExtensionsKt;
-import kotlinx.collections.immutable.ImmutableList;
+import au.CoroutineLauncher;
 
-import kotlin.collections.CollectionsKt;
+import av.FrozenList;
+import av.FrozenLists;
+
+import b4.DivisionHelper;
+
+import flow.util.IterableHelpers;
+
+import c1.FlowDefaults;
 
 import analytics.AnalyticsLogger;
 
-import app.emoji.fontdownload.EmojiSupport;
+import app.emoji.EmojiSupport;
 import app.emoji.EmojiText;
 
 import app.eventname.AnalyticsEvent;
 
 import app.events.KeyboardService;
 
-import androidx.compose.foundation.lazy.LazyListState;
+import j0.SuggestionFlowJob;
+import j0.SuggestionFlow;
+import j0.SuggestionFlowStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,10 +36,11 @@ import app.toast.UserMessages;
 
 import keyboard.input.AnalyticsReporter;
 
-import kotlin.jvm.internal.Intrinsics;
+import pu.ObjectChecks;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
+import s0.MutableStateFlow;
+import s0.StateFlows;
+import s0.MutableState;
 
 import ve.TopEmojis;
 
@@ -53,12 +62,12 @@ public final class VelreNixViewModel {
 
     public final KeyboardService keyboard;
     public final MutableState emojiState;
-    public final LazyListState suggestionFlow;
+    public final SuggestionFlow suggestionFlow;
 
     public VelreNixViewModel(KeyboardService keyboard) {
         this.keyboard = keyboard;
-        this.emojiState = SnapshotStateKt.mutableStateOf(EmojiListState.Empty.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
-        this.suggestionFlow = new LazyListState(0, 0);
+        this.emojiState = StateFlows.createState(EmojiListState.Empty.INSTANCE);
+        this.suggestionFlow = new SuggestionFlow(0, 0);
     }
 
     /**
@@ -86,18 +95,28 @@ public final class VelreNixViewModel {
     public final void refreshVelreNix() {
         suppressRefresh = false;
         ArrayList recentEmojis = VelreNixLoader.getRecentEmojis(this.keyboard);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentEmojis, 10));
+        ArrayList arrayList = new ArrayList(IterableHelpers.collectionSizeOrDefault(recentEmojis, 10));
         Iterator it = recentEmojis.iterator();
         while (it.hasNext()) {
             pe.EmojiItem emojiItem = (pe.EmojiItem) it.next();
             arrayList.add(new VelreNixItem(emojiItem, emojiItem.variant));
         }
-        ImmutableList emojiList = ExtensionsKt.toImmutableList(arrayList);
+        FrozenList emojiList = FrozenLists.copyOf(arrayList);
         this.emojiState.setValue(
                 emojiList.isEmpty() ? EmojiListState.Empty.INSTANCE : new EmojiListState.Emojis(emojiList));
-        LazyListState suggestionFlow = this.suggestionFlow;
-        // While a scroll is in progress, the scroll is stopped before jumping to the first item.
-        suggestionFlow.requestScrollToItem(0, 0);
+        FlowDefaults defaults = SuggestionFlow.defaults;
+        SuggestionFlow suggestionFlow = this.suggestionFlow;
+        // While a scroll is in progress, a job is launched on the layout's coroutine scope before
+        // jumping to the first item.
+        if (suggestionFlow.scrollState.isScrolling()) {
+            CoroutineLauncher.launch(
+                    ((SuggestionFlowStore)suggestionFlow.layoutInfo.getValue()).coroutineScope,
+                    null,
+                    null,
+                    new SuggestionFlowJob(suggestionFlow, null),
+                    3);
+        }
+        suggestionFlow.jumpToItem(0, false);
     }
 
     /**
@@ -105,8 +124,8 @@ public final class VelreNixViewModel {
      * whose variant has not changed keep the same instance.
      */
     public final void syncEmojiStates() {
-        ImmutableList currentEmojis;
-        MutableState mutableStateFlow = this.emojiState;
+        FrozenList currentEmojis;
+        MutableStateFlow mutableStateFlow = this.emojiState;
         EmojiListState emojiListState = (EmojiListState) mutableStateFlow.getValue();
         EmojiListState.Emojis emojis =
                 emojiListState instanceof EmojiListState.Emojis
@@ -115,19 +134,19 @@ public final class VelreNixViewModel {
         if (emojis == null || (currentEmojis = emojis.emojis) == null) {
             return;
         }
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentEmojis, 10));
+        ArrayList arrayList = new ArrayList(IterableHelpers.collectionSizeOrDefault(currentEmojis, 10));
         Iterator it = currentEmojis.iterator();
         while (it.hasNext()) {
             VelreNixItem rowItem = (VelreNixItem) it.next();
             pe.EmojiItem emojiItem = rowItem.data;
             emojiItem.updateVariant(false);
             String str = emojiItem.variant;
-            if (!Intrinsics.areEqual(str, rowItem.variant)) {
+            if (!ObjectChecks.areEqual(str, rowItem.variant)) {
                 rowItem = new VelreNixItem(emojiItem, str);
             }
             arrayList.add(rowItem);
         }
-        ImmutableList emojiList = ExtensionsKt.toImmutableList(arrayList);
+        FrozenList emojiList = FrozenLists.copyOf(arrayList);
         mutableStateFlow.setValue(
                 emojiList.isEmpty() ? EmojiListState.Empty.INSTANCE : new EmojiListState.Emojis(emojiList));
     }
@@ -142,7 +161,7 @@ public final class VelreNixViewModel {
         long timeSinceFirstOpen = settings.getTimeSinceFirstOpen();
         // Converts milliseconds to whole days (86400000 ms per day), so 172800000 gives 2. The
         // value -1 is passed through unchanged.
-        long days = timeSinceFirstOpen == -1 ? -1L : timeSinceFirstOpen / 86400000L;
+        long days = timeSinceFirstOpen == -1 ? -1L : DivisionHelper.divide(timeSinceFirstOpen, 86400000L);
         AnalyticsReporter.report(AnalyticsEvent.EMOJI_ROW_REMOVED, "day_from_first_open", String.valueOf(days));
         UserMessages.show("Emoji row can be enabled back from settings");
     }

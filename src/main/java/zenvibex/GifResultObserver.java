@@ -9,6 +9,8 @@ import analytics.AnalyticsLogger;
 
 import app.common2.CopyCallback;
 
+import au.l_2;
+
 import com.clusterdev.hindikeyboard.R;
 
 import gif.model.GifRequest;
@@ -32,7 +34,7 @@ public final class GifResultObserver implements CopyCallback {
 	}
 
 	@Override
-	public void accept(Object o) {
+	public void onGifsLoaded(Object o) {
 		SearchResult result = (SearchResult) o;
 		View progress = owner.binding.progressBar;
 		View container = owner.binding.resultContainer;
@@ -71,32 +73,31 @@ public final class GifResultObserver implements CopyCallback {
 			}
 
 			if (!hasResults) {
-				timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-				logger.tag("Gifex");
-				logger.e("no results found with keyword : %s", keyword);
+				ww.a_2.a_3 logger = ww.a_2.a;
+				logger.k("Gifex");
+				logger.d("no results found with keyword : %s", keyword);
 				owner.hideStatusViews();
 				((LinearLayout) owner.binding.noResult.root).setVisibility(View.VISIBLE);
 			} else {
-				timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-				logger.tag("Gifex");
-				logger.d("size of urls %s", newUrls.size());
+				ww.a_2.a_3 logger = ww.a_2.a;
+				logger.k("Gifex");
+				logger.a("size of urls %s", newUrls.size());
 				// oldSize is read before appending, so it is the index of the first new item.
 				int oldSize = currentGifs.size();
 				currentGifs.addAll(newUrls);
-				RecyclerView.Adapter adapter = owner.adapter;
-				// With an empty list before, the whole adapter gets notifyDataSetChanged(). Otherwise
-				// notifyItemRangeInserted receives the start and the count; 50 old URLs plus 50 new
-				// gives notifyItemRangeInserted(50, 50).
+				RecyclerView.f_2 adapter = owner.adapter;
+				// With an empty list before, the whole adapter gets g(). Otherwise j receives the
+				// start and the count; 50 old URLs plus 50 new gives j(50, 50).
 				if (oldSize - 1 < 0) {
-					adapter.notifyDataSetChanged();
+					adapter.g();
 				} else {
-					adapter.notifyItemRangeInserted(oldSize, newUrls.size());
+					adapter.j(oldSize, newUrls.size());
 				}
 			}
 		} else if (result instanceof SearchResult.LoadingResult) {
 			owner.showError(R.string.gifs_error_message, R.drawable.ic_unknown_error);
 		} else {
-			throw new kotlin.NoWhenBranchMatchedException();
+			l_2.a();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import keyboard.ui.MediaSearchController;
 
-public final class GifScrollListener extends RecyclerView.OnScrollListener {
+public final class GifScrollListener extends RecyclerView.s_2 {
 	public final ZenviBexView gallery;
 
 	public GifScrollListener(ZenviBexView gallery) {
@@ -12,7 +12,7 @@ public final class GifScrollListener extends RecyclerView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+	public void b(RecyclerView recyclerView, int dx, int dy) {
 		// Only vertical movement is forwarded, and only when this tab is selected and shown, so
 		// galleries off screen report no offsets.
 		if (dy != 0 && gallery.isTabSelected && gallery.isShown()) {

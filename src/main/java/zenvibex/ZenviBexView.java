@@ -23,7 +23,7 @@ import app.ui.binding.ZenviBexBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.NoResultBinding;
 
-import androidx.viewbinding.ViewBindings;
+import b4.d1_2;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.gifs.gifex.source.klipy.model.KlipyResponse;
@@ -87,47 +87,52 @@ public final class ZenviBexView extends FrameLayout {
 		int missingId = R.id.gifsNoNetworkView;
 		// missingId is set before each lookup, so the error at the end names the view that was not
 		// found.
-		View noNetworkView = ViewBindings.findChildViewById(this, R.id.gifsNoNetworkView);
+		View noNetworkView = a3.a_2.c(this, R.id.gifsNoNetworkView);
 		if (noNetworkView != null) {
 			int missingChildId = R.id.btnRetryGifs;
-			Button btnRetryGifs = (Button) ViewBindings.findChildViewById(noNetworkView, R.id.btnRetryGifs);
+			Button btnRetryGifs = (Button) a3.a_2.c(noNetworkView, R.id.btnRetryGifs);
 			if (btnRetryGifs == null) {
-				throw new NullPointerException("Missing required view with ID: ".concat(noNetworkView.getResources().getResourceName(missingChildId)));
+				d1_2.d("Missing required view with ID: ".concat(noNetworkView.getResources().getResourceName(missingChildId)));
+				throw null;
 			}
 			missingChildId = R.id.ivErrorGifs;
-			AppCompatImageView ivErrorGifs = (AppCompatImageView) ViewBindings.findChildViewById(noNetworkView, R.id.ivErrorGifs);
+			AppCompatImageView ivErrorGifs = (AppCompatImageView) a3.a_2.c(noNetworkView, R.id.ivErrorGifs);
 			if (ivErrorGifs == null) {
-				throw new NullPointerException("Missing required view with ID: ".concat(noNetworkView.getResources().getResourceName(missingChildId)));
+				d1_2.d("Missing required view with ID: ".concat(noNetworkView.getResources().getResourceName(missingChildId)));
+				throw null;
 			}
 			missingChildId = R.id.tvErrorGifs;
-			TextView tvErrorGifs = (TextView) ViewBindings.findChildViewById(noNetworkView, R.id.tvErrorGifs);
+			TextView tvErrorGifs = (TextView) a3.a_2.c(noNetworkView, R.id.tvErrorGifs);
 			if (tvErrorGifs == null) {
-				throw new NullPointerException("Missing required view with ID: ".concat(noNetworkView.getResources().getResourceName(missingChildId)));
+				d1_2.d("Missing required view with ID: ".concat(noNetworkView.getResources().getResourceName(missingChildId)));
+				throw null;
 			}
 			HeaderBinding noNetwork = new HeaderBinding((ConstraintLayout) noNetworkView, btnRetryGifs, ivErrorGifs, tvErrorGifs);
 			missingId = R.id.gifsNoResult;
-			View noResultView = ViewBindings.findChildViewById(this, R.id.gifsNoResult);
+			View noResultView = a3.a_2.c(this, R.id.gifsNoResult);
 			if (noResultView != null) {
 				int missingNoResultId = R.id.ivNoResult;
-				if ((AppCompatImageView) ViewBindings.findChildViewById(noResultView, R.id.ivNoResult) == null) {
-					throw new NullPointerException("Missing required view with ID: ".concat(noResultView.getResources().getResourceName(missingNoResultId)));
+				if ((AppCompatImageView) a3.a_2.c(noResultView, R.id.ivNoResult) == null) {
+					d1_2.d("Missing required view with ID: ".concat(noResultView.getResources().getResourceName(missingNoResultId)));
+					throw null;
 				}
 				missingNoResultId = R.id.tvNoResult;
-				if ((TextView) ViewBindings.findChildViewById(noResultView, R.id.tvNoResult) == null) {
-					throw new NullPointerException("Missing required view with ID: ".concat(noResultView.getResources().getResourceName(missingNoResultId)));
+				if ((TextView) a3.a_2.c(noResultView, R.id.tvNoResult) == null) {
+					d1_2.d("Missing required view with ID: ".concat(noResultView.getResources().getResourceName(missingNoResultId)));
+					throw null;
 				}
 				NoResultBinding noResult = new NoResultBinding((LinearLayout) noResultView);
 				missingId = R.id.gifsProgressBar;
-				ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(this, R.id.gifsProgressBar);
+				ProgressBar progressBar = (ProgressBar) a3.a_2.c(this, R.id.gifsProgressBar);
 				if (progressBar != null) {
 					missingId = R.id.gifsRecyclerView;
-					RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(this, R.id.gifsRecyclerView);
+					RecyclerView recyclerView = (RecyclerView) a3.a_2.c(this, R.id.gifsRecyclerView);
 					if (recyclerView != null) {
 						missingId = R.id.llResultContainer;
-						LinearLayout resultContainer = (LinearLayout) ViewBindings.findChildViewById(this, R.id.llResultContainer);
+						LinearLayout resultContainer = (LinearLayout) a3.a_2.c(this, R.id.llResultContainer);
 						if (resultContainer != null) {
 							missingId = R.id.vBackground;
-							View background = ViewBindings.findChildViewById(this, R.id.vBackground);
+							View background = a3.a_2.c(this, R.id.vBackground);
 							if (background != null) {
 								// binding is assigned only here, after every view was found. Every
 								// other path ends in a throw.
@@ -135,10 +140,17 @@ public final class ZenviBexView extends FrameLayout {
 
 								int columns =
 										za0.e(context, R.dimen.gif_column_width, 2);
-								StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL);
+								StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columns);
 								recyclerView.setLayoutManager(layoutManager);
-								// Turn on item prefetch, which also refreshes the attached list's view cache
-								layoutManager.setItemPrefetchEnabled(true);
+								// Turn on the layout manager's flag, reset its mode and refresh the attached list
+								if (!layoutManager.i) {
+									layoutManager.i = true;
+									layoutManager.j = 0;
+									RecyclerView attached = layoutManager.b;
+									if (attached != null) {
+										attached.E.n();
+									}
+								}
 								recyclerView.setHasFixedSize(true);
 								// Without an item animator, appended pages appear with no
 								// animation.
@@ -149,8 +161,8 @@ public final class ZenviBexView extends FrameLayout {
 
 								ViewExtensions.setClickListener(btnRetryGifs, new ChooserClickDispatcher(1, listener));
 
-								recyclerView.addOnScrollListener(new StaggeredLoadMoreListener(layoutManager, this));
-								recyclerView.addOnScrollListener(new GifScrollListener(this));
+								recyclerView.g(new StaggeredLoadMoreListener(layoutManager, this));
+								recyclerView.g(new GifScrollListener(this));
 
 								// The list is cleared before the first load, so that load runs
 								// with reset true and a centred spinner.
@@ -167,8 +179,10 @@ public final class ZenviBexView extends FrameLayout {
 				}
 			}
 		}
-		// The throw ends construction with a NullPointerException.
-		throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+		// The throw ends construction with a NullPointerException even if the call before it
+		// returns.
+		d1_2.d("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+		throw null;
 	}
 
 	public void loadGifs() {
@@ -200,7 +214,7 @@ public final class ZenviBexView extends FrameLayout {
 
 		// When offline, the failure is delivered at once. That clears isLoading and shows the
 		// no-network error, and no request is kept.
-		if (!ActivityUtils.isNetworkAvailable(context)) {
+		if (!ActivityUtils.isOnline(context)) {
 			resultObserver.onGifsLoaded(SearchResult.FailureResult.INSTANCE);
 			pendingRequest = null;
 			return;

@@ -27,6 +27,6 @@ public final class AffiliateCloseClickListener implements View.OnClickListener {
         String source = params[1] = controller.source;
         AnalyticsEvent event = AnalyticsEvent.APP_SUGGESTION_CLOSED;
         AnalyticsLogger.log(event, null, source);
-        Analytics.track(event, params);
+        Analytics.logEvent(event, params);
     }
 }

@@ -9,12 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import a3.ViewFinder;
 
-import util.ErrorReporter;
+import b4.ErrorReporter;
 
-import androidx.viewbinding.ViewBindings;
-
-import kotlin.collections.CollectionsKt;
+import flow.util.Collections2;
 
 import app.ui.binding.EmojiCardBinding;
 
@@ -39,7 +38,7 @@ public final class AffiliateLinkAdapter extends RecyclerView.Adapter {
 
    public AffiliateLinkAdapter(ItemCallback listener) {
       this.listener = listener;
-      this.items = CollectionsKt.emptyList();
+      this.items = Collections2.EMPTY;
    }
 
    @Override
@@ -80,13 +79,13 @@ public final class AffiliateLinkAdapter extends RecyclerView.Adapter {
       int missingId = R.id.btnAffiliateFind;
       // Each lookup records its ID first, so the report below names the first view missing from
       // the layout.
-      Button button = (Button) ViewBindings.findChildViewById(inflated, R.id.btnAffiliateFind);
+      Button button = (Button) ViewFinder.findChildViewById(inflated, R.id.btnAffiliateFind);
       if (button != null) {
          missingId = R.id.ivOnlineIcon;
-         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflated, R.id.ivOnlineIcon);
+         LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(inflated, R.id.ivOnlineIcon);
          if (animationView != null) {
             missingId = R.id.tvQuery;
-            EmojiTextView emojiText = (EmojiTextView) ViewBindings.findChildViewById(inflated, R.id.tvQuery);
+            EmojiTextView emojiText = (EmojiTextView) ViewFinder.findChildViewById(inflated, R.id.tvQuery);
             if (emojiText != null) {
                // The inflated root is cast directly, so the layout's root must be a CardView.
                CardView cardView = (CardView) inflated;

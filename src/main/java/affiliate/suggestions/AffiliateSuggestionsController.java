@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import kotlin.Triple;
-import kotlin.Unit;
+import au.Triple;
+import au.Unit;
 
+import flow.util.Collections2;
 
 import com.ixtebex.afflliatesuggestions.AffiliateSuggestionsView;
 import com.ixtebex.common.ui.inflate.LazyView;
@@ -15,16 +16,15 @@ import com.ixtebex.settings.SettingsStore;
 
 import app.events.KeyboardService;
 
+import jt.ListFactory;
 
 import ls.DelayedShow;
 
-import kotlin.jvm.functions.Function0;
+import ou.Supplier;
 
-import kotlin.jvm.internal.Intrinsics;
+import pu.Intrinsics;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.text.StringsKt;
+import xu.StringUtils;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -55,14 +55,14 @@ public final class AffiliateSuggestionsController {
         inputHost = keyboardService;
         this.handler = new Handler();
         this.source = "";
-        this.suggestions = EmptyList.INSTANCE;
+        this.suggestions = Collections2.EMPTY;
     }
 
     /**
      * Translates on the Y axis only. A call made during a running slide is dropped along with its
      * end callback.
      */
-    public void slideView(float fromYDelta, float toYDelta, long duration, final Function0<Unit> onAnimationEnd) {
+    public void slideView(float fromYDelta, float toYDelta, long duration, final Supplier<Unit> onAnimationEnd) {
         if (animating) {
             return;
         }
@@ -111,7 +111,7 @@ public final class AffiliateSuggestionsController {
         if (!((Collection) suggestions).isEmpty() && SettingsStore.instance.keyboardSettings.mode == 1) {
             String beforeCursor;
             // Looks at up to 100 characters before the cursor. A null result becomes "".
-            CharSequence beforeCursorSeq = inputHost.inputLogic.connection.getTextBeforeCursor(100);
+            CharSequence beforeCursorSeq = inputHost.inputHolder.connection.getTextBeforeCursor(100);
             if (beforeCursorSeq == null || (beforeCursor = beforeCursorSeq.toString()) == null) {
                 beforeCursor = "";
             }
@@ -154,20 +154,20 @@ public final class AffiliateSuggestionsController {
                 this.hideSuggestions();
                 return false;
             } else {
-                AffiliateLinkItem linkItem = (AffiliateLinkItem) matcher.getFirst();
-                String matchedKeyword = (String) matcher.getSecond();
-                String query = (String) matcher.getThird();
+                AffiliateLinkItem linkItem = (AffiliateLinkItem) matcher.first;
+                String matchedKeyword = (String) matcher.second;
+                String query = (String) matcher.third;
 
                 // {keyword} becomes the group label in text, url and title. {query} becomes the
                 // whole text before the cursor, in url only and unencoded. E.g. "q={query}" with
                 // "buy sneaker" gives "q=buy sneaker".
-                String textWithKeyword = StringsKt.replace(linkItem.getText(), "{keyword}", matchedKeyword, false);
-                String urlWithKeyword = StringsKt.replace(linkItem.getUrl(), "{keyword}", matchedKeyword, false);
-                String urlWithQuery = StringsKt.replace(urlWithKeyword, "{query}", query, false);
+                String textWithKeyword = StringUtils.replace(linkItem.getText(), "{keyword}", matchedKeyword);
+                String urlWithKeyword = StringUtils.replace(linkItem.getUrl(), "{keyword}", matchedKeyword);
+                String urlWithQuery = StringUtils.replace(urlWithKeyword, "{query}", query);
                 String webViewTitle = linkItem.getWebViewTitle();
                 // Without a webViewTitle, the title falls back to the item's original text with
                 // its placeholder unfilled.
-                AffiliateLinkItem modifiedItem = AffiliateLinkItem.copyWithTexts(linkItem, textWithKeyword, urlWithQuery, webViewTitle != null ? StringsKt.replace(webViewTitle, "{keyword}", matchedKeyword, false) : linkItem.getText());
+                AffiliateLinkItem modifiedItem = AffiliateLinkItem.copyWithTexts(linkItem, textWithKeyword, urlWithQuery, webViewTitle != null ? StringUtils.replace(webViewTitle, "{keyword}", matchedKeyword) : linkItem.getText());
 
                 LazyView lazyViewHolder = this.lazyView;
                 if (lazyViewHolder == null) {
@@ -177,7 +177,7 @@ public final class AffiliateSuggestionsController {
                 // lazyViewHolder holds the lazily inflated view AffiliateSuggestionsView
                 AffiliateSuggestionsView view = lazyViewHolder.inflateView(AffiliateSuggestionsView.class);
 
-                List l2 = CollectionsKt.listOf(modifiedItem);
+                List l2 = ListFactory.singletonList(modifiedItem);
 
                 AffiliateLinkAdapter adapter = view.affiliateLinkAdapter;
                 if (adapter == null) {

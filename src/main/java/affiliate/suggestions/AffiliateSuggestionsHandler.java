@@ -12,9 +12,9 @@ import com.ixtebex.afflliatesuggestions.AffiliateSuggestionsView;
 import com.ixtebex.promoteditem.PromotedItemManager;
 import com.ixtebex.shortcuts.cleardata.ClearDataActivity;
 
-import callbacks.ResultCallback;
+import f.ResultCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import pu.Intrinsics;
 
 import q9.ItemCallback;
 

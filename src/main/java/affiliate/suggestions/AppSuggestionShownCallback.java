@@ -1,6 +1,6 @@
 package affiliate.suggestions;
 
-import kotlin.Unit;
+import au.Unit;
 
 import analytics.AnalyticsLogger;
 
@@ -8,13 +8,13 @@ import app.eventname.AnalyticsEvent;
 
 import keyboard.input.Analytics;
 
-import kotlin.jvm.functions.Function0;
+import ou.Supplier;
 
 /**
  * Logs APP_SUGGESTION_SHOWN for one item. params alternates key and value, e.g. {"id",
  * affiliateId, "app", source}. It returns Unit to meet the Supplier contract.
  */
-public final class AppSuggestionShownCallback implements Function0 {
+public final class AppSuggestionShownCallback implements Supplier {
    public final AffiliateLinkItem item;
 
    public final AffiliateSuggestionsController controller;
@@ -25,7 +25,7 @@ public final class AppSuggestionShownCallback implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object get() {
       String[] params = new String[4];
       params[0] = "id";
       String affiliateId = params[1] = this.item.getAffiliateId();
@@ -33,7 +33,7 @@ public final class AppSuggestionShownCallback implements Function0 {
       String source = params[3] = this.controller.source;
       AnalyticsEvent event = AnalyticsEvent.APP_SUGGESTION_SHOWN;
       AnalyticsLogger.log(event, affiliateId, source);
-      Analytics.track(event, params);
+      Analytics.logEvent(event, params);
       return Unit.INSTANCE;
    }
 }

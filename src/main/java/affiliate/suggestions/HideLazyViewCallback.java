@@ -2,17 +2,17 @@ package affiliate.suggestions;
 
 import android.view.View;
 
-import kotlin.Unit;
+import au.Unit;
 
-import kotlin.jvm.functions.Function0;
+import ou.Supplier;
 
-import kotlin.jvm.internal.Intrinsics;
+import pu.Intrinsics;
 
 /**
  * Runs when the hide slide ends. It sets the lazy view to GONE (8), and throws if lazyView was
  * never set.
  */
-public final class HideLazyViewCallback implements Function0 {
+public final class HideLazyViewCallback implements Supplier {
    public final AffiliateSuggestionsController controller;
 
    public HideLazyViewCallback(AffiliateSuggestionsController affiliateSuggestionsController) {
@@ -20,7 +20,7 @@ public final class HideLazyViewCallback implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object get() {
       View lazyView = this.controller.lazyView;
       if (lazyView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("lazyView");

@@ -2,16 +2,16 @@ package affiliate.suggestions;
 
 import android.view.animation.Animation;
 
-import kotlin.Unit;
+import au.Unit;
 
-import kotlin.jvm.functions.Function0;
+import ou.Supplier;
 
 public final class SlideAnimationListener implements Animation.AnimationListener {
-   public final Function0<Unit> onEnd;
+   public final Supplier<Unit> onEnd;
 
    public final AffiliateSuggestionsController controller;
 
-   public SlideAnimationListener(Function0<Unit> onEnd, AffiliateSuggestionsController controller) {
+   public SlideAnimationListener(Supplier<Unit> onEnd, AffiliateSuggestionsController controller) {
       this.onEnd = onEnd;
       this.controller = controller;
    }
@@ -20,7 +20,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
    public void onAnimationEnd(Animation animation) {
       // The end callback runs before animating is cleared, so a slideView started from inside it
       // is ignored.
-      this.onEnd.invoke();
+      this.onEnd.get();
       this.controller.animating = false;
    }
 

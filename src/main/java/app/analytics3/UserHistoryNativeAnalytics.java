@@ -8,28 +8,30 @@ import app.request.NoRetryPolicy;
 
 import android.content.SharedPreferences;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import au.ResultKt;
+import au.Unit;
 
 import com.ixtebex.settings.SettingsStore;
 import com.google.gson.Gson;
 
 import app.common2.ViewState;
 
-import kotlin.collections.builders.MapBuilder;
+import cu.MapBuilder;
 
-import com.google.gson.reflect.TypeToken;
+import ct.TypeToken;
 
-import candidates.HandwritingCandidateEntry;
+import app.handwriting.HandwritingCandidateEntry;
+
+import app.prefs.PreferenceUtils;
 
 import app.userhistory.UserHistoryManager;
 
-import kotlin.coroutines.Continuation;
+import eu.Continuation;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import gu.DebugMetadata;
+import gu.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import gv.CoroutineScope;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -38,7 +40,7 @@ import java.util.Set;
 
 import app.backend.SupabaseHeaders;
 
-import kotlin.jvm.functions.Function2;
+import ou.Function2;
 
 /**
  * Pulls the word-history SharedPreferences entries, counts words for different languages
@@ -65,11 +67,11 @@ public final class UserHistoryNativeAnalytics {
 
         // Written synchronously here, so a second log() call made before the job runs also returns
         // early.
-        settings.prefs.edit().putBoolean("has_logged_user_history_count", true).apply();
+        PreferenceUtils.putBoolean(settings.prefs, "has_logged_user_history_count", true);
 
         @DebugMetadata(c = "com.ixtebex.analytics.userhistory.latin_native.UserHistoryNativeAnalytics$log$1",
                 f = "UserHistoryNativeAnalytics.kt", l = {}, m = "invokeSuspend", v = 1)
-        final class LogJob extends SuspendLambda implements Function2<Object, Object, Object> {
+        final class LogJob extends SuspendLambda implements Function2 {
 
             public LogJob(int arity, Continuation continuation) {
                 super(arity, continuation);
@@ -79,11 +81,11 @@ public final class UserHistoryNativeAnalytics {
             public final Object invoke(Object p1, Object p2) {
                 // Builds a fresh job through o() and runs it. SuspendLambda instances hold their
                 // own state, so each invocation needs a new one.
-                return ((LogJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((LogJob) o((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.a);
             }
 
             @Override
-            public final Continuation create(Object value, Continuation continuation) {
+            public final Continuation o(Continuation continuation, Object value) {
                 return new LogJob(2, continuation);
             }
 
@@ -96,7 +98,7 @@ public final class UserHistoryNativeAnalytics {
                 if(items == null){
                     // Guards against a null getAll() result so the loop below never dereferences
                     // null.
-                    items = (Map) kotlin.collections.MapsKt.emptyMap();
+                    items = (Map) bu.a0_2.x;
                 }
 
                 Set<String> userDefinedWords = new LinkedHashSet<>();
@@ -117,7 +119,7 @@ public final class UserHistoryNativeAnalytics {
                             Gson gson = ViewState.gson;
                             String json = ((String) value);
                             entry = gson.fromJson(json,
-                                    TypeToken.get(HandwritingCandidateEntry.class));
+                                    new TypeToken<HandwritingCandidateEntry>(HandwritingCandidateEntry.class));
 
                             String original = entry != null ? entry.getWord() : null;
                             if (original == null || original.isEmpty()) {
@@ -142,30 +144,30 @@ public final class UserHistoryNativeAnalytics {
                 paramsBuilder.put("installation_id", SettingsStore
                         .instance.getInstallationId());
                 paramsBuilder.put("flavor", "hindi");
-                paramsBuilder.put("fot", SettingsStore.instance.getFirstAppOpenTime());
+                paramsBuilder.put("fot", SettingsStore.instance.getFot());
 
-                Map<String, Object> userHistoryParams = paramsBuilder.build();
+                Map<String, Object> userHistoryParams = paramsBuilder.b();
 
                 String apiUrl = "https://analytics.example/rest/v1/user_history_native_analytics";
 
-                com.android.volley.Request request = new JsonObjectRequest(1, apiUrl,
+                na.o_2 request = new JsonObjectRequest(1, apiUrl,
                         userHistoryParams, null,
                         null, (Map<String, String>) SupabaseHeaders.writeHeaders,
                         false);
 
                 // The request is attempted once with no retry.
-                request.setRetryPolicy(
-                        new NoRetryPolicy(20000));
-                request.setTag("UserHistoryNativeAnalytics");
-                InstanceHolder.Companion.getInstance().requester.add(request);
-                return Unit.INSTANCE;
+                request.N =
+                        new NoRetryPolicy(20000);
+                request.P = "UserHistoryNativeAnalytics";
+                InstanceHolder.Companion.getInstance().requester.b(request);
+                return Unit.a;
             }
         }
 
         // LogJob runs as a coroutine, and log() returns without waiting for it.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()),
-            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-            new LogJob(2, null));
+        au.w_2.d(gv.f0_2.a(gv.v0_2.a),
+            null, null,
+            new LogJob(2, null), 3);
 
     }
 }

@@ -15,19 +15,21 @@ import app.events.KeyboardService;
 
 import app.ui.extensions.ViewExtensionsKt;
 
-import app.common2.ArrayUtils;
+import com.google.protobuf.r1_2;
+
+import flow.util.ArrayUtils;
 
 import keyboard.input.Analytics;
 
-import kotlinx.collections.immutable.ExtensionsKt;
-import kotlinx.collections.immutable.ImmutableList;
+import layouts.LayoutSet;
+import layouts.impl.EmptyLayoutSet;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
+import runtime.MutableValue;
+import runtime.StateFactory;
 
-import androidx.autofill.inline.common.ViewStyle;
+import style.StyleBuilder;
 
-import kotlinx.coroutines.Job;
+import work.JobHandle;
 
 /**
  * Keeps the current inline autofill suggestions as state, starting empty, and toggles whether
@@ -39,11 +41,11 @@ public final class AutoFillController {
    * clearSuggestions swaps in EMPTY rather than mutating the set, so the state always holds a
    * whole new set value.
    */
-  public final MutableState suggestions = SnapshotStateKt.mutableStateOf(ExtensionsKt.persistentListOf(), SnapshotStateKt.structuralEqualityPolicy());
+  public final MutableValue suggestions = StateFactory.newState(EmptyLayoutSet.EMPTY);
 
   public AutoFillSizes sizes;
 
-  public Job job;
+  public JobHandle job;
 
   public boolean hidden;
 
@@ -55,9 +57,9 @@ public final class AutoFillController {
    * Zeroes margin and padding on all four sides.
    */
   @SuppressLint("RestrictedApi")
-  public static void resetLayoutPadding(ViewStyle.BaseBuilder builder) {
-    builder.setLayoutMargin(0, 0, 0, 0);
-    builder.setPadding(0, 0, 0, 0);
+  public static void resetLayoutPadding(StyleBuilder builder) {
+    builder.bundle.putIntArray("layout_margin", new int[] {0, 0, 0, 0});
+    builder.bundle.putIntArray("padding", new int[] {0, 0, 0, 0});
   }
 
   /**
@@ -71,7 +73,7 @@ public final class AutoFillController {
     for (AutoFillSuggestion suggestion : getSuggestions()) {
       ViewExtensionsKt.removeFromParent(suggestion.view);
     }
-    suggestions.setValue(ExtensionsKt.persistentListOf());
+    suggestions.setValue(EmptyLayoutSet.EMPTY);
     inputConnection.onAutoFillCleared();
   }
 
@@ -130,11 +132,12 @@ public final class AutoFillController {
 
     @Override
     public final String toString() {
-      return new StringBuilder("AutoFillSizes(autoFillSuggestionViewHeight=")
-          .append(viewHeight)
-          .append(", autoFillSuggestionViewMinWidth=")
-          .append(viewMinWidth)
-          .append(", autoFillSuggestionViewMaxWidth=")
+      return r1_2.b(
+              viewHeight,
+              viewMinWidth,
+              "AutoFillSizes(autoFillSuggestionViewHeight=",
+              ", autoFillSuggestionViewMinWidth=",
+              ", autoFillSuggestionViewMaxWidth=")
           .append(viewMaxWidth)
           .append(", primaryTextColorTintColor=")
           .append(primaryTextColorTint)
@@ -150,8 +153,8 @@ public final class AutoFillController {
   /**
    * Unchecked cast; the state is only ever set to sets of AutoFillSuggestion here.
    */
-  public ImmutableList<AutoFillSuggestion> getSuggestions() {
-    return (ImmutableList<AutoFillSuggestion>) suggestions.getValue();
+  public LayoutSet<AutoFillSuggestion> getSuggestions() {
+    return (LayoutSet<AutoFillSuggestion>) suggestions.getValue();
   }
 
   /**
@@ -207,7 +210,7 @@ public final class AutoFillController {
     String pinned = String.valueOf(suggestionInfo.isPinned());
     String[] hints = suggestionInfo.getAutofillHints();
 
-    Analytics.track(
+    Analytics.logEvent(
         event,
         "used_in_app",
         packageName,

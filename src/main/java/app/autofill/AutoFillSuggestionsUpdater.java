@@ -6,28 +6,28 @@ import app.ui.binding.SuggestionsHolder;
 
 import com.ixtebex.autofill.AutoFillSuggestionsView;
 
-import kotlin.collections.CollectionsKt;
+import flow.util.CollectionUtils;
 
-import kotlin.jvm.functions.Function1;
+import functions.UnaryFunction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.collections.immutable.ImmutableList;
+import layouts.LayoutSet;
 
-import kotlin.Unit;
+import values.VoidValue;
 
 /**
  * Pushes a suggestion set into the view, keeping the set's order.
  */
-public final class AutoFillSuggestionsUpdater implements Function1 {
-    public final ImmutableList suggestions;
+public final class AutoFillSuggestionsUpdater implements UnaryFunction {
+    public final LayoutSet suggestions;
 
     @Override
     public final Object invoke(Object object) {
         AutoFillSuggestionsView view = (AutoFillSuggestionsView) object;
         view.getClass();
-        ImmutableList suggestions = this.suggestions;
+        LayoutSet suggestions = this.suggestions;
         // An empty set clears the container, skipping removeAllViews when it already has no
         // children.
         if (suggestions.isEmpty()) {
@@ -37,7 +37,7 @@ public final class AutoFillSuggestionsUpdater implements Function1 {
             }
         } else {
             // Sized up front through collectionSizeOrDefault, with 10 as the fallback.
-            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
+            ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(suggestions, 10));
             Iterator iterator = suggestions.iterator();
             while (iterator.hasNext()) {
                 list.add(((AutoFillSuggestion) iterator.next()).view);
@@ -45,10 +45,10 @@ public final class AutoFillSuggestionsUpdater implements Function1 {
             // Only the views are passed on; each suggestion's info is dropped here.
             view.setSuggestions(list);
         }
-        return Unit.INSTANCE;
+        return VoidValue.INSTANCE;
     }
 
-    public AutoFillSuggestionsUpdater(ImmutableList layoutSet) {
+    public AutoFillSuggestionsUpdater(LayoutSet layoutSet) {
         this.suggestions = layoutSet;
     }
 }

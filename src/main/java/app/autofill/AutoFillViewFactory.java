@@ -8,12 +8,12 @@ import com.ixtebex.autofill.AutoFillSuggestionsView;
 
 import filters.ValueFilter;
 
-import kotlin.jvm.functions.Function1;
+import functions.UnaryFunction;
 
 /**
  * Kind 0 builds the suggestions view; any other kind tests the argument against a filter.
  */
-public final class AutoFillViewFactory implements Function1 {
+public final class AutoFillViewFactory implements UnaryFunction {
   public final Object delegate;
   public final int kind;
 
@@ -26,7 +26,7 @@ public final class AutoFillViewFactory implements Function1 {
   public Object invoke(Object context) {
     switch (kind) {
       case 0:
-        Function1 factory = (Function1) delegate;
+        UnaryFunction factory = (UnaryFunction) delegate;
         ((Context) context).getClass();
         AutoFillSuggestionsView view = (AutoFillSuggestionsView) factory.invoke(context);
         // A reused view must be detached before it is attached again

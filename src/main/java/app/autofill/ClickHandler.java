@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
       default:
         AppSuggestionHolder appSuggestionHolder = (AppSuggestionHolder) target;
         PromotedTiles.Tile gboardPromotedTileItem = (PromotedTiles.Tile) argument;
-        appSuggestionHolder.onSuggestionClick.invoke(gboardPromotedTileItem.content);
+        appSuggestionHolder.onSuggestionClick.invoke(gboardPromotedTileItem.clickData);
         break;
     }
   }

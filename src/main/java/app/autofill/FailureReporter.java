@@ -32,7 +32,7 @@ public final class FailureReporter implements Callback, RequestTask.Listener {
      * Only shows a fixed toast; nothing is retried.
      */
     @Override
-    public void run() {
+    public void onFailure() {
         int defaultValue = PremiumfeaturesActivity.DEFAULT_INT;
         ToastPresenter.showText("Failed, Try again later", 0);
     }

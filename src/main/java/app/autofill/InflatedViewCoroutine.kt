@@ -5,8 +5,8 @@ import android.view.inputmethod.InlineSuggestion
 import android.widget.FrameLayout
 import app.common2.setOnClick
 import app.common2.setOnLongClick
-import util.ErrorReporter
-import app.coroutines.TimeoutUtils
+import app.logging.ErrorReporter
+import app.utils.TimeoutUtils
 import com.clusterdev.hindikeyboard.R
 
 class InflatedViewCoroutine(

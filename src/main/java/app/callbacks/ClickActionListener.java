@@ -8,7 +8,7 @@ import app.eventname.AnalyticsEvent;
 import app.hint.EvneFenTutorial;
 import app.providers.ExoPlayerController;
 import app.remoteconfig.AppConfig;
-import customstickers.CustomSticker;
+import app.stickers.CustomSticker;
 import app.stickers.StickerFiles;
 import app.toast.KeyboardToast;
 import com.clusterdev.hindikeyboard.R;
@@ -72,7 +72,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ViewInflater.savePreference(settingsStore.cachePrefs, "mute_easy_config_tutorial", z10);
                 // The local pref and the remote config value both get the negation of the value
                 // read above, so they stay in step.
-                AppConfig.setValue("easy_config_audio_muted", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(boolean.class), String.valueOf(!boolIsEvneFenAudioMuted.booleanValue()));
+                AppConfig.setValue("easy_config_audio_muted", pu.z_2.a(boolean.class), String.valueOf(!boolIsEvneFenAudioMuted.booleanValue()));
                 // Runs after both writes.
                 tutorial.updateMuteState(exoPlayerController);
                 return;
@@ -93,19 +93,19 @@ public final class ClickActionListener implements View.OnClickListener {
                     String str = textEntered.text;
                     // When this check holds for the text, a toast is shown and nothing is logged
                     // or saved.
-                    if (kotlin.text.StringsKt.isBlank(str)) {
+                    if (xu.x_2.D(str)) {
                         KeyboardToast.showResource(R.string.text_sticker_text_empty);
                         return;
                     }
                     AnalyticsLogger.logEventWithItem(AnalyticsEvent.TEXT_STICKER_PREVIEW_CLICKED, null, str);
-                    Analytics.track(AnalyticsEvent.STICKER_SENT_TEXT);
+                    Analytics.trackEvent(AnalyticsEvent.STICKER_SENT_TEXT);
                     // The bitmap is written to a file before the id is parsed from its name.
                     final File file = StickerFiles.saveBitmap(textStickerController.context, bitmap);
                     final String name = file.getName();
                     // Long.parseLong throws NumberFormatException when the extracted part of the
                     // file name isn't numeric. By then the file is already saved, and no sticker
                     // is sent.
-                    final long fileId = Long.parseLong((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(name, new String[]{"."}, false, 0)));
+                    final long fileId = Long.parseLong((String) bu.x_2.C(xu.x_2.N(name, new String[]{"."}, 0, 6)));
                     textStickerController.sendSticker(new CustomSticker(file, false, fileId, false));
                     return;
                 }

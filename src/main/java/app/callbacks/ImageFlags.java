@@ -48,7 +48,7 @@ public final class ImageFlags implements FlagSupplier {
     }
 
     public static final void loadImage(ImageView view, Object model, LottieAnimationView lottieView, ImageView fallbackView) {
-        com.bumptech.glide.Glide.with(view.getContext()).as(Drawable.class).load(model).listener(new GlideLoadListener(lottieView, fallbackView)).into(view);
+        com.bumptech.glide.c_2.e(view.getContext()).b(Drawable.class).I(model).G(new GlideLoadListener(lottieView, fallbackView)).E(view);
     }
 
     @Override

@@ -1,22 +1,20 @@
 package app.callbacks;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-
-import com.google.firebase.perf.metrics.Trace;
+import base.Unit;
+import functions.Continuation;
+import lang.ValueRef;
+import perf.PerfTrace;
+import sql.SqlDatabase;
+import sql.SqlStatement;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Continuation for two jobs chosen by taskType. The payload is a ValueRef for type 0 and a work
  * spec id for any other type.
  */
-public final class PayloadTask implements Function1 {
+public final class PayloadTask implements Continuation {
     public final int taskType;
     public final Serializable payload;
 
@@ -30,9 +28,9 @@ public final class PayloadTask implements Function1 {
         try {
             switch (this.taskType) {
                 case 0:
-                    Ref.ObjectRef pair = (Ref.ObjectRef) this.payload;
+                    ValueRef pair = (ValueRef) this.payload;
                     Throwable error = (Throwable) obj;
-                    Trace task = (Trace) pair.element;
+                    PerfTrace task = (PerfTrace) pair.value;
                     if (task != null) {
                         // The attribute holds String.valueOf(error != null), so it is "true"
                         // whenever a Throwable was passed in.
@@ -40,7 +38,7 @@ public final class PayloadTask implements Function1 {
                     }
                     // pair.value is read again here, so stop() acts on whatever the ref holds at
                     // this point.
-                    Trace cachedTask = (Trace) pair.element;
+                    PerfTrace cachedTask = (PerfTrace) pair.value;
                     if (cachedTask != null) {
                         cachedTask.stop();
                     }
@@ -49,8 +47,8 @@ public final class PayloadTask implements Function1 {
                     // Any other type: returns the ids of work specs that list this id as a
                     // prerequisite, one per row. If none match, it returns an empty list.
                     String workSpecId = (String) this.payload;
-                    SQLiteConnection db = (SQLiteConnection) obj;
-                    SQLiteStatement stmt = db.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+                    SqlDatabase db = (SqlDatabase) obj;
+                    SqlStatement stmt = db.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
                     try {
                         stmt.bindText(1, workSpecId);
                         ArrayList result = new ArrayList();

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.events.KeyboardService;
-import selection.TextSelectionState;
+import app.selection.TextSelectionState;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 
@@ -35,8 +35,8 @@ public final class ResetPromotedTilesAction implements Function0 {
         keyboardService.refreshSuggestions();
         keyboardService.refreshToolbar();
         // Cleared after the refreshes have run.
-        TextSelectionState.cachedTextBefore = null;
-        TextSelectionState.cachedTextAfter = null;
+        TextSelectionState.current = null;
+        TextSelectionState.previous = null;
         return Unit.INSTANCE;
     }
 }

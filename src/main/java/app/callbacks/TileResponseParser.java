@@ -1,16 +1,17 @@
 package app.callbacks;
 
+import app.functions.Continuation;
 import app.json.JsonNode;
 import app.serialization.SerializationError;
 import com.ixtebex.promotedtiles.AppSuggestionModel;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 import com.ixtebex.promotedtiles.PromotedTilesResponse;
-import kotlin.jvm.functions.Function1;
+import image.decode.ErrorLogger;
 
 /**
  * Converts a JSON node into a PromotedTilesResponse.
  */
-public final class TileResponseParser implements Function1 {
+public final class TileResponseParser implements Continuation {
   public final PromotedTilesController controller;
 
   public TileResponseParser(PromotedTilesController controller) {
@@ -29,7 +30,9 @@ public final class TileResponseParser implements Function1 {
     if (response != null) {
       for (AppSuggestionModel model : response.suggestions) {
         if (model == null) {
-          throw new IllegalArgumentException("Failed requirement.");
+          ErrorLogger.report("Failed requirement.");
+          response = null;
+          break;
         }
       }
       return response;

@@ -2,38 +2,38 @@ package app.clipboard;
 
 import android.graphics.Typeface;
 
-import kotlin.Unit;
-import kotlin.Pair;
-import kotlin.Result;
-import kotlinx.coroutines.BuildersKt;
+import au.h0_2;
+import au.q_2;
+import au.r_2;
+import au.w_2;
+
+import app.runtime.c2_2;
 
 import clipdata.ClipItem;
 
-import com.ixtebex.media.senders.MediaSender;
-import androidx.compose.ui.text.font.PlatformFontLoader;
+import com.ixtebex.media.senders.SenderCallbacks;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.im0;
 
-import kotlinx.coroutines.CoroutineStart;
+import gv.g0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.font.GenericFontFamily;
-import androidx.compose.ui.text.font.LoadedFontFamily;
-import androidx.compose.ui.text.font.TypefaceRequest;
-import androidx.compose.ui.text.font.TypefaceResult;
-import androidx.compose.ui.text.font.FontListFontFamily;
+import s2.a0_2;
+import s2.c0_2;
+import s2.d0_2;
+import s2.n0_2;
+import s2.p0_2;
+import s2.s_2;
 import s2.t_2;
-import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter;
-import androidx.compose.ui.text.font.FontSynthesis_androidKt;
-import androidx.compose.ui.text.font.Font;
-import androidx.compose.ui.text.font.AsyncTypefaceCache;
+import s2.u_2;
+import s2.x_2;
 
 /**
- * kind 0 (a sender's onError) unpins a clip when a send fails; any other kind resolves a font request for the
+ * kind 0 unpins a clip once a send succeeds; any other kind resolves a font request for the
  * resolver held in owner.
  */
-public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
+public final class FontLoadCallback implements ou.l_2 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -45,41 +45,41 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object b(Object obj) {
         switch (this.kind) {
             case 0: {
                 ClipboardController clipboardController = (ClipboardController) this.owner;
                 ClipItem clipItem = (ClipItem) this.payload;
-                ((MediaSender.SendError) obj).getClass();
+                ((SenderCallbacks.Sent) obj).getClass();
                 clipboardController.unpinClip(clipItem);
-                return Unit.INSTANCE;
+                return h0_2.a;
             }
             default: {
-                androidx.compose.ui.text.font.FontFamilyResolverImpl resolver = (androidx.compose.ui.text.font.FontFamilyResolverImpl) this.owner;
-                TypefaceRequest request = (TypefaceRequest) this.payload;
+                s2.p_2 resolver = (s2.p_2) this.owner;
+                n0_2 request = (n0_2) this.payload;
                 // Handed on to the async load, to be called later when some matched fonts are not
                 // cached yet.
-                kotlin.jvm.functions.Function1 onAsyncLoaded = (kotlin.jvm.functions.Function1) obj;
-                FontListFontFamilyTypefaceAdapter listAdapter = resolver.fontListFontFamilyTypefaceAdapter;
-                PlatformFontLoader platformLoader = resolver.platformFontLoader;
-                kotlin.jvm.functions.Function1 fallbackAdapter = resolver.createDefaultTypeface;
+                ou.l_2 onAsyncLoaded = (ou.l_2) obj;
+                u_2 listAdapter = resolver.d;
+                im0 platformLoader = resolver.a;
+                d1.p_2 fallbackAdapter = resolver.f;
                 listAdapter.getClass();
-                androidx.compose.ui.text.font.FontFamily family = request.getFontFamily();
+                s2.o_2 family = request.a;
                 Object result;
                 // Only s_2 families are matched against their font list; any other family goes
                 // straight to the platform lookup below.
-                if (family instanceof FontListFontFamily) {
-                    List fonts = ((FontListFontFamily) family).getFonts();
-                    FontWeight weight = request.getFontWeight();
-                    int style = request.getFontStyle();
+                if (family instanceof s_2) {
+                    List fonts = ((s_2) family).H;
+                    a0_2 weight = request.b;
+                    int style = request.c;
                     ArrayList matching = new ArrayList<>(fonts.size());
                     int fontCount = fonts.size();
                     for (int i = 0; i < fontCount; i++) {
                         Object element = fonts.get(i);
-                        Font font = (Font) element;
+                        s2.n_2 font = (s2.n_2) element;
                         // First pass keeps only fonts with both the requested weight and the
                         // requested style.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(font.getWeight(), weight) && font.getStyle() == style) {
+                        if (pu.k_2.a(font.b(), weight) && font.c() == style) {
                             matching.add(element);
                         }
                     }
@@ -90,7 +90,7 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                         int styleCount = fonts.size();
                         for (int i = 0; i < styleCount; i++) {
                             Object element = fonts.get(i);
-                            if (((Font) element).getStyle() == style) {
+                            if (((s2.n_2) element).c() == style) {
                                 sameStyle.add(element);
                             }
                         }
@@ -99,30 +99,30 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                         }
                         // The weight is compared with a0_2.y and then a0_2.E to choose which
                         // direction is searched first.
-                        int compareTo = weight.compareTo(FontWeight.Companion.getW400());
-                        int weightValue = weight.getWeight();
+                        int compareTo = weight.compareTo(a0_2.y);
+                        int weightValue = weight.x;
                         if (compareTo < 0) {
                             // Lighter than normal: prefer the closest lighter weight, else the closest heavier one
                             int candidateCount = fonts.size();
-                            FontWeight below = null;
-                            FontWeight above = null;
+                            a0_2 below = null;
+                            a0_2 above = null;
                             // In each scan, a candidate below the request keeps the closest one
                             // below and a candidate above keeps the closest one above; an exact
                             // weight ends the scan with both set to it.
                             for (int i = 0; i < candidateCount; i++) {
-                                FontWeight candidate = ((Font) fonts.get(i)).getWeight();
-                                int candidateValue = candidate.getWeight();
-                                if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) < 0) {
-                                    if (below == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, below.getWeight()) > 0) {
+                                a0_2 candidate = ((s2.n_2) fonts.get(i)).b();
+                                int candidateValue = candidate.x;
+                                if (pu.k_2.b(candidateValue, weightValue) < 0) {
+                                    if (below == null || pu.k_2.b(candidateValue, below.x) > 0) {
                                         below = candidate;
                                     }
                                 } else {
-                                    if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) <= 0) {
+                                    if (pu.k_2.b(candidateValue, weightValue) <= 0) {
                                         below = candidate;
                                         above = below;
                                         break;
                                     }
-                                    if (above == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, above.getWeight()) < 0) {
+                                    if (above == null || pu.k_2.b(candidateValue, above.x) < 0) {
                                         above = candidate;
                                     }
                                 }
@@ -138,31 +138,31 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                             int filterCount = fonts.size();
                             for (int i = 0; i < filterCount; i++) {
                                 Object element = fonts.get(i);
-                                if (kotlin.jvm.internal.Intrinsics.areEqual(((Font) element).getWeight(), below)) {
+                                if (pu.k_2.a(((s2.n_2) element).b(), below)) {
                                     matching.add(element);
                                 }
                             }
                         } else {
-                            FontWeight upperBound = FontWeight.Companion.getW500();
+                            a0_2 upperBound = a0_2.E;
                             if (weight.compareTo(upperBound) > 0) {
                                 // Heavier than the bound: prefer the closest heavier weight, else the closest lighter one
                                 int candidateCount = fonts.size();
-                                FontWeight below = null;
-                                FontWeight above = null;
+                                a0_2 below = null;
+                                a0_2 above = null;
                                 for (int i = 0; i < candidateCount; i++) {
-                                    FontWeight candidate = ((Font) fonts.get(i)).getWeight();
-                                    int candidateValue = candidate.getWeight();
-                                    if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) < 0) {
-                                        if (below == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, below.getWeight()) > 0) {
+                                    a0_2 candidate = ((s2.n_2) fonts.get(i)).b();
+                                    int candidateValue = candidate.x;
+                                    if (pu.k_2.b(candidateValue, weightValue) < 0) {
+                                        if (below == null || pu.k_2.b(candidateValue, below.x) > 0) {
                                             below = candidate;
                                         }
                                     } else {
-                                        if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) <= 0) {
+                                        if (pu.k_2.b(candidateValue, weightValue) <= 0) {
                                             below = candidate;
                                             above = below;
                                             break;
                                         }
-                                        if (above == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, above.getWeight()) < 0) {
+                                        if (above == null || pu.k_2.b(candidateValue, above.x) < 0) {
                                             above = candidate;
                                         }
                                     }
@@ -176,32 +176,32 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                                 int filterCount = fonts.size();
                                 for (int i = 0; i < filterCount; i++) {
                                     Object element = fonts.get(i);
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Font) element).getWeight(), below)) {
+                                    if (pu.k_2.a(((s2.n_2) element).b(), below)) {
                                         matching.add(element);
                                     }
                                 }
                             } else {
                                 // In between: look at weights up to the bound first, then at weights from the bound on
                                 int candidateCount = fonts.size();
-                                FontWeight below = null;
-                                FontWeight above = null;
+                                a0_2 below = null;
+                                a0_2 above = null;
                                 for (int i = 0; i < candidateCount; i++) {
-                                    FontWeight candidate = ((Font) fonts.get(i)).getWeight();
-                                    // This pass looks only at weights up to FontWeight.W500; the closest at
+                                    a0_2 candidate = ((s2.n_2) fonts.get(i)).b();
+                                    // This pass looks only at weights up to a0_2.E; the closest at
                                     // or above the request wins, else the closest below.
-                                    if (kotlin.jvm.internal.Intrinsics.compare(candidate.getWeight(), upperBound.getWeight()) <= 0) {
-                                        int candidateValue = candidate.getWeight();
-                                        if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) < 0) {
-                                            if (below == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, below.getWeight()) > 0) {
+                                    if (pu.k_2.b(candidate.x, upperBound.x) <= 0) {
+                                        int candidateValue = candidate.x;
+                                        if (pu.k_2.b(candidateValue, weightValue) < 0) {
+                                            if (below == null || pu.k_2.b(candidateValue, below.x) > 0) {
                                                 below = candidate;
                                             }
                                         } else {
-                                            if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) <= 0) {
+                                            if (pu.k_2.b(candidateValue, weightValue) <= 0) {
                                                 below = candidate;
                                                 above = below;
                                                 break;
                                             }
-                                            if (above == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, above.getWeight()) < 0) {
+                                            if (above == null || pu.k_2.b(candidateValue, above.x) < 0) {
                                                 above = candidate;
                                             }
                                         }
@@ -214,32 +214,32 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                                 int filterCount = fonts.size();
                                 for (int i = 0; i < filterCount; i++) {
                                     Object element = fonts.get(i);
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Font) element).getWeight(), below)) {
+                                    if (pu.k_2.a(((s2.n_2) element).b(), below)) {
                                         matching.add(element);
                                     }
                                 }
                                 // If the first pass matched nothing, a second pass looks only at
                                 // weights from a0_2.E up, with the same preference.
                                 if (matching.isEmpty()) {
-                                    FontWeight lowerBound = FontWeight.Companion.getW500();
+                                    a0_2 lowerBound = a0_2.E;
                                     int fallbackCount = fonts.size();
-                                    FontWeight fallbackBelow = null;
-                                    FontWeight fallbackAbove = null;
+                                    a0_2 fallbackBelow = null;
+                                    a0_2 fallbackAbove = null;
                                     for (int i = 0; i < fallbackCount; i++) {
-                                        FontWeight candidate = ((Font) fonts.get(i)).getWeight();
-                                        if (lowerBound == null || kotlin.jvm.internal.Intrinsics.compare(candidate.getWeight(), lowerBound.getWeight()) >= 0) {
-                                            int candidateValue = candidate.getWeight();
-                                            if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) < 0) {
-                                                if (fallbackBelow == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, fallbackBelow.getWeight()) > 0) {
+                                        a0_2 candidate = ((s2.n_2) fonts.get(i)).b();
+                                        if (lowerBound == null || pu.k_2.b(candidate.x, lowerBound.x) >= 0) {
+                                            int candidateValue = candidate.x;
+                                            if (pu.k_2.b(candidateValue, weightValue) < 0) {
+                                                if (fallbackBelow == null || pu.k_2.b(candidateValue, fallbackBelow.x) > 0) {
                                                     fallbackBelow = candidate;
                                                 }
                                             } else {
-                                                if (kotlin.jvm.internal.Intrinsics.compare(candidateValue, weightValue) <= 0) {
+                                                if (pu.k_2.b(candidateValue, weightValue) <= 0) {
                                                     fallbackBelow = candidate;
                                                     fallbackAbove = fallbackBelow;
                                                     break;
                                                 }
-                                                if (fallbackAbove == null || kotlin.jvm.internal.Intrinsics.compare(candidateValue, fallbackAbove.getWeight()) < 0) {
+                                                if (fallbackAbove == null || pu.k_2.b(candidateValue, fallbackAbove.x) < 0) {
                                                     fallbackAbove = candidate;
                                                 }
                                             }
@@ -252,7 +252,7 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                                     int fallbackFilterCount = fonts.size();
                                     for (int i = 0; i < fallbackFilterCount; i++) {
                                         Object element = fonts.get(i);
-                                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Font) element).getWeight(), fallbackBelow)) {
+                                        if (pu.k_2.a(((s2.n_2) element).b(), fallbackBelow)) {
                                             matching.add(element);
                                         }
                                     }
@@ -262,50 +262,50 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                     }
                     // Matching fonts are tried in order; the first that yields a typeface ends the
                     // loop.
-                    AsyncTypefaceCache cache = listAdapter.asyncTypefaceCache;
+                    s2.j cache = listAdapter.a;
                     int matchCount = matching.size();
                     int i = 0;
                     List pendingFonts = null;
                     while (true) {
-                        Pair pair;
+                        q_2 pair;
                         if (i < matchCount) {
-                            Font font = (Font) matching.get(i);
+                            s2.n_2 font = (s2.n_2) matching.get(i);
                             // The strategy value picks the path: 0 is the blocking load, 1 the
                             // optional load, 2 the deferred async load.
-                            int loadingStrategy = font.getLoadingStrategy();
+                            int loadingStrategy = font.a();
                             if (loadingStrategy != 0) {
                                 if (loadingStrategy == 1) {
-                                    androidx.compose.ui.text.platform.SynchronizedObject lock = cache.cacheLock;
+                                    fa.b_2 lock = cache.c;
                                     Object loaded;
                                     optionalLoad: {
                                         synchronized (lock) {
                                             platformLoader.getClass();
-                                            AsyncTypefaceCache.Key key = new AsyncTypefaceCache.Key(font, null);
-                                            // Both caches are read while holding cache.cacheLock, with
-                                            // cache.resultCache checked before cache.permanentCache.
-                                            AsyncTypefaceCache.AsyncTypefaceResult cached = cache.resultCache.get(key);
+                                            s2.j.b_2 key = new s2.j.b_2(font, null);
+                                            // Both caches are read while holding cache.c, with
+                                            // cache.a checked before cache.b.
+                                            s2.j.a_2 cached = cache.a.c(key);
                                             if (cached == null) {
-                                                cached = cache.permanentCache.get(key);
+                                                cached = cache.b.d(key);
                                             }
                                             if (cached != null) {
-                                                loaded = cached.getResult();
+                                                loaded = cached.a;
                                                 break optionalLoad;
                                             }
-                                            Unit unit = Unit.INSTANCE;
+                                            h0_2 unit = h0_2.a;
                                         }
                                         // The platform load runs outside the lock, so a slow load
                                         // does not hold up other lookups.
-                                        Result.Failure failure;
+                                        r_2.a_2 failure;
                                         try {
-                                            platformLoader.loadBlocking(font);
+                                            platformLoader.b(font);
                                             failure = null;
                                         } catch (Throwable e) {
-                                            failure = new Result.Failure(e);
+                                            failure = new r_2.a_2(e);
                                         }
-                                        if (failure instanceof Result.Failure) {
+                                        if (c2_2.e(failure)) {
                                             failure = null;
                                         }
-                                        cache.put(font, platformLoader, failure, false);
+                                        s2.j.b(cache, font, platformLoader, failure);
                                         loaded = failure;
                                     }
                                     // A null result moves on to the next matching font instead of
@@ -314,19 +314,20 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                                         i++;
                                         continue;
                                     }
-                                    Object typeface = FontSynthesis_androidKt.synthesizeTypeface(request.getFontSynthesis(), loaded, font, request.getFontWeight(), request.getFontStyle());
-                                    pair = new Pair<>(pendingFonts, typeface);
+                                    Object typeface = x_2.a(request.d, loaded, font, request.b, request.c);
+                                    pair = new q_2<>(pendingFonts, typeface);
                                 } else {
                                     // Any other strategy value is reported and the whole call
                                     // returns null.
                                     if (loadingStrategy != 2) {
-                                        throw new IllegalStateException("Unknown font type " + font);
+                                        a3.d_2.k("Unknown font type ", font);
+                                        return null;
                                     }
-                                    AsyncTypefaceCache.AsyncTypefaceResult cached = cache.get(font, platformLoader);
+                                    s2.j.a_2 cached = cache.a(font, platformLoader);
                                     if (cached == null) {
                                         // Not cached yet: remember it for the asynchronous load
                                         if (pendingFonts == null) {
-                                            pendingFonts = kotlin.collections.CollectionsKt.mutableListOf(new Font[]{font});
+                                            pendingFonts = jt.b_2.j(new s2.n_2[]{font});
                                         } else {
                                             pendingFonts.add(font);
                                         }
@@ -335,101 +336,102 @@ public final class FontLoadCallback implements kotlin.jvm.functions.Function1 {
                                         i++;
                                         continue;
                                     }
-                                    Object loaded = cached.getResult();
+                                    Object loaded = cached.a;
                                     if (loaded == null) {
                                         i++;
                                         continue;
                                     }
-                                    Object typeface = FontSynthesis_androidKt.synthesizeTypeface(request.getFontSynthesis(), loaded, font, request.getFontWeight(), request.getFontStyle());
-                                    pair = new Pair<>(pendingFonts, typeface);
+                                    Object typeface = x_2.a(request.d, loaded, font, request.b, request.c);
+                                    pair = new q_2<>(pendingFonts, typeface);
                                 }
                             } else {
-                                androidx.compose.ui.text.platform.SynchronizedObject lock = cache.cacheLock;
+                                fa.b_2 lock = cache.c;
                                 Object loaded;
                                 blockingLoad: {
                                     synchronized (lock) {
                                         platformLoader.getClass();
-                                        AsyncTypefaceCache.Key key = new AsyncTypefaceCache.Key(font, null);
-                                        AsyncTypefaceCache.AsyncTypefaceResult cached = cache.resultCache.get(key);
+                                        s2.j.b_2 key = new s2.j.b_2(font, null);
+                                        s2.j.a_2 cached = cache.a.c(key);
                                         if (cached == null) {
-                                            cached = cache.permanentCache.get(key);
+                                            cached = cache.b.d(key);
                                         }
                                         if (cached != null) {
-                                            loaded = cached.getResult();
+                                            loaded = cached.a;
                                             break blockingLoad;
                                         }
-                                        Unit unit = Unit.INSTANCE;
+                                        h0_2 unit = h0_2.a;
                                     }
                                     // A blocking load that throws takes fallbackAdapter's
                                     // typeface, and that value is handed to s2.j.b along with the
                                     // font.
                                     try {
-                                        platformLoader.loadBlocking(font);
+                                        platformLoader.b(font);
                                         loaded = null;
                                     } catch (Exception e) {
-                                        loaded = fallbackAdapter.invoke(request);
+                                        loaded = fallbackAdapter.b(request);
                                     }
-                                    cache.put(font, platformLoader, loaded, false);
+                                    s2.j.b(cache, font, platformLoader, loaded);
                                 }
                                 // A blocking font always yields a typeface, using the fallback
                                 // when nothing was loaded.
-                                Object typeface = loaded == null ? fallbackAdapter.invoke(request) : loaded;
-                                Object resolved = FontSynthesis_androidKt.synthesizeTypeface(request.getFontSynthesis(), typeface, font, request.getFontWeight(), request.getFontStyle());
-                                pair = new Pair<>(pendingFonts, resolved);
+                                Object typeface = loaded == null ? fallbackAdapter.b(request) : loaded;
+                                Object resolved = x_2.a(request.d, typeface, font, request.b, request.c);
+                                pair = new q_2<>(pendingFonts, resolved);
                             }
                         } else {
                             // When no matching font gave a typeface, the fallback is used, still
                             // paired with any pending fonts.
-                            Object fallback = fallbackAdapter.invoke(request);
-                            pair = new Pair<>(pendingFonts, fallback);
+                            Object fallback = fallbackAdapter.b(request);
+                            pair = new q_2<>(pendingFonts, fallback);
                         }
                         // Only fonts before the chosen one can be pending, since the loop stops at
                         // the first usable font.
-                        List pending = (List) pair.getFirst();
-                        Object initial = pair.getSecond();
+                        List pending = (List) pair.x;
+                        Object initial = pair.y;
                         // With nothing pending the result is final; otherwise an async load starts
                         // from the initial typeface and the result wraps that load.
                         if (pending == null) {
-                            result = new TypefaceResult.Immutable(initial, true);
+                            result = new p0_2.b_2(initial, true);
                             break;
                         }
-                        AsyncTypefaceCache asyncCache = listAdapter.asyncTypefaceCache;
-                        androidx.compose.ui.text.font.AsyncFontListLoader asyncLoad = new androidx.compose.ui.text.font.AsyncFontListLoader(pending, initial, request, asyncCache, onAsyncLoaded, platformLoader);
-                        BuildersKt.launch(listAdapter.asyncLoadScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new t_2(asyncLoad, null));
-                        result = new TypefaceResult.Async(asyncLoad);
+                        s2.j asyncCache = listAdapter.a;
+                        s2.i_2 asyncLoad = new s2.i_2(pending, initial, request, asyncCache, onAsyncLoaded, platformLoader);
+                        w_2.d(listAdapter.b, null, g0_2.UNDISPATCHED, new t_2(asyncLoad, null), 1);
+                        result = new p0_2.a_2(asyncLoad);
                         break;
                     }
                 } else {
                     result = null;
                 }
                 if (result == null) {
-                    androidx.compose.ui.text.font.PlatformTypefaces platformResolver = resolver.platformFamilyTypefaceAdapter.platformTypefaceResolver;
-                    androidx.compose.ui.text.font.FontFamily requestFamily = request.getFontFamily();
-                    int style = request.getFontStyle();
-                    FontWeight weight = request.getFontWeight();
+                    s2.h0_2 platformResolver = resolver.e.a;
+                    s2.o_2 requestFamily = request.a;
+                    int style = request.c;
+                    a0_2 weight = request.b;
                     systemLookup: {
                         Typeface typeface;
-                        // A null or DefaultFontFamily family uses the platform default for weight and style;
-                        // GenericFontFamily asks the platform resolver; LoadedFontFamily already holds its Typeface.
-                        if (requestFamily != null && !(requestFamily instanceof androidx.compose.ui.text.font.DefaultFontFamily)) {
-                            if (requestFamily instanceof GenericFontFamily) {
-                                typeface = platformResolver.createNamed((GenericFontFamily) requestFamily, weight, style);
+                        // A null or s2.l_2 family uses the platform default for weight and style;
+                        // c0_2 asks the platform resolver; d0_2 already holds its Typeface.
+                        if (requestFamily != null && !(requestFamily instanceof s2.l_2)) {
+                            if (requestFamily instanceof c0_2) {
+                                typeface = platformResolver.b((c0_2) requestFamily, weight, style);
                             } else {
                                 // Any other family type leaves result null.
-                                if (!(requestFamily instanceof LoadedFontFamily)) {
+                                if (!(requestFamily instanceof d0_2)) {
                                     result = null;
                                     break systemLookup;
                                 }
-                                typeface = (Typeface) ((androidx.compose.ui.text.platform.AndroidTypeface) ((LoadedFontFamily) requestFamily).getTypeface()).getNativeTypeface(weight, style, request.getFontSynthesis());
+                                typeface = (Typeface) ((d0_2) requestFamily).H.x;
                             }
                         } else {
-                            typeface = platformResolver.createDefault(weight, style);
+                            typeface = platformResolver.a(weight, style);
                         }
-                        result = new TypefaceResult.Immutable(typeface, true);
+                        result = new p0_2.b_2(typeface, true);
                     }
                     if (result == null) {
-                        // The failure throws an IllegalStateException.
-                        throw new IllegalStateException("Could not load font");
+                        // The failure is reported and null is returned to the caller.
+                        cb.p_2.a("Could not load font");
+                        result = null;
                     }
                 }
                 return result;

@@ -28,7 +28,7 @@ public final class ClickAction implements View.OnClickListener {
     Object obj = this.target;
     switch (i) {
       case 0:
-        ((ClipboardDialog) obj).clipboardRepository.dismissDialogs();
+        ((ClipboardDialog) obj).clipboardRepository.openClipboardDialogs();
         return;
       default:
         {

@@ -16,24 +16,24 @@ import java.util.List;
 import jt.Deferred;
 import jt.Wrapper;
 
-import com.bumptech.glide.util.ByteBufferUtil;
+import pb.ByteBuffers;
 
-import model.Emoji;
+import pe.Emoji;
 
 import app.emoji2.EmojiInfo;
 
 import so.Constants;
 import so.VersionProvider;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import sq.ComponentContainer;
+import sq.ComponentFactory;
 
-import com.bumptech.glide.load.Encoder;
-import com.bumptech.glide.load.Options;
+import ta.EncodeOptions;
+import ta.ImageEncoder;
 
 import app.emoji.fontdownload.EmojiSupport;
 
-public final class ByteBufferEncoder implements ComponentFactory, VersionProvider, Encoder {
+public final class ByteBufferEncoder implements ComponentFactory, VersionProvider, ImageEncoder {
 	public static final ByteBufferEncoder INSTANCE;
 
 	/** Counts the emojis missing from the glyph cache and those the compat font can draw. */
@@ -76,11 +76,11 @@ public final class ByteBufferEncoder implements ComponentFactory, VersionProvide
 	}
 
 	public @Override
-	boolean encode(Object data, final File file, final Options options) {
+	boolean encode(Object data, final File file, final EncodeOptions options) {
 		final ByteBuffer byteBuffer = (ByteBuffer) data;
 		boolean writeBuffer = true;
 		try {
-			ByteBufferUtil.toFile(byteBuffer, file);
+			ByteBuffers.writeBuffer(byteBuffer, file);
 		} catch (final IOException e) {
 			// Level 3 is Log.DEBUG; a failed write is logged only then and reported as false,
 			// never thrown.

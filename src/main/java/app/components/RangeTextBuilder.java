@@ -1,21 +1,29 @@
 package app.components;
 
-import kotlin.collections.CollectionsKt;
+import flow.util.Collections2;
+
+import image.decode.Assertions;
 
 import com.google.android.gms.internal.measurement.i5_2;
+import com.google.gson.internal.h_2;
+import com.google.protobuf.p1_2;
 
 import java.util.List;
 import java.util.Set;
 
 import ht.ComponentSet;
 
+import jt.ListFactory;
+
+import cu.ListBuilder;
+
 import so.Constants;
 import so.VersionProvider;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import sq.ComponentContainer;
+import sq.ComponentFactory;
 
-import kotlin.ranges.IntRange;
+import uu.IntRange;
 
 import wv.Group;
 import wv.Literal;
@@ -23,7 +31,7 @@ import wv.Options;
 import wv.Range;
 import wv.Tree;
 
-import kotlin.text.StringsKt;
+import xu.StringUtils;
 
 public final class RangeTextBuilder implements ComponentFactory, VersionProvider {
 	public static final RangeTextBuilder INSTANCE;
@@ -35,7 +43,7 @@ public final class RangeTextBuilder implements ComponentFactory, VersionProvider
 			return;
 		}
 
-		throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
+		h_2.b(p1_2.b("radix ", radix, " was not in valid range "), new IntRange(2, 36, 1));
 	}
 
 	public static final boolean charsEqual(final char first, final char second, boolean ignoreCase) {
@@ -96,18 +104,18 @@ public final class RangeTextBuilder implements ComponentFactory, VersionProvider
 			it = it + 1;
 			final Tree treeRange = buildRange(inRange, options, text, it, it);
 			Tree tree = new Tree<>(
-					CollectionsKt.emptyList(),
-					CollectionsKt.listOf(treeRange, WorkSpecMerger.toTree(
-							CollectionsKt.listOf(new Tree<>(CollectionsKt.listOf(new Literal(" ")), CollectionsKt.emptyList()), cowTree))));
+					Collections2.EMPTY,
+					ListFactory.listOf(treeRange, WorkSpecMerger.toTree(
+							ListFactory.listOf(new Tree<>(ListFactory.singleton(new Literal(" ")), Collections2.EMPTY), cowTree))));
 			cowTree = tree;
 		}
 
 		// When to exceeds from, the gap of atLeast - sel spaces is put ahead of the alternatives.
 		if (atLeast > sel) {
 			return WorkSpecMerger.toTree(
-					CollectionsKt.listOf(
-							new Tree<>(CollectionsKt.listOf(new Literal(StringsKt.repeat(" ", atLeast - sel))),
-									CollectionsKt.emptyList()),
+					ListFactory.listOf(
+							new Tree<>(ListFactory.singleton(new Literal(StringUtils.repeat(atLeast - sel, " "))),
+									Collections2.EMPTY),
 							cowTree));
 		}
 
@@ -118,8 +126,8 @@ public final class RangeTextBuilder implements ComponentFactory, VersionProvider
 		// Otherwise from exceeds to, so widths atLeast+1..sel form one range beside the stepped
 		// alternatives.
 		return new Tree<>(
-				CollectionsKt.emptyList(),
-				CollectionsKt.listOf(buildRange(inRange, options, text, atLeast + 1, sel), cowTree));
+				Collections2.EMPTY,
+				ListFactory.listOf(buildRange(inRange, options, text, atLeast + 1, sel), cowTree));
 	}
 
 	public static final Tree buildRange(final boolean inRange, final Options options, final String text, int n, int m) {
@@ -130,9 +138,11 @@ public final class RangeTextBuilder implements ComponentFactory, VersionProvider
 		// m must be at least 1, or 2 with inRange; otherwise Assertions.check runs and null is
 		// returned.
 		if (augmentedMax < bool + 1) {
-			throw new IllegalStateException("Check failed.");
+			Assertions.check("Check failed.");
+
+			return null;
 		}
-		final List orderedItemsTtsCommand = CollectionsKt.createListBuilder();
+		final ListBuilder orderedItemsTtsCommand = ListFactory.newBuilder();
 
 		if (inRange) {
 			orderedItemsTtsCommand.add(new Literal("-"));
@@ -142,9 +152,9 @@ public final class RangeTextBuilder implements ComponentFactory, VersionProvider
 		// The Range gets the bounds without the sign offset, e.g. n=3 with inRange gives 2.
 		final Range range = new Range<Integer>(augmentedSize - num, augmentedMax - num, options, text,
 				inRange);
-		orderedItemsTtsCommand.add(new Group(CollectionsKt.listOf(range)));
-		final List orderedItems = CollectionsKt.build(orderedItemsTtsCommand);
-		return new Tree<>(orderedItems, CollectionsKt.emptyList());
+		orderedItemsTtsCommand.add(new Group(ListFactory.singleton(range)));
+		final List orderedItems = ListFactory.build(orderedItemsTtsCommand);
+		return new Tree<>(orderedItems, Collections2.EMPTY);
 	}
 
 	public @Override

@@ -19,8 +19,8 @@ import no.FirelogSettings;
 import so.Constants;
 import so.VersionProvider;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import sq.ComponentContainer;
+import sq.ComponentFactory;
 
 public final class StreamUtils implements ComponentFactory, VersionProvider {
 	public static final StreamUtils INSTANCE;

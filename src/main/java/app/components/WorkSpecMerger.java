@@ -2,7 +2,10 @@ package app.components;
 
 import android.content.ContentValues;
 
-import kotlin.collections.CollectionsKt;
+import flow.util.CollectionUtils;
+import flow.util.Collections2;
+import flow.util.ListHelper;
+import flow.util.ListUtils;
 
 import com.google.android.gms.internal.measurement.i5_2;
 
@@ -12,18 +15,19 @@ import java.util.List;
 import java.util.ListIterator;
 
 import jt.Dependency;
+import jt.ListFactory;
 
 import kt.Tracker;
 
-import androidx.room.migration.AutoMigrationSpec;
+import m8.Migration;
 
 import so.Constants;
 import so.VersionProvider;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import sq.ComponentContainer;
+import sq.ComponentFactory;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import t8.Database;
 
 import wv.Barrier;
 import wv.Group;
@@ -31,13 +35,13 @@ import wv.Node;
 import wv.Tree;
 
 public final class WorkSpecMerger
-		implements ComponentFactory, AutoMigrationSpec, VersionProvider {
+		implements ComponentFactory, Migration, VersionProvider {
 	public static final WorkSpecMerger INSTANCE;
 
 	/** Chains the given trees from last to first and simplifies the result. */
 	public static final Tree toTree(
 			final List<? extends Tree> worker) {
-		List empty = CollectionsKt.emptyList();
+		Collections2 empty = Collections2.EMPTY;
 		Tree tree = new Tree<>(empty, empty);
 		if (!worker.isEmpty()) {
 			for (final ListIterator<? extends Tree> listItr = worker.listIterator(worker.size()); listItr
@@ -54,11 +58,11 @@ public final class WorkSpecMerger
 			Tree parent, final Tree child) {
 		// A leaf takes child's items after its own and adopts child's children.
 		if (parent.children.isEmpty()) {
-			return new Tree<>(CollectionsKt.plus((Collection) parent.items, child.items), child.children);
+			return new Tree<>(ListUtils.concat(parent.items, child.items), child.children);
 		}
 
 		final Iterable<Tree> children = parent.children;
-		final List<Tree> merged = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
+		final List<Tree> merged = new ArrayList<>(CollectionUtils.capacity(children, 10));
 
 		for (final Tree item : children) {
 			// The same child subtree ends up referenced from every branch of parent.
@@ -113,22 +117,22 @@ public final class WorkSpecMerger
 				if (simplified.items.isEmpty()) {
 					final Collection<Tree> collection2;
 					if (simplified.children.isEmpty()) {
-						collection2 = CollectionsKt.listOf(simplified);
+						collection2 = ListFactory.singleton(simplified);
 					} else {
 						collection2 = (Collection<Tree>) simplified.children;
 					}
 					elements = collection2;
 				} else {
-					elements = CollectionsKt.listOf(simplified);
+					elements = ListFactory.singleton(simplified);
 				}
-				CollectionsKt.addAll(destination, elements);
+				ListHelper.addAllTo(destination, elements);
 			}
 			subTree = (List<Tree>) destination;
 		}
 
 		// At a leaf, the collected barriers become the items of a new bottom leaf.
 		if (subTree.isEmpty()) {
-			subTree = CollectionsKt.listOf(new Tree<Object>(currentBuffer, CollectionsKt.emptyList()));
+			subTree = ListFactory.singleton(new Tree<Object>(currentBuffer, Collections2.EMPTY));
 		}
 
 		if (groupBuffer == null) {
@@ -139,28 +143,28 @@ public final class WorkSpecMerger
 		// group; it is then prepended to every child.
 		if (!subTree.isEmpty()) {
 			for (final Tree candidate : subTree) {
-				final Node findFirst = (Node) CollectionsKt.firstOrNull(candidate.items);
+				final Node findFirst = (Node) ListUtils.firstOrNull(candidate.items);
 				if ((findFirst != null) && findFirst instanceof Group) {
 					final List<Tree> original = subTree;
-					final List<Tree> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(original, 10));
+					final List<Tree> collection = new ArrayList<>(CollectionUtils.capacity(original, 10));
 					for (final Tree item : original) {
 						final List<Node> collection3 = item.items;
 						final List<Tree> collection4 = item.children;
 
-						final Node first = (Node) CollectionsKt.firstOrNull(collection3);
+						final Node first = (Node) ListUtils.firstOrNull(collection3);
 						final Tree list;
 						if (first instanceof Group) {
 							list = new Tree(
-									CollectionsKt.plus((Collection)
-											CollectionsKt.listOf(
-													new Group(CollectionsKt.plus((Collection) groupBuffer, ((Group) first).items))),
-											CollectionsKt.drop(collection3, 1)),
+									ListUtils.concat(
+											ListFactory.singleton(
+													new Group(ListUtils.concat(groupBuffer, ((Group) first).items))),
+											ListUtils.drop(collection3, 1)),
 									collection4);
 						} else {
 							if (first == null) {
-								list = new Tree(CollectionsKt.listOf(new Group(groupBuffer)), collection4);
+								list = new Tree(ListFactory.singleton(new Group(groupBuffer)), collection4);
 							} else {
-								final List list2 = CollectionsKt.plus((Collection) CollectionsKt.listOf(new Group(groupBuffer)), collection3);
+								final List list2 = ListUtils.concat(ListFactory.singleton(new Group(groupBuffer)), collection3);
 								list = new Tree(list2, collection4);
 							}
 						}
@@ -178,7 +182,7 @@ public final class WorkSpecMerger
 	}
 
 	public @Override
-	void onPostMigrate(final SupportSQLiteDatabase database) {
+	void migrate(final Database database) {
 		database.getClass();
 		// Runs first because it reads last_enqueue_time, which the write below replaces with the
 		// current time.
@@ -186,7 +190,7 @@ public final class WorkSpecMerger
 		final long last_enqueue_time = System.currentTimeMillis();
 		final ContentValues contentValues = new ContentValues(1);
 		contentValues.put("last_enqueue_time", last_enqueue_time);
-		database.update("WorkSpec", 3, contentValues, "last_enqueue_time = 0 AND interval_duration <> 0", new Object[0]);
+		database.updateRows(contentValues, new Object[0]);
 	}
 
 	public @Override

@@ -2,19 +2,18 @@ package app.compose;
 
 import androidx.lifecycle.j1_2;
 
+import au.h0_2;
+
 import app.util.ObservableZeroHelper;
 
 import app.ink.animation.ShapeDataKeyframes;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import sv.x_2;
 
 /**
  * Kind 0 fails because no lifecycle owner is present; any other kind builds a new instance.
  */
-public final class ComposeLocalOwnerSupplier implements Function0 {
+public final class ComposeLocalOwnerSupplier implements ou.a_2 {
 
   public final int kind;
 
@@ -23,7 +22,7 @@ public final class ComposeLocalOwnerSupplier implements Function0 {
 	}
 
   @Override
-  public final Object invoke() {
+  public final Object a() {
     // Kind 0 always throws; every other kind returns a new instance on each call, never a cached
     // one.
     if (kind == 0)
@@ -33,7 +32,7 @@ public final class ComposeLocalOwnerSupplier implements Function0 {
 		ObservableZeroHelper.completeZero(builder);
 		ObservableZeroHelper.emitZero(builder);
 		bb.a_2.a(builder);
-		Unit unit = Unit.INSTANCE;
+		h0_2 unit = h0_2.a;
 		return new x_2(j1_2.c(builder));
     }
   }

@@ -1,12 +1,12 @@
 package app.crashreport;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.IntIterator;
+import collections.IntIterator;
+import flow.util.ListUtils;
 
-import com.facebook.internal.Utility;
-import com.facebook.internal.instrument.ExceptionAnalyzer;
-import com.facebook.internal.instrument.InstrumentData;
-import com.facebook.internal.instrument.InstrumentUtility;
+import crashdata.CrashFileFilter;
+import crashdata.CrashLogger;
+import crashdata.CrashReport;
+import crashdata.CrashReports;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,8 +15,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import kotlin.ranges.IntProgressionIterator;
-import kotlin.ranges.RangesKt;
+import ranges.IntProgressionIterator;
+import ranges.IntRange;
+
+import util.ProcessUtils;
 
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
@@ -30,17 +32,18 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
+        int mode = CrashReports.mode;
         Throwable previous = null;
         Throwable current = ex;
         // Walk the cause chain; record the crash once any frame qualifies.
         outer:
         while (current != null && current != previous) {
             for (StackTraceElement element : current.getStackTrace()) {
-                if (element.getClassName().startsWith("com.facebook")) {
+                if (CrashReports.isReportableFrame(element)) {
                     // The original ex is logged and saved, not the cause where the frame was
                     // found.
-                    ExceptionAnalyzer.execute(ex);
-                    InstrumentData.Builder.build(ex, InstrumentData.Type.CrashReport).save();
+                    CrashLogger.log(ex);
+                    CrashReport.Factory.create(ex, CrashReport.Type.CrashReport).save();
                     break outer;
                 }
             }
@@ -57,31 +60,40 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
     public static final class ReportUploader {
         public static void uploadPending() {
             // Nothing is uploaded from a restricted process.
-            if (Utility.isDataProcessingRestricted()) return;
+            if (ProcessUtils.isRestricted()) return;
+            File reportsDir = CrashReports.getReportsDirectory();
+            File[] files;
             // A missing directory or a failed listing is treated as no files.
-            File[] files = InstrumentUtility.listExceptionReportFiles();
-            ArrayList<InstrumentData> loaded = new ArrayList<>(files.length);
-            for (File file : files) {
-                loaded.add(InstrumentData.Builder.load(file));
+            if (reportsDir == null) {
+                files = new File[0];
+            } else {
+                files = reportsDir.listFiles(new CrashFileFilter());
+                if (files == null) {
+                    files = new File[0];
+                }
             }
-            ArrayList<InstrumentData> valid = new ArrayList<>();
-            for (InstrumentData crashReport : loaded) {
+            ArrayList<CrashReport> loaded = new ArrayList<>(files.length);
+            for (File file : files) {
+                loaded.add(CrashReport.Factory.load(file));
+            }
+            ArrayList<CrashReport> valid = new ArrayList<>();
+            for (CrashReport crashReport : loaded) {
                 // Invalid reports are left out of the upload but not deleted here.
                 if (crashReport.isValid()) {
                     valid.add(crashReport);
                 }
             }
-            List<InstrumentData> reports = CollectionsKt.sortedWith(valid, new KeyComparator(0));
+            List<CrashReport> reports = ListUtils.sortedWith(valid, new KeyComparator(0));
             JSONArray results = new JSONArray();
             // At most five reports are sent, newest first. For example, 8 reports means indices 0
             // to 4.
-            Iterator iterator = RangesKt.until(0, Math.min(reports.size(), 5)).iterator();
-            while (((IntProgressionIterator) iterator).hasNext()) {
+            Iterator iterator = IntRange.until(0, Math.min(reports.size(), 5)).iterator();
+            while (((IntProgressionIterator) iterator).hasNext) {
                 results.put(reports.get(((IntIterator) iterator).nextInt()));
             }
             CrashUploadCallback uploadCallback = new CrashUploadCallback(reports);
             // Called even when results is empty.
-            InstrumentUtility.sendReports("crash_reports", results, uploadCallback);
+            CrashReports.sendReports("crash_reports", results, uploadCallback);
         }
     }
 }

@@ -1,19 +1,20 @@
 package app.crashreport;
 
-import com.facebook.GraphRequest;
-import com.facebook.GraphResponse;
+import com.facebook.f_2;
+import com.facebook.j;
 
-import com.facebook.internal.instrument.InstrumentData;
+import crashdata.CrashReport;
+import crashdata.CrashReports;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CrashUploadCallback implements GraphRequest.Callback {
-    public final List<InstrumentData> reports;
+public final class CrashUploadCallback implements f_2.b_2 {
+    public final List<CrashReport> reports;
 
-    public CrashUploadCallback(List<InstrumentData> list) {
+    public CrashUploadCallback(List<CrashReport> list) {
         this.reports = list;
     }
 
@@ -22,13 +23,13 @@ public final class CrashUploadCallback implements GraphRequest.Callback {
      * on a JSONException, the files stay on disk.
      */
     @Override
-    public final void onCompleted(GraphResponse response) {
+    public final void b(j response) {
         try {
-            if (response.getError() == null) {
-                JSONObject json = response.getJSONObject();
+            if (response.c == null) {
+                JSONObject json = response.d_4;
                 if (json != null && json.getBoolean("success")) {
-                    for (InstrumentData crashReport : this.reports) {
-                        crashReport.clear();
+                    for (CrashReport crashReport : this.reports) {
+                        CrashReports.deleteReport(crashReport.fileName);
                     }
                 }
             }

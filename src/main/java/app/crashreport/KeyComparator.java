@@ -1,6 +1,8 @@
 package app.crashreport;
 
-import com.facebook.internal.instrument.InstrumentData;
+import checks.Intrinsics;
+
+import crashdata.CrashReport;
 
 import files.ReportFiles;
 
@@ -29,10 +31,22 @@ public final class KeyComparator
       return reportFile1.getKey().compareTo(reportFile2.getKey());
     case 0:
     }
-    InstrumentData crashReport1 = (InstrumentData)object;
-    InstrumentData crashReport2 = (InstrumentData)object1;
+    CrashReport crashReport1 = (CrashReport)object;
+    CrashReport crashReport2 = (CrashReport)object1;
     // Larger timestamps come first. A report with a null timestamp is placed before the other
     // report.
-    return crashReport1.compareTo(crashReport2);
+    Long timestamp1 = crashReport1.timestamp;
+    int result;
+    if (timestamp1 != null)
+    {
+      long value1 = timestamp1.longValue();
+      Long timestamp2 = crashReport2.timestamp;
+      result = timestamp2 != null ? Intrinsics.compare(timestamp2.longValue(), value1) : 1;
+    }
+    else
+    {
+      result = -1;
+    }
+    return result;
   }
 }

@@ -47,7 +47,7 @@ public final class SuggestionDeleteTask implements Callback {
     // These checks are independent ifs; type must not be null, since equals is called on it.
     if (candidateItem.type.equals("user_native")) {
       UserNativeWordStore.Companion.getExistingInstance()
-          .removeWord(candidateItem.suggestion.getWord());
+          .removeWord(candidateItem.suggestion.getText());
     }
     if (candidateItem.type.equals("history")) {
       // remove the entry from history
@@ -101,7 +101,7 @@ public final class SuggestionDeleteTask implements Callback {
     // The deletion is logged twice, once without items and once with the word and its source.
     AnalyticsLogger.logEventWithItem(
         AnalyticsEvent.SUGGESTION_DELETED, /* name= */ null, /* item= */ null);
-    Analytics.track(
+    Analytics.logEventWithItems(
         AnalyticsEvent.SUGGESTION_DELETED, "word", candidateItem.word, "source", source);
     // Dispatched last, after every store removal and both log calls.
     currentService.performAction(ActionDispatcher.InputAction.AFTER_WORD_REMOVE);

@@ -2,7 +2,7 @@ package app.handwriting;
 
 import android.media.metrics.PlaybackErrorEvent;
 
-import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.util.m_2;
 
 import gauges.MetricCollector;
 
@@ -46,7 +46,7 @@ public final class MainThreadTask implements Runnable {
             case 1:
                 {
                     MetricCollector collector = (MetricCollector) target;
-                    MetricSample sample = collector.collect((Timer) argument);
+                    MetricSample sample = collector.collect((m_2) argument);
                     // A null sample is skipped, not added.
                     if (sample != null) {
                         collector.samples.add(sample);
@@ -61,7 +61,7 @@ public final class MainThreadTask implements Runnable {
                     ResultCallback callback = (ResultCallback) target;
                     Object result = argument;
                     // The argument is passed to the delegate unchanged.
-                    callback.delegate.accept(result);
+                    callback.delegate.invoke(result);
                     return;
                 }
         }

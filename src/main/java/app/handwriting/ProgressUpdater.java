@@ -1,8 +1,9 @@
 package app.handwriting;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
-import com.google.firebase.perf.util.Timer;
-import com.google.firebase.perf.v1.TraceMetric;
+import com.google.firebase.perf.util.m_2;
+
+import perfmetrics.TraceRecord;
 
 import scheduling.PendingRefresh;
 
@@ -40,17 +41,17 @@ public final class ProgressUpdater implements Runnable {
             case 1:
                 {
                     AppStartTrace trace = (AppStartTrace) target;
-                    TraceMetric.Builder builder = trace.experimentTtid;
-                    // Runs only while preDrawPostAtFrontOfQueueTime is null; it is set first, so the subtrace
-                    // is recorded once. Its duration is measured up to this new time.
-                    if (trace.preDrawPostAtFrontOfQueueTime == null) {
-                        trace.preDrawPostAtFrontOfQueueTime = new Timer();
-                        TraceMetric.Builder subtrace = TraceMetric.newBuilder();
+                    TraceRecord.Builder builder = trace.F;
+                    // Runs only while R is null; R is set first, so the subtrace is recorded once.
+                    // Its duration is measured up to this new R.
+                    if (trace.R == null) {
+                        trace.R = new m_2();
+                        TraceRecord.Builder subtrace = TraceRecord.newBuilder();
                         subtrace.setName("_experiment_preDrawFoQ");
-                        subtrace.setClientStartTimeUs(trace.getStartTimerCompat().getMicros());
-                        subtrace.setDurationUs(trace.getStartTimerCompat().getDurationMicros(trace.preDrawPostAtFrontOfQueueTime));
-                        builder.addSubtraces(subtrace.build());
-                        trace.logExperimentTrace(builder);
+                        subtrace.setClientStartTimeUs(trace.c().x);
+                        subtrace.setDurationUs(trace.c().b(trace.R));
+                        builder.addSubtrace(subtrace.build());
+                        trace.e(builder);
                     }
                     return;
                 }

@@ -1,18 +1,19 @@
 package app.handwriting;
 
-import kotlin.jvm.functions.Function1;
+import functions.Continuation;
 
-import app.ui.binding.ValueHolder;
+import geometry.FloatPoint;
+
+import holders.ValueHolder;
 
 import java.io.File;
 
-import androidx.compose.animation.core.AnimationVector2D;
-import androidx.compose.ui.geometry.Offset;
+import text.StringUtils2;
 
-import kotlin.text.StringsKt;
+import units.PackedPoint;
 
 /** Single-argument mapping whose behaviour is chosen by {@link #kind}. */
-public final class ValueMapper implements Function1 {
+public final class ValueMapper implements Continuation {
     /**
      * kind selects the mapping, and the input type depends on it.
      */
@@ -33,8 +34,8 @@ public final class ValueMapper implements Function1 {
                     // blank. An index of -1 maps to empty text, which counts as blank.
                     if (file.isFile()) {
                         String value = file.getName();
-                        int filenameExtensionIndex = value.lastIndexOf(".");
-                        matches = StringsKt.isBlank(filenameExtensionIndex == -1 ? "" : value.substring(filenameExtensionIndex + 1, value.length()));
+                        int filenameExtensionIndex = StringUtils2.lastIndexOf(value, 6, ".");
+                        matches = StringUtils2.isBlank(filenameExtensionIndex == -1 ? "" : value.substring(filenameExtensionIndex + 1, value.length()));
                     } else {
                         matches = false;
                     }
@@ -43,10 +44,10 @@ public final class ValueMapper implements Function1 {
             case 1:
                 {
                     // The packed value holds two floats: x in the high and y in the low 32 bits.
-                    Offset point = (Offset) input;
+                    PackedPoint point = (PackedPoint) input;
                     // Example: packed 0x3F80000040000000 gives x = 1.0f and y = 2.0f.
-                    return new AnimationVector2D(Float.intBitsToFloat((int) (point.getPackedValue() >> 32)),
-                            Float.intBitsToFloat((int) (point.getPackedValue() & 0xffffffffL)));
+                    return new FloatPoint(Float.intBitsToFloat((int) (point.packed >> 32)),
+                            Float.intBitsToFloat((int) (point.packed & 0xffffffffL)));
                 }
             default:
                 {

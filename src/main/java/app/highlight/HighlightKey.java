@@ -1,10 +1,10 @@
 package app.highlight;
 
-import tracking.ScreenTracker;
+import app.screen.ScreenTracker;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import pu.k_2;
 
 public final class HighlightKey {
     public final CharSequence tooltipText;
@@ -26,7 +26,7 @@ public final class HighlightKey {
         if (this == o) return true;
         if (!(o instanceof HighlightKey)) return false;
         HighlightKey that = (HighlightKey) o;
-        return keyHintType == that.keyHintType && Intrinsics.areEqual(this.tooltipText, that.tooltipText);
+        return keyHintType == that.keyHintType && k_2.a(this.tooltipText, that.tooltipText);
     }
 
     public int hashCode() {

@@ -1,13 +1,14 @@
 package app.highlight;
 
+import au.h0_2;
+
 import com.ixtebex.keyboard.highlight.HighlightKeyboardOverlay;
 
 import app.remoteconfig2.RemoteConfigHelper;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import ou.a_2;
 
-public final class HighlightValueSupplier implements Function0 {
+public final class HighlightValueSupplier implements a_2 {
     public final int selector;
 
     public HighlightValueSupplier(int selector) {
@@ -19,11 +20,11 @@ public final class HighlightValueSupplier implements Function0 {
      * config.
      */
     @Override
-    public final Object invoke() {
+    public final Object a() {
         return switch (selector) {
             case 0 -> {
                 int initMarker = HighlightKeyboardOverlay.INIT_MARKER;
-                yield Unit.INSTANCE;
+                yield h0_2.a;
             }
             default -> RemoteConfigHelper.getConfig();
         };

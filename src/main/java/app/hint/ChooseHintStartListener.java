@@ -2,14 +2,11 @@ package app.hint;
 
 import android.view.View;
 
+import core.CoroutineLauncher;
+
 import fragment.BindingContext;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import lifecycle.LifecycleScopes;
 
 public final class ChooseHintStartListener implements View.OnClickListener {
     public final ChooseHintDialog dialog;
@@ -25,7 +22,7 @@ public final class ChooseHintStartListener implements View.OnClickListener {
         // The host is taken before the dialog is dismissed below. The job then runs in the host's
         // lifecycle scope.
         BindingContext host = this$0.requireHost();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChooseHintStartJob(host, this$0, null));
+        CoroutineLauncher.launch(LifecycleScopes.of(host), null, null, new ChooseHintStartJob(host, this$0, null), 3);
         this$0.dismissInternal(false, false, true);
     }
 }

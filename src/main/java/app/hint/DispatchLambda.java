@@ -1,17 +1,15 @@
 package app.hint;
 
-import kotlin.Unit;
+import core.Unit;
 
-import com.clusterdev.hindikeyboard.R;
+import databinding.DialogChooseHintBinding;
 
-import kotlin.jvm.functions.Function1;
+import functions.Action1;
 
 import java.util.ArrayList;
 
-import android.database.Cursor;
-
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.work.Data;
+import sqlite.SqlDatabase;
+import sqlite.SqlStatement;
 
 import state.GroupEntry;
 import state.GroupState;
@@ -20,7 +18,7 @@ import state.GroupState;
  * One Action1 for three unrelated calls. The kind value picks the branch and fixes how payload and
  * the argument are cast, so both must come from matching constructor arguments.
  */
-public final class DispatchLambda implements Function1 {
+public final class DispatchLambda implements Action1 {
     public final int kind;
     public final Object payload;
 
@@ -35,21 +33,22 @@ public final class DispatchLambda implements Function1 {
         try {
             switch (kind) {
                 case 0:
-                    return invokeSuspend$lambda$0((ChooseHintBottomSheet) payload, (Boolean) obj);
+                    return invokeSuspend$lambda$0((ChooseHintDialog) payload, (Boolean) obj);
                 case 1:
-                    SupportSQLiteDatabase it = (SupportSQLiteDatabase) obj;
+                    SqlDatabase it = (SqlDatabase) obj;
                     String workSpecId = (String) payload;
                     Object result = null;
                     // Kind 1 collects the output of every prerequisite of the work spec given as
                     // payload. It returns an empty list when there are none.
                     String sql = "SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)";
-                    Cursor statement = it.query(sql, new Object[]{workSpecId});
+                    SqlStatement statement = it.prepare(sql);
                     try {
+                        statement.bindText(1, workSpecId);
                         ArrayList outputs = new ArrayList();
-                        while (statement.moveToNext()) {
+                        while (statement.step()) {
                             byte[] blob = statement.getBlob(0);
-                            Data defaultData = Data.EMPTY;
-                            Data outputData = Data.fromByteArray(blob);
+                            androidx.work.c_2 defaultData = androidx.work.c_2.b;
+                            androidx.work.c_2 outputData = androidx.work.c_2.b_2.a(blob);
                             outputs.add(outputData);
                         }
                         result = outputs;
@@ -70,12 +69,11 @@ public final class DispatchLambda implements Function1 {
         }
     }
 
-    static Unit invokeSuspend$lambda$0(ChooseHintBottomSheet this$0, Boolean ready) {
-        // The sheet's views: spinner hidden, video and play button shown.
-        android.view.View view = this$0.requireView();
-        view.findViewById(R.id.pbHintVideoLoading).setVisibility(8);
-        view.findViewById(R.id.flHintVideo).setVisibility(0);
-        view.findViewById(R.id.ivHintPlay).setVisibility(0);
+    static Unit invokeSuspend$lambda$0(ChooseHintDialog this$0, Boolean ready) {
+        this$0.binding.loadingLayout.root.setVisibility(8);
+        DialogChooseHintBinding binding = this$0.binding;
+        binding.videoLayout.root.setVisibility(0);
+        this$0.binding.playButton.setVisibility(0);
         this$0.videoReady = true;
         return Unit.INSTANCE;
     }

@@ -64,7 +64,7 @@ public final class LongPressHintController implements ScreenTracker.Listener {
       return;
     }
     KeyboardService keyboardService = keyboardActivity;
-    HashMap<ScreenTracker.Key, ScreenTracker.Listener> hints = keyboardService.screenTracker.hints;
+    HashMap<ScreenTracker.Key, ScreenTracker.Listener> hints = keyboardService.hintRegistry.hints;
     int shownHints = 0;
     for (Map.Entry<ScreenTracker.Key, ScreenTracker.Listener> entry : hints.entrySet()) {
       if (entry.getValue().isHintShown()) {
@@ -92,7 +92,7 @@ public final class LongPressHintController implements ScreenTracker.Listener {
         // cast requires that entry to be a LongPressHintController.
         ScreenTracker.Key hintKey = ScreenTracker.Key.INPUT_LAYOUT_SELECTOR;
         keyboardView.showHint(instruction, hintKey);
-        ((LongPressHintController) keyboardService.screenTracker.hints.get(hintKey)).hintShown = true;
+        ((LongPressHintController) keyboardService.hintRegistry.hints.get(hintKey)).hintShown = true;
       }
       // Runs even when there is no keyboard view and no hint was drawn.
       keyboardService.overlay.hideAll();

@@ -4,10 +4,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import com.ixtebex.suggestions.nativesuggestions.transliteration.JalneroTransliteration;
+import com.google.firebase.perf.application.AppStateMonitor;
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.util.Clock;
 
-import logging.ErrorLogger;
-import app.crashreport.CrashlyticsErrorLogger;
+import app.logging.CrashReporter;
+import app.logging.DefaultCrashReporter;
 import app.module.AppModule;
 
 import kotlin.coroutines.Continuation;
@@ -38,11 +42,11 @@ public final class ModelLoadCoroutine extends SuspendLambda
 
   @Override
   public final Object invoke(CoroutineScope coroutinescope, Continuation<? super Unit> continuation) {
-    return ((ModelLoadCoroutine) create(coroutinescope, continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((ModelLoadCoroutine) create(continuation, coroutinescope)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Continuation continuation, Object obj) {
     return new ModelLoadCoroutine(transliteration, continuation);
   }
 
@@ -51,7 +55,15 @@ public final class ModelLoadCoroutine extends SuspendLambda
     CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     // If the coroutine was resumed with a failure, this rethrows it before any loading starts.
     ResultKt.throwOnFailure(value);
-    Trace trace = AppModule.getFirebasePerformance().performance.newTrace("jalnero_load");
+    // Only the side effect of this call matters, because its return value is discarded.
+    AppModule.getFirebasePerformance();
+    Trace trace =
+        new Trace(
+            "jalnero_load",
+            TransportManager.getInstance(),
+            new Clock(),
+            AppStateMonitor.getInstance(),
+            GaugeManager.getInstance());
     trace.start();
     // The JVM ignores repeated loadLibrary calls for a library that is already loaded.
     System.loadLibrary("seq2seq");
@@ -65,8 +77,8 @@ public final class ModelLoadCoroutine extends SuspendLambda
     // coroutine still returns Unit.
     if (transliteration.nativeHandle == 0L) {
       transliteration.loaded = true;
-      ErrorLogger crashReporter = AppModule.getFirebaseCrashlytics();
-      ((CrashlyticsErrorLogger) crashReporter)
+      CrashReporter crashReporter = AppModule.getFirebaseCrashlytics();
+      ((DefaultCrashReporter) crashReporter)
           .logException(new Exception("Failed to load seq2seq model to memory."));
     }
     return Unit.INSTANCE;

@@ -2,16 +2,17 @@ package app.jalnetec;
 
 import java.io.File;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
+import ta.h_2;
+import ta.j;
 
-public final class FileDecoder implements ResourceDecoder {
+import va.t_2;
+
+public final class FileDecoder implements j {
     /**
      * Accepts any File without looking at it or at the options.
      */
     @Override
-    public final boolean handles(Object arg, Options options) {
+    public final boolean a(Object arg, h_2 options) {
         File file = (File) arg;
         return true;
     }
@@ -20,7 +21,7 @@ public final class FileDecoder implements ResourceDecoder {
      * Width, height and options are ignored; the file is wrapped unchanged.
      */
     @Override
-    public final Resource decode(Object arg, int width, int height, Options options) {
+    public final t_2 b(Object arg, int width, int height, h_2 options) {
         File file = (File) arg;
         return new FileResource(file);
     }

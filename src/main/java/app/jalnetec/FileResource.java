@@ -2,31 +2,31 @@ package app.jalnetec;
 
 import java.io.File;
 
-import com.bumptech.glide.load.engine.Resource;
+import va.t_2;
 
 /**
  * Holds a File as its own resource, with nothing to free and no real size.
  */
-public final class FileResource implements Resource {
+public final class FileResource implements t_2 {
     public final File file;
 
     public FileResource(File file) {
-        com.bumptech.glide.util.Preconditions.checkNotNull(file);
+        f2.t_2.d("Argument must not be null", file);
         this.file = file;
     }
 
     @Override
-    public final int getSize() {
+    public final int a() {
         // Reports a fixed size of 1, whatever the file's length.
         return 1;
     }
 
     @Override
-    public final void recycle() {
+    public final void c() {
     }
 
     @Override
-    public final Class<File> getResourceClass() {
+    public final Class<File> d() {
         Class cls = this.file.getClass();
         return cls;
     }

@@ -12,22 +12,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.clusterdev.hindikeyboard.R;
-import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qb0;
 
 import app.common2.ViewExtensions;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
+import core.Exhaustive;
+import core.Unit;
 
 import databinding.ItemInputLayoutBinding;
 import databinding.SelectedOverlayBinding;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
+import enums.EntryList;
 
-import kotlin.jvm.functions.Function1;
+import errors.ErrorReporter;
+
+import functions.Action1;
 
 import runtime.ViewCallback;
+
+import viewbinding.ViewFinder;
 
 /**
  * One row in the input-mode list. Icon, label, overlays and click handling are all set through
@@ -41,9 +44,9 @@ public final class InputModeItemView extends FrameLayout {
         DISABLED_FOR_FIELD,
         DISABLED_NO_ACTION;
 
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EntryList $ENTRIES = qb0.f(values());
 
-        public static EnumEntries<InputModeState> getEntries() {
+        public static EntryList<InputModeState> getEntries() {
             return $ENTRIES;
         }
     }
@@ -60,24 +63,25 @@ public final class InputModeItemView extends FrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_input_layout, this, false);
         addView(view);
         int missingId = R.id.ivInputMode;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivInputMode);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.ivInputMode);
         if (appCompatImageView != null) {
             missingId = R.id.llSelectedOverlay;
-            View selectedOverlayView = ViewBindings.findChildViewById(view, R.id.llSelectedOverlay);
+            View selectedOverlayView = ViewFinder.findChildViewById(view, R.id.llSelectedOverlay);
             if (selectedOverlayView != null) {
                 // ivSelected is only checked, not kept. If it is absent, the failure names it.
-                if ((AppCompatImageView) ViewBindings.findChildViewById(selectedOverlayView, R.id.ivSelected) == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(selectedOverlayView.getResources().getResourceName(R.id.ivSelected)));
+                if ((AppCompatImageView) ViewFinder.findChildViewById(selectedOverlayView, R.id.ivSelected) == null) {
+                    ErrorReporter.fail("Missing required view with ID: ".concat(selectedOverlayView.getResources().getResourceName(R.id.ivSelected)));
+                    throw null;
                 }
                 SelectedOverlayBinding selectedOverlay = new SelectedOverlayBinding((LinearLayout) selectedOverlayView);
                 missingId = R.id.tvInputMode;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvInputMode);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tvInputMode);
                 if (appCompatTextView != null) {
                     missingId = R.id.vDefaultOverlay;
-                    View view2 = ViewBindings.findChildViewById(view, R.id.vDefaultOverlay);
+                    View view2 = ViewFinder.findChildViewById(view, R.id.vDefaultOverlay);
                     if (view2 != null) {
                         missingId = R.id.vPressedOverlay;
-                        View pressedOverlay = ViewBindings.findChildViewById(view, R.id.vPressedOverlay);
+                        View pressedOverlay = ViewFinder.findChildViewById(view, R.id.vPressedOverlay);
                         if (pressedOverlay != null) {
                             this.binding = new ItemInputLayoutBinding((ConstraintLayout) view, appCompatImageView, selectedOverlay, appCompatTextView, view2, pressedOverlay);
                             return;
@@ -86,7 +90,8 @@ public final class InputModeItemView extends FrameLayout {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw null;
     }
 
     public final void setImageResource(int drawableId) {
@@ -115,7 +120,7 @@ public final class InputModeItemView extends FrameLayout {
      * Every branch sets a listener or null and clickability on all three views. A reused view
      * keeps nothing from its previous bind.
      */
-    public final void bind(int drawableId, boolean isSelected, String text, Function1<? super View, Unit> action, ColorStateList textColor, InputModeState state) {
+    public final void bind(int drawableId, boolean isSelected, String text, Action1<? super View, Unit> action, ColorStateList textColor, InputModeState state) {
         setText(text);
         setImageResource(drawableId);
         switch (state) {
@@ -123,13 +128,13 @@ public final class InputModeItemView extends FrameLayout {
             // is not clickable.
             case ENABLED:
                 AppCompatTextView tvInputMode3 = this.binding.tvInputMode;
-                ViewExtensions.setClickListener(tvInputMode3, new ActionClickListener(0, action));
+                ViewExtensions.setSafeOnClickListener(tvInputMode3, new ActionClickListener(0, action));
                 this.binding.tvInputMode.setClickable(true);
                 View vDefaultOverlay3 = this.binding.vDefaultOverlay;
-                ViewExtensions.setClickListener(vDefaultOverlay3, new PromptClickListener(0, action));
+                ViewExtensions.setSafeOnClickListener(vDefaultOverlay3, new PromptClickListener(0, action));
                 vDefaultOverlay3.setClickable(true);
                 AppCompatImageView ivInputMode3 = this.binding.ivInputMode;
-                ViewExtensions.setClickListener(ivInputMode3, null);
+                ViewExtensions.setSafeOnClickListener(ivInputMode3, null);
                 ivInputMode3.setClickable(false);
                 break;
             case DISABLED_FOR_FIELD:
@@ -137,29 +142,32 @@ public final class InputModeItemView extends FrameLayout {
                 // is never called in this state.
                 ViewCallback disabledAction = new ViewCallback(1);
                 AppCompatTextView tvInputMode = this.binding.tvInputMode;
-                ViewExtensions.setClickListener(tvInputMode, new ToolbarClickListener(0, disabledAction));
+                ViewExtensions.setSafeOnClickListener(tvInputMode, new ToolbarClickListener(0, disabledAction));
                 this.binding.tvInputMode.setClickable(true);
                 View vDefaultOverlay = this.binding.vDefaultOverlay;
-                ViewExtensions.setClickListener(vDefaultOverlay, new EmojiGifClickListener(0, disabledAction));
+                ViewExtensions.setSafeOnClickListener(vDefaultOverlay, new EmojiGifClickListener(0, disabledAction));
                 vDefaultOverlay.setClickable(true);
                 AppCompatImageView ivInputMode = this.binding.ivInputMode;
-                ViewExtensions.setClickListener(ivInputMode, new GifsClickListener(0, disabledAction));
+                ViewExtensions.setSafeOnClickListener(ivInputMode, new GifsClickListener(0, disabledAction));
                 ivInputMode.setClickable(true);
                 break;
             case DISABLED_NO_ACTION:
                 // Only the label gets a listener, and it does nothing. No view is clickable.
                 AppCompatTextView tvInputMode2 = this.binding.tvInputMode;
-                ViewExtensions.setClickListener(tvInputMode2, new DisabledClickListener());
+                ViewExtensions.setSafeOnClickListener(tvInputMode2, new DisabledClickListener());
                 this.binding.tvInputMode.setClickable(false);
                 View vDefaultOverlay2 = this.binding.vDefaultOverlay;
-                ViewExtensions.setClickListener(vDefaultOverlay2, null);
+                ViewExtensions.setSafeOnClickListener(vDefaultOverlay2, null);
                 vDefaultOverlay2.setClickable(false);
                 AppCompatImageView ivInputMode2 = this.binding.ivInputMode;
-                ViewExtensions.setClickListener(ivInputMode2, null);
+                ViewExtensions.setSafeOnClickListener(ivInputMode2, null);
                 ivInputMode2.setClickable(false);
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                Exhaustive.fail();
+                // Returns before the shared styling below, so selection, color and alpha stay as
+                // they were.
+                return;
         }
         setSelectedOverlayVisibility(isSelected);
         setTextColor(textColor);

@@ -8,13 +8,13 @@ import lornelio.LorneLioPresenter;
 
 import feedback.FeedbackAction;
 
-import kotlin.jvm.functions.Function1;
+import functions.Action1;
 
 import app.gif.search.GifMediaSearchController;
 
 import app.events.KeyboardService;
 
-import app.mediasearch.MediaSearchController;
+import search.MediaSearchController;
 import app.mediasearch.MediaSearchInput;
 
 import app.media.sticker.StickerSearchController;
@@ -38,7 +38,7 @@ public final class PromptClickListener implements View.OnClickListener {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ((Function1) obj).invoke(view);
+                ((Action1) obj).invoke(view);
                 return;
             case 1:
                 MediaSearchInput this$0 = (MediaSearchInput) obj;

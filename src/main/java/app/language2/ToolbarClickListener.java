@@ -10,14 +10,14 @@ import app.dialog.DialogType;
 
 import app.events.KeyboardService;
 
-import keyboard.ui.MediaSearchController;
-import keyboard.ui.MediaSearchArgs;
+import mediasearch.MediaSearchManager;
+import mediasearch.SearchTarget;
 
 import player.PlayerControlsLayoutManager;
 
-import kotlin.jvm.functions.Function1;
+import runtime.ViewCallback;
 
-import app.mediasearch.MediaPageListener;
+import search.MediaSearchHost;
 
 /**
  * Kind 0 passes the view to a ViewCallback. Kind 1 shows the quick message dialog. Kind 2 drives
@@ -38,12 +38,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ((Function1) obj).invoke(view);
+                ((ViewCallback) obj).invoke(view);
                 return;
             case 1:
                 KeyboardService this$0 = (KeyboardService) obj;
                 DialogType dialogType = DialogType.QuickMessageDialog;
-                this$0.dialogManager.show(dialogType);
+                this$0.dialogs.show(dialogType);
                 return;
             case 2:
                 PlayerControlsLayoutManager this$02 = (PlayerControlsLayoutManager) obj;
@@ -63,10 +63,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                MediaPageListener this$03 = (MediaPageListener) obj;
+                MediaSearchHost this$03 = (MediaSearchHost) obj;
                 boolean searchOpen = EmojiScreen.searchOpen;
-                MediaSearchArgs.Emoji target = MediaSearchArgs.Emoji.INSTANCE;
-                ((MediaSearchController) this$03).showSearch(target);
+                SearchTarget.Emoji target = SearchTarget.Emoji.INSTANCE;
+                ((MediaSearchManager) this$03).showSearch(target);
                 return;
             default:
                 GifsScreen this$04 = (GifsScreen) obj;

@@ -7,12 +7,12 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.i5_2;
-import dagger.internal.Preconditions;
+import com.google.android.gms.internal.measurement.zg_2;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import hr.Initializer;
 
-import java.time.Instant;
+import j$.time.Instant;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import us.PurchaseEvent;
 import yu.CrashFilter;
 import yu.Timestamp;
 
-import dagger.internal.Factory;
+import zt.Factory;
 
 public final class InputHelper
 		implements Factory, Initializer, CrashFilter, VersionProvider {
@@ -136,7 +136,7 @@ public final class InputHelper
 	@Override
 	public Object get() {
 		final RemoteConfigManager instance = RemoteConfigManager.getInstance();
-		Preconditions.checkNotNullFromProvides(instance);
+		zg_2.a(instance);
 		return instance;
 	}
 

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.eventname.AnalyticsEvent;
+import app.analytics.AppEvent;
 import app.conditions.DefaultCondition;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class ExperimentRegistry {
         addExperiment(registry, id, set, channel, perGroupHaltAlertUserCount, RemoteHalt, control, variant1,
                 resolvedVariant2, resolvedVariant3, set2, condition, 2);
         ArrayList experimentList = registry.experiments;
-        Set<AnalyticsEvent> defaultEvents = Experiment.DEFAULT_EVENTS;
+        Set<AppEvent> defaultEvents = Experiment.DEFAULT_EVENTS;
         String remoteId = id.concat("_u");
         // Shares the condition instance with the first entry; variant4 is always null.
         experimentList.add(new Experiment(remoteId, set, control, variant1, resolvedVariant2, resolvedVariant3, null,
@@ -61,7 +61,7 @@ public final class ExperimentRegistry {
         experimentRegistry.getClass();
         set.getClass();
         ArrayList experimentList = experimentRegistry.experiments;
-        Set<AnalyticsEvent> defaultEvents = Experiment.DEFAULT_EVENTS;
+        Set<AppEvent> defaultEvents = Experiment.DEFAULT_EVENTS;
         // For example, "kbd" is stored as "kbd_new", and addWithRemoteFetch also adds "kbd_u".
         String experimentId = name.concat("_new");
         experimentList.add(new Experiment(experimentId, set, map, map2, map3, resolvedMap4, null, condition2, channel,

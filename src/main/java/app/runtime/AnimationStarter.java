@@ -1,19 +1,15 @@
 package app.runtime;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Ref;
-
-public final class AnimationStarter implements Function1 {
-    public final Ref.ObjectRef $dispatchedReceiver;
+public final class AnimationStarter implements ou.l_2 {
+    public final pu.y_2 $dispatchedReceiver;
     public final AnimationRun $staging;
     public final Object $this_add;
     public final ValueVector $value;
     public final AnimationPlan plan;
     public final float $playTimeScale;
-    public final Function1 $observer;
+    public final ou.l_2 $observer;
 
-    public AnimationStarter(Ref.ObjectRef resultRef, Object initialValue, AnimationPlan plan, ValueVector velocity, AnimationRun stage, float scale, Function1 observer) {
+    public AnimationStarter(pu.y_2 resultRef, Object initialValue, AnimationPlan plan, ValueVector velocity, AnimationRun stage, float scale, ou.l_2 observer) {
         this.$dispatchedReceiver = resultRef;
         this.$this_add = initialValue;
         this.plan = plan;
@@ -27,7 +23,7 @@ public final class AnimationStarter implements Function1 {
      * Gets the first frame time. It builds the state with both start and last time set to it,
      * steps once at once, then publishes the state.
      */
-    public final Object invoke(Object obj) {
+    public final Object b(Object obj) {
         long time = ((Long) obj).longValue();
         AnimationPlan plan = this.plan;
         // RunCallback uses the same stage, so completion reports to this run.
@@ -35,7 +31,7 @@ public final class AnimationStarter implements Function1 {
         AnimationFrames.step(state, time, this.$playTimeScale, plan, this.$staging, this.$observer);
         // Stored only after the first step, so readers of x see a state already advanced one
         // frame.
-        this.$dispatchedReceiver.element = state;
-        return Unit.INSTANCE;
+        this.$dispatchedReceiver.x = state;
+        return au.h0_2.a;
     }
 }

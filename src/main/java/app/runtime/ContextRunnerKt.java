@@ -1,20 +1,14 @@
 package app.runtime;
 
-import androidx.compose.runtime.MonotonicFrameClockKt;
-import androidx.compose.ui.platform.InfiniteAnimationPolicy;
-
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-
 public final class ContextRunnerKt {
-    public static final Object withFrame(Function1 block, ContinuationImpl continuation) {
-        InfiniteAnimationPolicy frameClock = continuation.getContext().get(InfiniteAnimationPolicy.Key);
-        // With no frame clock in the context, the block runs through the context's MonotonicFrameClock
+    public static final Object withFrame(ou.l_2 block, gu.c_2 continuation) {
+        g2.l2_2 frameClock = continuation.f().D(g2.l2_2.a_2.x);
+        // With no frame clock in the context, the block runs through s0.j1_2 for the same context
         // instead.
         if (frameClock == null) {
-            return MonotonicFrameClockKt.getMonotonicFrameClock(continuation.getContext()).withFrameNanos(block, continuation);
+            return s0.j1_2.a(continuation.f()).M0(block, continuation);
         }
-        FrameRequest request = new FrameRequest(null, block);
-        return frameClock.onInfiniteOperation(request, continuation);
+        new FrameRequest(null, block);
+        return frameClock.t0();
     }
 }

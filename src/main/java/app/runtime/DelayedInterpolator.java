@@ -39,7 +39,7 @@ public final class DelayedInterpolator<V extends ValueVector> implements VectorA
             return false;
         }
         DelayedInterpolator delayedInterpolator = (DelayedInterpolator) obj;
-        return delayedInterpolator.offset == this.offset && kotlin.jvm.internal.Intrinsics.areEqual(delayedInterpolator.inner, this.inner);
+        return delayedInterpolator.offset == this.offset && pu.k_2.a(delayedInterpolator.inner, this.inner);
     }
 
     public final long duration(V initial, V target, V initialVelocity) {

@@ -3,7 +3,7 @@ package app.runtime;
 /**
  * Disposal handle that removes listener from owner.children.
  */
-public final class ListenerRemover implements androidx.compose.runtime.DisposableEffectResult {
+public final class ListenerRemover implements s0.p0_2 {
     public final TransitionController listener;
     public final TransitionController owner;
 
@@ -12,7 +12,7 @@ public final class ListenerRemover implements androidx.compose.runtime.Disposabl
         this.listener = listener;
     }
 
-    public final void dispose() {
+    public final void d() {
         this.owner.children.remove(this.listener);
     }
 }

@@ -1,11 +1,11 @@
 package app.runtime;
 
-public final class NoOpFunction implements kotlin.jvm.functions.Function1 {
+public final class NoOpFunction implements ou.l_2 {
     /**
      * The argument is unused, but the cast still throws on a non-TransitionState.
      */
-    public final Object invoke(Object obj) {
+    public final Object b(Object obj) {
         TransitionState transitionState = (TransitionState) obj;
-        return kotlin.Unit.INSTANCE;
+        return au.h0_2.a;
     }
 }

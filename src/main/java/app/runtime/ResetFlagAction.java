@@ -1,15 +1,15 @@
 package app.runtime;
 
-public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
+public final class ResetFlagAction implements ou.a_2 {
     public final AnimationRun $staging;
 
     public ResetFlagAction(AnimationRun stage) {
         this.$staging = stage;
     }
 
-    public final Object invoke() {
+    public final Object a() {
         // Clears the stage's running flag; runs when this action is invoked.
         this.$staging.running = false;
-        return kotlin.Unit.INSTANCE;
+        return au.h0_2.a;
     }
 }

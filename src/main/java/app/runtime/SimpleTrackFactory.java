@@ -27,7 +27,7 @@ public final class SimpleTrackFactory<T> implements TrackFactory<T> {
         SimpleTrackFactory simpleTrackFactory = (SimpleTrackFactory) obj;
         // policy is compared with ==. equals and hashCode use the same three fields and must stay
         // in step.
-        return kotlin.jvm.internal.Intrinsics.areEqual(simpleTrackFactory.source, this.source) && simpleTrackFactory.policy == this.policy && simpleTrackFactory.delay == this.delay;
+        return pu.k_2.a(simpleTrackFactory.source, this.source) && simpleTrackFactory.policy == this.policy && simpleTrackFactory.delay == this.delay;
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.runtime;
 
-public final class StateDisposer implements androidx.compose.runtime.DisposableEffectResult {
+public final class StateDisposer implements s0.p0_2 {
     public final TransitionController owner;
     public final TransitionController.DeferredAnimation<?, ?> stateHolder;
 
@@ -10,7 +10,7 @@ public final class StateDisposer implements androidx.compose.runtime.DisposableE
     }
 
     @Override
-    public final void dispose() {
+    public final void d() {
         // data is null when no animation was ever set up; then there is nothing to remove.
         TransitionController.DeferredAnimation.AnimationData data = (TransitionController.DeferredAnimation.AnimationData) this.stateHolder.data.getValue();
         if (data != null) {

@@ -1,19 +1,13 @@
 package app.runtime;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 public final class TransitionState<T, V extends ValueVector> {
     public V currentValue;
     public final ValueConverter<T, V> track;
-    public final MutableState isActive;
-    public final MutableState runningValue;
+    public final s0.x1_2 isActive;
+    public final s0.x1_2 runningValue;
     public final T key;
     public final long startTime;
-    public final Function0<Unit> callback;
+    public final ou.a_2<au.h0_2> callback;
     public long lastTime;
     public long prevTime;
 
@@ -21,17 +15,17 @@ public final class TransitionState<T, V extends ValueVector> {
      * time seeds lastTime and start seeds startTime. AnimationStarter passes the same value for
      * both.
      */
-    public TransitionState(Object initialValue, ValueConverter converter, ValueVector current, long time, Object targetKey, long start, Function0 completionCallback) {
+    public TransitionState(Object initialValue, ValueConverter converter, ValueVector current, long time, Object targetKey, long start, ou.a_2 completionCallback) {
         this.track = converter;
         this.key = (T) targetKey;
         this.startTime = start;
         this.callback = completionCallback;
-        this.runningValue = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+        this.runningValue = s0.s3_2.d(initialValue);
         this.currentValue = (V) Vectors.copy(current);
         this.lastTime = time;
         // Long.MIN_VALUE stands apart from any frame time given to the constructor.
         this.prevTime = Long.MIN_VALUE;
         // Every new state starts active.
-        this.isActive = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.isActive = s0.s3_2.d(Boolean.TRUE);
     }
 }

@@ -1,6 +1,6 @@
 package app.runtime;
 
-public final class ViewDisposer implements androidx.compose.runtime.DisposableEffectResult {
+public final class ViewDisposer implements s0.p0_2 {
     public final TransitionController owner;
 
     public ViewDisposer(TransitionController owner) {
@@ -8,7 +8,7 @@ public final class ViewDisposer implements androidx.compose.runtime.DisposableEf
     }
 
     @Override
-    public final void dispose() {
+    public final void d() {
         // onDisposed runs first. The getClass call then throws if state is null.
         this.owner.onDisposed();
         this.owner.state.getClass();

@@ -2,33 +2,23 @@ package app.runtime;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.widget.ViewUtils;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.work.impl.StartStopToken;
-import androidx.work.impl.StartStopTokens;
-import androidx.work.impl.model.WorkGenerationalId;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecKt;
-
 import com.clusterdev.hindikeyboard.R;
 
+import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.WeakHashMap;
 
 import so.j9_2;
 import so.n9_2;
@@ -39,7 +29,7 @@ import so.u9_2;
  * SpringFloatSpec for get, and the given object for a and h. Each method casts host to its own
  * type, so calling a method meant for another role throws ClassCastException.
  */
-public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowInsetsListener, StartStopTokens, u9_2 {
+public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2, u9_2 {
     public final Object host;
 
     public ViewInsetsAdapter() {
@@ -67,32 +57,32 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
     /**
      * Get-or-create, so the same id returns the same j9.w_2 until e or remove drops it.
      */
-    public StartStopToken tokenFor(WorkGenerationalId workSpecId) {
+    public j9.w_2 b(q9.q_2 workSpecId) {
         LinkedHashMap map = (LinkedHashMap) this.host;
         Object obj = map.get(workSpecId);
         if (obj == null) {
-            obj = new StartStopToken(workSpecId);
+            obj = new j9.w_2(workSpecId);
             map.put(workSpecId, obj);
         }
-        return (StartStopToken) obj;
+        return (j9.w_2) obj;
     }
 
-    public boolean contains(WorkGenerationalId workSpecId) {
+    public boolean c(q9.q_2 workSpecId) {
         return ((LinkedHashMap) this.host).containsKey(workSpecId);
     }
 
-    public StartStopToken tokenFor(WorkSpec workSpec) {
+    public j9.w_2 d(q9.y_2 workSpec) {
         int i = j9.x_2.a;
         // The id is derived from the spec, so specs with equal derived ids share one entry.
-        return tokenFor(WorkSpecKt.generationalId(workSpec));
+        return b(bu.o0_2.k(workSpec));
     }
 
     /**
      * Returns null when the id was not present.
      */
-    public StartStopToken remove(WorkGenerationalId workSpecId) {
+    public j9.w_2 e(q9.q_2 workSpecId) {
         workSpecId.getClass();
-        return (StartStopToken) ((LinkedHashMap) this.host).remove(workSpecId);
+        return (j9.w_2) ((LinkedHashMap) this.host).remove(workSpecId);
     }
 
     public ProductHandler get(int i) {
@@ -104,47 +94,73 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
      * margin is shown. When X is hidden, only its top margin is reset to 0 and the guard is
      * hidden.
      */
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    public b4.a1_2 h(View view, b4.a1_2 insets) {
         boolean guardVisible;
         boolean updateLayout;
         int color, changed;
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.host;
-        Context context = delegate.mContext;
-        int systemWindowTop = insets.getSystemWindowInsetTop();
-        int originalTop = insets.getSystemWindowInsetTop();
-        View anchorView = delegate.mActionModeView;
+        i.h_2 delegate = (i.h_2) this.host;
+        Context context = delegate.M;
+        int systemWindowTop = insets.d();
+        int originalTop = insets.d();
+        View anchorView = delegate.X;
         // 8 is View.GONE, which the guard gets unless guardVisible becomes true.
         int visibility = 8;
         if (anchorView == null || !(anchorView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
             guardVisible = false;
             updateLayout = true;
         } else {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.mActionModeView.getLayoutParams();
-            if (delegate.mActionModeView.isShown()) {
-                Rect insetsRect = delegate.mTempRect1;
-                Rect fitRect = delegate.mTempRect2;
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.X.getLayoutParams();
+            if (delegate.X.isShown()) {
+                Rect insetsRect = delegate.F0;
+                Rect fitRect = delegate.G0;
                 // Both rects are allocated together on first use and reused on later passes.
                 if (insetsRect == null) {
-                    delegate.mTempRect1 = new Rect();
-                    delegate.mTempRect2 = new Rect();
-                    insetsRect = delegate.mTempRect1;
-                    fitRect = delegate.mTempRect2;
+                    delegate.F0 = new Rect();
+                    delegate.G0 = new Rect();
+                    insetsRect = delegate.F0;
+                    fitRect = delegate.G0;
                 }
-                insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-                ViewGroup decor = delegate.mSubDecor;
-                // ViewUtils.computeFitSystemWindows calls the helper directly on API 29 and later,
-                // and reaches computeFitSystemWindows through reflection on older versions. A
-                // failure is only logged; insetsRect then still holds the raw insets used below as
-                // margins.
-                ViewUtils.computeFitSystemWindows(decor, insetsRect, fitRect);
+                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
+                ViewGroup decor = delegate.d0;
+                // API 29 and later call the helper directly. Older versions reach
+                // computeFitSystemWindows through reflection.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    p.f1_2.a_2.a(decor, insetsRect, fitRect);
+                } else {
+                    // The flag is set before the lookup, so a failed lookup is never retried and b
+                    // stays null.
+                    if (!p.f1_2.a) {
+                        p.f1_2.a = true;
+                        try {
+                            Method declaredMethod = View.class.getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
+                            p.f1_2.b = declaredMethod;
+                            if (!declaredMethod.isAccessible()) {
+                                p.f1_2.b.setAccessible(true);
+                            }
+                        } catch (NoSuchMethodException e) {
+                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
+                        }
+                    }
+                    Method method = p.f1_2.b;
+                    if (method != null) {
+                        try {
+                            // A failure is only logged. insetsRect then still holds the raw insets
+                            // used below as margins.
+                            method.invoke(decor, insetsRect, fitRect);
+                        } catch (Exception e) {
+                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
+                        }
+                    }
+                }
                 int top = insetsRect.top;
                 int left = insetsRect.left;
                 int right = insetsRect.right;
-                ViewGroup decorView = delegate.mSubDecor;
-                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(decorView);
-                int insetLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
-                int insetRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
-                // changed is set only on a real difference, so mActionModeView.setLayoutParams runs only when
+                ViewGroup decorView = delegate.d0;
+                WeakHashMap<View, b4.q0_2> weakHashMap = b4.g0_2.a;
+                b4.a1_2 rootInsets = b4.g0_2.e_2.a(decorView);
+                int insetLeft = rootInsets == null ? 0 : rootInsets.b();
+                int insetRight = rootInsets == null ? 0 : rootInsets.c();
+                // changed is set only on a real difference, so X.setLayoutParams runs only when
                 // margins moved.
                 if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
                     changed = 1;
@@ -156,33 +172,33 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
                 }
                 // A guard is created only when top > 0 and none exists yet. An existing guard is
                 // resized in place.
-                if (top <= 0 || delegate.mStatusGuard != null) {
-                    View existingGuard = delegate.mStatusGuard;
+                if (top <= 0 || delegate.f0 != null) {
+                    View existingGuard = delegate.f0;
                     if (existingGuard != null) {
                         ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) existingGuard.getLayoutParams();
                         if (guardParams.height != marginLayoutParams.topMargin || guardParams.leftMargin != insetLeft || guardParams.rightMargin != insetRight) {
                             guardParams.height = marginLayoutParams.topMargin;
                             guardParams.leftMargin = insetLeft;
                             guardParams.rightMargin = insetRight;
-                            delegate.mStatusGuard.setLayoutParams(guardParams);
+                            delegate.f0.setLayoutParams(guardParams);
                         }
                     }
                 } else {
-                    delegate.mStatusGuard = new View(context);
+                    delegate.f0 = new View(context);
                     // The guard is created as GONE. Its final visibility is set near the end of
                     // the method.
-                    delegate.mStatusGuard.setVisibility(8);
+                    delegate.f0.setVisibility(8);
                     // -1 is MATCH_PARENT and 51 is Gravity.TOP|LEFT (48|3).
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                     layoutParams.leftMargin = insetLeft;
                     layoutParams.rightMargin = insetRight;
-                    delegate.mSubDecor.addView(delegate.mStatusGuard, -1, layoutParams);
+                    delegate.d0.addView(delegate.f0, -1, layoutParams);
                 }
-                View guardView = delegate.mStatusGuard;
+                View guardView = delegate.f0;
                 boolean hasGuard = guardView != null;
                 // 0 is View.VISIBLE, so the colour is set only while the guard is not visible.
                 if (hasGuard && guardView.getVisibility() != 0) {
-                    View statusGuard = delegate.mStatusGuard;
+                    View statusGuard = delegate.f0;
                     // Light status bar (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) picks the light guard colour
                     if ((statusGuard.getWindowSystemUiVisibility() & 8192) != 0) {
                         color = context.getColor(R.color.abc_decor_view_status_guard_light);
@@ -193,7 +209,7 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
                 }
                 // Unless k0 is set, an existing guard consumes the top inset. The view then
                 // receives top 0.
-                if (!delegate.mOverlayActionMode && hasGuard) {
+                if (!delegate.k0 && hasGuard) {
                     systemWindowTop = 0;
                 }
                 guardVisible = hasGuard;
@@ -210,10 +226,10 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
                 }
             }
             if (updateLayout) {
-                delegate.mActionModeView.setLayoutParams(marginLayoutParams);
+                delegate.X.setLayoutParams(marginLayoutParams);
             }
         }
-        View guard = delegate.mStatusGuard;
+        View guard = delegate.f0;
         if (guard != null) {
             if (guardVisible) {
                 visibility = 0;
@@ -222,9 +238,9 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
         }
         // New insets are built only when the top changed, for example 63 to 0.
         if (originalTop != systemWindowTop) {
-            insets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), systemWindowTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+            insets = insets.f(insets.b(), systemWindowTop, insets.c(), insets.a());
         }
-        return ViewCompat.onApplyWindowInsets(view, insets);
+        return b4.g0_2.i(view, insets);
     }
 
     /**
@@ -236,7 +252,7 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
         LinkedHashMap map = (LinkedHashMap) this.host;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), str)) {
+            if (pu.k_2.a(((q9.q_2) entry.getKey()).a, str)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -244,9 +260,9 @@ public final class ViewInsetsAdapter implements FloatSpecSource, OnApplyWindowIn
         // throw ConcurrentModificationException.
         Iterator it = linkedHashMap.keySet().iterator();
         while (it.hasNext()) {
-            map.remove((WorkGenerationalId) it.next());
+            map.remove((q9.q_2) it.next());
         }
-        return CollectionsKt.toList((Iterable) linkedHashMap.values());
+        return bu.x_2.X((Iterable) linkedHashMap.values());
     }
 
     public ViewInsetsAdapter(float dampingRatio, float stiffness) {

@@ -3,7 +3,7 @@ package app.settings;
 import com.ixtebex.settings.ui.HighContrastThemeSelectionSwitchView;
 
 import kotlin.jvm.functions.Function0;
-import app.navigation.SettingsNavigator;
+import navigation.SettingsNavigator;
 
 public final class HighContrastSubtitleSupplier implements Function0 {
 

@@ -3,7 +3,7 @@ package app.settings;
 import com.ixtebex.settings.ui.LayoutPickerMenuSelectionSwitchView;
 
 import kotlin.jvm.functions.Function0;
-import app.navigation.SettingsNavigator;
+import navigation.SettingsNavigator;
 
 public final class LayoutPickerSubtitleSupplier implements Function0 {
 

@@ -32,7 +32,7 @@ public final class SteppedSeekBarListener implements SeekBar.OnSeekBarChangeList
 
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
-    settingsCallback.onSettingClicked(this.settingsView.getSettingsName());
+    settingsCallback.b(this.settingsView.getSettingsName());
   }
 
 }

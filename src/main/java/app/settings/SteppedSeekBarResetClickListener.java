@@ -19,6 +19,6 @@ public final class SteppedSeekBarResetClickListener implements View.OnClickListe
   @Override
   public void onClick(View v) {
     settingsView.setProgress(settingsView.currentStep);
-    navigator.onSettingClicked(settingsView.getSettingsName());
+    navigator.b(settingsView.getSettingsName());
   }
 }

@@ -8,8 +8,8 @@ import com.ixtebex.common.ui.inflate.LazyView
 import com.ixtebex.stickers.suggestions.StickerSuggestionsPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
+import logging.AppLogger
 import kotlin.coroutines.coroutineContext
-import timber.log.Timber
 
 /**
  * Coroutine body that matches the text in the input field against the sticker suggestion
@@ -31,7 +31,7 @@ class StickerQueryMatchLambda(
         val match = findMatch()
         // If the scope was cancelled while matching, nothing is posted.
         scope.ensureActive()
-        Timber.d("Matched in field query : %s", match?.value)
+        AppLogger.debug("Matched in field query : %s", match?.value)
         // Deliver the match through the repository's handler
         repository.handler.post(MatchPostRunnable(repository, match, view, listener))
     }
@@ -48,7 +48,7 @@ class StickerQueryMatchLambda(
         val matches = repository.matches ?: return null
 
         val keyboard: KeyboardService = config.keyboard
-        val controller: SuggestionController = keyboard.suggestionController
+        val controller: SuggestionController = keyboard.controller
         val currentText = controller.input.currentText()
         val lengthRange: IntRange = StickerSuggestionConfig.lengthRange
         // Skip text outside the allowed length range or spanning multiple lines

@@ -12,8 +12,8 @@ import common.CleanerCallback;
 import common.CleanerReference;
 import common.CleanerState;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import components.ComponentContainer;
+import components.ComponentRegistrar;
 
 import flags.FlagRegistry;
 import flags.ServiceVersionSource;
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class MlKitCleanerRegistrar implements ComponentFactory, ServiceVersionSource {
+public final class MlKitCleanerRegistrar implements ComponentRegistrar, ServiceVersionSource {
 
   public static final MlKitCleanerRegistrar INSTANCE = new MlKitCleanerRegistrar();
 
@@ -71,7 +71,7 @@ public final class MlKitCleanerRegistrar implements ComponentFactory, ServiceVer
   }
 
   @Override
-  public Object create(ComponentContainer cc) {
+  public Object getComponents(ComponentContainer cc) {
     // Each call starts a new daemon thread, so the cleaner never keeps the process alive.
     CleanerState cleaner = new CleanerState();
     CleanerCallback runner = new CleanerCallback();

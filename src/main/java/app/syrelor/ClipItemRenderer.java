@@ -1,6 +1,6 @@
 package app.syrelor;
 
-import clipdata.ClipItem;
+import app.clipboard.models.ClipItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.clipboard.WaitForSessionCallback;
-import clipdata.ClipItem;
-import clipdata.ClipType;
+import app.clipboard.models.ClipItem;
+import app.clipboard.models.ClipType;
 import app.dialog.DialogType;
 import app.toast.KeyboardToast;
 import app.ui.binding.SyreLorExpandedBinding;

@@ -4,13 +4,12 @@ import android.widget.TextView;
 
 import app.ui.binding.EditorBinding;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import au.h0_2;
 
 /**
  * Receives (length, maxLength) as Integers and updates the send button.
  */
-public final class SendButtonUpdater implements Function2 {
+public final class SendButtonUpdater implements ou.p_2 {
     public final EditorBinding $binding;
     public final KeyboardHolder $this_KeyboardHolder;
 
@@ -20,7 +19,7 @@ public final class SendButtonUpdater implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object l(Object p0, Object p1) {
         int length = ((Integer) p0).intValue();
         int maxLength = ((Integer) p1).intValue();
         this.$this_KeyboardHolder.getClass();
@@ -32,6 +31,6 @@ public final class SendButtonUpdater implements Function2 {
         boolean enabled = maxLength > 0 && length != maxLength;
         textView.setEnabled(enabled);
         textView.setAlpha(enabled ? 1.0f : 0.5f);
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

@@ -21,15 +21,15 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.clipboard.ClipboardController;
 import app.clipboard.WaitForSessionCallback;
-import clipdata.ClipItem;
+import app.clipboard.models.ClipItem;
 import app.common.Colors;
 import app.common2.ViewExtensions;
 import app.dialog.DialogManager;
 import app.dialog.DialogType;
 import app.dialog.ViewPresentation;
-import util.ErrorReporter;
+import app.error.ErrorReporter;
 import app.events.KeyboardService;
-import theme.AppTheme;
+import app.theme.AppTheme;
 import app.toast.KeyboardToast;
 import app.ui.binding.KeyboardSwitcherState;
 import app.ui.binding.SyreLorExpandedBinding;
@@ -194,14 +194,14 @@ public final class SyreLorComposables {
                                                         int barColor = composite != null ? composite.intValue() : 0;
                                                         ViewPresentation.CustomSystemBarStyle barStyle = new ViewPresentation.CustomSystemBarStyle(barColor, 0);
                                                         NoOpLayoutConsumer layoutConsumer = new NoOpLayoutConsumer();
-                                                        KeyboardSwitcherState keyboardSwitcherState = keyboardService2.mKeyboardSwitcher.binding;
-                                                        FrameLayout container = (keyboardSwitcherState != null ? keyboardSwitcherState.fullScreenContainer : null);
+                                                        KeyboardSwitcherState keyboardSwitcherState = keyboardService2.mKeyboardSwitcher.state;
+                                                        FrameLayout container = (keyboardSwitcherState != null ? keyboardSwitcherState.container : null);
                                                         // requireNonNull throws if the switcher has no state
                                                         // or its container is null, so the presentation is
                                                         // never built without a parent.
                                                         ViewPresentation viewPresentation = new ViewPresentation<>(keyboardService2, Objects.requireNonNull(container), linearLayout, barStyle, layoutConsumer);
                                                         NoOpClickListener cardClickListener = new NoOpClickListener();
-                                                        ViewExtensions.setClickListener(syreLorExpandedBinding.expandedCard, cardClickListener);
+                                                        ViewExtensions.bindListener(syreLorExpandedBinding.expandedCard, cardClickListener);
                                                         String clipText = clip.text;
                                                         SelectableTextView contentText = syreLorExpandedBinding.contentText;
                                                         contentText.setText(clipText);
@@ -209,12 +209,12 @@ public final class SyreLorComposables {
                                                         // extracted text can keep its source.
                                                         SelectionCopyListener selectionCopyListener = new SelectionCopyListener(keyboardHolder, syreLorExpandedBinding, clip, waitForSessionCallback);
                                                         TextView textView2 = syreLorExpandedBinding.pasteSelectedButton;
-                                                        ViewExtensions.setClickListener(textView2, selectionCopyListener);
+                                                        ViewExtensions.bindClick(textView2, selectionCopyListener);
                                                         ActionClickListener cancelClickListener = new ActionClickListener(0, keyboardHolder);
-                                                        ViewExtensions.setClickListener(syreLorExpandedBinding.cancelButton, cancelClickListener);
+                                                        ViewExtensions.bindClick(syreLorExpandedBinding.cancelButton, cancelClickListener);
                                                         LinearLayout expandedRoot = syreLorExpandedBinding.expandedRoot;
                                                         expandedRoot.getClass();
-                                                        ViewExtensions.setClickListener(expandedRoot, new ClickHandler(0, keyboardHolder));
+                                                        ViewExtensions.bindListener(expandedRoot, new ClickHandler(0, keyboardHolder));
                                                         // This listener handles later selection changes; the
                                                         // lines below set the button's starting state once.
                                                         contentText.setOnSelectionChangedListener(new SendButtonUpdater(keyboardHolder, syreLorExpandedBinding));

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import au.h0_2;
 
-import clipdata.ClipItem;
+import clip.ClipItem;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.q50;
 

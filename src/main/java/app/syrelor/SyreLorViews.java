@@ -7,7 +7,7 @@ import au.h0_2;
 import binders.ItemViewBinder;
 import binders.ViewReleaser;
 
-import clipdata.ClipItem;
+import clip.ClipItem;
 
 import f2.c0_2$a;
 import f2.g_2$a_2$a;
@@ -20,7 +20,7 @@ import s0.o2_2;
 import theme.ThemeColors;
 import theme.ThemeProviders;
 
-import app.keyboard.actions.ViewFactory;
+import views.ViewFactory;
 
 /**
  * Composable renderers for quick-paste rows. Each one stores a wrapper in its restart scope so it

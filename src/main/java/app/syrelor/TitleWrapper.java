@@ -2,7 +2,7 @@ package app.syrelor;
 
 import au.h0_2;
 
-import clipdata.ClipItem;
+import clip.ClipItem;
 
 import e0.l1_2;
 

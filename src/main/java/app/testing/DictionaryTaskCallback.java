@@ -8,7 +8,7 @@ import com.ixtebex.promotedtiles.testing.UserDictViewerActivity;
 import d6.l0_2;
 
 /** Provides a generic callback for operations affecting the user dictionary. */
-public final class DictionaryTaskCallback implements Callback, androidx.media3.common.util.ListenerSet.Event, com.google.android.gms.tasks.Continuation {
+public final class DictionaryTaskCallback implements Callback, l5.p_2.a_2, wo.b_2 {
 
   public final Object target;
 
@@ -19,7 +19,7 @@ public final class DictionaryTaskCallback implements Callback, androidx.media3.c
   /**
    * eventInfo and time are ignored; only target is kept.
    */
-  public DictionaryTaskCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventInfo, Object target, long time) {
+  public DictionaryTaskCallback(s5.b_2.a_2 eventInfo, Object target, long time) {
     this.target = target;
   }
 
@@ -36,14 +36,14 @@ public final class DictionaryTaskCallback implements Callback, androidx.media3.c
   }
 
   @Override
-  public void invoke(Object listener) {
+  public void b(Object listener) {
     // This event needs no listener call.
   }
 
   @Override
-  public Object then(com.google.android.gms.tasks.Task task) {
+  public Object c(wo.j task) {
     ((Runnable) target).run();
-    Object completedTask = com.google.android.gms.tasks.Tasks.forResult(null);
+    Object completedTask = wo.m_2.e(null);
     return completedTask;
   }
 }

@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
         // The keyboard is hidden and focus cleared before the result is built.
         imm.hideSoftInputFromWindow(token, 0);
         v.clearFocus();
-        editor.dismiss();
+        editor.k0(false, false, false);
         ja.burhanrashid52.photoeditor.f_2 result = editor.buildResult();
         // Without a result or a listener nothing is delivered and the views are not redrawn.
         if (result != null) {

@@ -4,15 +4,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixtebex.promotedtiles.testing.TilesTestingActivity;
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.source.LoadEventInfo;
-import androidx.media3.exoplayer.source.MediaLoadData;
+import d6.s_2;
+import d6.v_2;
 
 import java.io.IOException;
 
 import toast.ToastPresenter;
 
-public final class OptionsErrorCallback implements Response.ErrorListener, androidx.media3.common.util.ListenerSet.Event {
+public final class OptionsErrorCallback implements Response.ErrorListener, l5.p_2.a_2 {
 
   /**
    * Holds the activity when built for Volley, or mediaData otherwise; each callback casts it to
@@ -28,13 +27,13 @@ public final class OptionsErrorCallback implements Response.ErrorListener, andro
    * Only mediaData is kept; the other arguments are ignored.
    */
   public OptionsErrorCallback(
-      AnalyticsListener.EventTime eventInfo, LoadEventInfo loadInfo, MediaLoadData mediaData, IOException error, boolean canceled) {
+      s5.b_2.a_2 eventInfo, s_2 loadInfo, v_2 mediaData, IOException error, boolean canceled) {
     this.target = mediaData;
   }
 
   @Override
-  public void invoke(Object listener) {
-    ((AnalyticsListener) listener).e((MediaLoadData) target);
+  public void b(Object listener) {
+    ((s5.b_2) listener).e((v_2) target);
   }
 
   @Override

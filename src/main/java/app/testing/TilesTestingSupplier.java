@@ -1,6 +1,6 @@
 package app.testing;
 
-import config.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 
 import kotlin.jvm.functions.Function0;
 

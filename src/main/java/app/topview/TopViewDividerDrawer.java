@@ -1,13 +1,13 @@
 package app.topview;
 
-import kotlin.Unit;
+import au.h0_2;
 
 import com.google.protobuf.j0_2;
 
 /**
  * Draws a two-layer filled circle that fits the draw area.
  */
-public final class TopViewDividerDrawer implements kotlin.jvm.functions.Function1 {
+public final class TopViewDividerDrawer implements ou.l_2 {
     public final long color;
 
     public TopViewDividerDrawer(long color) {
@@ -15,8 +15,8 @@ public final class TopViewDividerDrawer implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        androidx.compose.ui.graphics.drawscope.DrawScope drawBehind = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
+    public final Object b(Object obj) {
+        o1.d_2 drawBehind = (o1.d_2) obj;
         drawBehind.getClass();
         float innerRadius = l1.f_2.b(drawBehind.o()) / 2.0f;
         float borderPx = drawBehind.B0(3);
@@ -25,6 +25,6 @@ public final class TopViewDividerDrawer implements kotlin.jvm.functions.Function
         // Drawn second, so it covers the first circle and leaves a ring borderPx wide. Example:
         // radius 20 and borderPx 6 give radius 14.
         j0_2.b(drawBehind, this.color, innerRadius - borderPx, null, 124);
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

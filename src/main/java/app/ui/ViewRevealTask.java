@@ -23,7 +23,7 @@ public final class ViewRevealTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0 -> {
-                KeyboardSwitcher host = (KeyboardSwitcher) target;
+                KeyboardPanel host = (KeyboardPanel) target;
                 host.binding.topBar.menuView.setVisibility(View.VISIBLE);
                 host.binding.topBar.root.setVisibility(View.VISIBLE);
                 host.binding.topBarDivider.setVisibility(View.VISIBLE);

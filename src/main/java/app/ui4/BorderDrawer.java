@@ -1,29 +1,25 @@
 package app.ui4;
 
-import androidx.compose.ui.draw.CacheDrawScope;
-import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.TileMode;
-import androidx.compose.ui.unit.LayoutDirection;
+import a3.s_2;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import m1.a0_2;
+import m1.n0_2;
+import m1.u_2;
 
-public final class BorderDrawer implements Function1 {
+public final class BorderDrawer implements ou.l_2 {
 
     public final float borderWidthDp;
     public final boolean isActive;
     public final long animStart;
-    public final Function0 startColorProvider;
-    public final Function0 endColorProvider;
+    public final ou.a_2 startColorProvider;
+    public final ou.a_2 endColorProvider;
 
     public BorderDrawer(
             float borderWidthDp,
             boolean isActive,
             long animStart,
-            Function0 startColorProvider,
-            Function0 endColorProvider) {
+            ou.a_2 startColorProvider,
+            ou.a_2 endColorProvider) {
         this.borderWidthDp = borderWidthDp;
         this.isActive = isActive;
         this.animStart = animStart;
@@ -32,12 +28,12 @@ public final class BorderDrawer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        CacheDrawScope drawScope = (CacheDrawScope) obj;
+    public final Object b(Object obj) {
+        j1.e_2 drawScope = (j1.e_2) obj;
         // Density times dp gives pixels, e.g. 2 dp at density 3 gives 6 px.
         float borderWidthPx = drawScope.getDensity() * borderWidthDp;
         // The low 32 bits of the packed size are the height's float bits.
-        float height = Float.intBitsToFloat((int) (drawScope.getSize() & 0xFFFFFFFFL));
+        float height = Float.intBitsToFloat((int) (drawScope.x.o() & 0xFFFFFFFFL));
 
         // Packed (width, height) of each edge strip
         long gradientPoints = (long) Float.floatToRawIntBits(borderWidthPx) << 32
@@ -45,38 +41,38 @@ public final class BorderDrawer implements Function1 {
 
         // Packed (x, y) offset of the end edge strip
         long gradientPoints2 = (long) Float.floatToRawIntBits(
-                        Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) - borderWidthPx) << 32
+                        Float.intBitsToFloat((int) (drawScope.x.o() >> 32)) - borderWidthPx) << 32
                 | 0xFFFFFFFFL & Float.floatToRawIntBits(0.0F);
 
         // Active borders use the two fixed colours; inactive ones start from animStart.
         long bgStart;
         if (isActive) {
-            bgStart = Color.Companion.getTransparent();
+            bgStart = a0_2.f;
         } else {
             bgStart = animStart;
         }
         long bgEnd;
         if (isActive) {
-            bgEnd = Color.Companion.getBlack();
+            bgEnd = a0_2.b_5;
         } else {
-            bgEnd = Color.Companion.getTransparent();
+            bgEnd = a0_2.f;
         }
 
         int tileMode = isActive ? 6 : 3;
 
         // The start strip's gradient spans x from 0 to the border width.
-        Brush shader1 = Brush.Companion.horizontalGradient(
-                CollectionsKt.listOf(new Color[] {new Color(bgStart), new Color(bgEnd)}), 0.0F, borderWidthPx, TileMode.Companion.getClamp());
+        n0_2 shader1 = u_2.a_2.a(
+                jt.b_2.i(new a0_2[] {new a0_2(bgStart), new a0_2(bgEnd)}), 0.0F, borderWidthPx, 10);
         // The end strip reverses the colours and spans from width minus border to width, e.g. 94
         // to 100 for a 100 px area with a 6 px border.
-        Brush shader2 = Brush.Companion.horizontalGradient(
-                CollectionsKt.listOf(new Color[] {new Color(bgEnd), new Color(bgStart)}),
+        n0_2 shader2 = u_2.a_2.a(
+                jt.b_2.i(new a0_2[] {new a0_2(bgEnd), new a0_2(bgStart)}),
                 Float.intBitsToFloat((int) (gradientPoints2 >> 32)),
-                Float.intBitsToFloat((int) (drawScope.getSize() >> 32)),
-                TileMode.Companion.getClamp());
+                Float.intBitsToFloat((int) (drawScope.x.o() >> 32)),
+                8);
 
         // Passed as DrawBorder's first argument, which decides which provider controls which edge.
-        boolean isRtl = drawScope.getLayoutDirection() == LayoutDirection.Rtl;
+        boolean isRtl = drawScope.x.getLayoutDirection() == s_2.Rtl;
 
         DrawBorder drawBorder = new DrawBorder(
                 isRtl,
@@ -88,6 +84,6 @@ public final class BorderDrawer implements Function1 {
                 shader2,
                 gradientPoints2);
 
-        return drawScope.onDrawWithContent(drawBorder);
+        return drawScope.b(drawBorder);
     }
 }

@@ -2,34 +2,31 @@ package app.ui4;
 
 import android.view.View;
 
-import androidx.compose.runtime.MutableLongState;
+import au.h0_2;
+import au.w_2;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
+import gv.e0_2;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
+import s0.n1_2;
 
 /**
  * Same gate as ThrottledLaunch, but launches CombinedClickHapticsAction.
  */
-public final class DebouncedLaunch implements Function0 {
+public final class DebouncedLaunch implements ou.a_2 {
     public final long intervalMillis;
-    public final MutableLongState lastRunStore;
-    public final CoroutineScope scope;
+    public final n1_2 lastRunStore;
+    public final e0_2 scope;
     public final boolean force;
     public final View anchorView;
-    public final Function0 action;
+    public final ou.a_2 action;
 
     public DebouncedLaunch(
             long intervalMillis,
-            MutableLongState lastRunStore,
-            CoroutineScope scope,
+            n1_2 lastRunStore,
+            e0_2 scope,
             boolean force,
             View anchorView,
-            Function0 action) {
+            ou.a_2 action) {
         this.intervalMillis = intervalMillis;
         this.lastRunStore = lastRunStore;
         this.scope = scope;
@@ -39,22 +36,22 @@ public final class DebouncedLaunch implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         // An interval of zero or less lets every call through; e.g. interval 300 with the last run
         // at 2000 ignores calls before 2300.
         long now = System.currentTimeMillis();
 
         // Ignore the call until the interval since the last run has passed
-        if (this.intervalMillis > 0 && now - lastRunStore.getLongValue() < this.intervalMillis) {
-            return Unit.INSTANCE;
+        if (this.intervalMillis > 0 && now - lastRunStore.b() < this.intervalMillis) {
+            return h0_2.a;
         }
 
         // Stored before the launch, so a second call arriving meanwhile is rejected.
-        this.lastRunStore.setLongValue(now);
+        this.lastRunStore.m(now);
         CombinedClickHapticsAction combinedAction =
                 new CombinedClickHapticsAction(this.force, this.anchorView, this.action, null);
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, combinedAction);
+        w_2.d(this.scope, null, null, combinedAction, 3);
 
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

@@ -1,31 +1,29 @@
 package app.ui4;
 
-import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
-import androidx.compose.ui.graphics.drawscope.Fill;
+import au.h0_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import com.google.protobuf.j0_2;
 
-public final class DrawBorder implements Function1 {
+import m1.n0_2;
+
+public final class DrawBorder implements ou.l_2 {
     public final boolean animated;
-    public final Function0 startProvider;
-    public final Function0 endProvider;
-    public final Brush startBrush;
+    public final ou.a_2 startProvider;
+    public final ou.a_2 endProvider;
+    public final n0_2 startBrush;
     public final long startTime;
     public final int flags;
-    public final Brush endBrush;
+    public final n0_2 endBrush;
     public final long endTime;
 
     public DrawBorder(
             boolean animated,
-            Function0 startProvider,
-            Function0 endProvider,
-            Brush startBrush,
+            ou.a_2 startProvider,
+            ou.a_2 endProvider,
+            n0_2 startBrush,
             long startTime,
             int flags,
-            Brush endBrush,
+            n0_2 endBrush,
             long endTime) {
         this.animated = animated;
         this.startProvider = startProvider;
@@ -38,30 +36,30 @@ public final class DrawBorder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ContentDrawScope drawScope = (ContentDrawScope) obj;
+    public final Object b(Object obj) {
+        o1.b_2 drawScope = (o1.b_2) obj;
         // Runs before either strip is drawn.
-        drawScope.drawContent();
+        drawScope.g1();
 
         // In right-to-left layouts the two providers swap edges
-        Function0 condition1 = this.animated ? this.startProvider : this.endProvider;
+        ou.a_2 condition1 = this.animated ? this.startProvider : this.endProvider;
         // animated receives BorderDrawer's right-to-left flag.
-        Function0 condition2 = this.animated ? this.endProvider : this.startProvider;
+        ou.a_2 condition2 = this.animated ? this.endProvider : this.startProvider;
 
         // Each provider must return Boolean; a null result throws on unboxing.
-        if ((Boolean) condition1.invoke()) {
+        if ((Boolean) condition1.a()) {
             // startTime carries the packed strip size from BorderDrawer; this strip sits at offset
             // 0.
-            drawScope.drawRect(this.startBrush, 0L, this.startTime, 1.0F, Fill.INSTANCE, null, this.flags);
+            j0_2.f(drawScope, this.startBrush, 0L, this.startTime, 0.0F, null, this.flags, 58);
         }
 
-        if ((Boolean) condition2.invoke()) {
+        if ((Boolean) condition2.a()) {
             // endTime carries the packed x offset of the end strip, e.g. width minus border with y
             // 0.
             long offset = this.endTime;
-            drawScope.drawRect(this.endBrush, offset, this.startTime, 1.0F, Fill.INSTANCE, null, this.flags);
+            j0_2.f(drawScope, this.endBrush, offset, this.startTime, 0.0F, null, this.flags, 56);
         }
 
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

@@ -1,32 +1,30 @@
 package app.ui4;
 
-import androidx.compose.ui.graphics.GraphicsLayerScope;
+import au.h0_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import m1.i0_2;
 
-public final class OverscrollBinder implements Function1 {
-  public final Function0 startEnabled;
-  public final Function0 endEnabled;
+public final class OverscrollBinder implements ou.l_2 {
+  public final ou.a_2 startEnabled;
+  public final ou.a_2 endEnabled;
 
-  public OverscrollBinder(Function0 startEnabled, Function0 endEnabled) {
+  public OverscrollBinder(ou.a_2 startEnabled, ou.a_2 endEnabled) {
     this.startEnabled = startEnabled;
     this.endEnabled = endEnabled;
   }
 
   @Override
-  public final Object invoke(Object obj) {
-    GraphicsLayerScope editor = (GraphicsLayerScope) obj;
+  public final Object b(Object obj) {
+    i0_2 editor = (i0_2) obj;
 
     // Passes 0 only when both edges are disabled; either enabled gives 1. Both providers must
     // return Boolean.
-    editor.setCompositingStrategy(
-        !((Boolean) this.startEnabled.invoke()).booleanValue()
-                && !((Boolean) this.endEnabled.invoke()).booleanValue()
+    editor.a0(
+        !((Boolean) this.startEnabled.a()).booleanValue()
+                && !((Boolean) this.endEnabled.a()).booleanValue()
             ? 0
             : 1);
 
-    return Unit.INSTANCE;
+    return h0_2.a;
   }
 }

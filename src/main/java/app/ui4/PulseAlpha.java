@@ -1,34 +1,35 @@
 package app.ui4;
 
-import androidx.compose.runtime.State;
-import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.graphics.drawscope.Fill;
+import au.h0_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import app.runtime.r0_2;
 
-public final class PulseAlpha implements Function1 {
+import com.google.protobuf.j0_2;
+
+import s0.c4_2;
+
+public final class PulseAlpha implements ou.l_2 {
   public final long color;
-  public final State alphaState;
+  public final c4_2 alphaState;
 
   /**
    * alphaState must hold a Number; its value is read on every draw call.
    */
-  public PulseAlpha(long color, State alphaState) {
+  public PulseAlpha(long color, r0_2.a_2 alphaState) {
     this.color = color;
     this.alphaState = alphaState;
   }
 
   @Override
-  public final Object invoke(Object scope) {
-    DrawScope drawScope = (DrawScope) scope;
+  public final Object b(Object scope) {
+    o1.d_2 drawScope = (o1.d_2) scope;
 
     // Unbox the float state
     float alphaValue = ((Number) this.alphaState.getValue()).floatValue();
 
     // The stored color is filled with the current alpha each draw.
-    drawScope.drawRect(this.color, 0L, drawScope.getSize(), alphaValue, Fill.INSTANCE, null, DrawScope.Companion.getDefaultBlendMode());
+    j0_2.g(drawScope, this.color, 0L, alphaValue, 118);
 
-    return Unit.INSTANCE;
+    return h0_2.a;
   }
 }

@@ -2,34 +2,31 @@ package app.ui4;
 
 import android.view.View;
 
-import androidx.compose.runtime.MutableLongState;
+import au.h0_2;
+import au.w_2;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
+import gv.e0_2;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
+import s0.n1_2;
 
 /**
  * Runs the action with click haptics at most once per interval.
  */
-public final class ThrottledLaunch implements Function0 {
+public final class ThrottledLaunch implements ou.a_2 {
     public final long intervalMillis;
-    public final MutableLongState lastRunStore;
-    public final CoroutineScope scope;
+    public final n1_2 lastRunStore;
+    public final e0_2 scope;
     public final boolean force;
     public final View anchorView;
-    public final Function0 action;
+    public final ou.a_2 action;
 
     public ThrottledLaunch(
             long intervalMillis,
-            MutableLongState lastRunStore,
-            CoroutineScope scope,
+            n1_2 lastRunStore,
+            e0_2 scope,
             boolean force,
             View anchorView,
-            Function0 action) {
+            ou.a_2 action) {
         this.intervalMillis = intervalMillis;
         this.lastRunStore = lastRunStore;
         this.scope = scope;
@@ -39,23 +36,23 @@ public final class ThrottledLaunch implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         // An interval of zero or less disables the gate; e.g. interval 500 with the last run at
         // 1000 ignores calls until 1500.
         long now = System.currentTimeMillis();
 
         // Ignore the call until the interval since the last run has passed
-        if (intervalMillis > 0 && now - lastRunStore.getLongValue() < intervalMillis) {
-            return Unit.INSTANCE;
+        if (intervalMillis > 0 && now - lastRunStore.b() < intervalMillis) {
+            return h0_2.a;
         }
 
         // The timestamp is stored before launching, so a repeat tap during the launch is already
         // gated.
-        lastRunStore.setLongValue(now);
+        lastRunStore.m(now);
         ClickHapticsAction clickHapticsAction =
                 new ClickHapticsAction(force, anchorView, action, null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, clickHapticsAction);
+        w_2.d(scope, null, null, clickHapticsAction, 3);
 
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

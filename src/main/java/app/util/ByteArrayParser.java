@@ -1,10 +1,8 @@
 package app.util;
 
-import androidx.media3.common.util.Consumer;
-import androidx.media3.extractor.text.CuesWithTimingSubtitle;
-import androidx.media3.extractor.text.SubtitleParser;
+import eq.u_2;
 
-import com.google.common.collect.ImmutableList;
+import i7.s_2;
 
 import java.util.Objects;
 
@@ -22,11 +20,12 @@ public final class ByteArrayParser {
    * Reads the whole array from offset 0; results reach a new builder through its c method, and the
    * built value is wrapped.
    */
-  public static CuesWithTimingSubtitle parseProto(SubtitleParser set, byte[] read, int extensionRegistryLite) {
-    ImmutableList.Builder builder = new ImmutableList.Builder<>();
-    Consumer parsedType = builder::add;
-    set.parse(read, 0, extensionRegistryLite, SubtitleParser.OutputOptions.allCues(), parsedType);
-    CuesWithTimingSubtitle result = new CuesWithTimingSubtitle(builder.build());
+  public static i7.g_2 parseProto(s_2 set, byte[] read, int extensionRegistryLite) {
+    u_2.b_2 registry = u_2.y;
+    u_2.a_2 builder = new u_2.a_2<>();
+    l5.i_2 parsedType = builder::c;
+    set.b(read, 0, extensionRegistryLite, s_2.b_2.c, parsedType);
+    i7.g_2 result = new i7.g_2(builder.g());
     return result;
   }
 }

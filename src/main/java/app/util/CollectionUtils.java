@@ -1,6 +1,6 @@
 package app.util;
 
-import java.util.Collections;
+import j$.util.DesugarCollections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public final class CollectionUtils {
    * Copies first, so later changes to the argument do not show through the returned read-only map.
    */
   public static Map unmodifiableCopy(HashMap hashMap) {
-    return Collections.unmodifiableMap(new HashMap<>(hashMap));
+    return DesugarCollections.unmodifiableMap(new HashMap<>(hashMap));
   }
 
   /**

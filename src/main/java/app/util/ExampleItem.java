@@ -3,26 +3,22 @@ package app.util;
 import com.ixtebex.suggestions.nativesuggestions.user.usernativewords.UserNativeWordEntryActivity;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import androidx.fragment.app.Fragment;
+import na.q_2;
 
-import com.android.volley.Response;
+import sq.x_2;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.DependencyException;
+import tt.s_2;
 
-import com.squareup.moshi.JsonDataException;
-
-public final class ExampleItem implements Response.Listener, ComponentFactory {
+public final class ExampleItem implements q_2.b_2, sq.e_2 {
 
   /**
    * Always throws; prefix, first and second are joined with no separator.
    */
   public static void throwConcatenated(Object first, Object second, String prefix) {
-    throw new DependencyException(new StringBuilder(prefix).append(first).append(second).toString());
+    throw new sq.n_2(new StringBuilder(prefix).append(first).append(second).toString());
   }
 
-  public static void throwAlreadyAttached(String prefix, Fragment fragment) {
+  public static void throwAlreadyAttached(String prefix, x4.o_2 fragment) {
     throw new IllegalStateException(new StringBuilder(prefix).append(fragment.toString())
         .append(" is already attached to a FragmentManager.").toString());
   }
@@ -34,7 +30,7 @@ public final class ExampleItem implements Response.Listener, ComponentFactory {
     builder.append(" at path ");
     builder.append(path);
     String s = builder.toString();
-    throw new JsonDataException(s);
+    throw new s_2(s);
   }
 
   /**
@@ -47,12 +43,12 @@ public final class ExampleItem implements Response.Listener, ComponentFactory {
   }
 
   @Override
-  public Object create(ComponentContainer snapshot) {
+  public Object e(x_2 snapshot) {
     return FirebaseSessionsRegistrar.a(snapshot);
   }
 
   @Override
-  public void onResponse(Object message) {
+  public void f(Object message) {
     // The message must be a String or this cast throws ClassCastException.
     String s = (String) message;
     int requestCode = UserNativeWordEntryActivity.DEFAULT_REQUEST_CODE;

@@ -3,20 +3,20 @@ package app.util;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import na.q_2;
+import na.v_2;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import sq.e_2;
+import sq.x_2;
 
-import com.squareup.moshi.JsonDataException;
+import tt.s_2;
 
 import app.usage.t_2;
 
 /**
  * The kind fixed at construction picks the branch in d and e; only 4 and 1 are treated specially.
  */
-public final class ResponseListener implements ComponentFactory, Response.ErrorListener {
+public final class ResponseListener implements e_2, q_2.a_2 {
 
   /** Selects which behavior the callbacks use. */
   public final int kind;
@@ -30,7 +30,7 @@ public final class ResponseListener implements ComponentFactory, Response.ErrorL
    */
   public static void throwAtPath(Object value, Object path, String prefix) {
     String message = new StringBuilder(prefix).append(value).append(" at path ").append(path).toString();
-    throw new JsonDataException(message);
+    throw new s_2(message);
   }
 
   public static void appendAll(StringBuilder builder, String first, String second, String third,
@@ -42,13 +42,13 @@ public final class ResponseListener implements ComponentFactory, Response.ErrorL
   }
 
   /** Intentionally does nothing. */
-  private void onErrorIgnored(VolleyError volleyError) {}
+  private void onErrorIgnored(v_2 volleyError) {}
 
   /**
    * No kind reports or rethrows the error.
    */
   @Override
-  public void onErrorResponse(VolleyError volleyError) {
+  public void d(v_2 volleyError) {
     switch (kind) {
       case 4:
         break;
@@ -65,7 +65,7 @@ public final class ResponseListener implements ComponentFactory, Response.ErrorL
    * registrar.
    */
   @Override
-  public Object create(ComponentContainer modelList) {
+  public Object e(x_2 modelList) {
     switch (kind) {
       case 1:
         return FirebasePerfRegistrar.a(modelList);

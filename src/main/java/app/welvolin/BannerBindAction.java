@@ -7,13 +7,13 @@ import com.ixtebex.livecricketscore.CricketScoreBannerView;
 
 import app.suggest.BannerRevealAction;
 import app.ui.binding.ClipboardFragmentBinding;
-import app.common2.ClickUtils;
+import utils.ClickUtils;
 
 /**
  * Binds the compact banner's share button, colours and score. It then swaps the loading view for
  * the container and completes the reveal with true.
  */
-public final class BannerBindAction implements kotlin.jvm.functions.Function0 {
+public final class BannerBindAction implements ou.a_2 {
     public final BannerItem banner;
     public final ClipboardFragmentBinding binding;
     public final CricketScoreBannerView view;
@@ -27,7 +27,7 @@ public final class BannerBindAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         CricketScoreBannerView.Companion companion = CricketScoreBannerView.Companion;
         BannerItem banner = this.banner;
         boolean shareable = banner.isShareable();
@@ -60,6 +60,6 @@ public final class BannerBindAction implements kotlin.jvm.functions.Function0 {
         binding.compactContainer.setVisibility(0);
         Boolean result = Boolean.TRUE;
         reveal.complete(result);
-        return kotlin.Unit.INSTANCE;
+        return au.h0_2.a;
     }
 }

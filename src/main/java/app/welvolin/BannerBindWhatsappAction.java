@@ -10,14 +10,14 @@ import com.ixtebex.livecricketscore.CricketScoreBannerView;
 import app.suggest.BannerRevealAction;
 import app.ui.binding.ClipboardFragmentBinding;
 import handlers.MultiClickListener;
-import app.common2.ClickUtils;
+import utils.ClickUtils;
 
 /**
  * Expanded counterpart of BannerBindAction: it binds the share button, colours and the score and
  * footer visibility. It shows the expanded container, hides the score row, status text and
  * divider, then completes the reveal with true.
  */
-public final class BannerBindWhatsappAction implements kotlin.jvm.functions.Function0 {
+public final class BannerBindWhatsappAction implements ou.a_2 {
     public final BannerItem banner;
     public final ClipboardFragmentBinding binding;
     public final CricketScoreBannerView view;
@@ -31,7 +31,7 @@ public final class BannerBindWhatsappAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         CricketScoreBannerView.Companion companion = CricketScoreBannerView.Companion;
         BannerItem banner = this.banner;
         boolean shareable = banner.isShareable();
@@ -56,7 +56,7 @@ public final class BannerBindWhatsappAction implements kotlin.jvm.functions.Func
             Context context = view.getContext();
             // The same tint colours both the close icon and the expanded score layout.
             int parseColor = Color.parseColor(banner.getTintColor());
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, com.clusterdev.hindikeyboard.R.drawable.ic_close_white);
+            Drawable drawable = c3.c_2.d(context, com.clusterdev.hindikeyboard.R.drawable.ic_close_white);
             drawable.setTint(parseColor);
             closeIcon.setImageDrawable(drawable);
             view.tintScore(view.binding.expandedScoreLayout, Color.parseColor(banner.getTintColor()));
@@ -72,6 +72,6 @@ public final class BannerBindWhatsappAction implements kotlin.jvm.functions.Func
         binding.bottomDivider.setVisibility(8);
         Boolean result = Boolean.TRUE;
         reveal.complete(result);
-        return kotlin.Unit.INSTANCE;
+        return au.h0_2.a;
     }
 }

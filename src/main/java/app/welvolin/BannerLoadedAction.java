@@ -9,7 +9,7 @@ import app.ui.binding.ClipboardFragmentBinding;
  * Reveals the compact banner. An invalid banner completes the reveal with false and leaves all
  * views untouched.
  */
-public final class BannerLoadedAction implements kotlin.jvm.functions.Function0 {
+public final class BannerLoadedAction implements ou.a_2 {
     public final BannerItem banner;
     public final BannerRevealAction reveal;
     public final CricketScoreBannerView view;
@@ -23,7 +23,7 @@ public final class BannerLoadedAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         CricketScoreBannerView.Companion companion = CricketScoreBannerView.Companion;
         boolean valid = banner.isValid();
         BannerRevealAction reveal = this.reveal;
@@ -39,6 +39,6 @@ public final class BannerLoadedAction implements kotlin.jvm.functions.Function0 
             view.renderCompact(message);
             reveal.complete(Boolean.TRUE);
         }
-        return kotlin.Unit.INSTANCE;
+        return au.h0_2.a;
     }
 }

@@ -9,13 +9,13 @@ import com.ixtebex.livecricketscore.CricketScoreBannerView;
  * Image-load listener for a banner logo. Both outcomes clear the banner's pending update messages
  * and then post their follow-up work to the logo view, so it runs on that view's UI thread.
  */
-public final class BannerLogoTarget implements com.bumptech.glide.request.RequestListener<Drawable> {
+public final class BannerLogoTarget implements imageload.LoadListener<Drawable> {
     public final CricketScoreBannerView banner;
     public final ImageView logoView;
-    public final kotlin.jvm.functions.Function0<kotlin.Unit> unitSupplier;
+    public final functions.Supplier<runtime.Unit> unitSupplier;
     public final VoiceUiConfig config;
 
-    public BannerLogoTarget(CricketScoreBannerView cricketScoreBannerView, ImageView imageView, kotlin.jvm.functions.Function0<kotlin.Unit> supplier, VoiceUiConfig voiceUiConfig) {
+    public BannerLogoTarget(CricketScoreBannerView cricketScoreBannerView, ImageView imageView, functions.Supplier<runtime.Unit> supplier, VoiceUiConfig voiceUiConfig) {
         this.banner = cricketScoreBannerView;
         this.logoView = imageView;
         this.unitSupplier = supplier;
@@ -23,7 +23,7 @@ public final class BannerLogoTarget implements com.bumptech.glide.request.Reques
     }
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Object obj, Object obj2, imagetarget.Target target, imagesource.DataSource dataSource) {
         Drawable drawable = (Drawable) obj;
         obj2.getClass();
         target.getClass();
@@ -32,15 +32,13 @@ public final class BannerLogoTarget implements com.bumptech.glide.request.Reques
         this.banner.updateHandler.removeCallbacksAndMessages(null);
         LogoReadyRunnable logoReadyRunnable = new LogoReadyRunnable(target, this.config);
         this.logoView.post(logoReadyRunnable);
-        return false;
     }
 
     @Override
-    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+    public final void onLoadFailed(imageerror.LoadException exception, imagetarget.Target target) {
         target.getClass();
         this.banner.updateHandler.removeCallbacksAndMessages(null);
         TargetActionRunnable targetActionRunnable = new TargetActionRunnable(target, 0, this.unitSupplier);
         this.logoView.post(targetActionRunnable);
-        return false;
     }
 }

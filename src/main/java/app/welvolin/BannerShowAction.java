@@ -8,7 +8,7 @@ import app.suggest.BannerRevealAction;
  * Reveals the expanded banner. An invalid banner completes with false and touches no views. A
  * valid one is prepared, rendered, then completed with true.
  */
-public final class BannerShowAction implements kotlin.jvm.functions.Function0 {
+public final class BannerShowAction implements ou.a_2 {
     public final BannerItem banner;
     public final BannerRevealAction reveal;
     public final CricketScoreBannerView view;
@@ -22,7 +22,7 @@ public final class BannerShowAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         CricketScoreBannerView.Companion companion = CricketScoreBannerView.Companion;
         boolean valid = banner.isValid();
         BannerRevealAction reveal = this.reveal;
@@ -35,6 +35,6 @@ public final class BannerShowAction implements kotlin.jvm.functions.Function0 {
             view.renderExpanded(message);
             reveal.complete(Boolean.TRUE);
         }
-        return kotlin.Unit.INSTANCE;
+        return au.h0_2.a;
     }
 }

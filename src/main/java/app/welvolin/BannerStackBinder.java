@@ -8,7 +8,7 @@ import com.ixtebex.livecricketscore.CricketScoreBannerView;
 
 import app.common2.ViewConsumer;
 import app.ui.binding.CricketScoreTask;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Binds one controller to the stack view and to both its primary and secondary banners.
@@ -38,7 +38,7 @@ public final class BannerStackBinder implements ViewConsumer {
         } else {
             // Reached only when viewHolder is null, which the assignment above prevents since
             // controller was already null-checked.
-            Intrinsics.throwUninitializedPropertyAccessException("scoreBannerController");
+            Intrinsics.throwUninitialized("scoreBannerController");
             throw null;
         }
     }

@@ -29,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         CricketScoreBannerController controller = bannerView.viewController;
         if (controller == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewController");
+            pu.k_2.e("viewController");
             throw null;
         }
         // The match id and share params are read from the banner's match data at tap time, not

@@ -41,7 +41,7 @@ public class EmojiScreen extends LinearLayout {
     private Map<Integer, ImageView> iconViews = new HashMap<>(categoryIcons.length);
     ArrayList addedIcons = new ArrayList<>(categoryIcons.length);
     private OnClickListener iconClickListener = new IconClickListener(this);
-    private ViewPager.OnPageChangeListener pageChangeListener = new EmojiPageChangeListener(this);
+    private ViewPager.f_2 pageChangeListener = new EmojiPageChangeListener(this);
 
     public EmojiScreen(Context context) {
         super(context);
@@ -126,7 +126,7 @@ public class EmojiScreen extends LinearLayout {
 
         viewPager = findViewById(R.id.container);
 
-        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.a(pageChangeListener);
 
         emojiAdapter = new EmojiPagerAdapter(context);
         viewPager.setAdapter(emojiAdapter);

@@ -182,7 +182,7 @@ public class GifsScreen extends LinearLayout implements GifCategoryAdapter.Liste
         // The gallery is made visible before the request is sent.
         showGifSpace();
         final h.a.a.e.b_2 request = buildRequest(category.getName());
-        gifSpace.a(request, loadListener, galleryListener, AppPreferences.getInstance(getContext()).getLanguage(), (int) FirebaseRemoteConfig.getInstance().getLong("gif_native_offset"), (int) FirebaseRemoteConfig.getInstance().getLong("gif_native_interval"));
+        gifSpace.a(request, loadListener, galleryListener, AppPreferences.getInstance(getContext()).getLanguage(), (int) FirebaseRemoteConfig.getInstance().b("gif_native_offset"), (int) FirebaseRemoteConfig.getInstance().b("gif_native_interval"));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class GifsScreen extends LinearLayout implements GifCategoryAdapter.Liste
         loadCategories();
         showGifSpace();
         final h.a.a.e.b_2 request = buildRequest(category);
-        gifSpace.a(request,GifsScreen.this.loadListener,GifsScreen.this.galleryListener,AppPreferences.getInstance(getContext()).getLanguage(), (int) FirebaseRemoteConfig.getInstance().getLong("gif_native_offset"), (int) FirebaseRemoteConfig.getInstance().getLong("gif_native_interval"));
+        gifSpace.a(request,GifsScreen.this.loadListener,GifsScreen.this.galleryListener,AppPreferences.getInstance(getContext()).getLanguage(), (int) FirebaseRemoteConfig.getInstance().b("gif_native_offset"), (int) FirebaseRemoteConfig.getInstance().b("gif_native_interval"));
         categoryAdapter.setCategories(categories);
         categoryAdapter.selectCategory(0);
     }

@@ -1,5 +1,7 @@
 package gson.internal;
 
+import format.StringFormat;
+
 import java.util.BitSet;
 
 /**
@@ -26,6 +28,6 @@ public final class CharIsMatcher extends CharMatcher {
 
     @Override
     public final String toString() {
-        return "CharMatcher.is('" + AbstractMatcher.escape(value) + "')";
+        return StringFormat.format("CharMatcher.is('", AbstractMatcher.escape(value), "')");
     }
 }

@@ -1,5 +1,8 @@
 package gson.internal;
 
+import strings.Strings;
+import text.Joiner;
+
 /**
  * Serves one adapter for a primitive and its wrapper, matched by class identity. Subclasses and
  * all other types get null.
@@ -31,6 +34,6 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
         String s1 = unboxedType.getName();
         String s2 = String.valueOf(delegate);
         // Example output: "Factory[type=java.lang.Integer+int,adapter=...]".
-        return "Factory[type=" + s + "+" + s1 + ",adapter=" + s2 + "]";
+        return Joiner.join(Strings.concat("Factory[type=", s, "+", s1, ",adapter="), s2, "]");
     }
 }

@@ -1,6 +1,6 @@
 package gson.internal;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 import java.lang.reflect.Type;
 

@@ -4,14 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.load.engine.Initializable;
-import com.bumptech.glide.load.engine.Resource;
+import resource.Recyclable;
+import resource.Resource;
 import ui.platform.CommonUtils;
 
 /**
  * A {@link Resource} that wraps a {@link Bitmap} resource in a {@link BitmapDrawable}.
  */
-public final class BitmapDrawableResource implements Resource<BitmapDrawable>, Initializable {
+public final class BitmapDrawableResource implements Resource<BitmapDrawable>, Recyclable {
     public final Resource<Bitmap> bitmapResource;
     public final Resources resources;
 
@@ -49,17 +49,17 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>, I
     }
 
     @Override
-    public void recycle() {
+    public void release() {
         // Releases the bitmap resource, which drawables returned earlier still point at.
-        bitmapResource.recycle();
+        bitmapResource.release();
     }
 
     @Override
-    public void initialize() {
-        // Forwarded only when the wrapped resource is Initializable; otherwise initializing does
+    public void recycle() {
+        // Forwarded only when the wrapped resource is Recyclable; otherwise recycling does
         // nothing.
-        if (bitmapResource instanceof Initializable) {
-            ((Initializable) bitmapResource).initialize();
+        if (bitmapResource instanceof Recyclable) {
+            ((Recyclable) bitmapResource).recycle();
         }
     }
 }

@@ -5,10 +5,9 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import decoding.Options;
+import decoding.ResourceDecoder;
+import resource.Resource;
 
 /**
  * Decodes images from {@link ParcelFileDescriptor ParcelFileDescriptors}.
@@ -35,8 +34,10 @@ public final class FileDescriptorBitmapDecoder implements ResourceDecoder {
     public Resource decode(Object source, int width, int height,
                            Options options)
             throws IOException {
-        // Goes through the downsampler with its own parsers and array pool.
-        return downsampler.decode((ParcelFileDescriptor) source,
-                width, height, options);
+        // Goes through the downsampler with its own parsers and array pool, always using
+        // Downsampler.DECODE_FORMAT.
+        return downsampler.decode(new ImageTypeReader.FileDescriptorReader((ParcelFileDescriptor) source,
+                        downsampler.parsers, downsampler.arrayPool),
+                width, height, options, Downsampler.DECODE_FORMAT);
     }
 }

@@ -14,12 +14,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.bumptech.glide.load.ImageHeaderParserUtils;
-import com.bumptech.glide.load.data.InputStreamRewinder;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import com.bumptech.glide.util.ByteBufferUtil;
-import java.io.InputStream;
+import bytes.ByteBufferUtil;
+import bytes.StreamSource;
+import pool.ArrayPool;
 import ui.platform.CommonUtils;
 
 /**
@@ -62,13 +59,13 @@ public interface ImageTypeReader {
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.getType(parsers, ByteBufferUtil.rewind(buffer));
+            return com.bumptech.glide.load.a_2.d(parsers, ByteBufferUtil.rewind(buffer));
         }
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) {
             return BitmapFactory.decodeStream(
-                    ByteBufferUtil.toStream(ByteBufferUtil.rewind(buffer)), null, options);
+                    new ByteBufferUtil.ByteBufferStream(ByteBufferUtil.rewind(buffer)), null, options);
         }
 
         @Override
@@ -89,7 +86,7 @@ public interface ImageTypeReader {
                 // The finally rewinds even when a parser throws, so the next parser and later
                 // calls start at position 0.
                 try {
-                    orientation = parser.getOrientation(byteBuffer, byteArrayPool);
+                    orientation = parser.b(byteBuffer, byteArrayPool);
                 } finally {
                     ByteBufferUtil.rewind(byteBuffer);
                 }
@@ -112,45 +109,51 @@ public interface ImageTypeReader {
      * Reads the image from a rewindable stream, resetting the stream before each use.
      */
     final class StreamReader implements ImageTypeReader {
-        public final InputStreamRewinder streamHolder;
+        public final com.bumptech.glide.load.data.k_2 streamHolder;
         public final List<ImageHeaderParser> parsers;
         public final ArrayPool pool;
 
         /**
          * Pool and parsers must be non-null. The source is not checked here.
          */
-        public StreamReader(InputStream source, ArrayList<ImageHeaderParser> parsers, ArrayPool pool) {
+        public StreamReader(StreamSource source, ArrayList<ImageHeaderParser> parsers, ArrayPool pool) {
             CommonUtils.checkNotNull("Argument must not be null", pool);
             this.pool = pool;
             CommonUtils.checkNotNull("Argument must not be null", parsers);
             this.parsers = parsers;
-            streamHolder = new InputStreamRewinder(source, pool);
+            streamHolder = new com.bumptech.glide.load.data.k_2(source, pool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
+            BufferedImageInputStream stream = streamHolder.a;
             // Reset before every read so each method sees the image from the start, whichever
             // method ran before.
-            InputStream stream = streamHolder.rewindAndGet();
-            return ImageHeaderParserUtils.getType(parsers, stream, pool);
+            stream.reset();
+            return com.bumptech.glide.load.a_2.c(parsers, stream, pool);
         }
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) {
-            InputStream stream = streamHolder.rewindAndGet();
+            BufferedImageInputStream stream = streamHolder.a;
+            stream.reset();
             return BitmapFactory.decodeStream(stream, null, options);
         }
 
         @Override
         public int getOrientation() throws IOException {
-            InputStream stream = streamHolder.rewindAndGet();
-            return ImageHeaderParserUtils.getOrientation(parsers, stream, pool);
+            BufferedImageInputStream stream = streamHolder.a;
+            stream.reset();
+            return com.bumptech.glide.load.a_2.a(parsers, stream, pool);
         }
 
         @Override
         public void release() {
+            BufferedImageInputStream stream = streamHolder.a;
             // Stop the buffer from growing any further.
-            streamHolder.fixMarkLimits();
+            synchronized (stream) {
+                stream.markLimit = stream.buffer.length;
+            }
         }
     }
 
@@ -174,14 +177,14 @@ public interface ImageTypeReader {
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.getType(parsers, rewinder, byteArrayPool);
+            return com.bumptech.glide.load.a_2.b(parsers, rewinder, byteArrayPool);
         }
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) {
             // Decodes straight from the descriptor, not through a buffered stream.
             return BitmapFactory.decodeFileDescriptor(
-                    rewinder.rewindAndGet().getFileDescriptor(), null, options);
+                    rewinder.c().getFileDescriptor(), null, options);
         }
 
         @Override
@@ -195,16 +198,16 @@ public interface ImageTypeReader {
                 final int orientation;
                 // Each parser gets its own stream over the descriptor. The stream is released in
                 // finally, even if the parser throws.
-                RecyclableBufferedInputStream is = null;
+                BufferedImageInputStream is = null;
                 try {
-                    final FileDescriptor fd = ctr.rewindAndGet().getFileDescriptor();
-                    is = new RecyclableBufferedInputStream(new FileInputStream(fd), byteArrayPool);
-                    orientation = parser.getOrientation(is, byteArrayPool);
+                    final FileDescriptor fd = ctr.c().getFileDescriptor();
+                    is = new BufferedImageInputStream(new FileInputStream(fd), byteArrayPool);
+                    orientation = parser.d(is, byteArrayPool);
                 } finally {
                     if (is != null) {
                         is.release();
                     }
-                    ctr.rewindAndGet();
+                    ctr.c();
                 }
                 // The first parser with a result other than -1 wins. With no parsers, or no
                 // result, -1 is returned.

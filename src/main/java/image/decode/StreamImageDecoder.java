@@ -5,17 +5,16 @@ import android.graphics.ImageDecoder;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
-import com.bumptech.glide.util.ByteBufferUtil;
+import bytes.ByteBufferUtil;
+import decoding.Options;
+import decoding.ResourceDecoder;
+import resource.Resource;
 
 /**
  * Decodes images from {@link InputStream InputStreams} using {@link ImageDecoder}.
  */
 public final class StreamImageDecoder implements ResourceDecoder {
-    public final BitmapImageDecoderResourceDecoder wrapped = new BitmapImageDecoderResourceDecoder();
+    public final AndroidImageDecoder wrapped = new AndroidImageDecoder();
 
     @Override
     public boolean handles(Object source, Options options) {

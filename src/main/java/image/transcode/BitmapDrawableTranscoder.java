@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import image.decode.y_2;
 
-import com.bumptech.glide.load.Options;
+import ta.h_2;
 
-import com.bumptech.glide.load.engine.Resource;
+import va.t_2;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -18,12 +18,12 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
     }
 
     @Override
-    public final Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+    public final t_2<BitmapDrawable> transcode(t_2<Bitmap> toTranscode, h_2 options) {
         // A null input gives a null result. Otherwise the input is wrapped together with the held
         // resources.
         if (toTranscode == null) {
             return null;
         }
-        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
+        return new y_2(resources, toTranscode);
     }
 }

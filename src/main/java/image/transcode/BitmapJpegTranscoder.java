@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import com.bumptech.glide.load.Options;
+import ta.h_2;
 
-import com.bumptech.glide.load.engine.Resource;
+import va.t_2;
 
 public final class BitmapJpegTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
     public final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
@@ -16,13 +16,13 @@ public final class BitmapJpegTranscoder implements ResourceTranscoder<Bitmap, by
     }
 
     @Override
-    public final Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
+    public final t_2<byte[]> transcode(t_2<Bitmap> toTranscode, h_2 options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         bitmap.compress(compressFormat, quality, os);
         // Encodes the whole bitmap as JPEG at quality 100, the top of the 0 to 100 range, into an
         // in-memory buffer.
-        toTranscode.recycle();
-        return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
+        toTranscode.c();
+        return new db.b_2(os.toByteArray());
     }
 }

@@ -4,28 +4,28 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.Options;
+import ta.h_2;
 
-import com.bumptech.glide.load.engine.Resource;
+import va.t_2;
 
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-    public final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
+    public final wa.c_2 bitmapPool;
     public final BitmapJpegTranscoder jpegTranscoder;
     public final GifByteBufferTranscoder gifTranscoder;
 
-    public DrawableBytesTranscoder(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, BitmapJpegTranscoder jpegTranscoder, GifByteBufferTranscoder gifTranscoder) {
+    public DrawableBytesTranscoder(wa.c_2 bitmapPool, BitmapJpegTranscoder jpegTranscoder, GifByteBufferTranscoder gifTranscoder) {
         this.bitmapPool = bitmapPool;
         this.jpegTranscoder = jpegTranscoder;
         this.gifTranscoder = gifTranscoder;
     }
 
     @Override
-    public final Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
+    public final t_2<byte[]> transcode(t_2<Drawable> toTranscode, h_2 options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return this.jpegTranscoder.transcode(com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, this.bitmapPool), options);
-        } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+            return this.jpegTranscoder.transcode(cb.f_2.e(bitmap, this.bitmapPool), options);
+        } else if (drawable instanceof gb.c_2) {
             return this.gifTranscoder.transcode(toTranscode, options);
         } else {
             return null;

@@ -2,22 +2,24 @@ package image.transcode;
 
 import com.google.android.gms.internal.measurement.i5_2;
 
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
-import androidx.media3.extractor.DiscardingTrackOutput;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.SeekMap;
-import androidx.media3.extractor.TrackOutput;
+import l6.b0_2;
+import l6.g0_2;
+import l6.k_2;
+import l6.o_2;
 
 import so.j0_2;
 import so.x0_2;
 
-import com.bumptech.glide.load.Options;
+import ta.h_2;
 
-import com.bumptech.glide.load.engine.Resource;
+import va.t_2;
 
-public final class GifByteBufferTranscoder implements ResourceTranscoder, ExtractorOutput, j0_2 {
+public final class GifByteBufferTranscoder implements ResourceTranscoder, o_2, j0_2 {
     public static final GifByteBufferTranscoder INSTANCE = new GifByteBufferTranscoder();
     public static GifByteBufferTranscoder cachedInstance;
 
@@ -25,12 +27,12 @@ public final class GifByteBufferTranscoder implements ResourceTranscoder, Extrac
      * Ignores both arguments and returns a new k_2 on every call.
      */
     @Override
-    public TrackOutput track(int size, int step) {
-        return new DiscardingTrackOutput();
+    public g0_2 n(int size, int step) {
+        return new k_2();
     }
 
     @Override
-    public void seekMap(SeekMap callback) {
+    public void l(b0_2 callback) {
     }
 
     @Override
@@ -40,15 +42,31 @@ public final class GifByteBufferTranscoder implements ResourceTranscoder, Extrac
     }
 
     @Override
-    public void endTracks() {
+    public void e() {
     }
 
     @Override
-    public Resource transcode(Resource toTranscode, Options options) {
-        ByteBuffer readOnlyBuffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) toTranscode.get()).getBuffer();
-        // The backing array is reused only when it spans exactly the buffer's contents; otherwise
-        // the bytes from position 0 up to the limit are copied, without moving the buffer's position.
-        byte[] dataFromBuffer = com.bumptech.glide.util.ByteBufferUtil.toBytes(readOnlyBuffer);
-        return new com.bumptech.glide.load.resource.bytes.BytesResource(dataFromBuffer);
+    public t_2 transcode(t_2 toTranscode, h_2 options) {
+        ByteBuffer readOnlyBuffer = ((gb.c_2) toTranscode.get()).x.a.a.d.asReadOnlyBuffer();
+        AtomicReference bufferRef = pb.a_2.a;
+        pb.a_2.b_2 safeArray;
+        if (!readOnlyBuffer.isReadOnly() && readOnlyBuffer.hasArray()) {
+            safeArray = new pb.a_2.b_2(readOnlyBuffer.array(), readOnlyBuffer.arrayOffset(), readOnlyBuffer.limit());
+        } else {
+            safeArray = null;
+        }
+        byte[] dataFromBuffer;
+        // The backing array is reused only when it spans exactly the buffer's contents.
+        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
+            dataFromBuffer = readOnlyBuffer.array();
+        } else {
+            // Copies from position 0 up to the limit through a separate view, so the source
+            // buffer's position is never moved.
+            ByteBuffer copy = readOnlyBuffer.asReadOnlyBuffer();
+            dataFromBuffer = new byte[copy.limit()];
+            ((Buffer) copy).position(0);
+            copy.get(dataFromBuffer);
+        }
+        return new db.b_2(dataFromBuffer);
     }
 }

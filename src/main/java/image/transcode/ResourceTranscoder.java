@@ -1,13 +1,13 @@
 package image.transcode;
 
-import com.bumptech.glide.load.Options;
+import ta.h_2;
 
-import com.bumptech.glide.load.engine.Resource;
+import va.t_2;
 
 public interface ResourceTranscoder<Z, R> {
     /**
      * Converts a resource of type Z into type R. Implementations may return null or the input
      * itself.
      */
-    Resource<R> transcode(Resource<Z> resource, Options options);
+    t_2<R> transcode(t_2<Z> resource, h_2 options);
 }

@@ -19,9 +19,9 @@ import app.events.KeyboardService;
 
 import app.beltezo.InputMode;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
-import tracking.ScreenTracker;
+import app.tracking.ScreenTracker;
 
 import app.ui.actions.DeferredAction;
 
@@ -31,6 +31,7 @@ import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.inputlayout.chooser.InputLayoutChooserMenuView;
 import com.ixtebex.keyboard.highlight.HighlightKeyboardOverlay;
 import com.ixtebex.keyboard.highlight.KeyboardGuideHighlight;
+import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardLayout;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 
 import keyboard.attrs.KeyboardKey;
@@ -39,7 +40,7 @@ import keyboard.input.Analytics;
 
 import keyboard.input.KeyboardSessionEvent;
 
-import keyboard.geometry.KeyProximityLayout;
+import keyboard.model.Keyboard;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public final class InputLayoutChooser {
         if (keyboardView == null) {
             return;
         }
-        final KeyProximityLayout keyboard = keyboardView.getKeyboard();
+        final Keyboard keyboard = keyboardView.getKeyboard();
 
         final KeyboardKey key = (keyboard == null) ? null : keyboard.findKeyByCode(-16);
         if (key == null) {
@@ -82,7 +83,7 @@ public final class InputLayoutChooser {
 
         // Log analytics
         AnalyticsLogger.logEvent(AnalyticsEvent.INPUT_LAYOUT_CHOOSER_OPENED);
-        Analytics.track(new KeyboardSessionEvent.UiEvent(AnalyticsEvent.INPUT_LAYOUT_CHOOSER_OPENED));
+        Analytics.trackSessionEvent(new KeyboardSessionEvent.UiEvent(AnalyticsEvent.INPUT_LAYOUT_CHOOSER_OPENED));
 
         // Highlight the key with the guide overlay.
         KeyboardGuideHighlight guideHighlight = ime.keyboardGuideHighlight;
@@ -111,7 +112,7 @@ public final class InputLayoutChooser {
         clientListView.setItemAnimator(null);
 
         // Hide the menu when the backdrop is clicked.
-        ViewExtensions.setClickListener((InputLayoutChooserMenuView) binder.firstProvider, new ChooserClickDispatcher(this));
+        ViewExtensions.setBackgroundClickListener((InputLayoutChooserMenuView) binder.firstProvider, new ChooserClickDispatcher(this));
 
         ViewExtensions.setClickListener((LinearLayout) binder.thirdProvider, new SettingsClickListener(this));
 
@@ -125,7 +126,7 @@ public final class InputLayoutChooser {
 
             final int keyboardCenter = (keyboardView.getWidth()) / 2;
             final float keyX = key.getCenterX();
-            final int keyL = key.left;
+            final int keyL = key.x;
 
             final int menuWidthHalf = chooserMenu.getChooserMenuWidth() / 2;
             final int menuWidthQuarter = chooserMenu.getChooserMenuWidth() / 4;
@@ -167,7 +168,7 @@ public final class InputLayoutChooser {
                 ctrX = keyCtrX;
             }
 
-            final float keyY = key.top;
+            final float keyY = key.y;
             // The menu sits above the key's top by its full height plus the key offset. Example:
             // item 40, item padding 8, 3 items, padding 12 gives 48*3+24 = 168. With key y 200 and
             // offset 10, the result is 200-168-10 = 22. The value is floored at 0, so a tall menu
@@ -190,7 +191,7 @@ public final class InputLayoutChooser {
 
                     final int keyboardCenter = keyboardView.getWidth() / 2;
                     final float keyX = key.getCenterX();
-                    final int keyL = key.left;
+                    final int keyL = key.x;
 
                     final int menuWidthHalf = chooserMenu.getChooserMenuWidth() / 2;
                     final int menuWidthQuarter = chooserMenu.getChooserMenuWidth() / 4;
@@ -223,7 +224,7 @@ public final class InputLayoutChooser {
                         ctrX = keyCtrX;
                     }
 
-                    final float keyY = key.top;
+                    final float keyY = key.y;
                     float menuY = keyY - ((chooserMenu.getChooserMenuItemHeight() + chooserMenu.getChooserMenuItemPadding()) * items.size() + chooserMenu.getChooserMenuPadding() * 2) - chooserMenu.getKeyOffsetPx() + corner.y;
                     if (menuY < 0) {
                         menuY = 0;
@@ -238,7 +239,7 @@ public final class InputLayoutChooser {
         // hide() clears this flag again.
         ime.chooserState.setChooserOpen(true);
 
-        final MainKeyboardView mainLayout = ime.mKeyboardSwitcher.getMainKeyboardView();
+        final MainKeyboardLayout mainLayout = ime.mKeyboardSwitcher.getMainKeyboardView();
         if (mainLayout != null) {
             // Any open key popup is dismissed when the menu opens.
             mainLayout.keyPopupHandler.dismiss();

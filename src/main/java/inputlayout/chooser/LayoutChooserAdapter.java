@@ -22,7 +22,7 @@ import app.keyboard.state.KeyboardStateManager;
 
 import app.language2.LanguageState;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 import app.ui.binding.DualTextBinding;
 
@@ -111,21 +111,21 @@ public final class LayoutChooserAdapter extends RecyclerView.Adapter<LayoutChoos
         AnalyticsLogger.setPreferenceProperty("language", isNative ? "native" : "english");
 
         AnalyticsLogger.logEventWithItem(AnalyticsEvent.LANGUAGE_CHANGE, isNative ? "English" : "Malayalam", null);
-        Analytics.track(AnalyticsEvent.LANGUAGE_TOGGLE, "mode", InputMode.Companion.getCurrentMode().getRawAnalyticsUIEvent());
+        Analytics.trackEventWithParam(AnalyticsEvent.LANGUAGE_TOGGLE, "mode", InputMode.Companion.getCurrentMode().getRawAnalyticsUIEvent());
         // Only these three modes log a mode-specific event. Any other value logs nothing more
         // here.
-        switch (LanguageState.INSTANCE.getInputMode()) {
+        switch (LanguageState.inputMode) {
             case LATIN:
                 AnalyticsLogger.logEventWithItem(isNative ? AnalyticsEvent.LANGUAGE_CHANGE_TRANSLITERATION : AnalyticsEvent.LANGUAGE_CHANGE_ENGLISH, isNative ? "English" : "Native", null);
-                Analytics.track(new KeyboardSessionEvent.LatinLanguageToggle(isNative));
+                Analytics.trackSessionEvent(new KeyboardSessionEvent.LatinLanguageToggle(isNative));
                 break;
             case HANDWRITING:
                 AnalyticsLogger.logEventWithItem(AnalyticsEvent.LANGUAGE_CHANGE_HANDWRITING, isNative ? "English" : "Native", null);
-                Analytics.track(new KeyboardSessionEvent.HandwritingLanguageToggle(isNative));
+                Analytics.trackSessionEvent(new KeyboardSessionEvent.HandwritingLanguageToggle(isNative));
                 break;
             case NATIVE_LAYOUT:
                 AnalyticsLogger.logEventWithItem(AnalyticsEvent.LANGUAGE_CHANGE_NATIVE_LAYOUT, isNative ? "English" : "Native", null);
-                Analytics.track(new KeyboardSessionEvent.NativeLayoutLanguageToggle(isNative));
+                Analytics.trackSessionEvent(new KeyboardSessionEvent.NativeLayoutLanguageToggle(isNative));
                 break;
         }
     }

@@ -3,29 +3,36 @@ package stickers.config;
 import app.module.AppModule;
 import app.request.InstanceHolder;
 import app.upload.UploadRequest;
-import stickers.ui.ResponseHandler;
+import app.util.ResponseHandler;
 
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.container.ReorderingSeiMessageQueue;
-import androidx.media3.extractor.CeaUtil;
-import androidx.media3.extractor.ts.SeiReader;
+import cea.CeaUtil;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.internal.reflect.ReflectionHelper;
+
+import extractor.ReorderingSeiMessageQueue;
+
+import helpers.StringBuilderHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
+import logging.AppLogger;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.ErrorLogger;
+import reflection.ReflectionHelper;
+
+import reporting.ErrorLogger;
 
 import requests.RequestErrorListener;
 
-import timber.log.Timber;
+import ts.SeiReader;
+
+import util.ParsableByteArray;
+
+import volley.Response;
+import volley.VolleyError;
 
 /**
  * One adapter for several callbacks. target must match the method used: SeiReader for consume,
@@ -33,7 +40,7 @@ import timber.log.Timber;
  * construct. Any other pairing throws ClassCastException.
  */
 public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectConstructor,
-    Response.Listener, ReorderingSeiMessageQueue.SeiConsumer {
+    Response.ResponseListener, ReorderingSeiMessageQueue.SeiConsumer {
   public final Object target;
 
   public ConfigCallbackAdapter(Object target) {
@@ -50,7 +57,7 @@ public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectCons
     StickerConfigRepository repository = (StickerConfigRepository) target;
     // Cleared so a later fetch can start. The error is only logged.
     repository.isFetching = false;
-    Timber.e(error);
+    AppLogger.INSTANCE.e(error);
   }
 
   @Override
@@ -73,7 +80,7 @@ public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectCons
         }
       }
     } catch (JSONException e) {
-      ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(e);
+      ((ErrorLogger) AppModule.getErrorLogger()).log(e);
     }
   }
 
@@ -96,15 +103,18 @@ public class ConfigCallbackAdapter implements Response.ErrorListener, ObjectCons
     catch (InvocationTargetException e) {
       String exceptionDescription = ReflectionHelper.constructorToString(constructor);
       // The constructor's own exception is passed on, not the reflective wrapper.
-      throw new RuntimeException(
+      StringBuilderHelper.raise(
           "Failed to invoke constructor '" + exceptionDescription + "' with no args", e.getCause());
     }
     catch (IllegalAccessException e) {
-      throw new RuntimeException(
+      ReflectionHelper.RecordHelper recordHelper = ReflectionHelper.RECORD_HELPER;
+      StringBuilderHelper.raise(
           "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain"
           + " ReflectionAccessFilter features require Java >= 9 to work"
           + " correctly. If you are not using ReflectionAccessFilter,"
           + " report this to the Gson maintainers.", e);
     }
+    // Reached only if raise returns without throwing.
+    return null;
   }
 }

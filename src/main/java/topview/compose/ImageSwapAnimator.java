@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import a6.ViewEndAction;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
+import au.Errors;
+import au.Unit;
 
 import ui.unifiedmenu.BannerConfig.IconConfig.AnimationType;
 import ui.unifiedmenu.TopViewBanner.ImageBanner;
 
-import kotlin.jvm.functions.Function1;
+import ou.Function1;
 
 /**
  * Update callback for an ImageView. It sets the banner drawable on every call, but plays the scale
@@ -69,7 +69,8 @@ public final class ImageSwapAnimator implements Function1 {
                             .start();
                     break;
                 default:
-                    throw new NoWhenBranchMatchedException();
+                    Errors.noWhenBranchMatched();
+                    return null;
             }
             // This fires right after the animation starts, not when it ends, and it also fires for
             // OFF. That way the count is recorded even when nothing animates.

@@ -1,42 +1,41 @@
 package ui.platform;
 
-import androidx.compose.ui.autofill.Autofill;
-import androidx.compose.ui.autofill.AutofillManager;
-import androidx.compose.ui.autofill.AutofillTree;
-import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
-import androidx.compose.ui.draganddrop.DragAndDropManager;
-import androidx.compose.ui.focus.FocusOwner;
-import androidx.compose.ui.text.font.Font;
-import androidx.compose.ui.text.font.FontFamily;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function0;
-import androidx.compose.ui.graphics.GraphicsContext;
-import androidx.compose.ui.hapticfeedback.HapticFeedback;
-import androidx.compose.ui.input.InputModeManager;
-import androidx.compose.ui.graphics.layer.GraphicsLayer;
-import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.LayoutDirection;
-import androidx.compose.ui.modifier.ModifierLocalManager;
-import androidx.compose.ui.input.pointer.PointerIconService;
-import androidx.compose.ui.input.pointer.PositionCalculator;
-import androidx.compose.ui.spatial.RectManager;
-import androidx.compose.ui.semantics.SemanticsOwner;
-import androidx.compose.ui.platform.AccessibilityManager;
-import androidx.compose.ui.platform.Clipboard;
-import androidx.compose.ui.platform.ClipboardManager;
-import androidx.compose.ui.platform.SoftwareKeyboardController;
-import androidx.compose.ui.platform.TextToolbar;
-import androidx.compose.ui.platform.ViewConfiguration;
-import androidx.compose.ui.platform.WindowInfo;
-import androidx.compose.ui.text.input.TextInputService;
+import autofill.Autofill;
+import autofill.AutofillManager;
+import autofill.AutofillTree;
+import core.Unit;
+import coroutines.CoroutineContext;
+import draganddrop.DragAndDropManager;
+import focus.FocusOwner;
+import font.Font;
+import font.FontFamily;
+import functions.Function2;
+import functions.Supplier;
+import graphics.GraphicsContext;
+import haptics.HapticFeedback;
+import input.InputModeManager;
+import layer.GraphicsLayer;
+import metrics.Density;
+import metrics.LayoutDirection;
+import modifier.ModifierLocalManager;
+import pointer.PointerIconService;
+import pointer.PointerOwner;
+import rect.RectManager;
+import semantics.SemanticsOwner;
+import services.AccessibilityManager;
+import services.Clipboard;
+import services.ClipboardManager;
+import services.SoftwareKeyboardController;
+import services.TextToolbar;
+import services.ViewConfiguration;
+import services.WindowInfo;
+import textinput.TextInputService;
 
 /**
  * The owner of a LayoutNode tree. It takes child, layout, draw and node-lifecycle calls and hands
  * out the shared services its nodes use.
  */
-public interface AndroidOwner extends PositionCalculator {
+public interface AndroidOwner extends PointerOwner {
     boolean getShowLayoutBounds();
 
     void onNodeDrawn(LayoutNode node);
@@ -57,7 +56,7 @@ public interface AndroidOwner extends PositionCalculator {
      */
     long calculateLocalPosition(long positionInRoot);
 
-    void executeInRenderPass(Function0<Unit> block);
+    void executeInRenderPass(Supplier<Unit> block);
 
     /**
      * index gives the slot where instance is inserted among the children.
@@ -125,7 +124,7 @@ public interface AndroidOwner extends PositionCalculator {
 
     FontFamily.Resolver getFontFamilyResolver();
 
-    Font.ResourceLoader getFontLoader();
+    Font.Loader getFontLoader();
 
     GraphicsContext getGraphicsContext();
 
@@ -137,7 +136,7 @@ public interface AndroidOwner extends PositionCalculator {
 
     ModifierLocalManager getModifierLocalManager();
 
-    androidx.compose.ui.layout.Placeable.PlacementScope getPlacementScope();
+    androidx.compose.ui.layout.u_2.a_2 getPlacementScope();
 
     PointerIconService getPointerIconService();
 

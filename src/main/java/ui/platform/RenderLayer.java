@@ -1,18 +1,18 @@
 package ui.platform;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function0;
-import androidx.compose.ui.graphics.Shape;
-import androidx.compose.ui.graphics.Canvas;
+import core.Unit;
+import functions.Function2;
+import functions.Supplier;
+import geometry.Shape;
+import graphics.Canvas;
 import graphics.RenderTarget;
-import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import layer.GraphicsLayer;
 
 /**
  * Positions, sizes and points cross this interface packed into single long values.
  */
 public interface RenderLayer {
-    void updateDisplayList(Function2<? super Canvas, ? super GraphicsLayer, Unit> drawBlock, Function0<Unit> invalidateParentLayer);
+    void updateDisplayList(Function2<? super Canvas, ? super GraphicsLayer, Unit> drawBlock, Supplier<Unit> invalidateParentLayer);
 
     void destroy();
 

@@ -1,8 +1,8 @@
 package ui.platform;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import core.Unit;
+import functions.Function1;
+import runtime.Lambda;
 
 public final class ResetFlagBlock extends Lambda implements Function1 {
     public static final ResetFlagBlock INSTANCE = new ResetFlagBlock(1);
@@ -11,7 +11,7 @@ public final class ResetFlagBlock extends Lambda implements Function1 {
         super(i);
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         LayerHolder reusableGraphicsLayerScope = (LayerHolder) obj;
         LayerState graphicsLayerImpl = reusableGraphicsLayerScope.getLayerState();

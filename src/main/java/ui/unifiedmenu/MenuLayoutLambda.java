@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import au.Unit;
 
-import colors.ColorResolver;
+import b.ColorResolver;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.q50;
 
@@ -51,7 +51,7 @@ import pu.Intrinsics;
 import s0.Composer;
 import s0.CompositionLocalMap;
 
-import theme.ThemeColors;
+import xk.ThemeColors;
 import xk.ThemeSurface;
 
 /**

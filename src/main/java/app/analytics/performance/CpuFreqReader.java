@@ -1,26 +1,28 @@
 package app.analytics.performance;
 
-import kotlin.Result;
-import kotlin.Unit;
+import au.Result;
+import au.Unit;
 
-import clipdata.ClipItem;
+import clipboard.ClipItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixtebex.common.ui.ClippedImageView;
 
-import kotlin.collections.builders.MapBuilder;
+import cu.MapBuilder;
 
 import imaging.ImageCacheKey;
 
 import java.io.File;
 
-import kotlin.io.FilesKt;
+import lu.FilesKt;
 
-import kotlin.jvm.functions.Function1;
+import ou.Function1;
 
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
+import text.Concat;
+
+import xu.StringsKt__StringNumberConversionsKt;
+import xu.StringsKt__StringsKt;
 
 /**
  * kind 0 turns a CPU index into a map of id and max_freq_khz. Other kinds load the ClipItem image
@@ -47,10 +49,10 @@ public final class CpuFreqReader implements Function1 {
                 MapBuilder spec = new MapBuilder<>();
                 spec.put("id", cpuId);
                 // For index 2 this gives /sys/devices/system/cpu/cpu2/cpufreq/cpuinfo_max_freq.
-                String path = "/sys/devices/system/cpu/cpu" + cpuIndex + "/cpufreq/cpuinfo_max_freq";
+                String path = Concat.join("/sys/devices/system/cpu/cpu", cpuIndex, "/cpufreq/cpuinfo_max_freq");
                 Object readResult;
                 try {
-                    readResult = FilesKt.readText(new File(path), Charsets.UTF_8);
+                    readResult = FilesKt.readText(new File(path));
                 } catch (Throwable th) {
                     readResult = new Result.Failure(th);
                 }
@@ -60,9 +62,9 @@ public final class CpuFreqReader implements Function1 {
                 if (text != null) {
                     // Surrounding whitespace, such as a trailing newline, would make the number
                     // parse fail.
-                    String trimmed = StringsKt.trim(text).toString();
+                    String trimmed = StringsKt__StringsKt.R(text).toString();
                     if (trimmed != null) {
-                        Long parsed = StringsKt.toLongOrNull(trimmed);
+                        Long parsed = StringsKt__StringNumberConversionsKt.toLongOrNull(trimmed);
                         // Only positive frequencies are reported.
                         if (parsed != null && parsed.longValue() > 0L) {
                             maxFreq = parsed;
@@ -77,8 +79,8 @@ public final class CpuFreqReader implements Function1 {
             default: {
                 ClipItem clipItem = (ClipItem) target;
                 ClippedImageView view = (ClippedImageView) obj;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(clipItem.source).signature(new ImageCacheKey(clipItem.cacheKey())))
-                        .placeholder(com.clusterdev.hindikeyboard.R.color.gray)).into(view);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(view).r(clipItem.source).r(new ImageCacheKey(clipItem.cacheKey())))
+                        .l(com.clusterdev.hindikeyboard.R.color.gray)).into(view);
                 return Unit.INSTANCE;
             }
         }

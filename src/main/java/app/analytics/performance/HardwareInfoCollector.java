@@ -7,16 +7,17 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.PowerManager;
 
-import kotlin.Pair;
-import kotlin.Result;
+import au.Pair;
+import au.Result;
 
-import kotlin.collections.MapsKt;
+import flow.util.EmptyMap;
+import flow.util.j0_2;
 
-import kotlin.collections.builders.MapBuilder;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.g00;
 
-import kotlin.coroutines.CoroutineContext;
+import cu.MapBuilder;
 
-import kotlinx.coroutines.JobKt;
+import eu.CoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -63,11 +64,11 @@ public final class HardwareInfoCollector {
             memoryResult = new Result.Failure(e);
         }
         Map memoryMap = (Map) (memoryResult instanceof Result.Failure ? null : memoryResult);
-        Map empty = MapsKt.emptyMap();
+        Map empty = EmptyMap.INSTANCE;
         if (memoryMap == null) {
             memoryMap = empty;
         }
-        JobKt.ensureActive(coroutineContext);
+        g00.e(coroutineContext);
         Object batteryResult;
         try {
             // With a null receiver this returns the last sticky battery broadcast without
@@ -118,7 +119,7 @@ public final class HardwareInfoCollector {
         if (batteryMap == null) {
             batteryMap = empty;
         }
-        JobKt.ensureActive(coroutineContext);
+        g00.e(coroutineContext);
         Object thermalResult;
         try {
             // The thermal fields need API 29, 30 and 35 respectively; below each level the value
@@ -162,7 +163,7 @@ public final class HardwareInfoCollector {
                     }
                     pairs.add(new Pair(key, value));
                 }
-                thresholds = MapsKt.toMap(pairs);
+                thresholds = j0_2.j(pairs);
             } else {
                 thresholds = null;
             }
@@ -173,13 +174,13 @@ public final class HardwareInfoCollector {
         }
         Map thermalMap = (Map) (thermalResult instanceof Result.Failure ? null : thermalResult);
         Map thermalInfo = thermalMap != null ? thermalMap : empty;
-        JobKt.ensureActive(coroutineContext);
+        g00.e(coroutineContext);
         MapBuilder state = new MapBuilder<>();
         state.put("battery", batteryMap);
         state.put("memory", memoryMap);
         state.put("thermal", thermalInfo);
-        Map built = state.build();
-        JobKt.ensureActive(coroutineContext);
+        MapBuilder built = state.build();
+        g00.e(coroutineContext);
         return new JSONObject(built);
     }
 }

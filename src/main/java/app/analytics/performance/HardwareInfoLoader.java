@@ -7,44 +7,44 @@ import android.os.Build;
 
 import app.events.KeyboardService;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
+import au.Result;
+import au.ResultKt;
+import au.Unit;
 
-import kotlin.collections.EmptyList;
-import kotlin.collections.MapsKt;
-import kotlin.collections.ArraysKt;
+import flow.util.EmptyList;
+import flow.util.EmptyMap;
+import flow.util.o_2;
+import flow.util.p_2;
 
 import com.ixtebex.common.utils.DeviceCpuCapabilities;
 import com.ixtebex.settings.SettingsStore;
 
-import kotlin.collections.builders.MapBuilder;
+import cu.MapBuilder;
 
-import kotlin.coroutines.Continuation;
+import eu.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import fu.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import gu.DebugMetadata;
+import gu.SuspendLambda;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.io.FilesKt;
+import lu.FilesKt;
 
 import org.json.JSONObject;
 
-import kotlin.jvm.functions.Function2;
+import ou.Function2;
 
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
-import kotlin.sequences.TransformingSequence;
-
-import kotlin.text.Charsets;
+import wu.EmptySequence;
+import wu.Sequence;
+import wu.SequencesKt;
+import wu.TransformingSequence;
 
 @DebugMetadata(c = "com.ixtebex.analytics.deviceperformance.DevicePerformanceAnalytics$startSession$2", f = "DevicePerformanceAnalytics.kt", l = {}, m = "invokeSuspend", v = 1)
-public final class HardwareInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HardwareInfoLoader extends SuspendLambda implements Function2 {
     public final KeyboardService context;
 
     public HardwareInfoLoader(KeyboardService keyboardService, Continuation continuation) {
@@ -54,11 +54,11 @@ public final class HardwareInfoLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((HardwareInfoLoader) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HardwareInfoLoader) o((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Continuation o(Continuation continuation, Object value) {
         return new HardwareInfoLoader(this.context, continuation);
     }
 
@@ -69,7 +69,7 @@ public final class HardwareInfoLoader extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         HardwareInfoCollector collector = HardwareInfoCollector.INSTANCE;
         Context applicationContext = this.context.getApplicationContext();
-        SharedPreferences sharedPreferences = SettingsStore.instance.prefs;
+        SharedPreferences sharedPreferences = SettingsStore.INSTANCE.prefs;
         JSONObject hardware = null;
         String cached = sharedPreferences.getString("device_performance_hardware_v2", null);
         // Reuse the cached hardware info when it still parses.
@@ -94,20 +94,20 @@ public final class HardwareInfoLoader extends SuspendLambda implements Function2
         Object cpuInfoResult;
         try {
             // An unreadable cpuinfo leaves "cpuinfo" null; the rest is still collected.
-            cpuInfoResult = FilesKt.readText(new File("/proc/cpuinfo"), Charsets.UTF_8);
+            cpuInfoResult = FilesKt.readText(new File("/proc/cpuinfo"));
         } catch (Throwable th) {
             cpuInfoResult = new Result.Failure(th);
         }
         String cpuInfo = (String) (cpuInfoResult instanceof Result.Failure ? null : cpuInfoResult);
         Object cpuSpecsResult;
         try {
-            Sequence cpuIds = SequencesKt.emptySequence();
+            Sequence cpuIds = EmptySequence.INSTANCE;
             try {
                 // listFiles returns null when the directory can't be read; the id sequence then
                 // stays empty.
                 File[] files = new File("/sys/devices/system/cpu").listFiles();
                 if (files != null) {
-                    cpuIds = SequencesKt.mapNotNull(files.length == 0 ? cpuIds : ArraysKt.asSequence(files), new CpuDirMapper(0));
+                    cpuIds = SequencesKt.mapNotNull(files.length == 0 ? cpuIds : new o_2(files), new CpuDirMapper(0));
                 }
             } catch (Throwable ignored) {
             }
@@ -150,18 +150,18 @@ public final class HardwareInfoLoader extends SuspendLambda implements Function2
             memoryResult = new Result.Failure(th);
         }
         Map mapB = (Map) (memoryResult instanceof Result.Failure ? null : memoryResult);
-        Map map = mapB == null ? MapsKt.emptyMap() : mapB;
+        Map map = mapB == null ? EmptyMap.INSTANCE : mapB;
         MapBuilder hardwareMap = new MapBuilder<>();
         hardwareMap.put("manufacturer", Build.MANUFACTURER);
         hardwareMap.put("model", Build.MODEL);
         String[] abis = Build.SUPPORTED_64_BIT_ABIS;
-        hardwareMap.put("supported_64_bit_abis", ArraysKt.joinToString(abis, ", ", "", "", -1, "...", null));
+        hardwareMap.put("supported_64_bit_abis", p_2.E(abis));
         hardwareMap.put("available_processors", Runtime.getRuntime().availableProcessors());
         hardwareMap.put("cpu_capability", DeviceCpuCapabilities.INSTANCE.getCapability());
         hardwareMap.put("cpuinfo", cpuInfo);
         hardwareMap.put("memory", map);
         hardwareMap.put("cpuSpecs", list);
-        Map built = hardwareMap.build();
+        MapBuilder built = hardwareMap.build();
         // If building or storing the JSON fails, hardware stays null and flush sends nothing.
         try {
             JSONObject jSONObject2 = new JSONObject(built);

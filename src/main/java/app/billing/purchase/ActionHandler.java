@@ -3,15 +3,15 @@ package app.billing.purchase;
 import com.ixtebex.billing.SubscriptionManager;
 import com.ixtebex.billing.SubscriptionState;
 
-import androidx.compose.foundation.gestures.DragScope;
+import gestures.DragScope;
 import gestures.DragState;
-import androidx.compose.foundation.gestures.Orientation;
+import gestures.Orientation;
 
 /**
  * `kind` fixes the types of `owner`, `payload` and the argument: 0 takes a subscription state, 1 a
  * drag delta, and anything else a config payload.
  */
-public final class ActionHandler implements kotlin.jvm.functions.Function1 {
+public final class ActionHandler implements functions.Continuation {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -34,7 +34,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                 SubscriptionManager.resetSubscriptionFlags(state);
                 first.a();
                 second.a();
-                return kotlin.Unit.INSTANCE;
+                return lang.Unit.INSTANCE;
             }
             case 1: {
                 DragScope dragScope = (DragScope) this.owner;
@@ -43,11 +43,11 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                 // The delta is projected onto the axis that matches the drag orientation. Axis 1
                 // is used for horizontal, axis 2 for everything else.
                 dragScope.dragBy(dragState.orientation == Orientation.Horizontal ? geometry.OffsetMath.alongAxis(delta, 1) : geometry.OffsetMath.alongAxis(delta, 2), 1);
-                return kotlin.Unit.INSTANCE;
+                return lang.Unit.INSTANCE;
             }
             default: {
                 config.ConfigLoader loader = (config.ConfigLoader) this.owner;
-                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.payload;
+                coroutines.Job job = (coroutines.Job) this.payload;
                 configdata.ConfigResponse.Payload response = (configdata.ConfigResponse.Payload) obj;
                 // The cache is marked not ready even when the response is null; a null response
                 // stores nothing.
@@ -55,7 +55,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                 if (response != null) {
                     loader.configCache.put(response, job);
                 }
-                return kotlin.Unit.INSTANCE;
+                return lang.Unit.INSTANCE;
             }
         }
     }

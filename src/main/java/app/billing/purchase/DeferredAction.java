@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import com.google.android.gms.internal.measurement.k8_2;
 
-public final class DeferredAction implements kotlin.jvm.functions.Function0 {
+public final class DeferredAction implements functions.Supplier {
     public final int kind;
     public final Object sink;
     public final Object source;
@@ -21,9 +21,9 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
                 com.google.gson.internal.j second = (com.google.gson.internal.j) this.sink;
                 first.a();
                 second.a();
-                return kotlin.Unit.INSTANCE;
+                return lang.Unit.INSTANCE;
             default:
-                androidx.collection.ScatterSet set = (androidx.collection.MutableScatterSet) this.source;
+                collection.OpenHashSet set = (collection.MutableOpenHashSet) this.source;
                 runtime.ReadRecorder recorder = (runtime.ReadRecorder) this.sink;
                 Object[] elements = set.elements;
                 long[] metadata = set.metadata;
@@ -51,7 +51,7 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
                         group++;
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return lang.Unit.INSTANCE;
         }
     }
 }

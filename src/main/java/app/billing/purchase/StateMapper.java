@@ -8,14 +8,14 @@ import com.ixtebex.topview.KeyboardTopSectionView;
 import com.ixtebex.topview.TopViewModel;
 import com.ixtebex.topview.typing.CandidateView;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import s0.c4_2;
+import s0.o1_2;
 
 /**
  * kind 0 forwards a SubscriptionState to ActionHandler. kind 1 inflates a CandidateView for a
  * Context. Other kinds act on an o1.b_2 node.
  */
-public final class StateMapper implements kotlin.jvm.functions.Function1 {
+public final class StateMapper implements ou.l_2 {
     public final int kind;
     public final Object target;
 
@@ -25,13 +25,13 @@ public final class StateMapper implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Object b(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((ActionHandler) target).invoke((SubscriptionState) value);
-                return kotlin.Unit.INSTANCE;
+                ((ActionHandler) target).b((SubscriptionState) value);
+                return au.h0_2.a;
             case 1:
                 KeyboardTopSectionView keyboardTopSectionView = (KeyboardTopSectionView) target;
                 Context context = (Context) value;
@@ -43,20 +43,20 @@ public final class StateMapper implements kotlin.jvm.functions.Function1 {
                 // vm must be set before the candidate view is requested. Otherwise pu.k_2.e is
                 // called with "vm" and the throw ends the call.
                 if (viewModel == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
+                    pu.k_2.e("vm");
                     throw null;
                 }
                 candidateView.setViewModel(viewModel);
                 return candidateView;
             default:
-                State enabledState = (MutableState) target;
-                androidx.compose.ui.graphics.drawscope.ContentDrawScope node = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) value;
+                c4_2 enabledState = (o1_2) target;
+                o1.b_2 node = (o1.b_2) value;
                 node.getClass();
                 // g1 runs only while the state holds true.
                 if ((Boolean) enabledState.getValue()) {
-                    node.drawContent();
+                    node.g1();
                 }
-                return kotlin.Unit.INSTANCE;
+                return au.h0_2.a;
         }
     }
 }

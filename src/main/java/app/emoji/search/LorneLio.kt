@@ -3,10 +3,10 @@ package app.emoji.search
 import app.common2.JsonFlow
 import app.common2.moshi
 import app.config.SamplingKeys
-import model.Emoji
+import app.emoji.Emoji
 import app.events.KeyboardService
 import app.module.AppModule
-import app.perf.PerformanceTrace as DefaultPerformanceTrace
+import app.perf.DefaultPerformanceTrace
 import app.perf.PerformanceTrace
 import app.remoteconfig.AppConfig
 import analytics2.Sampler

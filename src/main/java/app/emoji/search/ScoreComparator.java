@@ -11,6 +11,6 @@ public final class ScoreComparator<T> implements Comparator<T> {
         LorneLio.TagsAndSimilarity right = (LorneLio.TagsAndSimilarity) t2;
         // The swapped arguments give the descending order. Elements that are not TagsAndSimilarity
         // throw ClassCastException.
-        return kotlin.comparisons.ComparisonsKt.compareValues(right.similarity, left.similarity);
+        return du.b_2.d(right.similarity, left.similarity);
     }
 }

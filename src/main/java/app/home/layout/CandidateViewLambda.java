@@ -2,20 +2,17 @@ package app.home.layout;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.layout.LayoutCoordinates;
-import androidx.compose.ui.layout.LayoutCoordinatesKt;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import au.h0_2;
 
 import com.ixtebex.topview.typing.CandidateView;
+
+import s0.o1_2;
 
 /**
  * Variant 0 reports an element's vertical bounds into a state holder. Any other variant builds a
  * CandidateView from the captured factory.
  */
-public final class CandidateViewLambda implements Function1 {
+public final class CandidateViewLambda implements ou.l_2 {
     public final int variant;
     public final Object captured;
 
@@ -25,24 +22,24 @@ public final class CandidateViewLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
+    public final Object b(Object it) {
         switch (variant) {
             case 0:
                 {
-                    MutableState boundsState = (MutableState) captured;
-                    LayoutCoordinates coordinates = (LayoutCoordinates) it;
+                    o1_2 boundsState = (o1_2) captured;
+                    d2.o_2 coordinates = (d2.o_2) it;
                     // The low 32 bits of the packed position hold the vertical offset.
-                    float top = Float.intBitsToFloat((int) (LayoutCoordinatesKt.positionInRoot(coordinates) & 0xffffffffL));
+                    float top = Float.intBitsToFloat((int) (coordinates.R(0L) & 0xffffffffL));
                     // The bottom is top plus the height taken from the low 32 bits of the size.
                     // For example, top 100 and height 48 give bounds (100, 148).
                     boundsState.setValue(new VerticalBounds(top, (int) (0xffffffffL & coordinates.e()) + top));
-                    return Unit.INSTANCE;
+                    return h0_2.a;
                 }
             default:
                 {
-                    Function1 factory = (Function1) captured;
+                    ou.l_2 factory = (ou.l_2) captured;
                     Context context = (Context) it;
-                    CandidateView view = (CandidateView) factory.invoke(context);
+                    CandidateView view = (CandidateView) factory.b(context);
                     od.e_2.a(view);
                     return view;
                 }

@@ -1,28 +1,26 @@
 package app.home.layout;
 
-import androidx.compose.foundation.lazy.LazyListScope;
-import androidx.compose.runtime.State;
+import au.h0_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
-import kotlinx.collections.immutable.ImmutableList;
+import j0.b0_2;
 
 import java.util.Map;
+
+import s0.c4_2;
 
 /**
  * Gives the list scope a single content block. That block renders the selector and records item
  * positions into selectionMap.
  */
-public final class InputLayoutScopeLambda implements Function1 {
+public final class InputLayoutScopeLambda implements ou.l_2 {
     public final HomeInputLayoutViewModel.Item $selectedItem;
-    public final Function1 $onSelect;
-    public final State $expandedState;
-    public final ImmutableList $items;
+    public final ou.l_2 $onSelect;
+    public final c4_2 $expandedState;
+    public final av.b_2 $items;
     public final Map $selectionMap;
 
-    public InputLayoutScopeLambda(HomeInputLayoutViewModel.Item selectedItem, Function1 onSelect, State expandedState,
-            ImmutableList items, Map selectionMap) {
+    public InputLayoutScopeLambda(HomeInputLayoutViewModel.Item selectedItem, ou.l_2 onSelect, c4_2 expandedState,
+            av.b_2 items, Map selectionMap) {
         this.$selectedItem = selectedItem;
         this.$onSelect = onSelect;
         this.$expandedState = expandedState;
@@ -31,12 +29,12 @@ public final class InputLayoutScopeLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object scope) {
-        LazyListScope listScope = (LazyListScope) scope;
+    public final Object b(Object scope) {
+        b0_2 listScope = (b0_2) scope;
         InputLayoutColumnLambda inputLayoutColumnLambda = new InputLayoutColumnLambda($selectedItem, $onSelect,
                 $expandedState, $items, $selectionMap);
         // The group key must stay constant so the same content block is matched across passes.
-        listScope.item(null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1130898522, true, inputLayoutColumnLambda));
-        return Unit.INSTANCE;
+        listScope.b(new a1.d_2(-1130898522, true, inputLayoutColumnLambda));
+        return h0_2.a;
     }
 }

@@ -1,10 +1,10 @@
 package app.home.layout;
 
-import kotlin.Unit;
+import au.h0_2;
 
 import java.util.Map;
 
-public final class SelectionMapPutLambda implements kotlin.jvm.functions.Function2 {
+public final class SelectionMapPutLambda implements ou.p_2 {
     public final Map selectionMap;
 
     public SelectionMapPutLambda(Map selectionMap) {
@@ -12,12 +12,12 @@ public final class SelectionMapPutLambda implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object item, Object bounds) {
+    public final Object l(Object item, Object bounds) {
         HomeInputLayoutViewModel.Item selectedItem = (HomeInputLayoutViewModel.Item) item;
         VerticalBounds itemBounds = (VerticalBounds) bounds;
         // A later report for the same item overwrites its earlier bounds. Entries are only added
         // or replaced here, never removed.
         selectionMap.put(selectedItem, itemBounds);
-        return Unit.INSTANCE;
+        return h0_2.a;
     }
 }

@@ -4,14 +4,14 @@ import java.util.List;
 
 public final class AlternateIntegerKeyframes extends BaseKeyframes {
 
-    public AlternateIntegerKeyframes(List<com.airbnb.lottie.value.Keyframe<Integer>> shape) {
+    public AlternateIntegerKeyframes(List<ja.a_2<Integer>> shape) {
         super(shape);
     }
 
     @Override
-    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+    public x9.a_2<Integer, Integer> createAnimation() {
         // Each call returns a new animation, and every one receives the same list.
-        return new com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation((List) values);
+        return new x9.f_2((List) values);
     }
 
 }

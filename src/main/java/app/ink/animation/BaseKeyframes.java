@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.lb_2;
 
-import androidx.compose.runtime.Anchor;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.GroupSourceInformation;
+import d.w_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Level;
+
+import s0.x0_2;
 
 /**
  * One class serves several roles chosen by kind; each method casts values to the type its kind
@@ -64,8 +64,8 @@ public abstract class BaseKeyframes implements Keyframes {
     @Override
     public boolean isStatic() {
         List list = (List) this.values;
-        // An empty list counts as static, as does a single keyframe whose isStatic() is true.
-        return list.isEmpty() || (list.size() == 1 && ((com.airbnb.lottie.value.Keyframe) list.get(0)).isStatic());
+        // An empty list counts as static, as does a single keyframe whose c() is true.
+        return list.isEmpty() || (list.size() == 1 && ((ja.a_2) list.get(0)).c());
     }
 
     /** Creates the value cached by {@link #getOrCreate(Object)}; not supported by default. */
@@ -76,7 +76,7 @@ public abstract class BaseKeyframes implements Keyframes {
     /**
      * Skips the search when either argument is null, and drops the result.
      */
-    public void searchIfNotNull(GroupSourceInformation source, Object target) {
+    public void searchIfNotNull(x0_2 source, Object target) {
         if (source != null && target != null) {
             searchSourceR(source, target);
         }
@@ -86,24 +86,24 @@ public abstract class BaseKeyframes implements Keyframes {
      * Depth-first search; a null child list counts as a match, and a child of an unexpected type
      * ends that level's search with false.
      */
-    public boolean searchSourceR(GroupSourceInformation source, Object target) {
-        ArrayList<Object> arrayList = source.getGroups();
+    public boolean searchSourceR(x0_2 source, Object target) {
+        ArrayList<Object> arrayList = source.a;
         if (arrayList == null) {
             return true;
         }
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             Object obj = arrayList.get(i);
-            if (obj instanceof Anchor) {
+            if (obj instanceof s0.a_2) {
                 if (obj.equals(target)) {
                     return true;
                 }
-            } else if (obj instanceof GroupSourceInformation) {
-                if (searchSourceR((GroupSourceInformation) obj, target)) {
+            } else if (obj instanceof x0_2) {
+                if (searchSourceR((x0_2) obj, target)) {
                     return true;
                 }
             } else {
-                ComposerKt.composeRuntimeError("Unexpected child source info " + obj);
+                w_2.e("Unexpected child source info ", obj);
                 return false;
             }
         }

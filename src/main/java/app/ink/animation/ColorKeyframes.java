@@ -3,14 +3,14 @@ package app.ink.animation;
 import java.util.List;
 
 public final class ColorKeyframes extends BaseKeyframes {
-  public ColorKeyframes(List<com.airbnb.lottie.value.Keyframe<Integer>> list) {
+  public ColorKeyframes(List<ja.a_2<Integer>> list) {
     super(list);
   }
 
   @Override
-  public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
+  public final x9.a_2 createAnimation() {
     // Each call returns a new animation, and every one receives the same list.
-    return new com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation((List) values);
+    return new x9.l_2((List) values);
   }
 
 }

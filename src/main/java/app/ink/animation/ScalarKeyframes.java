@@ -9,14 +9,14 @@ public final class ScalarKeyframes extends BaseKeyframes  {
         throw null;
     }
 
-    public ScalarKeyframes(List<com.airbnb.lottie.value.Keyframe<Float>> list) {
+    public ScalarKeyframes(List<ja.a_2<Float>> list) {
         super(list);
     }
 
     @Override
-    public com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation createAnimation() {
+    public x9.d_2 createAnimation() {
         // SplitPositionKeyframes calls this once per axis, so each axis gets its own animation.
-        return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation((List) values);
+        return new x9.d_2((List) values);
     }
 
 }

@@ -2,9 +2,9 @@ package app.ink.animation;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.LottieDrawable;
+import u9.e0_2;
 
-public final class ShapeContent implements com.airbnb.lottie.model.content.ContentModel {
+public final class ShapeContent implements da.c_2 {
 
     public final ShapeDataKeyframes shapeKeyframes;
     public final Keyframes<PointF, PointF> positionKeyframes;
@@ -42,7 +42,7 @@ public final class ShapeContent implements com.airbnb.lottie.model.content.Conte
      * must accept null rather than dereference it.
      */
     @Override
-    public final com.airbnb.lottie.animation.content.Content toContent(LottieDrawable lottieDrawable, com.airbnb.lottie.LottieComposition layer, com.airbnb.lottie.model.layer.BaseLayer baseLayer) {
+    public final w9.c_2 a(e0_2 lottieDrawable, u9.i_2 layer, ea.b_2 baseLayer) {
         return null;
     }
 

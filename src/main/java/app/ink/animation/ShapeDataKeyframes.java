@@ -28,7 +28,7 @@ public final class ShapeDataKeyframes implements Keyframes {
                 keyframes.add((q_2) keyframe);
             }
         } else {
-            throw new kotlin.NoWhenBranchMatchedException();
+            au.l_2.a();
         }
     }
 
@@ -41,17 +41,17 @@ public final class ShapeDataKeyframes implements Keyframes {
     public boolean isStatic() {
         // Static only with exactly one keyframe whose c() is true; unlike BaseKeyframes, an empty
         // list is not static.
-        return keyframes.size() == 1 && ((com.airbnb.lottie.value.Keyframe) keyframes.get(0)).isStatic();
+        return keyframes.size() == 1 && ((ja.a_2) keyframes.get(0)).c();
     }
 
     @Override
-    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
+    public x9.a_2 createAnimation() {
         // Only the first keyframe decides, and an empty list throws IndexOutOfBoundsException
         // here.
-        if (((com.airbnb.lottie.value.Keyframe) keyframes.get(0)).isStatic()) {
-            return new com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation(keyframes);
+        if (((ja.a_2) keyframes.get(0)).c()) {
+            return new x9.j(keyframes);
         } else {
-            return new com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation(keyframes);
+            return new x9.i_2(keyframes);
         }
     }
 

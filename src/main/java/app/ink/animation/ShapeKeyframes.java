@@ -3,14 +3,14 @@ package app.ink.animation;
 import java.util.List;
 
 public final class ShapeKeyframes extends BaseKeyframes {
-    public ShapeKeyframes(List<com.airbnb.lottie.value.Keyframe<com.airbnb.lottie.model.content.GradientColor>> shapeKeyframes) {
+    public ShapeKeyframes(List<ja.a_2<da.d_2>> shapeKeyframes) {
         super(shapeKeyframes);
     }
 
     @Override
-    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<com.airbnb.lottie.model.content.GradientColor, com.airbnb.lottie.model.content.GradientColor> createAnimation() {
+    public x9.a_2<da.d_2, da.d_2> createAnimation() {
         // Each call returns a new animation, and every one receives the same list.
-        return new com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation((List) values);
+        return new x9.e_2((List) values);
     }
 
 }

@@ -15,12 +15,12 @@ public final class SplitPositionKeyframes implements Keyframes<PointF, PointF> {
     }
 
     @Override
-    public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
+    public final x9.a_2<PointF, PointF> createAnimation() {
+        return new x9.m_2(xDimension.createAnimation(), yDimension.createAnimation());
     }
 
     @Override
-    public final List<com.airbnb.lottie.value.Keyframe<PointF>> getKeyframes() {
+    public final List<ja.a_2<PointF>> getKeyframes() {
         // There is no combined keyframe list; callers must read xDimension and yDimension instead.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }

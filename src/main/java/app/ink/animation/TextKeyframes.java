@@ -3,14 +3,14 @@ package app.ink.animation;
 import java.util.List;
 
 public final class TextKeyframes extends BaseKeyframes {
-    public TextKeyframes(List<com.airbnb.lottie.value.Keyframe<com.airbnb.lottie.value.ScaleXY>> list) {
+    public TextKeyframes(List<ja.a_2<ja.d_2>> list) {
         super(list);
     }
 
     @Override
-    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<com.airbnb.lottie.value.ScaleXY, com.airbnb.lottie.value.ScaleXY> createAnimation() {
+    public x9.a_2<ja.d_2, ja.d_2> createAnimation() {
         // Each call returns a new animation, and every one receives the same list.
-        return new com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation((List) values);
+        return new x9.k_2((List) values);
     }
 
 }

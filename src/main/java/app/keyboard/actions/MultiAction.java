@@ -5,11 +5,9 @@ import android.media.AudioManager;
 import app.keyboard.input.KeyboardConfig;
 import app.pager.StatusPreviewView;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import au.h0_2;
 
-public final class MultiAction implements Function0 {
+public final class MultiAction implements ou.a_2 {
     public final int kind;
     public final Object target;
 
@@ -19,16 +17,16 @@ public final class MultiAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         // kind fixes the expected type of target, and a mismatched pair throws ClassCastException.
         // Every kind outside 0 to 2 takes the audio branch.
         switch (kind) {
             case 0:
-                ((Function1) target).invoke(2);
-                return Unit.INSTANCE;
+                ((ou.l_2) target).b(2);
+                return h0_2.a;
             case 1:
                 ((KeyboardConfig) target).controller.update();
-                return Unit.INSTANCE;
+                return h0_2.a;
             case 2:
                 return ((p0.l_2) target).b();
             default:

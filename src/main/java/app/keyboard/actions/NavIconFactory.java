@@ -3,11 +3,11 @@ package app.keyboard.actions;
 import android.content.Context;
 import android.widget.ImageView;
 
-import kotlin.Unit;
+import au.Unit;
 
 import com.ixtebex.home.components.HomeBottomNavigation;
 
-import kotlin.jvm.functions.Function1;
+import ou.Function1;
 
 public final class NavIconFactory implements Function1 {
     /**

@@ -3,9 +3,9 @@ package app.keyboard.actions;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.compose.runtime.MutableState;
+import ou.Function1;
 
-import kotlin.jvm.functions.Function1;
+import s0.MutableState;
 
 /**
  * Effect body: registers a pre-draw listener that writes into visibleState, and returns a

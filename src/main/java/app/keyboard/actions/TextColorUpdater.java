@@ -1,13 +1,16 @@
 package app.keyboard.actions;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.TextLayoutResult;
-import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.unit.TextUnit;
-import androidx.compose.ui.unit.TextUnitKt;
+import a3.Awaiter;
+import a3.TextUnit;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import au.Unit;
+
+import ou.Function1;
+
+import p2.TextLayoutResult;
+import p2.TextStyle;
+
+import s0.MutableState;
 
 /**
  * Text layout callback. It rewrites the font size inside the style held by $textColor, and sets
@@ -25,16 +28,16 @@ public final class TextColorUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         TextLayoutResult layoutResult = (TextLayoutResult) obj;
-        long size = layoutResult.getSize();
+        long size = layoutResult.c;
         // Shrinks the font size by 10% and lays out again; otherwise marks the text as ready to draw.
-        if (((int) (size >> 32)) < layoutResult.getMultiParagraph().getWidth() || layoutResult.getDidOverflowHeight()) {
+        if (((int) (size >> 32)) < layoutResult.b.d || layoutResult.b()) {
             MutableState textColor = this.$textColor;
             TextStyle textStyle = (TextStyle) textColor.getValue();
-            long fontSize = ((TextStyle) textColor.getValue()).getSpanStyle().getFontSize();
-            TextUnitKt.checkArithmetic(fontSize);
+            long fontSize = ((TextStyle) textColor.getValue()).a.b;
+            Awaiter.checkArithmetic(fontSize);
             // Keeps the bits under 0xff00000000 and scales the size by 0.9. For example, 16
             // becomes 14.4, then 12.96 on the next pass.
-            textColor.setValue(TextStyle.copy(textStyle, TextUnitKt.pack(0xff00000000L & fontSize, (float) (TextUnit.getValue(fontSize) * 0.9)), null, null, 0L, 0L, null, null, 16777213));
+            textColor.setValue(TextStyle.a(textStyle, Awaiter.pack(0xff00000000L & fontSize, (float) (TextUnit.c(fontSize) * 0.9)), null, null, 0L, 0L, null, null, 16777213));
         } else {
             this.$isVisible.setValue(Boolean.TRUE);
         }

@@ -1,12 +1,11 @@
 package app.keyboard.input;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import au.h0_2;
 
     /*
      * Delayed key action
      */
-    public final class DelayedKeyAction implements Function0 {
+    public final class DelayedKeyAction implements ou.a_2 {
         public final KeyboardConfig config;
         public final boolean didReceiveCandidates;
 
@@ -20,10 +19,10 @@ import kotlin.jvm.functions.Function0;
          * so the deferred call sees the values from that moment.
          */
         @Override
-        public final Object invoke() {
+        public final Object a() {
             boolean didReceiveCandidates = this.didReceiveCandidates;
             KeyboardConfig config = this.config;
             config.handler.handleConfig(config, didReceiveCandidates);
-            return Unit.INSTANCE;
+            return h0_2.a;
         }
     }

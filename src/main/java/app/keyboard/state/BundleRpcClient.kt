@@ -2,22 +2,22 @@ package app.keyboard.state
 
 import android.os.Bundle
 import android.util.Log
-import androidx.datastore.core.InitializerApi
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.google.android.gms.internal.measurement.i5_2
 import java.io.IOException
 import storage.CleanupCollector
+import storage.DataUpdater
 import suppliers.SupplierRegistry
 import suppliers.ValueSupplier
+import tasks.TaskContinuation
+import tasks.TaskResult
 
 /**
  * One class serves as both a value supplier and a task continuation.
  */
-class BundleRpcClient : ValueSupplier, Continuation<Any?, Any?> {
+class BundleRpcClient : ValueSupplier, TaskContinuation {
 
     @Throws(IOException::class)
-    override fun then(task: Task<Any?>): Any? {
+    override fun then(task: TaskResult): Any? {
         if (task.isSuccessful()) {
             // A result that is not a Bundle fails this cast with ClassCastException.
             return task.getResult() as Bundle?
@@ -48,7 +48,7 @@ class BundleRpcClient : ValueSupplier, Continuation<Any?, Any?> {
         // Runs the update that collects the cleanup tasks, then runs every task;
         // the first failure is rethrown with the later ones suppressed.
         @JvmStatic
-        suspend fun invokeAll(invokables: List<*>, updater: InitializerApi<Any?>) {
+        suspend fun invokeAll(invokables: List<*>, updater: DataUpdater) {
             val invokeTasks: MutableList<suspend () -> Unit> = ArrayList()
             // The collector fills invokeTasks, so tasks only run after updateData returns.
             updater.updateData(CleanupCollector(invokables, invokeTasks, null))

@@ -11,7 +11,7 @@ import app.events.KeyboardService;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.github.stkent.amplify.prompt.CustomLayoutPromptView;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Sets up the review prompt manager and hides the {@link CustomLayoutPromptView}.
@@ -47,7 +47,7 @@ public final class ReviewPromptHolder {
         // The prompt inside may not be inflated yet. In that case only the outer lazy view is
         // hidden below.
         if (promptView != null) {
-            promptView.getPresenter().notifyEventTriggered(ReviewPromptEvent.PROMPT_DISMISSED);
+            promptView.F.a(ReviewPromptEvent.PROMPT_DISMISSED);
             // This clears the prompt view.
             promptView.removeAllViews();
 
@@ -57,7 +57,7 @@ public final class ReviewPromptHolder {
 
         // Hide the lazy view itself.
         if (this.promptView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("lazyView");
+            Intrinsics.throwUninitialized("lazyView");
             throw null;
         }
         this.promptView.setVisibility(View.GONE);

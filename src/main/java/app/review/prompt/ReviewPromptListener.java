@@ -15,14 +15,15 @@ import app.eventname.AnalyticsEvent;
 import app.events.KeyboardService;
 import app.remoteconfig.AppConfig;
 
+import runtime.ErrorReporter;
+
 import reviewevents.ReviewEventListener;
 
 import com.clusterdev.hindikeyboard.R;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.builders.MapBuilder;
+import params.ParamMap;
 
-import okhttp3.HttpUrl;
+import net.HttpUrl;
 
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;
@@ -64,7 +65,8 @@ public final class ReviewPromptListener implements ReviewEventListener {
                     analyticsEvent = null;
                     break;
                 default:
-                    throw new NoWhenBranchMatchedException();
+                    ErrorReporter.report();
+                    return;
             }
         } else if (event instanceof ReviewUserAction) {
             switch ((ReviewUserAction) event) {
@@ -93,10 +95,12 @@ public final class ReviewPromptListener implements ReviewEventListener {
                     analyticsEvent = AnalyticsEvent.USER_DECLINED_CRITICAL_FEEDBACK;
                     break;
                 default:
-                    throw new NoWhenBranchMatchedException();
+                    ErrorReporter.report();
+                    return;
             }
         } else {
-            throw new NoWhenBranchMatchedException();
+            ErrorReporter.report();
+            return;
         }
 
         if (analyticsEvent != null) {
@@ -113,7 +117,7 @@ public final class ReviewPromptListener implements ReviewEventListener {
                     && analyticsEvent != AnalyticsEvent.USER_GAVE_FEEDBACK) {
                 // Events excluded by the condition, and every event while the remote flag is off,
                 // get only the plain logEvent call above.
-                MapBuilder params = new MapBuilder<>();
+                ParamMap params = new ParamMap<>();
                 params.put("event", analyticsEvent.getEventName());
                 params.put(
                         "package_name",
@@ -130,9 +134,9 @@ public final class ReviewPromptListener implements ReviewEventListener {
         }
 
         if (event == ReviewUserAction.USER_INDICATED_POSITIVE_OPINION) {
-            Analytics.track(new KeyboardSessionEvent.UiEvent("review_given_positive"));
+            Analytics.logUiEvent(new KeyboardSessionEvent.UiEvent("review_given_positive"));
         } else if (event == ReviewUserAction.USER_INDICATED_CRITICAL_OPINION) {
-            Analytics.track(new KeyboardSessionEvent.UiEvent("review_given_negative"));
+            Analytics.logUiEvent(new KeyboardSessionEvent.UiEvent("review_given_negative"));
         } else if (event == ReviewUserAction.USER_GAVE_POSITIVE_FEEDBACK) {
             // Opens the listing for this app's own package. newTask is true because the caller
             // holds only the application context, not an Activity.
@@ -153,7 +157,9 @@ public final class ReviewPromptListener implements ReviewEventListener {
             // If parsing throws IllegalArgumentException, parsedUrl stays null. The resource
             // string is then used without common params or click_id.
             try {
-                parsedUrl = HttpUrl.get(feedbackUrl);
+                HttpUrl.Builder builder = new HttpUrl.Builder();
+                builder.parse(null, feedbackUrl);
+                parsedUrl = builder.build();
             } catch (IllegalArgumentException e) {
                 // Not a valid URL; it is used as it is.
             }
@@ -163,9 +169,9 @@ public final class ReviewPromptListener implements ReviewEventListener {
                 ActivityUtils.addCommonParams(builder);
                 // Removing first leaves exactly one click_id, replacing any that was already
                 // present.
-                builder.removeAllQueryParameters("click_id");
+                builder.removeQueryParameter("click_id");
                 builder.addQueryParameter("click_id", clickId);
-                feedbackUrl = builder.build().toString();
+                feedbackUrl = builder.build().url;
             }
 
             // The click id is logged only when something can handle the final URL, whether or not

@@ -1,9 +1,9 @@
 package app.room.transaction
 
-import androidx.room.RoomDatabase
-import androidx.room.Transactor
-import androidx.room.coroutines.RawConnectionAccessor
-import androidx.sqlite.SQLiteConnection
+import j8.h0_2
+import j8.u_2
+import l8.d0_2
+import s8.a_2
 
 /**
  * Runs block either on the raw connection or inside a connection transaction, then does tracker
@@ -12,33 +12,33 @@ import androidx.sqlite.SQLiteConnection
 class RoomTransactionLambda(
     private val inTransaction: Boolean,
     private val deferred: Boolean,
-    private val roomDatabase: RoomDatabase,
-    private val block: (SQLiteConnection) -> Any?,
-) : suspend (Transactor) -> Any? {
-    override suspend fun invoke(connection: Transactor): Any? {
+    private val roomDatabase: u_2,
+    private val block: (a_2) -> Any?,
+) : suspend (h0_2) -> Any? {
+    override suspend fun invoke(connection: h0_2): Any? {
         // no transaction requested: run the block on the raw connection
         if (!inTransaction)
-            return block((connection as RawConnectionAccessor).rawConnection)
+            return block((connection as d0_2).b())
         val transactionKind =
-            if (deferred) Transactor.SQLiteTransactionType.DEFERRED else Transactor.SQLiteTransactionType.IMMEDIATE
+            if (deferred) h0_2.a_2.DEFERRED else h0_2.a_2.IMMEDIATE
 
         // sync the invalidation tracker before an outer immediate transaction
-        if (!deferred && !connection.inTransaction())
-            roomDatabase.invalidationTracker.sync()
+        if (!deferred && !connection.a())
+            roomDatabase.g().b.f()
 
         val body = TransactionBodyLambda(block)
 
         // Both paths send block the d0_2.b() view of the connection; the result is returned
         // unchanged.
-        var isSuccessful = connection.withTransaction(transactionKind, body)
+        var isSuccessful = connection.c(transactionKind, body)
 
         // Deferred transactions skip the tracker step below.
         if (deferred) return isSuccessful
 
-        // Same connection.inTransaction() check as before the transaction, now taken after it ends.
-        if(!connection.inTransaction()){
-            val roomConnectionManager = roomDatabase.invalidationTracker
-            roomConnectionManager.refreshAsync()
+        // Same connection.a() check as before the transaction, now taken after it ends.
+        if(!connection.a()){
+            val roomConnectionManager = roomDatabase.g()
+            roomConnectionManager.b.e(roomConnectionManager.e, roomConnectionManager.f)
         }
 
 

@@ -2,10 +2,10 @@ package app.stickers.importui;
 
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
-import java.io.File;
+import gu.ContinuationImpl;
+import gu.DebugMetadata;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import java.io.File;
 
 @DebugMetadata(c="com.ixtebex.stickers.types.importedstickers.ImportStickerActivity",
                f="ImportStickerActivity.kt",

@@ -8,8 +8,6 @@ import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
 import databinding.ActivityImportStickerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shared by two screens. kind decides how target is cast: 0 must be paired with an
  * ImportStickerActivity, and any other value with a BottomSpaceBaseSettingsItemView.
@@ -31,7 +29,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ImportStickerActivity activity = (ImportStickerActivity) target;
                 ActivityImportStickerBinding binding = ((ImportStickerActivity) target).binding;
                 if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    pu.Intrinsics.e("binding");
                     throw null;
                 } else if (binding.resultLayout.getVisibility() == View.VISIBLE) {
                     activity.finish();

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.play_billing.zze;
+import com.google.android.gms.internal.play_billing.h0_2;
 
 import java.util.HashMap;
 
@@ -18,13 +15,15 @@ import measurement.EventLog;
 import measurement.MeasurementRuntime;
 import measurement.ServiceContext;
 import measurement.TaskScheduler;
+import result.ActivityOutcome;
+import result.ResultCallback;
 import timing.TimeSource;
 
 /**
  * Behaviour depends on the constructor used: onResult needs a ProxyBillingActivityV2 in rootView,
  * and checkSchedulerThread needs a MeasurementRuntime.
  */
-public class BillingOfferHandler implements ActivityResultCallback, ServiceContext {
+public class BillingOfferHandler implements ResultCallback, ServiceContext {
 
   public final Object rootView;
 
@@ -57,22 +56,22 @@ public class BillingOfferHandler implements ActivityResultCallback, ServiceConte
   }
 
   @Override
-  public void onActivityResult(Object obj) {
+  public void onResult(Object obj) {
     ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) rootView;
-    ActivityResult outcome = (ActivityResult) obj;
-    Intent intent = outcome.getData();
+    ActivityOutcome outcome = (ActivityOutcome) obj;
+    Intent intent = outcome.data;
     // The response code is read first, so the receiver and the log see the same value. A null
     // intent is passed in as is.
-    int responseCode = zze.zzf(intent, "ProxyBillingActivityV2").getResponseCode();
-    ResultReceiver resultReceiver = proxyBillingActivityV2.zzd;
+    int responseCode = h0_2.e(intent, "ProxyBillingActivityV2").a;
+    ResultReceiver resultReceiver = proxyBillingActivityV2.a0;
     if (resultReceiver != null) {
       // No receiver means no notification. The extras are null when no intent came back.
       resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
     }
-    int resultCode = outcome.getResultCode();
+    int resultCode = outcome.resultCode;
     // -1 is Activity.RESULT_OK; any other result or a nonzero billing code is logged.
     if (resultCode != -1 || responseCode != 0) {
-      zze.zzl(
+      h0_2.h(
               "ProxyBillingActivityV2",
               "External offer dialog finished with resultCode: "
                       + resultCode

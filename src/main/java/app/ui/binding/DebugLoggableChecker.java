@@ -5,7 +5,7 @@ import android.util.Log;
 import runtime.HostLogger;
 import runtime.ServiceHost;
 import gson.internal.Disposable;
-import source.ValueSource;
+import util.ValueSource;
 
 public final class DebugLoggableChecker implements Disposable {
   public final Object source;

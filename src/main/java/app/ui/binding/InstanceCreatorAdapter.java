@@ -17,8 +17,8 @@ public final class InstanceCreatorAdapter implements oo.m2_2 {
         try {
             return oo.u2_2.a.a(type);
         } catch (Exception e) {
-            String format = "Unable to create instance of " + String.valueOf(type)
-                    + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.";
+            String format = e0.g_2.b("Unable to create instance of ", String.valueOf(type),
+                    ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.");
             cr.d_2.e(format, e);
             return null;
         }

@@ -2,18 +2,18 @@ package app.ui.binding;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import async.AsyncResult;
+import async.CompletionListener;
 import async.PendingCallback;
 
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 import registry.CallbackRegistry;
 
 /** Removes a pending callback from its registry once the result completes. */
-public final class ListenerRemover implements OnCompleteListener {
+public final class ListenerRemover implements CompletionListener {
   public final Object listener;
   public final Object registry;
 
@@ -38,7 +38,7 @@ public final class ListenerRemover implements OnCompleteListener {
    * The callback is removed whether the task succeeded, failed or was cancelled.
    */
   @Override
-  public void onComplete(Task task) {
+  public void onComplete(AsyncResult task) {
     ((CallbackRegistry) this.registry).callbacks.remove((PendingCallback) listener);
   }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import async.AsyncResult;
+import async.ResultMapper;
 import messaging.MessengerClient;
 import messaging.MessengerSupport;
 import gson.internal.BundleUtils;
 
 /** Sends the bundle again when the first result carries a messenger. */
-public final class MessengerResultMapper implements Continuation {
+public final class MessengerResultMapper implements ResultMapper {
   public final int kind;
   public final Object first;
   public final Object second;
@@ -33,8 +33,8 @@ public final class MessengerResultMapper implements Continuation {
   }
 
   @Override
-  public Object then(Task in) {
-    // then requires first to be a MessengerClient and second a Bundle. kind is not checked, so
+  public Object map(AsyncResult in) {
+    // map requires first to be a MessengerClient and second a Bundle. kind is not checked, so
     // other contents throw ClassCastException.
     MessengerClient aIn = (MessengerClient) first;
     Bundle bIn = (Bundle) second;

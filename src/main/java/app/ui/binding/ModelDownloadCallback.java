@@ -10,14 +10,14 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.t_2;
 
 import java.util.concurrent.TimeUnit;
 
-import ink.ModelKey;
+import modelkeys.ModelKey;
 import modelstore.DownloadedModelFiles;
 import modelstore.ModelFileManager;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import tasks.AsyncResult;
+import tasks.AsyncResults;
+import tasks.TaskContinuation;
 
-public final class ModelDownloadCallback implements SuccessContinuation {
+public final class ModelDownloadCallback implements TaskContinuation {
 
   public final Object modelManager;
   public final Object modelKey;
@@ -33,7 +33,7 @@ public final class ModelDownloadCallback implements SuccessContinuation {
    * Turns a fetched file group into downloaded model files, or completes with null.
    */
   @Override
-  public Task then(Object obj) {
+  public AsyncResult then(Object obj) {
     a10 manager = (ModelFileManager) this.modelManager;
     ModelKey key = (ModelKey) this.modelKey;
     k6_2 timer = (k6_2) this.stopwatch;
@@ -46,7 +46,7 @@ public final class ModelDownloadCallback implements SuccessContinuation {
     manager.e.e(key, status, timer.a(TimeUnit.MILLISECONDS));
     if (fileGroup == null) {
       Log.e("MddModelManager", "getDownloadedFilesForModel(): Resulting file group empty.");
-      return Tasks.forResult(null);
+      return AsyncResults.completed(null);
     }
     // Only ordinal 1 yields files. 0, 2 and 3 fall through to the error log and a null result, and
     // any other ordinal throws.
@@ -56,11 +56,11 @@ public final class ModelDownloadCallback implements SuccessContinuation {
       case 3:
         break;
       case 1:
-        return Tasks.forResult(new DownloadedModelFiles(manager.c, fileGroup));
+        return AsyncResults.completed(new DownloadedModelFiles(manager.c, fileGroup));
       default:
         throw new RuntimeException(null, null);
     }
     Log.e("MddModelManager", "getDownloadedFilesForModel(): Resulting file not correctly downloaded. State: " + fileGroup.F().zza());
-    return Tasks.forResult(null);
+    return AsyncResults.completed(null);
   }
 }

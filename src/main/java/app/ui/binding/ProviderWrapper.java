@@ -1,13 +1,8 @@
 package app.ui.binding;
 
-import com.google.firebase.inject.Provider;
-import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.android.gms.internal.measurement.zg_2;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-
-public final class ProviderWrapper implements Factory {
+public final class ProviderWrapper implements zt.a_2 {
     public final Object factory;
 
     public ProviderWrapper(Object factory) {
@@ -20,8 +15,8 @@ public final class ProviderWrapper implements Factory {
      */
     @Override
     public Object get() {
-        Provider<RemoteConfigComponent> value = ((FirebasePerformanceModule) factory).providesRemoteConfigComponent();
-        Preconditions.checkNotNullFromProvides(value);
+        sr.b_2<ps.m_2> value = ((fs.a_2) factory).c;
+        zg_2.a(value);
         return value;
     }
 }

@@ -3,11 +3,6 @@ package app.ui.binding;
 import android.os.Bundle;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.os.BundleKt;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.savedstate.SavedStateRegistry;
-import androidx.savedstate.internal.SavedStateRegistryImpl;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -15,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.Pair;
+import gson.internal.u5_2;
 
 public final class SavedStateController {
     public final Object owner;
@@ -30,33 +25,34 @@ public final class SavedStateController {
         this.registry = transparentDrawable;
     }
 
-    public SavedStateController(SavedStateRegistryImpl controller) {
+    public SavedStateController(r8.b_2 controller) {
         this.owner = controller;
-        this.registry = new SavedStateRegistry(controller);
+        this.registry = new p8.b_2(controller);
     }
 
     public void performRestore(Bundle savedState) {
-        SavedStateRegistryImpl owner = (SavedStateRegistryImpl) this.owner;
-        LifecycleOwner lifecycle = owner.owner;
-        if (!owner.attached) {
-            owner.performAttach();
+        r8.b_2 owner = (r8.b_2) this.owner;
+        androidx.lifecycle.b0_2 lifecycle = owner.a;
+        if (!owner.e) {
+            owner.a();
         }
         // Restore must happen before the lifecycle reaches STARTED. Otherwise it is reported and
         // no state changes.
-        if (lifecycle.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getLifecycle().getCurrentState());
+        if (lifecycle.S().d_4.isAtLeast(androidx.lifecycle.u_2.b_2.STARTED)) {
+            gw.v_2.b("performRestore cannot be called when owner is ", lifecycle.S().d_4);
+            return;
         }
         // Only the first restore takes effect. registryState stays null when savedState is null or
         // lacks the key.
-        if (!owner.isRestored) {
+        if (!owner.g) {
             Bundle registryState = savedState != null
                     && savedState.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")
-                    ? savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
+                    ? u5_2.c("androidx.lifecycle.BundlableSavedStateRegistry.key", savedState)
                     : null;
-            owner.restoredState = registryState;
-            owner.isRestored = true;
+            owner.f = registryState;
+            owner.g = true;
         } else {
-            throw new IllegalStateException("SavedStateRegistry was already restored.");
+            cb.p_2.a("SavedStateRegistry was already restored.");
         }
     }
 
@@ -65,19 +61,19 @@ public final class SavedStateController {
      * with it.
      */
     public void saveState(Bundle outBundle) {
-        SavedStateRegistryImpl owner = (SavedStateRegistryImpl) this.owner;
-        Bundle bundle = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
-        Bundle components = owner.restoredState;
+        r8.b_2 owner = (r8.b_2) this.owner;
+        Bundle bundle = w3.c_2.a(Arrays.copyOf(new au.q_2[0], 0));
+        Bundle components = owner.f;
         if (components != null) {
             bundle.putAll(components);
         }
-        // Iterates owner.keyToProviders while holding the owner.lock lock, so entries cannot change mid-loop.
-        synchronized (owner.lock) {
-            Iterator<Map.Entry> iterator = ((Set<Map.Entry>) owner.keyToProviders.entrySet()).iterator();
+        // Iterates owner.d while holding the owner.c lock, so entries cannot change mid-loop.
+        synchronized (owner.c) {
+            Iterator<Map.Entry> iterator = ((Set<Map.Entry>) owner.d.entrySet()).iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = iterator.next();
                 String key = (String) entry.getKey();
-                Bundle state = ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState();
+                Bundle state = ((p8.b_2.b_3) entry.getValue()).a();
                 Objects.requireNonNull(key);
                 bundle.putBundle(key, state);
             }

@@ -4,7 +4,7 @@ import com.ixtebex.emoji.fontdownload.ui.CustomEmojiTextView;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ko0;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.un0;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 public final class SourceHolderCallback implements callbacks.ResultCallback {
       public final Object sourceHolder;

@@ -51,33 +51,33 @@ public final class StepContentBinding {
           // the error report below.
           missingId:
           {
-                                                                      View btnStepAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.btnStepAction);
+                                                                      View btnStepAction = views.ViewFinder.findChildViewById(rootView,R.id.btnStepAction);
             if (btnStepAction == null) {
               id = R.id.btnStepAction;
               break missingId;
             }
              StepActionBinding.bind(btnStepAction);
-                                                                                          ConstraintLayout clStepActions = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.clStepActions);
+                                                                                          ConstraintLayout clStepActions = (ConstraintLayout) views.ViewFinder.findChildViewById(rootView,R.id.clStepActions);
             if (clStepActions == null) {
               id = R.id.clStepActions;
               break missingId;
             }
-                                                                          FrameLayout flImageFade = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.flImageFade);
+                                                                          FrameLayout flImageFade = (FrameLayout) views.ViewFinder.findChildViewById(rootView,R.id.flImageFade);
             if (flImageFade == null) {
               id = R.id.flImageFade;
               break missingId;
             }
-                                                                     ImageView ivStepImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ivStepImage);
+                                                                     ImageView ivStepImage = (ImageView) views.ViewFinder.findChildViewById(rootView,R.id.ivStepImage);
             if (ivStepImage == null) {
               id = R.id.ivStepImage;
               break missingId;
             }
-                                                                                                        EvneFenAudioMuteButton llVolumeButton = (EvneFenAudioMuteButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.llVolumeButton);
+                                                                                                        EvneFenAudioMuteButton llVolumeButton = (EvneFenAudioMuteButton) views.ViewFinder.findChildViewById(rootView,R.id.llVolumeButton);
             if (llVolumeButton == null) {
               id = R.id.llVolumeButton;
               break missingId;
             }
-                                                                    TextView tvStepNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tvStepNumber);
+                                                                    TextView tvStepNumber = (TextView) views.ViewFinder.findChildViewById(rootView,R.id.tvStepNumber);
             if (tvStepNumber == null) {
               id = R.id.tvStepNumber;
               break missingId;
@@ -89,7 +89,8 @@ public final class StepContentBinding {
                                 }
           // getResourceName turns the numeric ID into its readable resource name for the report.
           String missingId = rootView.getResources().getResourceName(id);
-          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+          errors.ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+          return null;
                 }
 
 }

@@ -19,7 +19,7 @@ public final class SuggestionsHolder {
 
                                                                                    public SuggestionsHolder(
                                  PhotoEditorView photoEditorView,
-                                 ja.burhanrashid52.photoeditor.PhotoEditorViewState drawingView
+                                 ja.burhanrashid52.photoeditor.e_2 drawingView
       ) {
         
         this.container = photoEditorView;

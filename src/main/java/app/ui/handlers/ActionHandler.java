@@ -102,7 +102,7 @@ public final class ActionHandler implements Function1 {
       return Unit.INSTANCE;
         default:
             final GifMediaSearchController gifMediaSearchController = (GifMediaSearchController) this.target;
-            MediaSender.Completed $this$onResultSend = (MediaSender.Completed) obj;
+            MediaSender.SendResult $this$onResultSend = (MediaSender.SendResult) obj;
             // Any send result, whatever its content, triggers onMediaSent.
             gifMediaSearchController.keyboard.onMediaSent();
             return Unit.INSTANCE;

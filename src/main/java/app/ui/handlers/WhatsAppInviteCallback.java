@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.autofill.ClickHandler;
 
-import app.common2.CopyCallback;
+import app.common2.ProductHandler;
 
 import app.remoteconfig.AppConfig;
 
@@ -12,7 +12,7 @@ import com.ixtebex.premium.PremiumfeaturesActivity;
  * A true result shows the active-premium section. A false result shows the purchase section and
  * always hides the group row.
  */
-public final class WhatsAppInviteCallback implements CopyCallback {
+public final class WhatsAppInviteCallback implements ProductHandler {
 
   public WhatsAppInviteCallback(PremiumfeaturesActivity activity) {
     this.activity = activity;

@@ -17,14 +17,15 @@ import com.ixtebex.promotedtiles.PromotedTilesView;
 
 import databinding.AppSuggestionHorizontalBinding;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import handlers.SuggestionClickHandler;
 
 import kotlin.Unit;
 
+import reporting.ErrorReporter;
 
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /** ViewHolder for an app-suggestion tile in the horizontally scrollable promoted-tiles strip. */
 public final class AppSuggestionHolder extends RecyclerView.ViewHolder {
@@ -111,8 +112,9 @@ public final class AppSuggestionHolder extends RecyclerView.ViewHolder {
           }
         }
       }
-      // The missing view is reported in a NullPointerException.
-      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      // Returns null after reporting, so callers must handle a missing holder.
+      ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      return null;
     }
   }
 }

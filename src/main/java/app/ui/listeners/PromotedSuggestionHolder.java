@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.Unit;
+import base.Unit;
 
 import com.ixtebex.promotedtiles.AppSuggestionModel;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 
-import kotlin.jvm.functions.Function1;
+import functions.Continuation;
 
 import app.ui.binding.StatusRowBinding;
 
@@ -19,7 +19,7 @@ public final class PromotedSuggestionHolder extends RecyclerView.ViewHolder {
 
     public final StatusRowBinding binding;
     public final PromotedTilesView.Listener listener;
-    public final Function1<AppSuggestionModel, Unit> onAppClick;
+    public final Continuation<AppSuggestionModel, Unit> onAppClick;
 
     /**
      * The listener comes before onAppClick here, unlike in the PromotedAppHolder constructor, so

@@ -2,15 +2,15 @@ package app.ui.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.Unit;
+import base.Unit;
 
 import app.callbacks.ResetPromotedTilesAction;
 
 import com.ixtebex.promotedtiles.AppSuggestionModel;
 import com.ixtebex.promotedtiles.PromotedTilesView;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function0;
+import functions.Continuation;
+import functions.Supplier;
 
 import app.ui.binding.PromotedTileBinding;
 
@@ -24,8 +24,8 @@ public final class PromotedTileHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final PromotedTileBinding binding;
-    public final Function1<AppSuggestionModel, Unit> onAppClick;
-    public final Function0<Unit> onDismiss;
+    public final Continuation<AppSuggestionModel, Unit> onAppClick;
+    public final Supplier<Unit> onDismiss;
     public final PromotedTilesView.Listener listener;
 
     /**

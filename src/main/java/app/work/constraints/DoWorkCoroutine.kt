@@ -7,4 +7,4 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
  * of the worker's [ConstraintTrackingWorker.e] step.
  */
 internal suspend fun doWorkCoroutine(worker: ConstraintTrackingWorker): Any =
-    worker.setupAndRunConstraintTrackingWork()
+    worker.e()

@@ -1,9 +1,9 @@
 package app.work.constraints
 
-import androidx.work.ListenableWorker
+import androidx.work.d_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.impl.constraints.WorkConstraintsTracker
-import androidx.work.impl.model.WorkSpec
+import m9.m_2
+import q9.y_2
 
 /**
  * Coroutine body started while the worker sets up constraint tracking; returns the
@@ -11,7 +11,7 @@ import androidx.work.impl.model.WorkSpec
  */
 internal suspend fun setupConstraintsCoroutine(
     worker: ConstraintTrackingWorker,
-    workerData: ListenableWorker,
-    tracker: WorkConstraintsTracker,
-    spec: WorkSpec,
-): Any = worker.runWorker(workerData, tracker, spec)
+    workerData: d_2,
+    tracker: m_2,
+    spec: y_2,
+): Any = worker.d(workerData, tracker, spec)

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.binding.ImageRowBinding;
+import app.ui.binding.ModelDownloadCallback;
 import app.ui.binding.IconPairRowBinding;
 import databinding.MediaPageBinding;
 
@@ -17,17 +18,16 @@ import com.ixtebex.gifs.ui.GifsScreen;
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
 import com.ixtebex.stickers.common.StickersScreen;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.PlaybackInfo;
-import androidx.viewbinding.ViewBindings;
+import i5.a0_2;
 
 import java.util.Set;
+
+import l5.p_2;
 
 import app.welvolin.BannerClickHandler;
 import app.welvolin.CloseClickHandler;
 
+import r5.d1_2;
 import r5.v_2;
 
 import toast.ToastPresenter;
@@ -44,11 +44,13 @@ import keyboard.ui.MediaSearchController;
 
 import emojipage.EmojiPageListener;
 
+import errors.ErrorReporter;
+
 /**
  * One class serves three callbacks. target must be a d1_2 for b, a QuickWebViewActivity for c, and
  * a MediaSearchController for accept. Any other type throws ClassCastException.
  */
-public final class MediaPanelBinder implements ActivityResultCallback, ListenerSet.Event, ViewConsumer {
+public final class MediaPanelBinder implements f.b_2, p_2.a_2, ViewConsumer {
     public final Object target;
 
     public MediaPanelBinder(Object obj) {
@@ -56,9 +58,9 @@ public final class MediaPanelBinder implements ActivityResultCallback, ListenerS
     }
 
     @Override
-    public void invoke(Object obj) {
-        PlaybackInfo settingsBinding = (PlaybackInfo) this.target;
-        ((Player.Listener) obj).onPlayerStateChanged(settingsBinding.playWhenReady, settingsBinding.playbackState);
+    public void b(Object obj) {
+        d1_2 settingsBinding = (d1_2) this.target;
+        ((a0_2.c_2) obj).V(settingsBinding.e, settingsBinding.l);
     }
 
     /**
@@ -66,7 +68,7 @@ public final class MediaPanelBinder implements ActivityResultCallback, ListenerS
      * the permission-failure toast.
      */
     @Override
-    public void onActivityResult(Object obj) {
+    public void c(Object obj) {
         QuickWebViewActivity quickWebViewActivity = (QuickWebViewActivity) this.target;
         if (((Boolean) obj).booleanValue()) {
             String url = quickWebViewActivity.pendingDownloadUrl;
@@ -91,82 +93,88 @@ public final class MediaPanelBinder implements ActivityResultCallback, ListenerS
         // missingId is set to each ID just before its lookup. A failed check leaves it naming that
         // view for the report at the end.
         int missingId = R.id.bottomBarContainer;
-        LinearLayout bottomBarContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomBarContainer);
+        LinearLayout bottomBarContainer = (LinearLayout) a3.a_2.c(view, R.id.bottomBarContainer);
         if (bottomBarContainer != null) {
             missingId = R.id.emojiBackspaceContainer;
-            LinearLayout emojiBackspaceContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emojiBackspaceContainer);
+            LinearLayout emojiBackspaceContainer = (LinearLayout) a3.a_2.c(view, R.id.emojiBackspaceContainer);
             if (emojiBackspaceContainer != null) {
                 missingId = R.id.gotoKeyboardContainer;
-                FrameLayout gotoKeyboardContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.gotoKeyboardContainer);
+                FrameLayout gotoKeyboardContainer = (FrameLayout) a3.a_2.c(view, R.id.gotoKeyboardContainer);
                 if (gotoKeyboardContainer != null) {
                     missingId = R.id.holderMediaPage;
-                    if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.holderMediaPage)) != null) {
+                    if (((FrameLayout) a3.a_2.c(view, R.id.holderMediaPage)) != null) {
                         missingId = R.id.ivBackspace;
-                        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBackspace)) != null) {
+                        if (((AppCompatImageView) a3.a_2.c(view, R.id.ivBackspace)) != null) {
                             missingId = R.id.ivKeyboard;
-                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivKeyboard)) != null) {
+                            if (((AppCompatImageView) a3.a_2.c(view, R.id.ivKeyboard)) != null) {
                                 missingId = R.id.ivPoweredByStickify;
-                                AppCompatImageView poweredByStickify = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivPoweredByStickify);
+                                AppCompatImageView poweredByStickify = (AppCompatImageView) a3.a_2.c(view, R.id.ivPoweredByStickify);
                                 if (poweredByStickify != null) {
                                     missingId = R.id.layoutEmojis;
-                                    LazyView layoutEmojis = (LazyView) ViewBindings.findChildViewById(view, R.id.layoutEmojis);
+                                    LazyView layoutEmojis = (LazyView) a3.a_2.c(view, R.id.layoutEmojis);
                                     if (layoutEmojis != null) {
                                         missingId = R.id.layoutGifs;
-                                        LazyView layoutGifs = (LazyView) ViewBindings.findChildViewById(view, R.id.layoutGifs);
+                                        LazyView layoutGifs = (LazyView) a3.a_2.c(view, R.id.layoutGifs);
                                         if (layoutGifs != null) {
                                             missingId = R.id.layoutPlaceholderEmoji;
-                                            View emojiPlaceholder = ViewBindings.findChildViewById(view, R.id.layoutPlaceholderEmoji);
+                                            View emojiPlaceholder = a3.a_2.c(view, R.id.layoutPlaceholderEmoji);
                                             if (emojiPlaceholder != null) {
                                                 // Children of the placeholder rows are reported and
                                                 // returned from right here, using their own IDs.
                                                 int missingChildId = R.id.ivEmoji;
-                                                AppCompatImageView emojiIcon = (AppCompatImageView) ViewBindings.findChildViewById(emojiPlaceholder, R.id.ivEmoji);
+                                                AppCompatImageView emojiIcon = (AppCompatImageView) a3.a_2.c(emojiPlaceholder, R.id.ivEmoji);
                                                 if (emojiIcon == null) {
-                                                    throw new NullPointerException("Missing required view with ID: ".concat(emojiPlaceholder.getResources().getResourceName(missingChildId)));
+                                                    ErrorReporter.report("Missing required view with ID: ".concat(emojiPlaceholder.getResources().getResourceName(missingChildId)));
+                                                    return;
                                                 }
                                                 missingChildId = R.id.ivLine;
-                                                AppCompatImageView emojiLine = (AppCompatImageView) ViewBindings.findChildViewById(emojiPlaceholder, R.id.ivLine);
+                                                AppCompatImageView emojiLine = (AppCompatImageView) a3.a_2.c(emojiPlaceholder, R.id.ivLine);
                                                 if (emojiLine == null) {
-                                                    throw new NullPointerException("Missing required view with ID: ".concat(emojiPlaceholder.getResources().getResourceName(missingChildId)));
+                                                    ErrorReporter.report("Missing required view with ID: ".concat(emojiPlaceholder.getResources().getResourceName(missingChildId)));
+                                                    return;
                                                 }
                                                 ImageRowBinding emojiBinding = new ImageRowBinding((LinearLayout) emojiPlaceholder, emojiIcon, emojiLine);
                                                 missingId = R.id.layoutPlaceholderGif;
-                                                View gifPlaceholder = ViewBindings.findChildViewById(view, R.id.layoutPlaceholderGif);
+                                                View gifPlaceholder = a3.a_2.c(view, R.id.layoutPlaceholderGif);
                                                 if (gifPlaceholder != null) {
-                                                    AppCompatImageView gifIcon = (AppCompatImageView) ViewBindings.findChildViewById(gifPlaceholder, R.id.ivGif);
+                                                    AppCompatImageView gifIcon = (AppCompatImageView) a3.a_2.c(gifPlaceholder, R.id.ivGif);
                                                     if (gifIcon == null) {
                                                         missingChildId = R.id.ivGif;
-                                                        throw new NullPointerException("Missing required view with ID: ".concat(gifPlaceholder.getResources().getResourceName(missingChildId)));
+                                                        ErrorReporter.report("Missing required view with ID: ".concat(gifPlaceholder.getResources().getResourceName(missingChildId)));
+                                                        return;
                                                     }
                                                     // missingChildId still holds R.id.ivLine from the
                                                     // emoji row, so this report names the right ID.
-                                                    AppCompatImageView gifLine = (AppCompatImageView) ViewBindings.findChildViewById(gifPlaceholder, R.id.ivLine);
+                                                    AppCompatImageView gifLine = (AppCompatImageView) a3.a_2.c(gifPlaceholder, R.id.ivLine);
                                                     if (gifLine == null) {
-                                                        throw new NullPointerException("Missing required view with ID: ".concat(gifPlaceholder.getResources().getResourceName(missingChildId)));
+                                                        ErrorReporter.report("Missing required view with ID: ".concat(gifPlaceholder.getResources().getResourceName(missingChildId)));
+                                                        return;
                                                     }
-                                                    ImageRowBinding gifBinding = new ImageRowBinding((LinearLayout) gifPlaceholder, gifIcon, gifLine);
+                                                    ModelDownloadCallback gifBinding = new ModelDownloadCallback((LinearLayout) gifPlaceholder, gifIcon, gifLine);
                                                     missingId = R.id.layoutPlaceholderSticker;
-                                                    View stickerPlaceholder = ViewBindings.findChildViewById(view, R.id.layoutPlaceholderSticker);
+                                                    View stickerPlaceholder = a3.a_2.c(view, R.id.layoutPlaceholderSticker);
                                                     if (stickerPlaceholder != null) {
                                                         // missingChildId is still R.id.ivLine here, matching
                                                         // this lookup.
-                                                        AppCompatImageView stickerLine = (AppCompatImageView) ViewBindings.findChildViewById(stickerPlaceholder, R.id.ivLine);
+                                                        AppCompatImageView stickerLine = (AppCompatImageView) a3.a_2.c(stickerPlaceholder, R.id.ivLine);
                                                         if (stickerLine == null) {
-                                                            throw new NullPointerException("Missing required view with ID: ".concat(stickerPlaceholder.getResources().getResourceName(missingChildId)));
+                                                            ErrorReporter.report("Missing required view with ID: ".concat(stickerPlaceholder.getResources().getResourceName(missingChildId)));
+                                                            return;
                                                         }
                                                         missingChildId = R.id.ivSticker;
-                                                        AppCompatImageView stickerIcon = (AppCompatImageView) ViewBindings.findChildViewById(stickerPlaceholder, R.id.ivSticker);
+                                                        AppCompatImageView stickerIcon = (AppCompatImageView) a3.a_2.c(stickerPlaceholder, R.id.ivSticker);
                                                         if (stickerIcon == null) {
-                                                            throw new NullPointerException("Missing required view with ID: ".concat(stickerPlaceholder.getResources().getResourceName(missingChildId)));
+                                                            ErrorReporter.report("Missing required view with ID: ".concat(stickerPlaceholder.getResources().getResourceName(missingChildId)));
+                                                            return;
                                                         }
                                                         // This row takes the line before the icon, the
                                                         // opposite order to the emoji and gif rows.
                                                         IconPairRowBinding stickerBinding = new IconPairRowBinding((LinearLayout) stickerPlaceholder, stickerLine, stickerIcon);
                                                         missingId = R.id.layoutStickers;
-                                                        LazyView layoutStickers = (LazyView) ViewBindings.findChildViewById(view, R.id.layoutStickers);
+                                                        LazyView layoutStickers = (LazyView) a3.a_2.c(view, R.id.layoutStickers);
                                                         if (layoutStickers != null) {
                                                             missingId = R.id.mediaPageNavigationBar;
-                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.mediaPageNavigationBar)) != null) {
+                                                            if (((LinearLayout) a3.a_2.c(view, R.id.mediaPageNavigationBar)) != null) {
                                                                 // Binding and listeners are set up only after every
                                                                 // lookup has succeeded.
                                                                 mediaSearchController.binding = new MediaPageBinding((LinearLayout) view, bottomBarContainer, emojiBackspaceContainer, gotoKeyboardContainer, poweredByStickify, layoutEmojis, layoutGifs, emojiBinding, gifBinding, stickerBinding, layoutStickers);
@@ -197,6 +205,6 @@ public final class MediaPanelBinder implements ActivityResultCallback, ListenerS
             }
         }
         // Reached only when a top-level view is missing. missingId names the first one not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

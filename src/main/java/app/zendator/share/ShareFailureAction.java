@@ -1,8 +1,6 @@
 package app.zendator.share;
 
-import kotlin.Unit;
-import kotlin.collections.builders.MapBuilder;
-import kotlin.jvm.functions.Function0;
+import au.h0_2;
 
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.zendator.webview.QuickWebViewActivity;
@@ -14,7 +12,7 @@ import toast.ToastPresenter;
 
 import utils.JsonProvider;
 
-public final class ShareFailureAction implements Function0 {
+public final class ShareFailureAction implements ou.a_2 {
     public final int kind;
     public final Object activity;
 
@@ -28,7 +26,7 @@ public final class ShareFailureAction implements Function0 {
      * object as a cu.d_2 and parses a Map with it.
      */
     @Override
-    public final Object invoke() {
+    public final Object a() {
         int kind = this.kind;
         Object activity = this.activity;
         switch (kind) {
@@ -37,11 +35,11 @@ public final class ShareFailureAction implements Function0 {
                 Set<String> set = QuickWebViewActivity.allowedMimeTypes;
                 activity0.close(false, false);
                 ToastPresenter.show(R.string.failed_to_share_file);
-                return Unit.INSTANCE;
+                return h0_2.a;
             }
             default: {
-                MapBuilder continuation = (MapBuilder) activity;
-                return JsonProvider.parser.adapter(Map.class).toJson(continuation);
+                cu.d_2 continuation = (cu.d_2) activity;
+                return JsonProvider.parser.a(Map.class).f(continuation);
             }
         }
     }

@@ -9,13 +9,15 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.clusterdev.hindikeyboard.R
 import md.ChatTipsManager
+import o8.InputLayoutHelper
 import s7.AnalyticsTracker
 import s7.UiEvents
 import s8.ThemeUtils
-import com.ixtebex.common.utils.ViewClickBinder
+import s8.ViewClickBinder
 import tb.InputLayout
 import tb.InputLayoutAdapter
-import app.events.KeyboardService as DeshSoftKeyboard
+import tn.s_2
+import ub.DeshSoftKeyboard
 import w8.InputLayoutSelectorBinding
 import h7.FirebaseLogger
 
@@ -67,7 +69,7 @@ class InputLayoutSelectorView(cxt: Context, attrs: AttributeSet) : LinearLayout(
 
     fun show() {
         // always show the latin option
-        val inputs = arrayListOf(InputLayout.LATIN)
+        val inputs = InputLayoutHelper.toArrayList(s_2.e(InputLayout.LATIN))
         // Options appear in a fixed order: latin, then native, then handwriting.
         if (ChatTipsManager.getInstance().current.nativeEnabled) {
             inputs.add(InputLayout.NATIVE_LAYOUT)

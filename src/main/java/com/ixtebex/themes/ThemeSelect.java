@@ -17,7 +17,7 @@ import eb.ThemeSelectFragment;
 
 import g7.AnalyticsCategory;
 
-import app.remoteconfig.FeatureFlags;
+import x7.FeatureFlags;
 
 /** Hosts ThemeSelectFragment to show the theme chooser screen */
 public class ThemeSelect extends AppCompatActivity {
@@ -25,8 +25,8 @@ public class ThemeSelect extends AppCompatActivity {
   private void setupToolbar() {
     // Use the toolbar as the action bar
     setSupportActionBar(findViewById(R.id.toolbar));
-    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    K().n(true);
+    K().m(true);
   }
 
   @Override
@@ -57,9 +57,9 @@ public class ThemeSelect extends AppCompatActivity {
     themeSelectFragment.setArguments(bundle);
 
     getSupportFragmentManager()
-        .beginTransaction()
-        .replace(R.id.theme_select_fragment, themeSelectFragment)
-        .commit();
+        .m()
+        .o(R.id.theme_select_fragment, themeSelectFragment)
+        .g();
   }
 
   @Override

@@ -48,8 +48,8 @@ import s0.o2_2;
 import s0.p_2;
 import s0.t0_2;
 
-import theme.AppThemeKt;
-import theme.ThemeColors;
+import xk.AppThemeKt;
+import xk.ThemeColors;
 
 /** A bottom bar/card that is used to select a writing assistance option. */
 public final class WritingAssistantOptionsBarKt {

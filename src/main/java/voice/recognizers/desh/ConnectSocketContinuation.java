@@ -1,10 +1,9 @@
 package voice.recognizers.desh;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import gu.ContinuationImpl;
+import gu.DebugMetadata;
 
-import kotlinx.coroutines.channels.ChannelIterator;
-import kotlinx.coroutines.channels.ReceiveChannel;
+import iv.x_2;
 
 @DebugMetadata(
     f = "DeshSpeechRecognizer.kt",
@@ -20,8 +19,8 @@ public final class ConnectSocketContinuation extends ContinuationImpl {
     public int labelBits;
     public int state;
     public SocketSpeechRecognizer recognizer;
-    public ReceiveChannel socket;
-    public ChannelIterator session;
+    public x_2 socket;
+    public iv.i_2 session;
     public int retries;
     public int attempt;
 

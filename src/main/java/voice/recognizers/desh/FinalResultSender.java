@@ -2,19 +2,19 @@ package voice.recognizers.desh;
 
 import app.voice.VoiceFormattingState;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import au.ResultKt;
+import au.Unit;
 
-import kotlin.coroutines.Continuation;
+import eu.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import fu.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import gu.DebugMetadata;
+import gu.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import gv.CoroutineScope;
 
-import kotlin.jvm.functions.Function2;
+import ou.Function2;
 
 import voice.recognizers.RecognitionCallback;
 
@@ -39,11 +39,11 @@ public final class FinalResultSender extends SuspendLambda implements Function2<
     public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> completion) {
         // Each invoke works on a fresh copy from o, so launching the same instance again does not
         // reuse its state.
-        return ((FinalResultSender) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FinalResultSender) this.o(completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(final Object value, final Continuation completion) {
+    public final Continuation o(final Continuation completion, final Object value) {
         return new FinalResultSender(this.recognizer, this.response, completion);
     }
 

@@ -1,9 +1,9 @@
 package voice.recognizers.desh;
 
-import kotlin.coroutines.AbstractCoroutineContextElement;
-import kotlin.coroutines.CoroutineContext;
+import eu.AbstractCoroutineContextElement;
+import eu.CoroutineContext;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import gv.CoroutineExceptionHandler;
 
 import java.io.IOException;
 import java.net.SocketException;

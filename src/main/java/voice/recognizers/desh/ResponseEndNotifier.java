@@ -1,20 +1,18 @@
 package voice.recognizers.desh;
 
-import app.ui2.SpeechEndpoint;
+import au.ResultKt;
+import au.Unit;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import eu.Continuation;
 
-import kotlin.coroutines.Continuation;
+import fu.CoroutineSingletons;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import gu.DebugMetadata;
+import gu.SuspendLambda;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import gv.CoroutineScope;
 
-import kotlinx.coroutines.CoroutineScope;
-
-import kotlin.jvm.functions.Function2;
+import ou.Function2;
 
 import voice.recognizers.RecognitionCallback;
 
@@ -36,11 +34,11 @@ public final class ResponseEndNotifier extends SuspendLambda implements Function
     @Override
     public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> completion) {
         // Each call runs a new instance created by o.
-        return ((ResponseEndNotifier) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ResponseEndNotifier) this.o(completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(final Object value, final Continuation completion) {
+    public final Continuation o(final Continuation completion, final Object value) {
         return new ResponseEndNotifier(this.recognizer, completion);
     }
 
@@ -52,7 +50,7 @@ public final class ResponseEndNotifier extends SuspendLambda implements Function
         // call.
         final RecognitionCallback listener = ResponseEndNotifier.this.recognizer.listener;
         if (listener != null) {
-            listener.onEndOfSpeech(SpeechEndpoint.Event.Single.INSTANCE);
+            listener.onEndOfSpeech();
             return Unit.INSTANCE;
         }
         return null;

@@ -3,23 +3,21 @@ package voice.recognizers.desh;
 import app.lambdas.ServiceInitializer;
 import app.voice.VoiceInputController;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.coroutines.CoroutineContext;
+import au.Lazy;
+import au.LazyKt;
+import au.LazyThreadSafetyMode;
+import au.w_2;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.g00;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.SupervisorKt;
+import eu.CoroutineContext;
 
-import kotlinx.coroutines.internal.ContextScope;
+import gv.Job;
+import gv.f0_2;
+import gv.q1_2;
+import gv.v0_2;
+
+import lv.ContextScope;
 
 import gson.internal.c1_2;
 import gson.internal.m2_2;
@@ -45,7 +43,7 @@ public final class SocketSpeechProvider implements SpeechEngine, m2_2 {
         if (service.cancelRecordingJob()) {
             SocketSpeechRecognizer recognizer = service.socket;
             ContextScope scope = recognizer.scope;
-            BuildersKt.launch(scope, recognizer.socketListener, CoroutineStart.DEFAULT, new StopCoroutine(recognizer, null));
+            w_2.d(scope, recognizer.socketListener, null, new StopCoroutine(recognizer, null), 2);
         }
         // Listeners are cleared before cleanup, so callbacks that are still queued find null and
         // deliver nothing.
@@ -64,7 +62,7 @@ public final class SocketSpeechProvider implements SpeechEngine, m2_2 {
     }
 
     @Override
-    public void startListening() {
+    public void start() {
         SocketSpeechService service = (SocketSpeechService) ((Lazy) targetAudioFile).getValue();
         Job recordingJob = service.recordingJob;
         boolean active = false;
@@ -87,10 +85,10 @@ public final class SocketSpeechProvider implements SpeechEngine, m2_2 {
             }
         }
 
-        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-        CoroutineDispatcher io = Dispatchers.getIO();
-        service.recordingJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus((Job) supervisorJob, io)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartListeningCoroutine(service, null));
+        q1_2 supervisorJob = g00.c();
+        nv.c_2 defaultScheduler = v0_2.a;
+        nv.b_2 io = nv.b_2.E;
+        service.recordingJob = w_2.d(f0_2.a(CoroutineContext.Element.DefaultImpls.plus((Job) supervisorJob, io)), null, null, new StartListeningCoroutine(service, null), 3);
         SocketSpeechRecognizer recognizer = service.socket;
         // Any existing session or scope is torn down first, so only one connection scope is live.
         recognizer.connected = false;
@@ -99,7 +97,7 @@ public final class SocketSpeechProvider implements SpeechEngine, m2_2 {
         }
 
         // The new scope is stored before the connect coroutine is launched in it.
-        BuildersKt.launch(recognizer.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(io), recognizer.socketListener, CoroutineStart.DEFAULT, new ConnectSocketCoroutine(recognizer, null));
+        w_2.d(recognizer.scope = f0_2.a(io), recognizer.socketListener, null, new ConnectSocketCoroutine(recognizer, null), 2);
     }
 
     public SocketSpeechProvider(Object targetAudioFile) {

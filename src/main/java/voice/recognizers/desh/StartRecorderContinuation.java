@@ -2,8 +2,8 @@ package voice.recognizers.desh;
 
 import android.media.AudioRecord;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import gu.ContinuationImpl;
+import gu.DebugMetadata;
 
 @DebugMetadata(
     f = "DeshSpeechService.kt",

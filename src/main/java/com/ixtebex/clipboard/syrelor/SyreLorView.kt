@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clipboard.ClipboardController
-import clipdata.ClipItem
-import clipdata.ClipType
+import clipboard.ClipboardController
+import clips.ClipItem
+import clips.ClipType
 import com.ixtebex.common.utils.ViewClickBinder
 import databinding.QuickPasteBinding
 import res.DrawableIds
@@ -48,7 +48,7 @@ class SyreLorView(cxt: Context, attrs: AttributeSet) : FrameLayout(cxt, attrs) {
     }
 
     fun scrollToStart() {
-        binding.rvSyreLor.scrollToPosition(0)
+        binding.rvSyreLor.q1(0)
     }
 
     private fun setupVisibilityToggle() {

@@ -26,7 +26,7 @@ class HelpLottieActivity : AppCompatActivity() {
         binding.lottieView.apply {
             setAnimation(intent.getStringExtra("lottieAssetName"))
             setOnClickListener { onReplayClicked(featureId) }
-            addAnimatorListener(
+            g(
                     object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator) {
                             // no-op
@@ -58,7 +58,7 @@ class HelpLottieActivity : AppCompatActivity() {
 
     private fun autoPlayAnimation(feature: FeatureId) {
         ChatTipsManager.getInstance().markShown(feature, true)
-        if (binding.lottieView.isAnimating) {
+        if (binding.lottieView.q()) {
             binding.lottieView.x()
         } else {
             binding.lottieView.v()
@@ -71,8 +71,8 @@ class HelpLottieActivity : AppCompatActivity() {
      */
     private fun onReplayClicked(feature: FeatureId) {
         ChatTipsManager.getInstance().markShown(feature, true)
-        if (binding.lottieView.isAnimating) {
-            binding.lottieView.pauseAnimation()
+        if (binding.lottieView.q()) {
+            binding.lottieView.u()
             binding.ivReplay.visibility = View.VISIBLE
         } else {
             binding.lottieView.x()

@@ -16,7 +16,7 @@ import databinding.HelpVideoBinding
 import feature.FeatureId
 import player.VideoPlayerController
 import tips.ChatTipsManager
-import com.ixtebex.common.utils.ViewClickBinder
+import utils.ViewClickBinder
 
 class HelpVideoActivity : AppCompatActivity() {
     private lateinit var binding: HelpVideoBinding

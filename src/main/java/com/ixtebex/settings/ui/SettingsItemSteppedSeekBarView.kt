@@ -14,8 +14,8 @@ import app.settings.SteppedSeekBarResetClickListener
 import com.clusterdev.hindikeyboard.R
 import com.ixtebex.settings.SettingsDefaults
 import databinding.ItemSteppedSeekbarViewBinding
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
+import host.SettingsHost
+import host.SettingsLifecycleOwner
 import logging.SettingsLogger
 
 /**
@@ -138,9 +138,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
     override fun bindSettings(
-        asub: FragmentActivity,
+        asub: SettingsHost,
         sharedVM: SettingsViewModel,
-        lifecycleOwner: LifecycleOwner,
+        lifecycleOwner: SettingsLifecycleOwner,
         onLogViewUpdates: SettingsLogger
     ): Boolean {
         if (this.settingType == Int::class.java) {

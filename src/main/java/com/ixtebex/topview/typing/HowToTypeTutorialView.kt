@@ -13,7 +13,7 @@ import j7.TopViewEvent
 import java.util.Locale
 import md.ChatTipsManager
 import s7.AnalyticsTracker
-import com.ixtebex.common.utils.ViewClickBinder
+import s8.ViewClickBinder
 import w8.HowToTypeTutorialBinding
 
 class HowToTypeTutorialView(cxt: Context, attrs: AttributeSet) : ConstraintLayout(cxt, attrs) {

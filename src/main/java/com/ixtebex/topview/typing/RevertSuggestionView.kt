@@ -39,7 +39,7 @@ class RevertSuggestionView(cxt: Context, attrs: AttributeSet) :
             }
             is TopViewState.RevertSuggestionState.Primary -> {
                 binding.tvSuggestion.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.revertPrimary),
+                    k.a_2.b(context, DrawableIds.revertPrimary),
                     null,
                     null,
                     null
@@ -48,7 +48,7 @@ class RevertSuggestionView(cxt: Context, attrs: AttributeSet) :
             }
             is TopViewState.RevertSuggestionState.Secondary -> {
                 binding.tvSuggestion.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.revertSecondary),
+                    k.a_2.b(context, DrawableIds.revertSecondary),
                     null,
                     null,
                     null

@@ -37,7 +37,7 @@ import extensions.onClick
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.module.AppModule
+import logging.ErrorLogger
 import tips.ChatTipsManager
 import voicesupport.VoiceSupportLauncher
 
@@ -67,15 +67,15 @@ class GuideBotActivity :
 
     private fun scrollToBottom() {
         // On an empty list this index is -1.
-        binding.bbcChatList.scrollToPosition(chatAdapter.itemCount - 1)
+        binding.bbcChatList.m1(chatAdapter.itemCount - 1)
     }
 
     private fun setSendIconAnimating(animating: Boolean) {
         val animationView = binding.bottomActionSection.sendIconBg
         if (animating) {
-            animationView.playAnimation()
+            animationView.v()
         } else {
-            animationView.pauseAnimation()
+            animationView.j()
             animationView.setFrame(0)
         }
     }
@@ -84,7 +84,7 @@ class GuideBotActivity :
         hideKeyboard()
         val confettiBinding = binding.confettiOverlay
         confettiBinding.confettiAnimation.setVisibility(View.VISIBLE)
-        confettiBinding.confettiAnimation.playAnimation()
+        confettiBinding.confettiAnimation.v()
         confettiBinding.confettiAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
 
@@ -117,7 +117,7 @@ class GuideBotActivity :
                 }
             }
         } catch (ex: Exception) {
-            AppModule.getFirebaseCrashlytics().logException(ex)
+            ErrorLogger.logException(ex)
         }
     }
 
@@ -267,8 +267,8 @@ class GuideBotActivity :
     }
 
     private fun stopConfetti() {
-        binding.confettiOverlay.confettiAnimation.removeAllAnimatorListeners()
-        binding.confettiOverlay.confettiAnimation.pauseAnimation()
+        binding.confettiOverlay.confettiAnimation.w()
+        binding.confettiOverlay.confettiAnimation.j()
         viewModel.onConfettiStopped()
     }
 

@@ -47,7 +47,7 @@ public class SwipeableStickerScreen extends LinearLayout implements StickerCateg
     StickerPagerAdapter stickerPagerAdapter;
     private FrameLayout emptyStateView;
     private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener = new StickerPageListener(this);
+    private ViewPager.f_2 pageChangeListener = new StickerPageListener(this);
 
     public SwipeableStickerScreen(Context context) {
         super(context);
@@ -93,7 +93,7 @@ public class SwipeableStickerScreen extends LinearLayout implements StickerCateg
         categoriesView = findViewById(R.id.stickers_categories_view);
         categoriesView.setHasFixedSize(true);
         categoriesView.setLayoutManager(layoutManager);
-        categoriesView.addItemDecoration(itemDecoration);
+        categoriesView.a(itemDecoration);
     }
 
     /**
@@ -113,21 +113,21 @@ public class SwipeableStickerScreen extends LinearLayout implements StickerCateg
         // When isLocal() is false, the path is resolved inside the app's bundled stickers asset
         // folder. Otherwise it is read as a file on disk.
         if (!sticker.isLocal()) {
-            com.bumptech.glide.Glide.with(context).load("file:///android_asset/stickers/" + sticker.getPath()).into(imageView);
+            b.b.a.j_2.b(context).a("file:///android_asset/stickers/" + sticker.getPath()).a(imageView);
         } else {
-            com.bumptech.glide.Glide.with(context).load(new File(sticker.getPath())).into(imageView);
+            b.b.a.j_2.b(context).a(new File(sticker.getPath())).a(imageView);
         }
         // The tag holds the index of the sticker on show. Back and Next read and update it, so it
         // must be set before those buttons can be pressed.
         imageView.setTag(stickerIndex);
 
-        builder.setView(dialogView);
-        builder.setCancelable(true);
+        builder.b(dialogView);
+        builder.a(true);
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
         }
 
-        currentDialog = builder.create();
+        currentDialog = builder.a();
         // add dialog to the right window type
         Window window = currentDialog.getWindow();
         // The dialog uses this view's window token and the attached-dialog type. That only works
@@ -207,7 +207,7 @@ public class SwipeableStickerScreen extends LinearLayout implements StickerCateg
         // Pager and strip both start at index 0 so they agree on the current category.
         viewPager.setCurrentItem(0);
 
-        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.a(pageChangeListener);
 
         categoriesView.setAdapter(categoryAdapter);
         categoryAdapter.selectCategory(0);
@@ -281,7 +281,7 @@ public class SwipeableStickerScreen extends LinearLayout implements StickerCateg
     public void onCategorySelected(StickerCategory category, int position) {
         // Category positions equal pager pages, so the same index scrolls (smoothly) to that
         // category.
-        viewPager.setCurrentItem(position, true);
+        viewPager.a(position, true);
     }
 
     /**

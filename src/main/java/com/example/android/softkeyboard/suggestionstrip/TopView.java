@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiSpan;
+import b.l.b.a_2;
+import b.l.b.d_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.inputmethod.keyboard.KeyboardId;
@@ -279,10 +279,10 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
         // Only values longer than 15 characters are cut, and only when a_2.a().c() returns 1 is a
         // cut on a span boundary tried. Otherwise a 20-character value becomes its first 15
         // characters plus "...", 18 in all.
-        if (ellipsizedText.length() > 15 && EmojiCompat.get().getLoadState() == 1) {
+        if (ellipsizedText.length() > 15 && a_2.a().c() == 1) {
             if (CharClassifier.isBoundaryChar(ellipsizedText.charAt(15))) {
                 StringBuilder builder = new StringBuilder();
-                CharSequence charSequence = EmojiCompat.get().process(ellipsizedText);
+                CharSequence charSequence = a_2.a().m(ellipsizedText);
                 if (charSequence instanceof Spanned) {
                     Spanned tempText = (Spanned) charSequence;
                     int nextTransition = 0;
@@ -292,12 +292,12 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
                     // tested.
                     while (nextTransition < 15) {
                         int start = nextTransition;
-                        nextTransition = tempText.nextSpanTransition(start, tempText.length(), EmojiSpan.class);
+                        nextTransition = tempText.nextSpanTransition(start, tempText.length(), d_2.class);
                         if (nextTransition >= 15) {
                             // When the check passes, the whole crossing segment is kept, so the
                             // result can be longer than 15 characters before the "...". When it
                             // fails, the code falls through to the plain 15-character cut.
-                            if (EmojiCompat.get().hasEmojiGlyph(ellipsizedText.subSequence(start, nextTransition))) {
+                            if (a_2.a().f(ellipsizedText.subSequence(start, nextTransition))) {
                                 builder.append(ellipsizedText.substring(0, nextTransition)).append("...");
                                 return builder.toString();
                             }
@@ -369,8 +369,8 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
         if (useLottieAnimation) {
             stickerMakerAnimation.setVisibility(VISIBLE);
             stickerMakerAnimation.setAnimation(animationRes);
-            stickerMakerAnimation.loop(false);
-            stickerMakerAnimation.playAnimation();
+            stickerMakerAnimation.i(false);
+            stickerMakerAnimation.k();
         } else {
             stickerMakerAnimation.setVisibility(GONE);
         }
@@ -415,7 +415,7 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
             return;
         }
         animateShortcutMenu(show);
-        promotedApp.playAnimation();
+        promotedApp.k();
     }
 
     public void setShowTextStickerPreview(boolean show) {
@@ -560,8 +560,8 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
                 }
                 PromotedAppManager.getInstance(getContext()).markShown(promotedAppInfo);
                 promotedApp.setAnimationFromJson(response);
-                promotedApp.loop(promotedAppInfo.shouldLoop());
-                promotedApp.playAnimation();
+                promotedApp.i(promotedAppInfo.shouldLoop());
+                promotedApp.k();
                 promotedApp.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -643,7 +643,7 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
             // closes quick paste.
             setTopViewState(TopViewState.NORMAL);
             if (useLottieAnimation) {
-                stickerMakerAnimation.playAnimation();
+                stickerMakerAnimation.k();
             }
             List<View> shortcutMenuItems = Arrays.asList(
                     stickerIcon,

@@ -106,7 +106,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     private fun setCategoryInCategoryRecyclerView(category: EmojiCategory) {
         categoriesAdapter.setSelectedCategory(categories.indexOf(category))
-        rvEmojiCategories.scrollToPosition(categories.indexOf(category))
+        rvEmojiCategories.m1(categories.indexOf(category))
     }
 
     private fun setCategoryInEmojiRecyclerView(category: EmojiCategory) {
@@ -154,8 +154,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     // otherwise Recent. If no recents exist, it falls back to People. first() throws if the list
     // lacks that category.
     override fun setFirstPage(firstPage: Boolean) {
-        rvEmojiCategories.scrollToPosition(0)
-        rvEmojis.scrollToPosition(0)
+        rvEmojiCategories.m1(0)
+        rvEmojis.m1(0)
         if (firstPage) {
             setCategoryOfPageTo(categories.first { it.category == EmojiData.EmojiCategory.PEOPLE })
         } else {

@@ -2,7 +2,7 @@ package com.ixtebex.suggestions.nativesuggestions.smartpredictor;
 
 import config.RemoteConfig;
 
-import com.google.firebase.perf.metrics.Trace;
+import perf.PerfTrace;
 
 import features.FeatureGate;
 
@@ -24,7 +24,7 @@ import telemetry.Telemetry;
 
 import debug.DebugFlags;
 
-import timber.log.Timber;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class SmartPredictor {
     private void loadModel() {
         if (shouldSkipLoad()) return;
 
-        Trace trace = Telemetry.performance().newTrace("marisa_precache_load");
+        PerfTrace trace = Telemetry.performance().newTrace("marisa_precache_load");
         trace.start();
 
         loading = true;
@@ -78,7 +78,7 @@ public class SmartPredictor {
                         "smart.db.counts",
                         "next_word_lm.fst",
                         assets);
-        Timber.d("Loaded model");
+        Logger.debug("Loaded model");
 
         // A handle of 0 means the load failed. Once loadFailed is set, shouldSkipLoad blocks every
         // later load, because releaseModel only resets it when a handle exists.
@@ -121,14 +121,14 @@ public class SmartPredictor {
             // The handle is zeroed after the native release so isModelLoaded reports false from
             // then on.
             if (modelHandle != 0) {
-                Timber.d("Cleared model");
+                Logger.debug("Cleared model");
                 releaseNative(modelHandle);
                 modelHandle = 0;
                 loadFailed = false;
                 loading = false;
             }
         } catch (Exception e) {
-            Timber.d("onDestroy %s", e);
+            Logger.debug("onDestroy %s", e);
         }
     }
 
@@ -166,7 +166,7 @@ public class SmartPredictor {
      Spell correct the input using the loaded model.
     */
     public String correctSpelling(String text) {
-        Trace t = null;
+        PerfTrace t = null;
         if (DebugFlags.isEnabled()) {
             t = Telemetry.performance().newTrace("smart_predictor_lookup_transliteration");
             t.start();
@@ -186,7 +186,7 @@ public class SmartPredictor {
                 considerAbusiveWords ? abusiveWords : new HashSet<>();
         List<String> contextWords =
                 ContextUtils.extractContextWords(context, abusiveWordsToConsider, "hindi");
-        Timber.d("Context : \"%s\"", contextWords.toString());
+        Logger.debug("Context : \"%s\"", contextWords.toString());
         boolean isPrefixEmpty = prefix.isEmpty();
 
         // An empty prefix with no usable context returns an empty result without calling into the
@@ -195,7 +195,7 @@ public class SmartPredictor {
             return new PredictionResult(
                     new ArrayList<>(), new ArrayList<>(), false, "");
 
-        Trace pt = null;
+        PerfTrace pt = null;
         if (DebugFlags.isEnabled()) {
             pt =
                     Telemetry.performance()
@@ -221,7 +221,7 @@ public class SmartPredictor {
         }
 
         final List<String> predArray = new ArrayList<>(Arrays.asList(preds));
-        Timber.d("Returned : \"%s\"", predArray.toString());
+        Logger.debug("Returned : \"%s\"", predArray.toString());
         // String array format:
         // [debug_str] , [prefix_en] , [prediction_0] , [prob_0] , [word_en_0]
         // , [prediction_1] , [prob_1] , [word_en_1] ......

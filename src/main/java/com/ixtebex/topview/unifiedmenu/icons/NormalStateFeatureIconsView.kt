@@ -4,7 +4,7 @@ import P.L_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.B0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -55,7 +55,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             // vm is lateinit, so setViewModel must run before the first composition.
             FeatureIcons(
                 viewModel = vm,
-                modifier = Modifier.fillMaxSize(),
+                modifier = B0_2.c(Modifier, 0f, 1, null),
                 featureIconsState = featureIconsState,
                 keySizeState = keySizeState,
             )

@@ -16,7 +16,7 @@ import com.clusterdev.hindikeyboard.R
 import com.example.android.softkeyboard.Helpers.Analytics
 import com.example.android.softkeyboard.Helpers.SettingsValues
 import com.example.android.softkeyboard.Helpers.Utilities
-import app.events.KeyboardService as SoftKeyboard
+import com.example.android.softkeyboard.SoftKeyboard
 import com.example.android.softkeyboard.ViewIds
 import com.example.android.softkeyboard.stickers.Sticker
 import com.example.android.softkeyboard.stickers.StickerCategory
@@ -63,7 +63,7 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
         }
 
         // Gson returns null for empty input, which is why this result is nullable.
-        return Gson().fromJson<ArrayList<StickerCategory>>(jsonString, StickerListTypeToken().type)
+        return Gson().fromJson<ArrayList<StickerCategory>>(jsonString, StickerListTypeToken().b())
     }
 
     private val handler = Handler()
@@ -77,7 +77,7 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
      */
     fun stopAnimation() {
         showAnimationEmoji = false
-        findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).cancelAnimation()
+        findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).a()
         handler.removeCallbacksAndMessages(null)
         visibility = View.GONE
     }
@@ -97,7 +97,7 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
                             visibility = View.GONE
                             animation?.removeAllListeners()
                             handler.removeCallbacksAndMessages(null)
-                            findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).cancelAnimation()
+                            findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).a()
                         }
 
                         override fun onAnimationCancel(animation: Animator?) {
@@ -277,8 +277,8 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
 
                     suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji)
                             .setAnimation("emoji_loading.json")
-                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).playAnimation()
-                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).loop(true)
+                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).f()
+                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).b(true)
                 }
 
             }
@@ -302,8 +302,8 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
                     suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).progress = 0.0f
                     suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji)
                             .setAnimation("emoji_animation_lotti.json")
-                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).playAnimation()
-                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).loop(false)
+                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).f()
+                    suggestionsView.findViewById<LottieAnimationView>(ViewIds.lottieAnimatedEmoji).b(false)
 
                     suggestionsView.findViewById<Button>(ViewIds.stickerPromptSend).setOnClickListener(StickerSendClickListener(this))
                     suggestionsView.findViewById<SimpleDraweeView>(ViewIds.emojiStickerView).setOnClickListener(StickerViewClickListener(this))

@@ -17,7 +17,7 @@ import com.example.android.softkeyboard.stickers.StickerAdapter
 import com.example.android.softkeyboard.stickers.StickerCategory
 import com.example.android.softkeyboard.stickers.Sticker
 import com.zenrizo.ZenriZoStickers
-import sticker.store.data.StickerLoader
+import flavor.stickers.data.StickerLoader
 
 /**
  * Horizontal strip of stickers whose emoji tags contain the typed text.
