@@ -67,7 +67,7 @@ public final class TopViewController {
         TopViewState previous = state;
         state = new TopViewState(previous.getVisible(), showSuggestions,
                 new TopViewState.Suggestions(candidates, mode), shownContent,
-                new TopViewState.Panel(openPanel), previous.featureIconsState, previous.keySizeState,
+                new TopViewState.Panel(openPanel), TopViewState.FeatureIconsState.initial(), previous.keySizeState,
                 lastAnimationCallId);
     }
 

@@ -2,6 +2,7 @@ package com.ixtebex.topview
 
 import app.topview.TopViewButtonState
 import candidates.CandidateList
+import com.ixtebex.settings.SettingsStore
 import featurebutton.FeatureButtonState
 import featurebutton.FeatureButtonState.FeatureButtonType
 
@@ -85,8 +86,13 @@ constructor(
     data class FeatureIconsState(val buttons: List<FeatureButtonState>) {
         companion object {
             @JvmStatic
-            fun initial(): FeatureIconsState =
-                FeatureIconsState(FeatureButtonType.entries.map { FeatureButtonState(it, TopViewButtonState.NORMAL) })
+            fun initial(): FeatureIconsState {
+                // The writing assistant's icon shows while its settings switch is on.
+                val assistantIcon = SettingsStore.instance.prefs?.getBoolean("enable_writing_assistant_icon", true) ?: true
+                return FeatureIconsState(FeatureButtonType.entries
+                    .filter { assistantIcon || it != FeatureButtonType.ENGLISH_ASSISTANT }
+                    .map { FeatureButtonState(it, TopViewButtonState.NORMAL) })
+            }
         }
     }
 

@@ -24,6 +24,8 @@ import java.util.List;
 
 import app.billing.purchase.PurchaseResultConsumer;
 import app.billing.purchase.WritingAssistantCancelSheet;
+import app.events.KeyboardService;
+import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
 import assistantserver.AssistantServer;
@@ -33,6 +35,7 @@ import com.ixtebex.home.HomeActivity;
 import com.ixtebex.settings.SettingsPagesTest;
 import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
+import featurebutton.FeatureButtonState;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -112,6 +115,10 @@ public class SubscriptionTest {
         iconRow.binding.contentLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!before, SettingsStore.instance.prefs.getBoolean("enable_writing_assistant_icon", before));
+        // Switched off, the keyboard's feature bar leaves the writing assistant's icon out.
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newField());
+        assertEquals(!before, service.topViewController.state.featureIconsState.getButtons().stream()
+                .anyMatch(icon -> icon.button == FeatureButtonState.FeatureButtonType.ENGLISH_ASSISTANT));
 
         // Back returns to the plans page, where the button shows again.
         home.getOnBackPressedDispatcher().onBackPressed();

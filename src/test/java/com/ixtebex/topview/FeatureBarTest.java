@@ -36,6 +36,7 @@ import com.ixtebex.home.HomeActivity;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.stickers.common.StickersScreen;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
+import com.ixtebex.writingassistant.WritingAssistantScreen;
 
 /** The feature bar above the keys: each icon opens its feature. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,15 @@ public class FeatureBarTest {
         tapIcon(bar, "Emoji");
         assertEquals(View.VISIBLE, service.mKeyboardSwitcher.mediaController.keyboardBinding.emojiContainer.getVisibility());
         assertEquals(View.GONE, service.mKeyboardSwitcher.mediaController.keyboardBinding.stickersView.getVisibility());
+
+        // The writing assistant's panel opens in the keyboard's theme; its back button returns to the keys.
+        tapIcon(bar, "English Assistant");
+        WritingAssistantScreen assistant = service.mKeyboardSwitcher.binding.writingAssistantContainer
+                .findInflatedView(WritingAssistantScreen.class);
+        assertEquals(View.VISIBLE, service.mKeyboardSwitcher.binding.writingAssistantContainer.getVisibility());
+        assistant.binding.backButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(KeyboardSwitcher.Mode.MAIN_KEYBOARD, service.mKeyboardSwitcher.currentMode);
 
         // Themes is no keyboard panel: the home screen opens on its themes tab.
         tapIcon(bar, "Themes");
