@@ -376,17 +376,14 @@ public final class ActivityUtils {
     }
 
     /**
-     * The help page url with the common params added. The click id lets the page visit be matched
-     * with the diagnostics log entry written under the same id. A url that does not parse is
-     * returned as it is.
+     * The help page url (R.string.help_url) with the common params, the source that opens it
+     * ("about", "premium", "shortcut") and the click id added. The click id lets the page visit be
+     * matched with the diagnostics log entry written under the same id.
      */
-    public static String buildHelpUrl(Context context, String url, String clickId) {
-        HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null) {
-            return url;
-        }
-        HttpUrl.Builder builder = parsed.newBuilder();
+    public static String buildHelpUrl(Context context, String source, String clickId) {
+        HttpUrl.Builder builder = HttpUrl.get(context.getString(com.clusterdev.hindikeyboard.R.string.help_url)).newBuilder();
         addCommonParams(builder);
+        setQueryParameter(builder, "source", source);
         setQueryParameter(builder, "click_id", clickId);
         return builder.build().toString();
     }

@@ -19,7 +19,7 @@ public final class ConfigDefinitions {
             "remote_config_base_url", "analytics_url", "install_analytics_url", "heartbeat_analytics_url",
             "quick_message_analytics_url", "feedback_diagnostics_url",
             "ai_writing_assistant_model", "cricket_config_url", "live_cricket_score_url", "sticker_feedback_url",
-            "privacy_policy_url", "facebook_page_link", "instagram_page_link", "twitter_page_link",
+            "facebook_page_link", "instagram_page_link", "twitter_page_link",
             "whatsapp_invite_group_link", "xiaomi_choose_hint_video_url", "group", "exp2_group", "exp3_group",
             "exp4_group", "premium_sku", "subscription_plan_sets", "current_subscription_plan_set",
             "dynamic_app_shortcut_options_v4", "emoji_search_map_extra_json", "voice_error_popup_config",
@@ -65,6 +65,8 @@ public final class ConfigDefinitions {
         for (String key : LOCAL_OVERRIDES) {
             define(key, false, "");
         }
+        // The privacy policy page (PrivacyDialogActivity.buildPrivacyPolicyUrl adds the app and the page).
+        define("privacy_policy_url", true, "https://www.example.com/privacy-policy");
         // -1 keeps the real first-open day.
         define("day_from_first_open_override", false, -1L);
         // The setup flow variant (SetupFlow.Variant values); 12 is the plain setup flow.

@@ -40,7 +40,8 @@ public class AboutScreenTest {
         Intent policy = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, policy).setup().get();
-        assertEquals(policy.getStringExtra("url"), shadowOf(page.binding.webView).getLastLoadedUrl());
+        assertEquals("https://www.example.com/privacy-policy?app=hindi&page=about",
+                shadowOf(page.binding.webView).getLastLoadedUrl());
 
         about.binding.tvShareDiagnostics.performClick();
         assertEquals(DiagnosticInfoActivity.class.getName(),

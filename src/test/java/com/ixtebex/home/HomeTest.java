@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -133,7 +134,10 @@ public class HomeTest {
         Intent help = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("Help", help.getStringExtra("title_text"));
-        assertTrue(help.getStringExtra("url").length() > 0);
+        // The help page's address, with where it was opened from.
+        Uri url = Uri.parse(help.getStringExtra("url"));
+        assertEquals(home.getString(R.string.help_url), url.buildUpon().clearQuery().build().toString());
+        assertEquals("about", url.getQueryParameter("source"));
     }
 
     @Test
