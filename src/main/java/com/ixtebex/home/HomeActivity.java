@@ -9,6 +9,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import analytics.AnalyticsLogger;
@@ -91,12 +92,23 @@ public final class HomeActivity extends AppCompatActivity {
         }
         binding.bottomNavigation.setSelectedTab(firstPage);
 
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        OnBackPressedCallback homeBack = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 onHomeBack();
             }
-        });
+        };
+        getOnBackPressedDispatcher().addCallback(this, homeBack);
+        // The settings page adds its own back callback with its view, which would come before this
+        // one; the activity's rule is added again after it, for as long as that view lives.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof SettingsNavigationHandler) {
+                    getOnBackPressedDispatcher().addCallback(fragment.getViewLifecycleOwner(), homeBack);
+                }
+            }
+        }, true);
         refreshToolbar();
         updateFab();
     }

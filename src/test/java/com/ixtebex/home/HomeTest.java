@@ -141,6 +141,19 @@ public class HomeTest {
     }
 
     @Test
+    public void backOnTheThemesTabReturnsToLayoutsAndOnlyThenLeaves() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("referring_screen", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(HomeActivity.PAGE_LAYOUTS, home.binding.viewPager.getCurrentItem());
+        assertFalse(home.isFinishing());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void aLayoutCardSwitchesTheInputModeAndOpensTheTryTypingField() {
         HomeInputLayoutSelectorFragment layouts = tapLayoutCard("[Native Layout]");
         assertEquals(KeyboardLayout.NATIVE_LAYOUT, LanguageState.INSTANCE.getInputMode());
