@@ -479,7 +479,8 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
         if (keyboard == null) {
             return;
         }
-        int autoCaps = service.currentKeyboardMode();
+        // With auto-capitalization off in the settings, the editor's caps mode is not taken.
+        int autoCaps = com.ixtebex.settings.SettingsStore.instance.keyboardSettings.autoCapitalize ? service.currentKeyboardMode() : 0;
         if (reloadLayout) {
             stateManager.applyMode(autoCaps, -1);
         } else {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -86,6 +87,22 @@ public class SettingsPagesTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.settings), HomeTest.title(home));
+    }
+
+    @Test
+    public void autoCapitalizationTurnedOffInMoreSettingsLeavesASentenceLowerCase() {
+        HomeActivity home = clickSettingsRow(R.id.tvMoreSettings);
+        SettingsSwitchItemView autoCap = (SettingsSwitchItemView) ((ViewGroup) home.findViewById(R.id.settingsItemsRoot)).getChildAt(0);
+        autoCap.binding.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText field = KeyboardTypingTest.newField();
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        KeyboardTypingTest.tap(service, keys, 'o');
+        KeyboardTypingTest.tap(service, keys, 'k');
+        assertEquals("ok", field.getText().toString());
     }
 
     @Test
