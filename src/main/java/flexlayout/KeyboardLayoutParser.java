@@ -62,11 +62,12 @@ public final class KeyboardLayoutParser {
     }
 
     /**
-     * Reads the key layout of layoutId for a keyboard width pixels wide. Equal keys are shared
-     * through interner. A malformed layout throws IllegalStateException naming it.
+     * Reads the key layout of layoutId for a keyboard width pixels wide, with the row of digits
+     * above the letters when numberRow is set. Equal keys are shared through interner. A malformed
+     * layout throws IllegalStateException naming it.
      */
-    public static FlexLineBuilder parse(Context context, int layoutId, boolean nativeLayout, int width,
-            ItemInterner interner) {
+    public static FlexLineBuilder parse(Context context, int layoutId, boolean nativeLayout, boolean numberRow,
+            int width, ItemInterner interner) {
         Resources res = context.getResources();
         int xmlId = xmlIdFor(layoutId, nativeLayout);
         String xmlName = res.getResourceEntryName(xmlId);
@@ -74,7 +75,8 @@ public final class KeyboardLayoutParser {
         builder.config = new FlexConfig(layoutId, nativeLayout, width, xmlId, xmlName);
         XmlResourceParser parser = res.getXml(xmlId);
         try {
-            readLayout(res, builder, parser, Math.max(width, 0));
+            readLayout(res, builder, parser, Math.max(width, 0),
+                    numberRow && (xmlId == R.xml.keys_latin_qwerty || xmlId == R.xml.keys_hindi_inscript));
         } catch (XmlPullParserException | IOException e) {
             throw new IllegalStateException("Cannot read key layout " + xmlName, e);
         } finally {
@@ -83,8 +85,8 @@ public final class KeyboardLayoutParser {
         return builder;
     }
 
-    private static void readLayout(Resources res, FlexLineBuilder builder, XmlResourceParser parser, int width)
-            throws XmlPullParserException, IOException {
+    private static void readLayout(Resources res, FlexLineBuilder builder, XmlResourceParser parser, int width,
+            boolean numberRow) throws XmlPullParserException, IOException {
         int event;
         while ((event = parser.next()) != XmlPullParser.START_TAG) {
             if (event == XmlPullParser.END_DOCUMENT) {
@@ -96,6 +98,17 @@ public final class KeyboardLayoutParser {
         }
         readKeyboard(res, builder, parser, width);
         int y = builder.crossStart;
+        if (numberRow) {
+            XmlResourceParser digits = res.getXml(R.xml.keys_number_row);
+            try {
+                while (digits.next() != XmlPullParser.START_TAG || !TAG_ROW.equals(digits.getName())) {
+                    // up to its Row
+                }
+                y += readRow(res, builder, digits, y);
+            } finally {
+                digits.close();
+            }
+        }
         int depth = parser.getDepth();
         while ((event = parser.next()) != XmlPullParser.END_DOCUMENT) {
             if (event == XmlPullParser.END_TAG && parser.getDepth() == depth) {

@@ -37,13 +37,16 @@ public final class LayoutCache {
     public static final class Key {
         public final int layoutId;
         public final boolean nativeLayout;
+        /** Whether the letters have the row of digits above them. */
+        public final boolean numberRow;
         public final int width;
         /** The keyboard height setting the rows were built with. */
         public final float heightMultiplier;
 
-        public Key(int layoutId, boolean nativeLayout, int width, float heightMultiplier) {
+        public Key(int layoutId, boolean nativeLayout, boolean numberRow, int width, float heightMultiplier) {
             this.layoutId = layoutId;
             this.nativeLayout = nativeLayout;
+            this.numberRow = numberRow;
             this.width = width;
             this.heightMultiplier = heightMultiplier;
         }
@@ -57,18 +60,20 @@ public final class LayoutCache {
                 return false;
             }
             Key other = (Key) obj;
-            return layoutId == other.layoutId && nativeLayout == other.nativeLayout && width == other.width
+            return layoutId == other.layoutId && nativeLayout == other.nativeLayout && numberRow == other.numberRow
+                    && width == other.width
                     && heightMultiplier == other.heightMultiplier;
         }
 
         @Override
         public int hashCode() {
-            return (((layoutId * 31) + (nativeLayout ? 1231 : 1237)) * 31 + width) * 31 + Float.hashCode(heightMultiplier);
+            return ((((layoutId * 31) + (nativeLayout ? 1231 : 1237)) * 31 + (numberRow ? 1231 : 1237)) * 31 + width) * 31
+                    + Float.hashCode(heightMultiplier);
         }
 
         @Override
         public String toString() {
-            return "Key(layoutId=" + layoutId + ", nativeLayout=" + nativeLayout + ", width=" + width + ", heightMultiplier=" + heightMultiplier + ")";
+            return "Key(layoutId=" + layoutId + ", nativeLayout=" + nativeLayout + ", numberRow=" + numberRow + ", width=" + width + ", heightMultiplier=" + heightMultiplier + ")";
         }
     }
 }

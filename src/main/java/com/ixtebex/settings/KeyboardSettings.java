@@ -53,6 +53,8 @@ public final class KeyboardSettings {
   public boolean smartPrediction;
   /** Selected voice mode. */
   public VoiceLanguage voiceMode;
+  /** Number row preference: a row of the digits above the letters. */
+  public boolean numberRow;
   /** Key border preference. */
   public boolean keyBorder;
   /** Current active theme. */
@@ -221,8 +223,8 @@ public final class KeyboardSettings {
     autoReplace = prefs.getBoolean("auto_replace", true);
     smartPrediction = prefs.getBoolean("smart_prediction", true);
 
-    // Read but not stored.
-    prefs.getBoolean("number_row", false);
+    // The number row is stored; long press for symbols is read but not stored.
+    numberRow = prefs.getBoolean("number_row", false);
     prefs.getBoolean("long_press_for_symbols", false);
 
     VoiceLanguage voiceSetting;

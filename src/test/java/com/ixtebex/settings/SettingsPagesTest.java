@@ -83,6 +83,11 @@ public class SettingsPagesTest {
         assertEquals(List.of("settings number_row=" + !before, "key_number_row_" + (before ? "disabled" : "enabled") + " null=null",
                         "settings number_row=clicked"),
                 RecordingFirebaseAnalytics.events);
+        // On, the letters have the row of digits above them.
+        EditText field = KeyboardTypingTest.newField();
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
+        KeyboardTypingTest.tap(service, service.mKeyboardSwitcher.getMainKeyboardView(), '1');
+        assertEquals("1", field.getText().toString());
 
         home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
