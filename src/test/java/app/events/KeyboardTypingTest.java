@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Binder;
@@ -22,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -29,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -86,6 +92,31 @@ public class KeyboardTypingTest {
         SettingsStore.instance.init(activity, null);
         tap(service, keys, 'b');
         assertEquals(25, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+    }
+
+    /** Keeps the sound effects that the keys play, which Robolectric's AudioManager drops. */
+    @Implements(AudioManager.class)
+    public static class RecordingAudioManager extends ShadowAudioManager {
+        static final List<Integer> effects = new ArrayList<>();
+
+        @Implementation
+        protected void playSoundEffect(int effect, float volume) {
+            effects.add(effect);
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingAudioManager.class)
+    public void withSoundOnEachKeyPlaysItsOwnSound() {
+        SettingsStore.instance.prefs.edit().putBoolean("sound", true).commit();
+        KeyboardService service = startKeyboardFor(newField());
+        MainKeyboardView keys = service.mKeyboardSwitcher.getMainKeyboardView();
+        RecordingAudioManager.effects.clear();
+        for (int code : new int[] {'a', ' ', -5, 10}) {
+            tap(service, keys, code);
+        }
+        assertEquals(List.of(AudioManager.FX_KEYPRESS_STANDARD, AudioManager.FX_KEYPRESS_SPACEBAR,
+                AudioManager.FX_KEYPRESS_DELETE, AudioManager.FX_KEYPRESS_RETURN), RecordingAudioManager.effects);
     }
 
     /** A text field shown in a new activity. */

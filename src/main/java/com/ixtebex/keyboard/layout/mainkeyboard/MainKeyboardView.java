@@ -24,6 +24,7 @@ import com.ixtebex.settings.SettingsStore;
 import java.util.Locale;
 
 import app.events.KeyboardService;
+import app.feedback.KeyFeedback;
 import app.keyboard.input2.TextGestureHandler;
 import app.ui.KeyboardSwitcher;
 
@@ -135,12 +136,13 @@ public final class MainKeyboardView extends MainKeyboard {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
                 Math.round(dp(settings.prefs.getInt("keyboard_bottom_padding", 0))));
         LayoutCache cache = KeyboardSwitcher.layoutCache;
-        LayoutCache.Key key = new LayoutCache.Key(layoutId, nativeLayout, width,
+        boolean numberRow = settings.keyboardSettings.numberRow;
+        LayoutCache.Key key = new LayoutCache.Key(layoutId, nativeLayout, numberRow, width,
                 settings.getKeyboardHeightMultiplier(getResources()));
         KeyProximityLayout layout = cache.get(key);
         if (layout == null) {
             layout = new KeyProximityLayout(
-                    KeyboardLayoutParser.parse(getContext(), layoutId, nativeLayout, width, cache.interner));
+                    KeyboardLayoutParser.parse(getContext(), layoutId, nativeLayout, numberRow, width, cache.interner));
             cache.put(key, layout);
         }
         setKeyboard(layout);
@@ -305,8 +307,10 @@ public final class MainKeyboardView extends MainKeyboard {
                 gestureX = x;
                 sliding = false;
                 if (pressedKey != null) {
-                    // Key press sound and vibration, as the settings ask.
-                    SettingsStore.registerView(this);
+                    // Key press vibration and the pressed key's own sound, as the settings ask.
+                    KeyFeedback feedback = KeyFeedback.INSTANCE;
+                    feedback.vibrate(this);
+                    feedback.playKeySound(pressedKey.code, feedback.settings.soundLevel);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
