@@ -202,7 +202,15 @@ public class KeyboardService extends ComposeInputMethodService
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
-        KeyboardSwitchBugDetector.onStartInput(this);
+        // The switch report dialog shows over the keys, so the check waits until their window is
+        // shown (the lifecycle resumes then, or has) and the keys' view is in it.
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onResume(androidx.lifecycle.LifecycleOwner owner) {
+                owner.getLifecycle().removeObserver(this);
+                mKeyboardSwitcher.getKeyboardView().post(() -> KeyboardSwitchBugDetector.onStartInput(KeyboardService.this));
+            }
+        });
     }
 
     @Override

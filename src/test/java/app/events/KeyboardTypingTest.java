@@ -44,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import com.ixtebex.keyboard.layout.mainkeyboard.MainKeyboardView;
 import com.ixtebex.settings.SettingsStore;
 import app.beltezo.InputMode;
+import app.dialog.DialogPresentation;
 import app.dialog.DialogType;
 import app.keyboard.state.KeyboardStateManager;
 import app.language2.LanguageState;
@@ -358,7 +359,8 @@ public class KeyboardTypingTest {
         activity.setContentView(field);
         EditorInfo editor = new EditorInfo();
         KeyboardService service = startKeyboardFor(field.onCreateInputConnection(editor), editor);
-        assertTrue(service.dialogManager.handles.containsKey(DialogType.KeyboardAutoSwitchReportDialog));
+        assertTrue(((DialogPresentation) service.dialogManager.handles.get(DialogType.KeyboardAutoSwitchReportDialog))
+                .dialog.isShowing());
         assertEquals(1, SettingsStore.instance.cachePrefs.getInt("keyboard_switch_bug_dialog_shown_count", 0));
         AppConfigOverrides.refresh(true);
     }
