@@ -355,6 +355,11 @@ public class KeyboardService extends ComposeInputMethodService
         return super.getCurrentInputConnection();
     }
 
+    /** The app editor's connection, also while the internal editor is active. */
+    public InputConnection getAppInputConnection() {
+        return super.getCurrentInputConnection();
+    }
+
     public void onScreenOff() {
         dialogManager.dismissAll();
         requestHideSelf(0);

@@ -119,10 +119,9 @@ public abstract class MediaSender {
         if (cancelled) {
             return;
         }
-        EditorInfo editorInfo = service.isInternalEditorActive()
-                ? service.internalEditorInfo
-                : service.getCurrentInputEditorInfo();
-        InputConnection ic = service.getCurrentInputConnection();
+        // Media goes to the app's editor, also while a search box takes the keys.
+        EditorInfo editorInfo = service.getCurrentInputEditorInfo();
+        InputConnection ic = service.getAppInputConnection();
         if (editorInfo == null || ic == null) {
             onSendError(new SendError.NotSupported(null));
             return;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ContentInfo;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -65,13 +69,13 @@ public class GifsScreenTest {
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    /** Starts the keyboard, online, for a new field with the GIF server set, and opens the GIF page. */
-    private KeyboardService openGifPage(File gifs) throws Exception {
+    /** Starts the keyboard for the field (online) with the GIF server set, and opens the GIF page. */
+    private KeyboardService openGifPage(File gifs, EditText field) throws Exception {
         server = GifServer.start(gifs, 0);
         forgetEarlierApps();
         AppConfig.setValue("gif_api_url", Reflection.getOrCreateKotlinClass(String.class), server.baseUrl());
         AppConfigOverrides.refresh(false);
-        KeyboardService service = KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newOnlineField());
+        KeyboardService service = KeyboardTypingTest.startKeyboardFor(field);
         FeatureBarTest.tapIcon((FeatureIconsView) service.mKeyboardSwitcher.binding.topBar.menuView, "GIF");
         return service;
     }
@@ -83,7 +87,7 @@ public class GifsScreenTest {
 
     @Test
     public void theGifButtonShowsTheServersGifsATapSendsOneAndATabShowsItsCategory() throws Exception {
-        KeyboardService service = openGifPage(new File("stubs/gifserver/gifs"));
+        KeyboardService service = openGifPage(new File("stubs/gifserver/gifs"), KeyboardTypingTest.newOnlineField());
         RecyclerView grid = grid(service);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(4, grid.getAdapter().getItemCount());
@@ -116,7 +120,7 @@ public class GifsScreenTest {
         for (int i = 10; i < 70; i++) {
             Files.copy(new File("stubs/gifserver/gifs/cat-hello.gif").toPath(), new File(gifs, "cat-" + i + ".gif").toPath());
         }
-        KeyboardService service = openGifPage(gifs);
+        KeyboardService service = openGifPage(gifs, KeyboardTypingTest.newOnlineField());
         RecyclerView grid = grid(service);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(50, grid.getAdapter().getItemCount());
@@ -129,7 +133,13 @@ public class GifsScreenTest {
 
     @Test
     public void theSearchBoxShowsTheGifsFoundForTheTypedWordsAndBackReturnsToThePage() throws Exception {
-        KeyboardService service = openGifPage(new File("stubs/gifserver/gifs"));
+        EditText field = KeyboardTypingTest.newOnlineField();
+        List<ContentInfo> received = new ArrayList<>();
+        field.setOnReceiveContentListener(new String[] {"image/gif"}, (view, payload) -> {
+            received.add(payload);
+            return null;
+        });
+        KeyboardService service = openGifPage(new File("stubs/gifserver/gifs"), field);
         service.mKeyboardSwitcher.mediaController.keyboardBinding.gifsContainer.findInflatedView(GifsScreen.class)
                 .findViewById(R.id.gifsSearchButton).performClick();
         // The keys come back for typing into the search box.
@@ -143,6 +153,14 @@ public class GifsScreenTest {
         assertEquals("good-morning", found.getItems().get(0).id);
         assertEquals(1, found.getItemCount());
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(path -> path.startsWith("/gifs/search?q=go&")));
+
+        // A found GIF goes into the app's field, which takes GIFs, as from the page.
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 400);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> !received.isEmpty());
+        assertEquals("image/gif", received.get(0).getClip().getDescription().getMimeType(0));
 
         service.mKeyboardSwitcher.getRootView().findViewById(R.id.ivMediaSearchBack).performClick();
         ShadowLooper.idleMainLooper();
