@@ -57,7 +57,7 @@ public final class CropHandler {
         }
         Bitmap sticker = CustomStickerStore.toStickerFormat(CustomStickerStore.scaleToStickerSize(cropped));
         Context context = cropBinding.getRoot().getContext();
-        File file = CustomStickerStore.newStickerFile(context);
+        File file = CustomStickerStore.newCropFile(context);
         CropResult.CropResultBuilder builder = new CropResult.CropResultBuilder(model);
         builder.outputUri = Uri.fromFile(file);
         builder.cropRect = cropBinding.ivCrop.getRotatedCropRect();

@@ -106,8 +106,8 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                 Runnable pendingTask = cropDialog.pendingTask;
                 CropSavedCallback callback = new CropSavedCallback(cropDialog, resultRef);
                 cropResult2.getClass();
-                // Each save gets a file from newStickerFile, and its file Uri becomes outputUri.
-                File file = CustomStickerStore.newStickerFile(context);
+                // Each save gets a file from newCropFile, and its file Uri becomes outputUri.
+                File file = CustomStickerStore.newCropFile(context);
                 CropResult.CropResultBuilder builder2 = new CropResult.CropResultBuilder(cropResult2);
                 Uri fromFile = Uri.fromFile(file);
                 fromFile.getClass();

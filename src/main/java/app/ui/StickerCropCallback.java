@@ -111,7 +111,7 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
             // getClass here only forces a NullPointerException if the rect is null.
             rotatedCropRect.getClass();
             ResetEditorAction resetEditorAction = new ResetEditorAction(host);
-            File file = CustomStickerStore.newStickerFile(host);
+            File file = CustomStickerStore.newCropFile(host);
             CropResult.CropResultBuilder builder = new CropResult.CropResultBuilder(customStickerModel);
             Uri fromFile = Uri.fromFile(file);
             fromFile.getClass();

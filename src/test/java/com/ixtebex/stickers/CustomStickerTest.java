@@ -89,12 +89,11 @@ public class CustomStickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(preview.binding.llContent.photoEditorView, "Hi"));
 
-        // Saved, it is one more sticker of the user's own, and the confirmation shows.
-        int before = CustomStickerStore.listStickers(preview).size();
+        // Saved, it is the one sticker of the user's own, and the confirmation shows.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         preview.binding.llContent.btnSave.performClick();
         waitFor(preview::isFinishing);
-        assertEquals(before + 1, CustomStickerStore.listStickers(preview).size());
+        assertEquals(1, CustomStickerStore.listStickers(preview).size());
         assertEquals(CustomStickerAddedToastActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
