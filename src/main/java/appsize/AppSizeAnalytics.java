@@ -148,7 +148,7 @@ public final class AppSizeAnalytics {
                 // time, with 86400000 ms as one day; for example, 259200000 ms elapsed gives 3.
                 params.put("day_from_first_open", retentionStartTime != -1L ? TimeUtils.daysSince(retentionStartTime, 86400000L) : -1L);
                 Map<String, Object> body = params.build();
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://appsize-collector.example/rest/v1/app_size_collection", body, null, error -> { }, SupabaseHeaders.writeHeaders, 64);
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, AppConfig.getString2("app_size_analytics_url"), body, null, error -> { }, SupabaseHeaders.writeHeaders, 64);
                 jsonObjectRequest.setRetryPolicy(new NoRetryPolicy(20000));
                 // The tag groups this request under a fixed name within the request queue.
                 jsonObjectRequest.setTag("AppSizeDataCollection");

@@ -142,7 +142,7 @@ public final class EvneFenReporter {
             params.put("is_dark_mode", ActivityUtils.isDarkMode(context));
 
             Map output = params.build();
-            String urlString = "https://project-id.supabase.example/rest/v1/easy_config_gegevensverzameling_v2?installation_id=eq."
+            String urlString = AppConfig.getString2("easy_config_analytics_url") + "?installation_id=eq."
                     + Uri.encode(settings.getInstallationId());
             // Uses request method 2, with the installation id as an equality filter in the URL.
             Request request = new JsonObjectRequest(2, urlString, output, null, null, (Map) SupabaseHeaders.headers, false);

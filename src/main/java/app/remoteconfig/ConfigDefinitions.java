@@ -67,6 +67,9 @@ public final class ConfigDefinitions {
         }
         // The privacy policy page (PrivacyDialogActivity.buildPrivacyPolicyUrl adds the app and the page).
         define("privacy_policy_url", true, "https://www.example.com/privacy-policy");
+        // Where the setup flow's steps (EvneFenReporter) and the app's storage use (AppSizeAnalytics) are reported.
+        define("easy_config_analytics_url", true, "https://project-id.supabase.example/rest/v1/easy_config_gegevensverzameling_v2");
+        define("app_size_analytics_url", true, "https://appsize-collector.example/rest/v1/app_size_collection");
         // -1 keeps the real first-open day.
         define("day_from_first_open_override", false, -1L);
         // The setup flow variant (SetupFlow.Variant values); 12 is the plain setup flow.

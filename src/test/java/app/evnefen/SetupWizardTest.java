@@ -208,13 +208,19 @@ public class SetupWizardTest {
     }
 
     @Test
-    public void enableOpensTheSystemKeyboardSettingsAndTheSheetAsksAgainOnReturn() {
+    public void enableOpensTheSystemKeyboardSettingsReportsTheStepAndTheSheetAsksAgainOnReturn() throws Exception {
+        AnalyticsServer server = new AnalyticsServer(0);
+        override("easy_config_analytics_url", String.class, server.baseUrl());
         ActivityController<EvneFenActivity> controller = launch();
         EvneFenActivity activity = controller.get();
         activity.viewModel.enableStep.btnStepAction.rootView.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, settings.getAction());
         assertEquals(keyboardId, settings.getStringExtra(":settings:fragment_args_key"));
+        // The step shown and the step clicked go to the setup flow's report.
+        KeyboardTypingTest.waitFor(() -> server.bodies.size() == 2);
+        server.stop();
+        assertTrue(new JSONObject(server.bodies.get(1)).has("enable_step_clicked_ts"));
 
         // Back from the settings without switching the keyboard on: the enable sheet asks again.
         controller.pause().resume();
