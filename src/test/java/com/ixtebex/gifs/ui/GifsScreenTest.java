@@ -158,7 +158,10 @@ public class GifsScreenTest {
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 1080, 400);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View result = results.findViewHolderForAdapterPosition(0).itemView;
+        GifImageView resultImage = result.findViewById(R.id.gifImageView);
+        waitFor(() -> resultImage.loadState.isLoaded);
+        result.performClick();
         waitFor(() -> !received.isEmpty());
         assertEquals("image/gif", received.get(0).getClip().getDescription().getMimeType(0));
 
