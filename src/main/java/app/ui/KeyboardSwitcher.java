@@ -31,6 +31,7 @@ import com.ixtebex.keyboard.view.InputView;
 import com.ixtebex.promoteditem.PromotedItem;
 import com.ixtebex.promoteditem.PromotedItemBinder;
 import com.ixtebex.promoteditem.PromotedItemViewHolder;
+import com.ixtebex.settings.SettingsStore;
 import com.ixtebex.topview.unifiedmenu.UnifiedMenuView;
 import com.ixtebex.writingassistant.WritingAssistantScreen;
 
@@ -480,7 +481,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             return;
         }
         // With auto-capitalization off in the settings, the editor's caps mode is not taken.
-        int autoCaps = com.ixtebex.settings.SettingsStore.instance.keyboardSettings.autoCapitalize ? service.currentKeyboardMode() : 0;
+        int autoCaps = SettingsStore.instance.keyboardSettings.autoCapitalize ? service.currentKeyboardMode() : 0;
         if (reloadLayout) {
             stateManager.applyMode(autoCaps, -1);
         } else {

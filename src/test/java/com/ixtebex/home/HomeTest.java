@@ -57,12 +57,18 @@ public class HomeTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
     }
 
-    @Test
-    public void bottomTabsSwitchPagesAndTheToolbarFollows() {
+    /** The home screen opened on its themes tab, as the keyboard's Themes icon opens it. */
+    private static HomeActivity openOnThemesTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("referring_screen", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void bottomTabsSwitchPagesAndTheToolbarFollows() {
+        HomeActivity home = openOnThemesTab();
         assertEquals(1, home.binding.viewPager.getCurrentItem());
         assertEquals(home.getString(R.string.home_tab_themes), title(home));
         assertEquals(View.GONE, home.binding.fab.getVisibility());
@@ -142,10 +148,7 @@ public class HomeTest {
 
     @Test
     public void backOnTheThemesTabReturnsToLayoutsAndOnlyThenLeaves() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("referring_screen", 1);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = openOnThemesTab();
         home.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(HomeActivity.PAGE_LAYOUTS, home.binding.viewPager.getCurrentItem());
         assertFalse(home.isFinishing());
