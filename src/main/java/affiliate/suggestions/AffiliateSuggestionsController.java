@@ -1,5 +1,6 @@
 package affiliate.suggestions;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -159,15 +160,15 @@ public final class AffiliateSuggestionsController {
                 String query = (String) matcher.third;
 
                 // {keyword} becomes the group label in text, url and title. {query} becomes the
-                // whole text before the cursor, in url only and unencoded. E.g. "q={query}" with
-                // "buy sneaker" gives "q=buy sneaker".
+                // whole text before the cursor, in url only and URL-encoded. E.g. "q={query}" with
+                // "buy sneaker" gives "q=buy%20sneaker".
                 String textWithKeyword = StringUtils.replace(linkItem.getText(), "{keyword}", matchedKeyword);
                 String urlWithKeyword = StringUtils.replace(linkItem.getUrl(), "{keyword}", matchedKeyword);
-                String urlWithQuery = StringUtils.replace(urlWithKeyword, "{query}", query);
+                String urlWithQuery = StringUtils.replace(urlWithKeyword, "{query}", Uri.encode(query));
                 String webViewTitle = linkItem.getWebViewTitle();
-                // Without a webViewTitle, the title falls back to the item's original text with
-                // its placeholder unfilled.
-                AffiliateLinkItem modifiedItem = AffiliateLinkItem.copyWithTexts(linkItem, textWithKeyword, urlWithQuery, webViewTitle != null ? StringUtils.replace(webViewTitle, "{keyword}", matchedKeyword) : linkItem.getText());
+                // Without a webViewTitle, the title falls back to the item's text with its
+                // placeholder filled.
+                AffiliateLinkItem modifiedItem = AffiliateLinkItem.copyWithTexts(linkItem, textWithKeyword, urlWithQuery, webViewTitle != null ? StringUtils.replace(webViewTitle, "{keyword}", matchedKeyword) : textWithKeyword);
 
                 LazyView lazyViewHolder = this.lazyView;
                 if (lazyViewHolder == null) {
