@@ -330,7 +330,8 @@ public final class AnalyticsParams {
                             while (keys.hasNext()) {
                                 String next = keys.next();
                                 next.getClass();
-                                restoredMap.put(next, jsonObject.get(next));
+                                Object value = jsonObject.get(next);
+                                restoredMap.put(next, value == JSONObject.NULL ? null : value);
                             }
                             restored = restoredMap.build();
                         } else {
