@@ -42,7 +42,7 @@ public final class TilesResponseHandler implements Function1 {
             List<AppSuggestionModel> list = response.suggestions;
             // An error code other than 0 or an empty app list skips straight to the failure path
             // below.
-            boolean hasApps = (error == 0) && (list == null || !list.isEmpty());
+            boolean hasApps = (error == 0) && list != null && !list.isEmpty();
             if (hasApps) {
                 Iterator<AppSuggestionModel> it = list.iterator();
                 while (true) {
