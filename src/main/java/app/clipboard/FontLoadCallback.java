@@ -295,10 +295,9 @@ public final class FontLoadCallback implements ou.l_2 {
                                         }
                                         // The platform load runs outside the lock, so a slow load
                                         // does not hold up other lookups.
-                                        r_2.a_2 failure;
+                                        Object failure;
                                         try {
-                                            platformLoader.b(font);
-                                            failure = null;
+                                            failure = platformLoader.b(font);
                                         } catch (Throwable e) {
                                             failure = new r_2.a_2(e);
                                         }
@@ -365,8 +364,7 @@ public final class FontLoadCallback implements ou.l_2 {
                                     // typeface, and that value is handed to s2.j.b along with the
                                     // font.
                                     try {
-                                        platformLoader.b(font);
-                                        loaded = null;
+                                        loaded = platformLoader.b(font);
                                     } catch (Exception e) {
                                         loaded = fallbackAdapter.b(request);
                                     }
