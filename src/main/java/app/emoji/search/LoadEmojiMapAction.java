@@ -64,7 +64,7 @@ public final class LoadEmojiMapAction extends i_2 implements p_2 {
             r_2 source = dq.i_2.c(inputStream);
             a0_2 buffered = new a0_2(source);
             try {
-                hashMap = LorneLio.tagsMapType.c(buffered);
+                hashMap = (HashMap) LorneLio.Companion.getTagsMapAdapter().c(buffered);
             } catch (Throwable th) {
                 // On failure, zi_2.a receives both the reader and the error before the error is
                 // rethrown. On success, the reader is closed directly below.
