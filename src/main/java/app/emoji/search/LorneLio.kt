@@ -82,9 +82,9 @@ internal class LorneLio(
                     .filter { it.similarity >= EXTRA_SIMILARITY_THRESHOLD }
                     .let { list ->
                         if (list.size > 1) {
-                            // Ascending order, so the least similar qualifying words add their
+                            // Descending order, so the most similar qualifying words add their
                             // matches first.
-                            list.sortedBy { it.similarity }
+                            list.sortedByDescending { it.similarity }
                         } else {
                             list
                         }
