@@ -408,7 +408,7 @@ public class KeyboardService extends ComposeInputMethodService
             }
             onTextCommitted();
         } else if (code == 10 && ic != null) {
-            EditorInfo info = getCurrentInputEditorInfo();
+            EditorInfo info = isInternalEditorActive() ? internalEditorInfo : getCurrentInputEditorInfo();
             int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
             if (action > EditorInfo.IME_ACTION_NONE && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
                 ic.performEditorAction(action);
