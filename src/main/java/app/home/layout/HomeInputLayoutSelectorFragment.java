@@ -147,7 +147,11 @@ public final class HomeInputLayoutSelectorFragment extends Fragment {
             // If still not granted, the pending item is dropped and the user has to tap again.
             if (status.isResolved()) {
                 // Selection runs 100 ms later on the root view instead of inside this callback.
-                binding.root.postDelayed(() -> selectInputLayout(voiceTypingItem), 100L);
+                binding.root.postDelayed(() -> {
+                    if (binding != null) {
+                        selectInputLayout(voiceTypingItem);
+                    }
+                }, 100L);
             }
         }
     }
