@@ -51,7 +51,7 @@ public final class InputViewController {
         if (!prefs.prefs.contains("theme_selected") && !prefs.prefs.contains("high_contrast_theme")) {
             return "default";
         }
-        return prefs.getCurrentTheme().getName();
+        return prefs.getCurrentTheme().getId();
     }
 
     /**
