@@ -42,11 +42,11 @@ public final class ModelLoadCoroutine extends SuspendLambda
 
   @Override
   public final Object invoke(CoroutineScope coroutinescope, Continuation<? super Unit> continuation) {
-    return ((ModelLoadCoroutine) create(continuation, coroutinescope)).invokeSuspend(Unit.INSTANCE);
+    return ((ModelLoadCoroutine) create(coroutinescope, continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new ModelLoadCoroutine(transliteration, continuation);
   }
 
