@@ -234,9 +234,9 @@ public final class TextGestureHandler implements InputGestureListener {
             return;
         }
         ViewState viewState = suggestionController.viewState;
-        // Starts from the middle of the selection, which is the cursor itself when nothing is
-        // selected. For example, selection 4..10 gives 7.
-        int cursor = (viewState.selectionStart + viewState.selectionEnd) / 2;
+        // Starts from the selection edge on the moving side, which is the cursor itself when
+        // nothing is selected. Count 0 keeps the middle, for example 7 for selection 4..10.
+        int cursor = count < 0 ? viewState.selectionStart : count > 0 ? viewState.selectionEnd : (viewState.selectionStart + viewState.selectionEnd) / 2;
         String str = String.valueOf(text);
         BreakIterator characterInstance = BreakIterator.getCharacterInstance();
         boolean backward = count < 0;
