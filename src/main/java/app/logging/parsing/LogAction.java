@@ -13,7 +13,7 @@ public final class LogAction {
     public LogAction(String action) {
         int eq = action.indexOf('=');
         String key = (eq >= 0 ? action.substring(0, eq) : action).trim();
-        this.name = key;
+        this.name = key.isEmpty() ? null : key;
         int dot = key.indexOf('.');
         this.category = dot > 0 ? key.substring(0, dot) : null;
         String rest = eq >= 0 ? action.substring(eq + 1).trim() : "";
