@@ -61,16 +61,16 @@ public final class MediaSearchInput {
           @Override
           public final void onTextChanged(
               CharSequence charSequence, int start, int before, int count) {
-            // count is the length inserted by this one change. Deleting "t" from "cat" gives 0 and
-            // hides the icon even though "ca" remains.
+            // count is the length inserted by this one change, so the icon follows the field's
+            // whole text instead: deleting "t" from "cat" keeps it because "ca" remains.
             ExecutorProviderFactory viewBinding = mediaSearchViewBinding;
             if (viewBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mediaSearchViewBinding");
               throw null;
             }
-            // Show the clear icon only when the change inserted characters.
+            // Show the clear icon only when the field holds text.
             ((SearchBarBinding) viewBinding.loggerProvider).clearIcon.setVisibility(
-                count > 0 ? View.VISIBLE : View.GONE);
+                charSequence.length() > 0 ? View.VISIBLE : View.GONE);
           }
 
           @Override
