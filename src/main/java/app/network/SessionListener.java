@@ -56,6 +56,6 @@ public final class SessionListener extends WebSocketListener {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         WebSocketSession wsSession = (WebSocketSession) this.session.element;
-        wsSession.events.offer(new SocketEvent.Closed(code, reason));
+        ChannelsKt.trySendBlocking(wsSession.events, new SocketEvent.Closed(code, reason));
     }
 }
