@@ -56,7 +56,7 @@ public final class ControllerClickListener implements View.OnClickListener {
             statusPreviewView.setLoading(false);
             return Unit.INSTANCE;
         };
-        // With no current status nothing is launched, and loading stays on.
+        // With no current status nothing is launched, and loading ends.
         StatusEntry currentStatus = controller.currentStatus;
         if (currentStatus != null) {
             Job job = (Job) jobs.get(currentStatus);
@@ -68,6 +68,8 @@ public final class ControllerClickListener implements View.OnClickListener {
                 jobs.put(currentStatus, BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadStatusSuspend(controller, currentStatus, callback)));
                 return;
             }
+        } else {
+            statusPreviewView.setLoading(false);
         }
     }
 }
