@@ -52,12 +52,17 @@ class PhotoThemeDownloader(
         val folder = AppConfig.getString2(URL_KEY).trim().trimEnd('/')
         val url = if (folder.isEmpty()) theme.url else folder + "/" + theme.url.substringAfterLast('/')
         val request = Request.Builder().url(url).build()
-        (client ?: defaultClient).newCall(request).execute().use { response ->
-            if (!response.isSuccessful) {
-                throw IOException("HTTP ${response.code} for $url")
+        try {
+            (client ?: defaultClient).newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
+                    throw IOException("HTTP ${response.code} for $url")
+                }
+                val body = response.body ?: throw IOException("No body for $url")
+                partial.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
             }
-            val body = response.body ?: throw IOException("No body for $url")
-            partial.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
+        } catch (e: IOException) {
+            partial.delete()
+            throw e
         }
         if (!partial.renameTo(target)) {
             partial.delete()
