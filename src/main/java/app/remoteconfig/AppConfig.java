@@ -270,7 +270,7 @@ public final class AppConfig {
                     // precision.
                     Float parsed3 = Float.valueOf(Float.parseFloat(input));
                     getPrefs().edit().putFloat(key, parsed3.floatValue()).apply();
-                    value = parsed3;
+                    value = Double.valueOf(Double.parseDouble(input));
                 } else {
                     throw new Exception("Invalid type");
                 }
