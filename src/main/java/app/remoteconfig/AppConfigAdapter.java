@@ -102,7 +102,7 @@ public final class AppConfigAdapter extends RecyclerView.Adapter {
         // Long values are shortened for display; the map keeps the full value
         for (Object previous : previousValues) {
             String label = (String) previous;
-            if (label.length() >= 100) {
+            if (label.length() > 100) {
                 label = StringsKt.take(label, 100).concat("...");
             }
             // Two values that end up with the same label keep only the later one.
