@@ -1,6 +1,7 @@
 package app.remoteconfig;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
         findViewById.setVisibility(this.item.showRandomize ? 0 : 8);
         findViewById.setOnClickListener(new RandomizeClickListener(this.item, editText));
         KClass type = this.item.type;
-        editText.setInputType((type.equals(Reflection.getOrCreateKotlinClass(String.class)) || type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) ? 131073 : 131074);
+        boolean decimal = type.equals(Reflection.getOrCreateKotlinClass(Float.TYPE)) || type.equals(Reflection.getOrCreateKotlinClass(Double.TYPE));
+        editText.setInputType((type.equals(Reflection.getOrCreateKotlinClass(String.class)) || type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) ? 131073 : (131074 | InputType.TYPE_NUMBER_FLAG_SIGNED | (decimal ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0)));
         // The field starts with the current value, so pressing Change without editing resubmits
         // it.
         editText.setText(this.item.currentValue);
