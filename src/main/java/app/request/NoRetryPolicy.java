@@ -24,6 +24,6 @@ public final class NoRetryPolicy implements RetryPolicy {
     @Override
     public void retry(VolleyError error) throws VolleyError {
         // Rethrows on every error, whatever it is, so this method never returns normally.
-        throw new VolleyError();
+        throw error;
     }
 }
