@@ -22,8 +22,11 @@ public final class KeyframeArray implements FloatSpecSource {
 
     @Override
     public ProductHandler get(int i) {
-        // Requires an instance built from the spring constructor. Otherwise the cast throws
-        // ClassCastException.
-        return ((SpringFloatSpec[]) this.values)[i];
+        // An instance built from the spring constructor returns the spring for index i.
+        // Otherwise the single shared source is returned for every index.
+        if (this.values instanceof SpringFloatSpec[]) {
+            return ((SpringFloatSpec[]) this.values)[i];
+        }
+        return (ProductHandler) this.values;
     }
 }
