@@ -352,7 +352,6 @@ public final class SettingsViewModel extends AndroidViewModel {
 
                     AnalyticsLogger.logEventWithItem(SETTINGS, "spell_check_enabled", String.valueOf(settingValue));
                     AnalyticsLogger.logEventWithItem(AnalyticsEvent.SPELL_CORRECTION_SETTING_CHANGED, null, String.valueOf(settingValue));
-                    Analytics.track(AnalyticsEvent.SETTINGS_CHANGED, new String[]{"key", "spell_check_enabled", "value", String.valueOf(settingValue)});
 
 
                     ViewInflater.savePreference(settingsStore.prefs, "spell_check_enabled", settingValue);
