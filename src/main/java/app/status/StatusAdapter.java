@@ -206,6 +206,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       binding.loading.cancelAnimation();
       binding.ivStatus.setVisibility(View.GONE);
       binding.errorView.setVisibility(View.GONE);
+      binding.videoIndicator.setVisibility(View.GONE);
     }
   }
 
