@@ -82,7 +82,8 @@ public final class StickerPack extends Sticker {
             String name = path.substring(nameStart + 1);
             String folder = nameStart > 0 ? path.substring(0, nameStart) : "";
             String packId = folder.substring(folder.lastIndexOf('/') + 1);
-            if (!local && folder.endsWith(":/")) {
+            if (!local && (folder.endsWith(":/")
+                    || folder.indexOf('/', folder.indexOf("://") + 3) < 0)) {
                 packId = "";
             }
             return new Triple<>(local, packId, name);
