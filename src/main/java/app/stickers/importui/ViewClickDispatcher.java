@@ -6,8 +6,6 @@ import android.view.View;
 import com.ixtebex.settings.ui.BottomSpaceBaseSettingsItemView;
 import com.ixtebex.stickers.types.importedstickers.ImportStickerActivity;
 
-import databinding.ActivityImportStickerBinding;
-
 /**
  * Shared by two screens. kind decides how target is cast: 0 must be paired with an
  * ImportStickerActivity, and any other value with a BottomSpaceBaseSettingsItemView.
@@ -27,11 +25,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImportStickerActivity activity = (ImportStickerActivity) target;
-                ActivityImportStickerBinding binding = ((ImportStickerActivity) target).binding;
-                if (binding == null) {
+                if (activity.binding == null) {
                     pu.Intrinsics.e("binding");
                     throw null;
-                } else if (binding.resultLayout.getVisibility() == View.VISIBLE) {
+                } else if (activity.binding.content.getVisibility() == View.VISIBLE) {
                     activity.finish();
                 }
                 return;
