@@ -104,7 +104,7 @@ public final class CropResult implements Serializable {
         public Rect imageRect;
 
         /**
-         * imageRect is not copied here, so build() falls back to cropRect for the image area.
+         * imageRect is copied here along with cropRect, so build() keeps the stored image area.
          */
         public CropResultBuilder(CropResult result) {
             this.sourceUri = Uri.parse(result.sourcePath);
@@ -115,6 +115,14 @@ public final class CropResult implements Serializable {
                             result.cropRect.top,
                             result.cropRect.right,
                             result.cropRect.bottom);
+            this.imageRect =
+                    result.imageRect != null
+                            ? new Rect(
+                                    result.imageRect.left,
+                                    result.imageRect.top,
+                                    result.imageRect.right,
+                                    result.imageRect.bottom)
+                            : null;
         }
 
         public CropResultBuilder() {}
