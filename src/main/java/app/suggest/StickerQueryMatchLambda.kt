@@ -81,9 +81,9 @@ class StickerQueryMatchLambda(
             }
         }
 
-        // Matching is attempted only when no character precedes the cursor.
-        val before: CharSequence? = controller.input.getTextBeforeCursor(1, 0)
-        if (before == null || before.isEmpty()) {
+        // Matching is attempted only when no character follows the cursor.
+        val after: CharSequence? = controller.input.getTextAfterCursor(1, 0)
+        if (after == null || after.isEmpty()) {
             for (match in matches) {
                 // Cancellation is checked before each matcher so a long list stops early.
                 coroutineContext.ensureActive()
