@@ -83,6 +83,7 @@ public final class TextStickerSuggestionController extends SuggestionController 
             // index stays the same.
             if (current == variantIndex) current = (current + 1) % numVariants;
             variantIndex = current;
+            lastText = "";
             updater.update(new SuggestionState.Hide(false));
             return;
         }
