@@ -49,7 +49,7 @@ public final class SelectionCopyListener implements View.OnClickListener {
             return;
         }
         // For example, selection 2 to 5 of "abcdefg" gives "cde".
-        String substring = obj.substring(selectionStart, selectionEnd);
+        String substring = obj.substring(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));
         // The new clip keeps the original's source and is typed MANUAL_TEXT_EXTRACTION.
         ClipItem clipItem = new ClipItem(substring, this.clip.source, null, ClipType.MANUAL_TEXT_EXTRACTION, Boolean.FALSE, 4, null);
         // The handler receives the clip before the dialog is dismissed.
