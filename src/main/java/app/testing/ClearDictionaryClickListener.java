@@ -43,6 +43,8 @@ public final class ClearDictionaryClickListener implements View.OnClickListener 
       ClearDictionaryTask task = new ClearDictionaryTask(localActivity);
       options.open();
       options.execute(new ClearTask(options, 0, task));
+    } else {
+      progressDialog.dismiss();
     }
   }
 }
