@@ -26,18 +26,22 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Each method casts target to the type its own callback needs. The two-argument constructor
- * ignores its first argument and keeps only host.
+ * keeps its event time for the video-disabled event and host as target.
  */
 public final class MultiCallback implements ViewConsumer, Callback, ListenerSet.Event {
 
     public final Object target;
 
+    private final AnalyticsListener.EventTime eventTime;
+
     public MultiCallback(Object target) {
         this.target = target;
+        this.eventTime = null;
     }
 
-    public MultiCallback(AnalyticsListener.EventTime unused, DecoderCounters host) {
+    public MultiCallback(AnalyticsListener.EventTime eventTime, DecoderCounters host) {
         this.target = host;
+        this.eventTime = eventTime;
     }
 
     @Override
@@ -51,8 +55,8 @@ public final class MultiCallback implements ViewConsumer, Callback, ListenerSet.
     @Override
     public void invoke(Object menuItem) {
         DecoderCounters host = (DecoderCounters) target;
-        // The event time is not kept (see the two-argument constructor), so null stands in for it.
-        ((AnalyticsListener) menuItem).onVideoDisabled(null, host);
+        // The event time is the one kept by the two-argument constructor.
+        ((AnalyticsListener) menuItem).onVideoDisabled(eventTime, host);
     }
 
     /**
