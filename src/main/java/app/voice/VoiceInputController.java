@@ -420,6 +420,9 @@ public final class VoiceInputController implements RecognitionCallback {
         recorderRef2.getClass();
         recorderRef2.start();
       } catch (Exception e) {
+        if (session.recorder != null) {
+          session.recorder.release();
+        }
         session.recorder = null;
         session.uploadDisabled = true;
         QuaroVoModel analytics3 = session.analytics;
@@ -949,12 +952,12 @@ public final class VoiceInputController implements RecognitionCallback {
           }
 
           if (firstWord.length() > 0 || row.length() > 0) {
-            blocksLocal.add(CollectionsKt.listOf(new String[]{
+            blocksLocal.add(new ArrayList<>(CollectionsKt.listOf(new String[]{
                 StringsKt.trim((CharSequence) firstWord).toString(),
-                StringsKt.trim((CharSequence) row).toString()}));
+                StringsKt.trim((CharSequence) row).toString()})));
           }
           if (i3 != matches.size()) {
-            blocksLocal.add(CollectionsKt.listOf(new String[]{words[wordEnd]}));
+            blocksLocal.add(new ArrayList<>(CollectionsKt.listOf(new String[]{words[wordEnd]})));
             // wordIndex already equals wordEnd here, so this steps over the matched word itself.
             // Both indices must move together or the next gap would repeat it.
             wordIndex += 1;
