@@ -92,8 +92,15 @@ public final class SaveStatusCoroutine extends SuspendLambda implements Function
             if (uri == null) {
                 return Boolean.FALSE;
             }
-            InputStream input = contentResolver.openInputStream(item.getUri());
+            InputStream input;
+            try {
+                input = contentResolver.openInputStream(item.getUri());
+            } catch (Exception e) {
+                contentResolver.delete(uri, null, null);
+                throw e;
+            }
             if (input == null) {
+                contentResolver.delete(uri, null, null);
                 return Boolean.FALSE;
             }
             Boolean saved = Boolean.FALSE;
@@ -114,9 +121,13 @@ public final class SaveStatusCoroutine extends SuspendLambda implements Function
             } catch (Throwable t) {
                 // Closes the input while keeping the original failure, then rethrows.
                 CloseableKt.closeFinally(input, t);
+                contentResolver.delete(uri, null, null);
                 throw t;
             }
             input.close();
+            if (!saved) {
+                contentResolver.delete(uri, null, null);
+            }
             return saved;
         } catch (CancellationException e) {
             throw e;
