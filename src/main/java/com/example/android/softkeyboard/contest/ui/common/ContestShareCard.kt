@@ -25,6 +25,7 @@ class ContestShareCard(cxt: Context, attrs: AttributeSet) :
     private val handler = Handler()
     private val hideTask = Runnable { hideCard() }
     private var animator: ObjectAnimator? = null
+    private var lastCode = ""
 
     enum class CardState {
         ADD,
@@ -122,6 +123,7 @@ class ContestShareCard(cxt: Context, attrs: AttributeSet) :
         // Whitespace-only input is trimmed to empty and never reaches onClickAdd.
         val text = etAdd.text.toString().trim()
         if (text.isNotEmpty()) {
+            lastCode = text
             onClickAdd!!.invoke(text)
         }
     }
@@ -228,13 +230,15 @@ class ContestShareCard(cxt: Context, attrs: AttributeSet) :
         showInvalidState()
         tvInvalid.text = context.getString(R.string.contest_state_message_error)
         clCardAction.setOnClickListener {
-            submitReferral()
+            if (lastCode.isNotEmpty()) {
+                onClickAdd!!.invoke(lastCode)
+            }
         }
     }
 
     private fun showCard() {
-        clAddCode.visibility = View.VISIBLE
         animator?.cancel()
+        clAddCode.visibility = View.VISIBLE
         animator = ObjectAnimator.ofFloat(clAddCode, "translationY", 0f).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 300
