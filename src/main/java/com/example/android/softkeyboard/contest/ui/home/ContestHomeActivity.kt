@@ -54,6 +54,7 @@ class ContestHomeActivity : AppCompatActivity(), ContestHomeView {
         // When the flag is true, the user stays signed in and sees the error view, whose retry
         // button runs this check again. Otherwise the user is signed out.
         if (it) {
+          showLoading(false)
           Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
           findViewById<View>(ViewIds.error).visibility = View.VISIBLE
         }
@@ -79,10 +80,11 @@ class ContestHomeActivity : AppCompatActivity(), ContestHomeView {
     // Committing after the state has been saved would throw
     if (!supportFragmentManager.isStateSaved) {
       transaction.commit()
+    } else {
+      transaction.commitAllowingStateLoss()
     }
 
-    // Loading is hidden even when the commit was skipped, so the container may keep its previous
-    // fragment.
+    // Loading is hidden once the transaction has been committed.
     showLoading(false)
   }
 
