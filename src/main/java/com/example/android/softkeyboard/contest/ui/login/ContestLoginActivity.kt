@@ -128,10 +128,10 @@ class ContestLoginActivity : AppCompatActivity(), ContestLoginView {
             // Only the Google ID token is used. requestIdToken in startGoogleSignIn is what makes
             // acct.idToken available.
             val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
-            // The completion listener runs on success and failure alike. startFirebaseLogin
-            // rechecks currentUser, so a sign-in that produced no user ends in showLoginFailure.
+            // The success listener continues to startFirebaseLogin, which rechecks currentUser,
+            // so a sign-in that produced no user ends in showLoginFailure.
             FirebaseAuth.getInstance().signInWithCredential(credential)
-                .addOnCompleteListener { startFirebaseLogin() }
+                .addOnSuccessListener { startFirebaseLogin() }
                 .addOnCanceledListener { showLoginFailure() }
                 .addOnFailureListener { showLoginFailure() }
         }
@@ -160,12 +160,12 @@ class ContestLoginActivity : AppCompatActivity(), ContestLoginView {
                             KeyboardApp.contestApi.login(idToken, fcm, googleId, deviceId, referrerCode) { success, isConnectionError, referrerName, isFirstLogin ->
                                 progressDialog?.hide()
                                 // Outcomes: success marks the contest login as done, a
-                                // non-connection failure shows the retry view, and a connection
-                                // error signs out back to the login fragment.
+                                // connection error shows the retry view, and any other
+                                // failure signs out back to the login fragment.
                                 if (success) {
                                     SettingsValues.getInstance(this).setContestLoggedIn(true)
                                     openContestHome(referrerName, isFirstLogin)
-                                } else if (!success && !isConnectionError) {
+                                } else if (!success && isConnectionError) {
                                     showErrorView()
                                 } else {
                                     signOut()
