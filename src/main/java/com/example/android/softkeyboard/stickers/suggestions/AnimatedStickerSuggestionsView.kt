@@ -24,12 +24,15 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import java.io.Closeable
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLConnection
 
 /**
  * Shows one animated sticker for a typed emoji. It acts only while the current editor's package
@@ -146,25 +149,28 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
         val file = File(emojiDirectory, fileName)
 
         val fullPath = "https://static.stickers.example/animated_stickers/$fileName"
+        var urlConnection: URLConnection? = null
+        var inStream: DataInputStream? = null
+        var fileStream: FileOutputStream? = null
         try {
             val url = URL(fullPath)
-            val urlConnection = url.openConnection()
+            urlConnection = url.openConnection()
             val contentLength = urlConnection.contentLength
             // Without a declared length the buffer cannot be sized, so the download counts as
             // failed.
             if (contentLength == -1) {
                 return false
             }
-            val stream = url.openStream()
+            val stream = urlConnection.getInputStream()
 
-            val inStream = DataInputStream(stream)
+            inStream = DataInputStream(stream)
             val buffer = ByteArray(contentLength)
             // readFully fills exactly contentLength bytes. A stream that ends early throws
             // EOFException, which is an IOException, so this returns false.
             inStream.readFully(buffer)
             inStream.close()
 
-            val fileStream = FileOutputStream(file)
+            fileStream = FileOutputStream(file)
             val dataOutputStream = DataOutputStream(fileStream)
             dataOutputStream.write(buffer)
             dataOutputStream.flush()
@@ -173,6 +179,17 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
             return true
         } catch (exception: IOException) {
             return false
+        } finally {
+            closeQuietly(inStream)
+            closeQuietly(fileStream)
+            (urlConnection as? HttpURLConnection)?.disconnect()
+        }
+    }
+
+    private fun closeQuietly(closeable: Closeable?) {
+        try {
+            closeable?.close()
+        } catch (exception: IOException) {
         }
     }
 
