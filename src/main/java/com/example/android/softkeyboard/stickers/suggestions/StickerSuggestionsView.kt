@@ -89,15 +89,17 @@ class StickerSuggestionsView @JvmOverloads constructor(
             }
             if (suggestions.isNotEmpty()) {
                 // Fades in and logs the event only on the transition to visible. Repeated calls
-                // while visible just swap the adapter.
+                // while visible swap the adapter and bring any pending fade back to full alpha.
                 if (visibility != View.VISIBLE) {
                     alpha = 0.0F
                     visibility = View.VISIBLE
-                    animate().alpha(1.0F).setDuration(200)
+                    animate().setListener(null).alpha(1.0F).setDuration(200)
                             .setInterpolator(AccelerateDecelerateInterpolator())
-                            .setListener(null)
 
                     Analytics.logEvent(context, "sticker_suggestion_shown")
+                } else {
+                    animate().setListener(null).alpha(1.0F).setDuration(200)
+                            .setInterpolator(AccelerateDecelerateInterpolator())
                 }
             } else {
                 Analytics.logEvent(context, "sticker_suggestion_empty")
