@@ -132,6 +132,7 @@ public class TopView extends LinearLayout implements LanguageDetailsReceiver.Voi
         TypedArray appearance = context.obtainStyledAttributes(attrs, KeyboardStyleables.Keyboard_Key,
                 R.attr.keyboardViewStyle, R.style.KeyboardView);
         syreLorTextColor = appearance.getColor(26, Color.TRANSPARENT);
+        appearance.recycle();
 
         // Only resource ids and colours are read here. The child views do not exist until
         // onFinishInflate, which applies these values to them.
