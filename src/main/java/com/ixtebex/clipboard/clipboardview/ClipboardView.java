@@ -712,6 +712,7 @@ public final class ClipboardView extends FrameLayout {
         }
 
         binding.addNewButton.setVisibility(VISIBLE);
+        binding.clipboardDisabledLayout.setVisibility(GONE);
         // The highlight is closed before the lists are replaced, so it never refers to a clip that
         // is no longer listed.
         hideHighlight();
