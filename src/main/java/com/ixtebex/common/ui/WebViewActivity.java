@@ -202,7 +202,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvertisingIdP
                         || url.startsWith("tel:")) {
                       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                       intent.setFlags(defaultFlags);
-                      startActivity(intent);
+                      ActivityUtils.startActivitySafely(WebViewActivity.this, intent);
                       return true;
                     }
                     // Every other URL keeps the default WebView handling.
