@@ -73,8 +73,9 @@ public final class PhoneLoginActivity extends AppCompatActivity {
     String str = String.valueOf(((TextInputEditText) binding1.etPhoneNumber).getText());
 
     // This does not exactly validate the phone number.
-    // This just ensures that the input is between 5 and 20 chars long.
-    if (str.length() < 5 || str.length() > 20) {
+    // This just ensures that the input has at least 5 chars besides the pre-filled prefix and at
+    // most 20 chars in total.
+    if (str.replace("+91 - ", "").length() < 5 || str.length() > 20) {
       final PhoneLoginBinding binding2 = this.binding;
       if (binding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
