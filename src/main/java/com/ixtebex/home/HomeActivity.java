@@ -113,6 +113,12 @@ public final class HomeActivity extends AppCompatActivity {
         updateFab();
     }
 
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        binding.bottomNavigation.setSelectedTab(binding.viewPager.getCurrentItem());
+    }
+
     /**
      * Back steps up inside the settings page first, then returns to the layouts page, and only
      * from there leaves the app.
