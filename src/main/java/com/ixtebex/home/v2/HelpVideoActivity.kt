@@ -39,8 +39,7 @@ class HelpVideoActivity : AppCompatActivity() {
         // Read as a drawable resource id, falling back to bg_explain_player when absent.
         val thumbnailUrl = intent.getIntExtra("thumbnail", R.drawable.bg_explain_player)
 
-        // A failure to set up or prepare the player shows a toast. The activity stays open on the
-        // thumbnail.
+        // A failure to set up or prepare the player shows a toast and closes the activity.
         try {
             binding.idExoPlayerVIew.also {
                 playerController = VideoPlayerController(this, it)
@@ -48,6 +47,8 @@ class HelpVideoActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show()
+            finish()
+            return
         }
 
         val thumbnail = Glide.with(this).load(thumbnailUrl)
@@ -61,7 +62,9 @@ class HelpVideoActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pausing happens in onPause. The player is released only here.
-        playerController.release()
+        if (::playerController.isInitialized) {
+            playerController.release()
+        }
     }
 
     override fun onPause() {
