@@ -115,7 +115,7 @@ class CricketScoreBannerStackView @JvmOverloads constructor(
         if (bannerQueue.size == 1 && bannerQueue.first().ad != null && bannerQueue.first().ad?.isLoaded() == false) {
             bannerQueue.first().ad?.load()
         }
-        showNextBanner()
+        if (bannerQueue.isNotEmpty()) showNextBanner()
     }
 
     /**
