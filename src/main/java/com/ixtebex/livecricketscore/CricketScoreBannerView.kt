@@ -387,6 +387,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         binding.retryState.ivLogo.setImageDrawable(createTintedIcon(DrawableIds.icLogo, text))
         setShareIconTint(binding.ivSharePlayState, text)
         setShareIconTint(binding.ivShareBreakAdsState, text)
+        setShareIconTint(binding.ivShareBreakState, text)
         setShareIconTint(binding.ivShareStagesState, text)
         binding.emptyState.ivActionIcon.setImageDrawable(createTintedIcon(DrawableIds.icAction, text))
         binding.bowlerState.ivActionIcon.setImageDrawable(createTintedIcon(DrawableIds.icAction, text))
