@@ -90,17 +90,14 @@ public final class MediaSendUtils {
    */
   public static boolean copyFile(File src, File dst) {
     // basic file copy using streams
-    try {
-      InputStream in = new FileInputStream(src);
-      OutputStream out = new FileOutputStream(dst);
+    try (InputStream in = new FileInputStream(src);
+        OutputStream out = new FileOutputStream(dst)) {
 
       byte[] buf = new byte[1024];
       int len;
       while ((len = in.read(buf)) > 0) {
         out.write(buf, 0, len);
       }
-      in.close();
-      out.close();
     } catch (IOException e) {
       AppModule.getFirebaseCrashlytics().recordException(e);
       return false;
