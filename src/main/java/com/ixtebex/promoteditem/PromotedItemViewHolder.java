@@ -125,10 +125,12 @@ public final class PromotedItemViewHolder {
         if (promotedItem.getYesButtonColor() != null) {
             this.yesImageButton.setBackgroundColor(Color.parseColor(promotedItem.getYesButtonColor()));
         }
-        // The scale type is only ever set to CENTER_CROP here, never reset, so a reused holder
-        // keeps it for later items.
+        // The scale type is set on every bind, so a reused holder does not keep it for later
+        // items.
         if (promotedItem.isCenterCrop()) {
             this.promotionImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } else {
+            this.promotionImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
     }
 
