@@ -103,6 +103,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                 startToStart = seekBar.id
                                 endToEnd = seekBar.id
                                 topToTop = seekBar.id
+                                bottomToBottom = seekBar.id
                             }
                         // onLayout reads this step index back.
                         tag = i
