@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.clusterdev.hindikeyboard.R
 import diagnostic.report.collectDiagnosticInfo
 import diagnostic.report.ReportFileWriter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -38,18 +39,20 @@ class DiagnosticInfoActivity : AppCompatActivity() {
         // to the generic chooser.
         val phoneNumber = data?.getQueryParameter("number")
 
-        try {
-            val appContext = applicationContext
-            lifecycleScope.launch {
+        val appContext = applicationContext
+        lifecycleScope.launch {
+            try {
                 val assistantMap = collectDiagnosticInfo(appContext, false)
                 // Stops here if the lifecycle scope was cancelled while the map was built, before
                 // any file is written.
                 ensureActive()
                 shareDiagnosticImage(this@DiagnosticInfoActivity, assistantMap, phoneNumber)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppModule.getFirebaseCrashlytics().recordException(e)
+                finish()
             }
-        } catch (e: Exception) {
-            AppModule.getFirebaseCrashlytics().recordException(e)
-            finish()
         }
     }
 
