@@ -63,7 +63,6 @@ public final class StickerSuggestionsPanel {
      * session is cleared and the default controller becomes active again.
      */
     public final void hide(boolean resetState) {
-        this.activeController.clearSession();
         this.visibility = PanelVisibility.HIDDEN;
         StickerSuggestionsView stickerSuggestionsView = this.suggestionsView;
         if (stickerSuggestionsView != null) {
