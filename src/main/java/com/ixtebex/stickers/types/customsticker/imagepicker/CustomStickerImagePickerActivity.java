@@ -37,10 +37,13 @@ public final class CustomStickerImagePickerActivity extends AppCompatActivity {
         ActivityUtils.setupWindow(this, false, false);
         super.onCreate(bundle);
 
+        if (bundle != null) {
+            return;
+        }
         try {
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
-            // The picker opens at once on every creation.
+            // The picker opens at once on first creation.
             pickImageLauncher.launch(request);
         } catch (ActivityNotFoundException exception) {
             String toastMsg = "File manager not found in device";
