@@ -41,6 +41,12 @@ public final class CustomStickerAddedToastActivity extends AppCompatActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         ActivityUtils.configureOverlay(this);
         super.onCreate(savedInstanceState);
