@@ -93,7 +93,7 @@ public class SmartPredictor {
         trace.stop();
     }
 
-    private void loadAbusiveWords() {
+    private synchronized void loadAbusiveWords() {
         try {
             abusiveWords.clear();
             // The list is filled only when the remote flag is on. If the flag is off or the
@@ -115,7 +115,7 @@ public class SmartPredictor {
         return !featureGate.isEnabled() || isModelLoaded() || loadFailed || loading;
     }
 
-    public void releaseModel() {
+    public synchronized void releaseModel() {
         try {
             abusiveWords.clear();
             // The handle is zeroed after the native release so isModelLoaded reports false from
@@ -165,7 +165,7 @@ public class SmartPredictor {
     /*
      Spell correct the input using the loaded model.
     */
-    public String correctSpelling(String text) {
+    public synchronized String correctSpelling(String text) {
         PerfTrace t = null;
         if (DebugFlags.isEnabled()) {
             t = Telemetry.performance().newTrace("smart_predictor_lookup_transliteration");
@@ -179,7 +179,7 @@ public class SmartPredictor {
     /*
     Get predictions from the loaded native model
      */
-    public PredictionResult predict(String context, String prefix, int maxSuggestions) {
+    public synchronized PredictionResult predict(String context, String prefix, int maxSuggestions) {
         // With filtering off, an empty set is passed instead of clearing abusiveWords, so the
         // loaded list survives for later calls.
         final HashSet<String> abusiveWordsToConsider =
@@ -274,10 +274,11 @@ public class SmartPredictor {
         // list
         if (prefixIndex != -1 && prefixIndex != 0) {
             // Moves the match to the front. For example, [a, b, P] with prefixIndex 2 becomes [P,
-            // a, b]. Probabilities are not reordered, so they stop lining up by position with the
-            // suggestions.
+            // a, b]. Probabilities are moved the same way, so they keep lining up by position with
+            // the suggestions.
             Suggestion s = suggestions.remove(prefixIndex);
             suggestions.add(0, s);
+            probabilities.add(0, probabilities.remove(prefixIndex));
         }
 
         // Send the debug string to telemetry if it is non-empty.
