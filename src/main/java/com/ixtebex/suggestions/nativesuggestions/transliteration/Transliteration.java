@@ -59,9 +59,13 @@ public class Transliteration {
         modelLoadingTrace.start();
 
         // The native methods below cannot run until this library is loaded.
-        System.loadLibrary("playwright");
-        transliteration.modelHandle =
-                transliteration.loadModelNative("transliteration.db", transliteration.assets);
+        try {
+            System.loadLibrary("playwright");
+            transliteration.modelHandle =
+                    transliteration.loadModelNative("transliteration.db", transliteration.assets);
+        } catch (UnsatisfiedLinkError | RuntimeException e) {
+            // The handle stays zero, so the check below reports the load as failed.
+        }
         modelLoadingTrace.stop();
         transliteration.isLoading = false;
         if (transliteration.modelHandle == 0) {
