@@ -123,6 +123,7 @@ constructor(
         }
         // Tint is removed so the quick-message drawable keeps its own colours.
         binding.ivIcon.imageTintList = null
+        appliedTint = null
     }
 
     fun setIcon(resId: Int) {
