@@ -35,6 +35,7 @@ class RevertSuggestionView(cxt: Context, attrs: AttributeSet) :
     fun setState(state: TopViewState.RevertSuggestionState) {
         when (state) {
             TopViewState.RevertSuggestionState.Empty -> {
+                binding.tvSuggestion.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 binding.tvSuggestion.text = ""
             }
             is TopViewState.RevertSuggestionState.Primary -> {
