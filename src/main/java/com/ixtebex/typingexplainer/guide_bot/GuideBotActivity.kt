@@ -35,6 +35,7 @@ import databinding.GuideBotBinding
 import extensions.onAction
 import extensions.onClick
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -58,6 +59,7 @@ class GuideBotActivity :
     private lateinit var chatAdapter: ChatAdapter
     private var mediaPlayer: MediaPlayer? = null
     private var confettiDismissed = false
+    private var onlineStatusJob: Job? = null
 
     private fun resetSoundEffect() {
         mediaPlayer?.stop()
@@ -239,8 +241,9 @@ class GuideBotActivity :
         viewModel.onlineChanges.observe(
             this,
             Observer { isTyping ->
+                onlineStatusJob?.cancel()
                 if (isTyping) {
-                    lifecycleScope.launch {
+                    onlineStatusJob = lifecycleScope.launch {
                         // The status text changes 400 ms after a true value arrives. A false value
                         // updates it at once.
                         delay(400)
@@ -289,8 +292,8 @@ class GuideBotActivity :
         // Either service may be null. Every use goes through a safe call.
         vibrator = getSystemService(VIBRATOR_SERVICE) as? Vibrator
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
-        fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in)
-        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out)
+        fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out)
+        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in)
         mediaPlayer = MediaPlayer.create(this, R.raw.incoming_chat_sound_effect)
 
         // Initialize chat adapter with the Listener of this view
