@@ -64,7 +64,6 @@ public class GifsScreen extends LinearLayout implements GifCategoryAdapter.Liste
         request.c = "YOUR_ZENRIZO_API_KEY";
         if (ViewUtils.getAvailableMemory(getContext()) >= 2048L) request.e = 100;
         else request.e = 15;
-        request.e = 100;
         request.d = category;
         request.f = 50;
         request.g = h.a.a.b.a_2.ZENRIZO;
