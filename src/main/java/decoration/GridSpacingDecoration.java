@@ -40,7 +40,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = 0;
             outRect.right = 0;
         }
-        outRect.top = 0;
-        outRect.bottom = spacing;
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        int row = manager instanceof GridLayoutManager
+                ? ((GridLayoutManager) manager).getSpanSizeLookup().getSpanGroupIndex(position, spanCount)
+                : position / spanCount;
+        outRect.top = row > 0 ? spacing : 0;
+        outRect.bottom = 0;
     }
 }
