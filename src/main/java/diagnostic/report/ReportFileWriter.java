@@ -60,8 +60,11 @@ public final class ReportFileWriter extends SuspendLambda implements Function2<O
             file.delete();
             file.createNewFile();
             Writer writer = new FileWriter(file);
-            writer.write(GsonHolder.gson.toJson(this.reportData));
-            writer.close();
+            try {
+                writer.write(GsonHolder.gson.toJson(this.reportData));
+            } finally {
+                writer.close();
+            }
             return FileProvider.getUriForFile(activity, activity.getString(com.clusterdev.hindikeyboard.R.string.file_provider_authority), file);
         } catch (Throwable thrown) {
             // Any failure, including checked IOException from the file calls, reaches the caller
