@@ -25,6 +25,11 @@ public final class EmojiCategoryIcons {
 	}
 
 	@Override
+	public int hashCode() {
+		return java.util.Objects.hashCode(icons);
+	}
+
+	@Override
 	public String toString() {
 		return "EmojiCategoryIcons{" + "id='" + icons + '\'' + '}';
 	}
