@@ -50,7 +50,7 @@ public final class FlexXmlParser {
        */
       public ItemAttributes(final TypedArray a_, final ItemAttributes a, final int size) {
          basis = a_.getFraction(33, size, size, a.basis);
-         order = a.order | a_.getInt(19, 0);
+         order = a_.getInt(19, a.order);
          flexGrow = a_.getInt(2, a.flexGrow);
       }
    }
