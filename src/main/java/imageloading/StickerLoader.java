@@ -51,6 +51,10 @@ public final class StickerLoader {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> ready, DataSource dataSource, boolean isFirstResource) {
                 if (!animated && resource instanceof Animatable) {
                     ((Animatable) resource).stop();
+                    if (listener == null || !listener.onResourceReady(resource, model, ready, dataSource, isFirstResource)) {
+                        target.setImageDrawable(resource);
+                    }
+                    return true;
                 }
                 return listener != null && listener.onResourceReady(resource, model, ready, dataSource, isFirstResource);
             }
