@@ -44,7 +44,7 @@ public final class GifEncoder {
 
     /** Adds one frame shown for delayMs milliseconds. */
     public void addFrame(OutputStream out, Bitmap frame, int delayMs) throws IOException {
-        if (sizeUnset) {
+        if (sizeUnset && (width < 0 || height < 0)) {
             width = frame.getWidth();
             height = frame.getHeight();
             sizeUnset = false;
