@@ -73,8 +73,12 @@ public final class WebpUtils {
         } catch (IllegalArgumentException notWebp) {
             return null;
         }
-        boolean animated = image.getFrameCount() > 1 || containsChunk(bytes, "ANIM");
-        return new Info(file.length(), animated, image.getWidth(), image.getHeight());
+        try {
+            boolean animated = image.getFrameCount() > 1 || containsChunk(bytes, "ANIM");
+            return new Info(file.length(), animated, image.getWidth(), image.getHeight());
+        } finally {
+            image.dispose();
+        }
     }
 
     /** bitmap fitted into a size x size transparent square, centred and keeping its aspect ratio. */
@@ -153,6 +157,7 @@ public final class WebpUtils {
                 writeLe(header, 12, frame.getDurationMs(), 3);
                 header[15] = (byte) ((frame.isBlendWithPreviousFrame() ? 0 : 0x02)
                         | (frame.shouldDisposeToBackgroundColor() ? 0x01 : 0));
+                frame.dispose();
                 anmf.write(header, 0, header.length);
                 writeFrameChunks(anmf, still);
                 writeChunk(chunks, "ANMF", anmf.toByteArray());
@@ -165,7 +170,11 @@ public final class WebpUtils {
                 break;
             }
         }
-        return new CompressionResult(result, frames, image.getWidth(), image.getHeight(), quality);
+        try {
+            return new CompressionResult(result, frames, image.getWidth(), image.getHeight(), quality);
+        } finally {
+            image.dispose();
+        }
     }
 
     /** Copies the ALPH and VP8/VP8L chunks of a still WebP file (skipping its VP8X). */
