@@ -95,7 +95,7 @@ public final class KeyStyleAttributes {
   static {
     // Indexes 43 (background colour) and 36 (width) are not in this list, so an array holding only
     // those gives null from fromAttributes.
-    int[] keys = {23, 21, 22, 18, 28, 15, 42, 31, 32, 5, 17, 13, 27, 26, 25, 16, 20, 14};
+    int[] keys = {23, 21, 22, 18, 28, 15, 42, 3, 31, 32, 5, 17, 13, 27, 26, 25, 16, 20, 14};
     KNOWN_ATTRS = new SparseIntArray();
     for (int key : keys) {
       // The value 1 marks membership, and lookups of unlisted indexes return the default 0.
