@@ -29,7 +29,6 @@ import com.ixtebex.media.senders.SenderRunnable;
 import customstickers.CustomSticker;
 
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.FilesKt;
 
@@ -47,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -269,14 +267,13 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
         // captured into the map first, so the sort compares a fixed snapshot instead of live
         // lastModified values.
         if (listFiles != null && listFiles.length >= 10) {
-          List cachedFiles = CollectionsKt.listOf(Arrays.copyOf(listFiles, listFiles.length));
           HashMap hashMap = new HashMap();
           for (File cachedFile : listFiles) {
             hashMap.put(cachedFile, cachedFile.lastModified());
           }
           ModifiedTimeFunction modifiedTimeFunction = new ModifiedTimeFunction(hashMap);
           ArraysKt.sortWith(listFiles, new ModifiedTimeComparator(modifiedTimeFunction));
-          ((File) cachedFiles.get(cachedFiles.size() - 1)).delete();
+          listFiles[listFiles.length - 1].delete();
         }
         try {
           WebpUtils.CompressionResult compressed =
