@@ -26,10 +26,10 @@ public final class BitmapSaveRunnable implements Runnable {
             for (BitmapFilePair bitmapFilePair : this.pairs) {
                 Bitmap bitmap = (Bitmap) bitmapFilePair.x;
                 File file = (File) bitmapFilePair.y;
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                    fileOutputStream.flush();
+                }
             }
             // Posted only after every file is written. Any exception skips the post and is
             // rethrown unchecked on the background thread.
