@@ -409,6 +409,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private static void loadImage(ImageView image, Sticker sticker) {
         Uri uri = sticker.getDownloadUri();
+        Glide.with(image.getContext()).clear(image);
         image.setTag(R.id.stickerImage, uri);
         image.setImageDrawable(null);
         if (uri == null) {
