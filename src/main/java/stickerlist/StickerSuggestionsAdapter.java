@@ -96,6 +96,7 @@ public final class StickerSuggestionsAdapter extends RecyclerView.Adapter<Sticke
             holder.image.setOnClickListener(v -> send(new StickerDownloader(url, url, false, false, false, new LinkedHashMap<>()), "networkstickers"));
             return;
         }
+        Glide.with(holder.image).clear(holder.image);
         TextStickerStyles.Style style = styles.get(position);
         Bitmap sticker = render(style, text);
         holder.image.setImageBitmap(sticker);
