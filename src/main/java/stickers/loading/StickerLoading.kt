@@ -34,7 +34,7 @@ fun Sticker.loadStickerInto(
             isFirstResource: Boolean,
         ): Boolean {
             val handled = firstListener.onLoadFailed(e, model, failedTarget, isFirstResource)
-            loadSecond()
+            target.post { loadSecond() }
             return handled
         }
 
