@@ -119,6 +119,10 @@ public final class DefaultSuggestionController extends SuggestionController {
         };
         Function1<NetworkException, Unit> onError = error -> {
             Timber.w(error, "Sticker suggestions for %s failed", text);
+            if (text.equals(lastText)) {
+                lastText = "";
+                updater.update(new SuggestionState.Hide(false));
+            }
             return Unit.INSTANCE;
         };
         long timeoutMs = TimeUnit.SECONDS.toMillis(10L);
