@@ -94,9 +94,12 @@ public final class EntityDetector {
             public final int compare(Object left, Object right) {
                 ClipItem first = (ClipItem) left;
                 ClipItem source = clipItem;
-                Integer firstIndex = StringsKt.indexOf(source.text, first.text, 0, false);
+                int firstFound = StringsKt.indexOf(source.text, first.text, 0, false);
+                Integer firstIndex = firstFound < 0 ? Integer.MAX_VALUE : firstFound;
                 ClipItem second = (ClipItem) right;
-                return ComparisonsKt.compareValues(firstIndex, StringsKt.indexOf(source.text, second.text, 0, false));
+                int secondFound = StringsKt.indexOf(source.text, second.text, 0, false);
+                Integer secondIndex = secondFound < 0 ? Integer.MAX_VALUE : secondFound;
+                return ComparisonsKt.compareValues(firstIndex, secondIndex);
             }
         }), 10);
         // The returned item is the original with its detected type, or with its own type when no
