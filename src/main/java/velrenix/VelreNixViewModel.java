@@ -38,7 +38,6 @@ import keyboard.input.AnalyticsReporter;
 
 import pu.ObjectChecks;
 
-import s0.MutableStateFlow;
 import s0.StateFlows;
 import s0.MutableState;
 
@@ -125,7 +124,7 @@ public final class VelreNixViewModel {
      */
     public final void syncEmojiStates() {
         FrozenList currentEmojis;
-        MutableStateFlow mutableStateFlow = this.emojiState;
+        MutableState mutableStateFlow = this.emojiState;
         EmojiListState emojiListState = (EmojiListState) mutableStateFlow.getValue();
         EmojiListState.Emojis emojis =
                 emojiListState instanceof EmojiListState.Emojis
