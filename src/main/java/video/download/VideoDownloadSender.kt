@@ -55,6 +55,8 @@ class VideoDownloadSender(val url: String, config: MediaSender.Config) : MediaSe
                     }
                 } catch (e: Exception) {
                     throw MediaSender.SendError.DownloadFailed(null)
+                } finally {
+                    try { dataSource.close() } catch (e: Throwable) {}
                 }
             }
         } finally {
