@@ -68,7 +68,7 @@ class DeshSpeechRecognizer(
     // The initial response is handled separately so that a close before any message shows code 4.
     handleEvent(session!!.initialResponse, true)
     // Runs until the events channel is closed, which cleanup does.
-    session!!.events.consumeEach { msg ->
+    session?.events?.consumeEach { msg ->
       handleEvent(msg as SocketEvent, false)
     }
   }
@@ -81,6 +81,8 @@ class DeshSpeechRecognizer(
         if (isInitial) {
           // Code 4 is shown only when the socket closed as its first event.
           notifyCloseCode(4)
+        } else {
+          service.cancelRecordingJob()
         }
         // Cancels the scope before dropping the session. The service stops sending once session is
         // null.
