@@ -84,6 +84,7 @@ class DeshSpeechService(url: String, listener: VoiceInputController) : SpeechEng
                 withContext(Dispatchers.Main) {
                     listener?.onError(SpeechRecognizer.ERROR_AUDIO)
                 }
+                awaitCancellation() // Wait for the coroutine to be cancelled
             }
             while (currentCoroutineContext().isActive) {
                 // A new array is made on every pass because the launched send reads it later. 8000
