@@ -117,7 +117,7 @@ class WhatsAppStatusController(val ime: KeyboardService) {
     dismiss()
 
     // Update `currentWhatsappVariant`
-    val packageName: String = ime.currentInputEditorInfo.packageName
+    val packageName: String? = ime.currentInputEditorInfo?.packageName
     // Every package other than the Business one maps to Regular, including editors that are not
     // WhatsApp.
     currentWhatsappVariant =
