@@ -332,7 +332,8 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
                     getHandler(suggestionsView).postDelayed(HideStickerRunnable(this), 2000)
 
                     // After a download, onPreExecute has already made the view visible. So the
-                    // fade-in and the shown event happen only when this call makes it visible.
+                    // fade-in and the shown event happen only when this call makes it visible; a
+                    // pending fade-out is turned back to full alpha.
                     if (suggestionsView.visibility != View.VISIBLE) {
                         suggestionsView.alpha = 0.0f
                         suggestionsView.visibility = View.VISIBLE
@@ -341,6 +342,9 @@ class AnimatedStickerSuggestionsView @JvmOverloads constructor(
                                 .setListener(null)
 
                         Analytics.logEvent(suggestionsView.context, "sticker_suggestion_shown")
+                    } else {
+                        suggestionsView.animate().setListener(null).alpha(1.0f).setDuration(200)
+                                .setInterpolator(AccelerateDecelerateInterpolator())
                     }
                 } else {
                     suggestionsView.hideWithAnimation()
