@@ -312,6 +312,10 @@ public class SetupWizardTest {
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertNotNull(((TextInputLayout) phone.binding.etPhoneNumberLayout).getError());
         assertFalse(phone.isFinishing());
+        // The pre-filled prefix alone is no number either.
+        number.setText("+91 - ");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(phone.isFinishing());
 
         number.setText("+91 98765 43210");
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);

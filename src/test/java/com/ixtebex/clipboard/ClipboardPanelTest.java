@@ -78,5 +78,6 @@ public class ClipboardPanelTest {
         assertEquals(View.GONE, panel.binding.contentLayout.getVisibility());
         panel.binding.enableButton.performClick();
         assertEquals(View.VISIBLE, panel.binding.contentLayout.getVisibility());
+        assertEquals(View.GONE, panel.binding.clipboardDisabledLayout.getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.ixtebex.livecricketscore;
 import static app.events.KeyboardTypingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.common2.GsonHolder;
 import app.dialog.DialogType;
 import app.events.KeyboardService;
 import app.events.KeyboardTypingTest;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppConfigOverrides;
+import app.welvolin.MatchInfo;
 import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.common.ui.inflate.LazyView;
 import com.ixtebex.settings.SettingsStore;
@@ -87,5 +93,16 @@ public class CricketScoreBannerTest {
             cricket.stop();
             StickerPanelTest.stopConfigServer(server);
         }
+    }
+
+    @Test
+    public void aMatchWithoutMessagesIsTakenWithoutLoopingForever() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/cricketserver/match.json")))
+                .replaceFirst("\"messages\": \\[.*\\],", "\"messages\": [],");
+        MatchInfo match = GsonHolder.gson.fromJson(json, MatchInfo.class);
+        assertTrue(match.getMessages().isEmpty());
+        CricketScoreBannerStackView stack = new CricketScoreBannerStackView(RuntimeEnvironment.getApplication());
+        stack.setNextState(new CricketScoreBannerState.Success(match));
+        assertSame(match, stack.currentlyShowingMatchInfo);
     }
 }

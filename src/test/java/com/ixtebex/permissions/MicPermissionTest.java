@@ -111,6 +111,29 @@ public class MicPermissionTest {
     }
 
     @Test
+    public void aSentenceHeardWithAlternativesTypesTheTopResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addServiceIfNotPresent(RecognitionComponents.GOOGLE_RECOGNIZER);
+        EditText field = HomeTest.tapLayoutCard("[Voice typing]").binding.etTryInputLayout;
+        KeyboardTypingTest.startKeyboardFor(field);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            // Both alternatives differ from the top result in its last word, so the second adds its
+            // word to the block that the first made.
+            Bundle heard = new Bundle();
+            heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
+                    new ArrayList<>(List.of("namaste duniya", "namaste dunia", "namaste duniyaa")));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+            shadowOf(Looper.getMainLooper()).idle();
+            // Text with alternatives ends in a space, so the next segment starts after a word break.
+            assertEquals("namaste duniya ", field.getText().toString());
+        } finally {
+            HomePageViewModel.pendingEffect = null;
+        }
+    }
+
+    @Test
     public void nativeVoiceTypingStreamsTheMicrophoneToTheRecognitionServer() throws Exception {
         AsrServer server = new AsrServer(0);
         AppConfig.setValue("use_desh_asr", Reflection.getOrCreateKotlinClass(Boolean.TYPE), "true");
