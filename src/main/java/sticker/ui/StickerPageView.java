@@ -59,14 +59,14 @@ public abstract class StickerPageView extends FrameLayout
     }
 
     /** Shows the loading bar alone; used while the page's stickers are loading. */
-    public final void showContent() {
+    public final void showLoading() {
         binding.loadingBar.setVisibility(VISIBLE);
         binding.recyclerView.setVisibility(GONE);
         hideStateViews();
     }
 
     /** Shows the sticker list alone; used once the loaded stickers are in the adapter. */
-    public final void showLoading() {
+    public final void showContent() {
         binding.loadingBar.setVisibility(GONE);
         binding.recyclerView.setVisibility(VISIBLE);
         hideStateViews();

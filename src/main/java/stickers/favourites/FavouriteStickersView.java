@@ -84,7 +84,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
         stickerState.getClass();
         // Loading is matched by equality, not identity.
         if (stickerState.equals(StickerState.Loading.INSTANCE)) {
-            showContent();
+            showLoading();
             return;
         }
         if (!(stickerState instanceof StickerState.Loaded)) {
@@ -133,7 +133,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
                 throw null;
             }
         }
-        showLoading();
+        showContent();
         // Items are rebuilt from scratch on every update: header, stickers and optional footer per
         // section.
         ArrayList arrayList = new ArrayList();

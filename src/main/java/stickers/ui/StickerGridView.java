@@ -128,7 +128,7 @@ public final class StickerGridView extends StickerPageView {
       ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new ReloadClickListener(4, this));
       this.hideEmptyViews();
     } else if (viewState.equals(ViewState.LoadingState.INSTANCE)) {
-      this.showContent();
+      this.showLoading();
       this.hideEmptyViews();
     } else if (viewState instanceof ViewState.LoadedState) {
       // The adapter list is the loaded stickers plus at most one trailing item: the config
@@ -231,7 +231,7 @@ public final class StickerGridView extends StickerPageView {
         StickerAdapter stickerAdapter = this.adapter;
         stickerAdapter.items = stickerItems;
         stickerAdapter.notifyDataSetChanged();
-        this.showLoading();
+        this.showContent();
         this.hideEmptyViews();
       }
     } else {

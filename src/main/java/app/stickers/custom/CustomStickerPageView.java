@@ -54,7 +54,7 @@ public final class CustomStickerPageView extends StickerPageView implements Stic
     public void onUpdate(Object state) {
         // LoadingState carries the stickers read from disk; any other state means none are read yet.
         if (!(state instanceof ViewState.LoadingState)) {
-            showContent();
+            showLoading();
             return;
         }
         List<Sticker> stickers = ((ViewState.LoadingState) state).getStickers();
@@ -62,7 +62,7 @@ public final class CustomStickerPageView extends StickerPageView implements Stic
             setEmptyStickersView(getContext().getString(R.string.custom_stickers_empty));
             return;
         }
-        showLoading();
+        showContent();
         ArrayList<StickerAdapter.Item> items = new ArrayList<>();
         for (Sticker sticker : stickers) {
             items.add(new StickerAdapter.Item.StickerItem(sticker));

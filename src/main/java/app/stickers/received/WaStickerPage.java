@@ -55,7 +55,7 @@ public final class WaStickerPage extends StickerPageView implements StickerAdapt
             return;
         }
         if (!(state instanceof ReceivedStickersState.Loaded)) {
-            showContent();
+            showLoading();
             return;
         }
         List<Sticker> stickers = ((ReceivedStickersState.Loaded) state).stickers;
@@ -63,7 +63,7 @@ public final class WaStickerPage extends StickerPageView implements StickerAdapt
             setEmptyStickersView(getContext().getString(R.string.received_stickers_empty));
             return;
         }
-        showLoading();
+        showContent();
         ArrayList<StickerAdapter.Item> items = new ArrayList<>();
         for (Sticker sticker : stickers) {
             items.add(new StickerAdapter.Item.StickerItem(sticker));
