@@ -37,7 +37,7 @@ import app.stickers.received.WhatsAppStickerUtils;
  * use.
  *
  * <p>Sorting is done via comparator implementations. See {@link RecencyComparator} and {@link
- * OldestFirstComparator}
+ * NewestFirstComparator}
  */
 @SuppressLint("StaticFieldLeak")
 public class FrecencyCache {
@@ -270,9 +270,9 @@ public class FrecencyCache {
     // entries here.
     if (entries.size() > maxEntries) {
       evicted = new ArrayList<>(entries.entrySet());
-      Collections.sort(evicted, new OldestFirstComparator());
+      Collections.sort(evicted, new NewestFirstComparator());
 
-      // The copy is sorted with OldestFirstComparator, and its first maxEntries are dropped from
+      // The copy is sorted with NewestFirstComparator, and its first maxEntries are dropped from
       // it. Whatever remains is evicted. For example, 61 entries with maxEntries 60 evict the one
       // entry sorted last.
       List<Map.Entry<String, FrecencyEntry>> trimmed =

@@ -8,7 +8,7 @@ import java.util.Map;
  * first, so the oldest ones end up at the tail, which is what gets evicted. Equal times put the
  * more used entry first.
  */
-public final class OldestFirstComparator implements Comparator<Map.Entry<String, FrecencyEntry>> {
+public final class NewestFirstComparator implements Comparator<Map.Entry<String, FrecencyEntry>> {
   @Override
   public int compare(Map.Entry<String, FrecencyEntry> a, Map.Entry<String, FrecencyEntry> b) {
     int byTime = Long.compare(b.getValue().lastUsed, a.getValue().lastUsed);
