@@ -397,11 +397,6 @@ public final class ActivityUtils {
         return startActivitySafely(context, intent);
     }
 
-    /** Opens the url and reports whether an app could handle it. */
-    public static boolean canHandleUrl(Context context, String url) {
-        return openUrl(context, url);
-    }
-
     /**
      * Opens a link this app received but does not route itself, in the default browser or the
      * first other handler, never in this app, so the link cannot come back here.

@@ -174,9 +174,9 @@ public final class ReviewPromptListener implements ReviewEventListener {
                 feedbackUrl = builder.build().url;
             }
 
-            // The click id is logged only when something can handle the final URL, whether or not
+            // The click id is logged only when something opened the final URL, whether or not
             // the URL was rebuilt.
-            if (ActivityUtils.canHandleUrl(context, feedbackUrl)) {
+            if (ActivityUtils.openUrl(context, feedbackUrl)) {
                 DiagnosticsLogger.log(service.getApplicationContext(), clickId);
             }
         }
