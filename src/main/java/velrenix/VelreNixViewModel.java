@@ -124,8 +124,7 @@ public final class VelreNixViewModel {
      */
     public final void syncEmojiStates() {
         FrozenList currentEmojis;
-        MutableState mutableStateFlow = this.emojiState;
-        EmojiListState emojiListState = (EmojiListState) mutableStateFlow.getValue();
+        EmojiListState emojiListState = (EmojiListState) this.emojiState.getValue();
         EmojiListState.Emojis emojis =
                 emojiListState instanceof EmojiListState.Emojis
                         ? (EmojiListState.Emojis) emojiListState
@@ -146,7 +145,7 @@ public final class VelreNixViewModel {
             arrayList.add(rowItem);
         }
         FrozenList emojiList = FrozenLists.copyOf(arrayList);
-        mutableStateFlow.setValue(
+        this.emojiState.setValue(
                 emojiList.isEmpty() ? EmojiListState.Empty.INSTANCE : new EmojiListState.Emojis(emojiList));
     }
 
