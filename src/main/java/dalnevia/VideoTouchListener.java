@@ -23,7 +23,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
         int requestCode = UserNativeWordEntryActivity.DEFAULT_REQUEST_CODE;
         // Acts on ACTION_DOWN (0) only. It pauses if playing; otherwise it starts playback and
         // hides the play button. Start is logged, pause is not. A null binding throws.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             UserNativeWordEntryBinding binding = activity.binding;
 
             if (binding != null) {

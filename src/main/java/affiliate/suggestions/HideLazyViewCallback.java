@@ -27,7 +27,7 @@ public final class HideLazyViewCallback implements Supplier {
          throw null;
       }
 
-      lazyView.setVisibility(8);
+      lazyView.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }

@@ -89,13 +89,13 @@ public final class MultiCaseLambda implements Function1 {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding.loadingBar.setVisibility(8);
+            storageBinding.loadingBar.setVisibility(View.GONE);
             final StorageBinding storageBinding2 = activity.binding;
             if (storageBinding2 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding2.contentView.setVisibility(0);
+            storageBinding2.contentView.setVisibility(View.VISIBLE);
             final StorageAdapter adapter = activity.adapter;
             final List<StorageItem> items = ((LoadState.LoadedState) it).items;
             adapter.getClass();
@@ -134,13 +134,13 @@ public final class MultiCaseLambda implements Function1 {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
-                    storageBinding3.unknownSizeText.setVisibility(0);
+                    storageBinding3.unknownSizeText.setVisibility(View.VISIBLE);
                     final StorageBinding storageBinding4 = activity.binding;
                     if (storageBinding4 == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
-                    storageBinding4.totalSizeText.setVisibility(8);
+                    storageBinding4.totalSizeText.setVisibility(View.GONE);
                     // Returning here stops at the first unknown size. The total text stays hidden
                     // and keeps whatever text it had.
                     return Unit.INSTANCE;
@@ -154,13 +154,13 @@ public final class MultiCaseLambda implements Function1 {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding5.unknownSizeText.setVisibility(8);
+            storageBinding5.unknownSizeText.setVisibility(View.GONE);
             final StorageBinding storageBinding6 = activity.binding;
             if (storageBinding6 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding6.totalSizeText.setVisibility(0);
+            storageBinding6.totalSizeText.setVisibility(View.VISIBLE);
             final StorageBinding storageBinding7 = activity.binding;
             if (storageBinding7 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -184,7 +184,7 @@ public final class MultiCaseLambda implements Function1 {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding8.loadingBar.setVisibility(0);
+            storageBinding8.loadingBar.setVisibility(View.VISIBLE);
             final StorageBinding storageBinding9 = activity.binding;
             if (storageBinding9 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,20 +196,20 @@ public final class MultiCaseLambda implements Function1 {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding10.contentView.setVisibility(8);
+            storageBinding10.contentView.setVisibility(View.GONE);
             final StorageBinding storageBinding11 = activity.binding;
             if (storageBinding11 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             // While loading, the unknown size text is shown in place of the total.
-            storageBinding11.unknownSizeText.setVisibility(0);
+            storageBinding11.unknownSizeText.setVisibility(View.VISIBLE);
             final StorageBinding storageBinding12 = activity.binding;
             if (storageBinding12 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding12.totalSizeText.setVisibility(8);
+            storageBinding12.totalSizeText.setVisibility(View.GONE);
           } else {
             throw new kotlin.NoWhenBranchMatchedException();
           }

@@ -45,7 +45,7 @@ public final class TouchAreaOrAppStartRunnable implements Runnable {
                 View actionButton = binding.actionButton;
                 // 0 is View.VISIBLE. The delegate is installed only while the container is shown,
                 // and is otherwise left as it was.
-                if (container.getVisibility() == 0) {
+                if (container.getVisibility() == View.VISIBLE) {
                     // Widen the button's touch area by 24dp on the left and right.
                     Context context = promotedTilesView.getContext();
                     // Unit 1 is COMPLEX_UNIT_DIP. At a density of 2.75, 24dp gives 66 px.

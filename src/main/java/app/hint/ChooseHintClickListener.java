@@ -41,7 +41,7 @@ public final class ChooseHintClickListener implements View.OnClickListener {
     }
 
     static void invoke$lambda$2(ExoPlayerController videoController, ChooseHintBottomSheet this$0) {
-        this$0.requireView().findViewById(com.clusterdev.hindikeyboard.R.id.ivHintPlay).setVisibility(8);
+        this$0.requireView().findViewById(com.clusterdev.hindikeyboard.R.id.ivHintPlay).setVisibility(View.GONE);
         videoController.player.play();
     }
 }

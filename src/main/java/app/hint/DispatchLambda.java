@@ -1,5 +1,6 @@
 package app.hint;
 
+import android.view.View;
 import core.Unit;
 
 import databinding.DialogChooseHintBinding;
@@ -70,10 +71,10 @@ public final class DispatchLambda implements Action1 {
     }
 
     static Unit invokeSuspend$lambda$0(ChooseHintDialog this$0, Boolean ready) {
-        this$0.binding.loadingLayout.root.setVisibility(8);
+        this$0.binding.loadingLayout.root.setVisibility(View.GONE);
         DialogChooseHintBinding binding = this$0.binding;
-        binding.videoLayout.root.setVisibility(0);
-        this$0.binding.playButton.setVisibility(0);
+        binding.videoLayout.root.setVisibility(View.VISIBLE);
+        this$0.binding.playButton.setVisibility(View.VISIBLE);
         this$0.videoReady = true;
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
         boolean onTouchEvent = this.gestureDetector.onTouchEvent(motionEvent);
         // Action 1 is ACTION_UP, so performClick fires once per tap the detector consumed, not on
         // every move.
-        if (onTouchEvent && motionEvent.getActionMasked() == 1) {
+        if (onTouchEvent && motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             view.performClick();
         }
         return onTouchEvent;

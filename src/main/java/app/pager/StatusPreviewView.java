@@ -284,8 +284,8 @@ public final class StatusPreviewView extends FrameLayout {
         localPagerAdapter.items = list;
         localPagerAdapter.notifyDataSetChanged();
         StatusViewBinding viewBinding = binding;
-        ((LinearLayout) viewBinding.errorView.root).setVisibility(8);
-        viewBinding.rvStatuses.setVisibility(0);
+        ((LinearLayout) viewBinding.errorView.root).setVisibility(View.GONE);
+        viewBinding.rvStatuses.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -294,10 +294,10 @@ public final class StatusPreviewView extends FrameLayout {
      */
     public final void showList() {
         setLoading(false);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         StatusViewBinding binding = this.binding;
-        binding.rvStatuses.setVisibility(8);
-        ((LinearLayout) binding.errorView.root).setVisibility(0);
+        binding.rvStatuses.setVisibility(View.GONE);
+        ((LinearLayout) binding.errorView.root).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -323,7 +323,7 @@ public final class StatusPreviewView extends FrameLayout {
      * thread, after this method has returned.
      */
     public final void initPlayer() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ExoPlayer localPlayer = new ExoPlayer.Builder(context).build();
         localPlayer.setRepeatMode(2);
         player = localPlayer;
@@ -347,8 +347,8 @@ public final class StatusPreviewView extends FrameLayout {
             localAdapter.isLoading = isLoading;
             localAdapter.notifyDataSetChanged();
             StatusViewBinding viewBinding = binding;
-            viewBinding.rvStatuses.setVisibility(0);
-            ((LinearLayout) viewBinding.errorView.root).setVisibility(8);
+            viewBinding.rvStatuses.setVisibility(View.VISIBLE);
+            ((LinearLayout) viewBinding.errorView.root).setVisibility(View.GONE);
         }
     }
 
@@ -358,7 +358,7 @@ public final class StatusPreviewView extends FrameLayout {
      */
     public final void showStatus(final int n) {
         StatusViewBinding viewBinding = binding;
-        if (viewBinding.largePreview.root.getVisibility() == 0) {
+        if (viewBinding.largePreview.root.getVisibility() == View.VISIBLE) {
             StatusEntry entry = statuses.get(n);
             WhatsAppStatusController localController = this.controller;
             if (localController == null) {

@@ -187,7 +187,7 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
                     delegate.f0 = new View(context);
                     // The guard is created as GONE. Its final visibility is set near the end of
                     // the method.
-                    delegate.f0.setVisibility(8);
+                    delegate.f0.setVisibility(View.GONE);
                     // -1 is MATCH_PARENT and 51 is Gravity.TOP|LEFT (48|3).
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                     layoutParams.leftMargin = insetLeft;
@@ -197,7 +197,7 @@ public final class ViewInsetsAdapter implements FloatSpecSource, b4.r_2, j9.y_2,
                 View guardView = delegate.f0;
                 boolean hasGuard = guardView != null;
                 // 0 is View.VISIBLE, so the colour is set only while the guard is not visible.
-                if (hasGuard && guardView.getVisibility() != 0) {
+                if (hasGuard && guardView.getVisibility() != View.VISIBLE) {
                     View statusGuard = delegate.f0;
                     // Light status bar (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) picks the light guard colour
                     if ((statusGuard.getWindowSystemUiVisibility() & 8192) != 0) {

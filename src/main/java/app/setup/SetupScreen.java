@@ -50,9 +50,9 @@ public final class SetupScreen {
             return;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         lazyView.inflateView(View.class);
-        lazyView.setVisibility(0);
+        lazyView.setVisibility(View.VISIBLE);
         // Stored before fetching, so a later SetupScreen skips the wait even if this fetch never
         // reports back.
         settingsStore.prefs.edit().putBoolean("remote_config_fetch_attempted", true).apply();
@@ -66,8 +66,8 @@ public final class SetupScreen {
     public final void finish() {
         this.waitingForConfig = false;
         this.callback.run();
-        this.contentView.setVisibility(0);
-        this.loadingView.setVisibility(8);
+        this.contentView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
         this.handler.removeCallbacksAndMessages(null);
     }
 }

@@ -2,6 +2,7 @@ package app.speech;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import app.common2.AppFlavor;
 import app.feature.VoiceFeatureFlags;
@@ -80,7 +81,7 @@ public final class StartupTask implements Runnable {
                     height = 0;
                 }
                 ViewExtensionsKt.setLayoutHeight(keyboardSwitcher.binding.unifiedMenu, height);
-                keyboardSwitcher.binding.unifiedMenu.setVisibility(0);
+                keyboardSwitcher.binding.unifiedMenu.setVisibility(View.VISIBLE);
                 unifiedMenuViewModel.selectSection(unifiedMenuViewModel.settings.initialSection);
                 unifiedMenuViewModel.highContrast.setValue(SettingsStore.instance.keyboardSettings.appearance.highContrast);
                 // Insertion order is the order handed to LayoutSelector. Transliteration and

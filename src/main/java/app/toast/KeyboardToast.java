@@ -36,7 +36,7 @@ public final class KeyboardToast {
         View ref2 = (LazyView) viewRef.get();
         if (ref2 != null) {
             // 8 is View.GONE.
-            ref2.setVisibility(8);
+            ref2.setVisibility(View.GONE);
         }
     }
 
@@ -68,8 +68,8 @@ public final class KeyboardToast {
         if (!StringsKt.isBlank(text)) {
             LazyView view = (LazyView) viewRef.get();
             // 0 is View.VISIBLE; while a toast is already showing, the new text is dropped.
-            if (view != null && view.getVisibility() != 0) {
-                view.setVisibility(0);
+            if (view != null && view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
                 KeyboardToastView toastView = (KeyboardToastView) view.inflateView(KeyboardToastView.class);
                 toastView.binding.toastText.setText(text);
                 // Animating needs a measured size, so otherwise the animation waits for the next

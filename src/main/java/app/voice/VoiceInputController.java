@@ -16,6 +16,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.SuggestionSpan;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
@@ -1230,7 +1231,7 @@ public final class VoiceInputController implements RecognitionCallback {
     HandwritingController hController = kbService.handwritingController;
     HandwritingBinding binding = hController.binding;
     if (binding != null) {
-      binding.resultsView.setVisibility(0);
+      binding.resultsView.setVisibility(View.VISIBLE);
       hController.completeProgress();
     }
     kbService.hideVoiceUi();
@@ -1404,7 +1405,7 @@ public final class VoiceInputController implements RecognitionCallback {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
-          b2.resultsView.setVisibility(8);
+          b2.resultsView.setVisibility(View.GONE);
           hController.completeProgress();
         }
         KeyboardSwitcher kSwitcher = service.mKeyboardSwitcher;

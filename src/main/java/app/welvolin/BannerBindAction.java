@@ -1,6 +1,7 @@
 package app.welvolin;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixtebex.livecricketscore.CricketScoreBannerView;
@@ -56,8 +57,8 @@ public final class BannerBindAction implements ou.a_2 {
         }
         // A hidden score uses 8 (GONE); otherwise 0 (VISIBLE).
         view.binding.compactScoreLayout.scoreContainer.setVisibility(banner.isScoreHidden() ? 8 : 0);
-        binding.loadingView.setVisibility(8);
-        binding.compactContainer.setVisibility(0);
+        binding.loadingView.setVisibility(View.GONE);
+        binding.compactContainer.setVisibility(View.VISIBLE);
         Boolean result = Boolean.TRUE;
         reveal.complete(result);
         return au.h0_2.a;

@@ -3,6 +3,7 @@ package app.welvolin;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixtebex.livecricketscore.CricketScoreBannerView;
@@ -66,10 +67,10 @@ public final class BannerBindWhatsappAction implements ou.a_2 {
         binding.footer.setVisibility(banner.isFooterHidden() ? 8 : 0);
         // Showing the expanded container while hiding the score row, status text and bottom
         // divider leaves only the expanded layout visible.
-        binding.expandedContainer.setVisibility(0);
-        binding.scoreRow.setVisibility(8);
-        binding.statusText.setVisibility(8);
-        binding.bottomDivider.setVisibility(8);
+        binding.expandedContainer.setVisibility(View.VISIBLE);
+        binding.scoreRow.setVisibility(View.GONE);
+        binding.statusText.setVisibility(View.GONE);
+        binding.bottomDivider.setVisibility(View.GONE);
         Boolean result = Boolean.TRUE;
         reveal.complete(result);
         return au.h0_2.a;

@@ -1,5 +1,6 @@
 package app.welvolin;
 
+import android.view.View;
 import com.ixtebex.livecricketscore.CricketScoreBannerView;
 
 import app.suggest.BannerRevealAction;
@@ -34,8 +35,8 @@ public final class BannerLoadedAction implements ou.a_2 {
             ClipboardFragmentBinding binding = view.binding;
             // Shows the loading view (0 is VISIBLE) and hides the compact container (8 is GONE)
             // before rendering. BannerBindAction does the reverse.
-            binding.loadingView.setVisibility(0);
-            binding.compactContainer.setVisibility(8);
+            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.compactContainer.setVisibility(View.GONE);
             view.renderCompact(message);
             reveal.complete(Boolean.TRUE);
         }

@@ -77,7 +77,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
   public final void dismissStickers() {
     MediaKeyboardBinding bindings = keyboardBinding;
     if (bindings == null) return;
-    bindings.stickersView.setVisibility(8);
+    bindings.stickersView.setVisibility(View.GONE);
     // If no screen comes back, there is no view model state to reset.
     StickersScreen view = bindings.stickersView.peek(StickersScreen.class);
     if (view == null) return;
@@ -118,7 +118,7 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     LinearLayout mBottomBar = controller.bottomBar;
 
     // A bar that is GONE (8) is ignored entirely, and no delayed task is posted.
-    if (mBottomBar.getVisibility() == 8) return;
+    if (mBottomBar.getVisibility() == View.GONE) return;
 
     int absV = Math.abs(delta);
     // Movement under the touch slop leaves the bar alone. Negative deltas show it; positive ones

@@ -99,9 +99,9 @@ public final class StickersScreenBinder implements ViewConsumer {
     typeChooser.setVm(stickerScreenViewModel);
     View layout = searchBar.placeholder;
     // The search bar starts collapsed: the placeholder is visible (0) and the input is gone (8).
-    layout.setVisibility(0);
+    layout.setVisibility(View.VISIBLE);
     View searchInput = searchBar.searchInput;
-    searchInput.setVisibility(8);
+    searchInput.setVisibility(View.GONE);
     ViewExtensions.setClickListener(searchBar.searchButton, new SettingsOnClickListener(2, screen));
     ViewExtensions.setClickListener(searchBar.backButton, new SetupClickListener(2, stickerScreenViewModel));
     ViewExtensions.setClickListener(

@@ -105,28 +105,28 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
                 throw null;
             }
             // 8 is View.GONE; the 0 below is View.VISIBLE.
-            stickersViewBinding.loadingBar.setVisibility(8);
+            stickersViewBinding.loadingBar.setVisibility(View.GONE);
             StickersViewBinding stickersViewBinding2 = this.binding;
             if (stickersViewBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
-            stickersViewBinding2.recyclerView.setVisibility(8);
+            stickersViewBinding2.recyclerView.setVisibility(View.GONE);
             StickersViewBinding stickersViewBinding3 = this.binding;
             if (stickersViewBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
-            stickersViewBinding3.stickersEmptyView.root.setVisibility(8);
+            stickersViewBinding3.stickersEmptyView.root.setVisibility(View.GONE);
             StickersViewBinding stickersViewBinding4 = this.binding;
             if (stickersViewBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");
                 throw null;
             }
-            ((LinearLayout) stickersViewBinding4.emptyView.root).setVisibility(0);
+            ((LinearLayout) stickersViewBinding4.emptyView.root).setVisibility(View.VISIBLE);
             StickersViewBinding stickersViewBinding5 = this.binding;
             if (stickersViewBinding5 != null) {
-                stickersViewBinding5.stickersErrorView.root.setVisibility(8);
+                stickersViewBinding5.stickersErrorView.root.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerViewBinding");

@@ -108,21 +108,21 @@ public final class StickerGridView extends StickerPageView {
   public final void render(Object o) {
     ViewState viewState = (ViewState) o;
     if (viewState.equals(ViewState.FailedState.INSTANCE)) {
-      stickerViewBinding.loadingBar.setVisibility(8);
-      stickerViewBinding.recyclerView.setVisibility(8);
-      stickerViewBinding.stickersEmptyView.root.setVisibility(8);
-      stickerViewBinding.stickersErrorView.root.setVisibility(0);
-      ((LinearLayout) stickerViewBinding.emptyView.root).setVisibility(8);
+      stickerViewBinding.loadingBar.setVisibility(View.GONE);
+      stickerViewBinding.recyclerView.setVisibility(View.GONE);
+      stickerViewBinding.stickersEmptyView.root.setVisibility(View.GONE);
+      stickerViewBinding.stickersErrorView.root.setVisibility(View.VISIBLE);
+      ((LinearLayout) stickerViewBinding.emptyView.root).setVisibility(View.GONE);
       stickerViewBinding.stickersErrorView.errorIconView.setImageResource(R.drawable.ic_stickers_error);
       stickerViewBinding.stickersErrorView.errorTextView.setText(R.string.stickers_error_server_message);
       ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new RetryClickListener(4, this));
       this.hideEmptyViews();
     } else if (viewState.equals(ViewState.NoNetworkState.INSTANCE)) {
-      stickerViewBinding.loadingBar.setVisibility(8);
-      stickerViewBinding.recyclerView.setVisibility(8);
-      stickerViewBinding.stickersEmptyView.root.setVisibility(8);
-      stickerViewBinding.stickersErrorView.root.setVisibility(0);
-      ((LinearLayout) stickerViewBinding.emptyView.root).setVisibility(8);
+      stickerViewBinding.loadingBar.setVisibility(View.GONE);
+      stickerViewBinding.recyclerView.setVisibility(View.GONE);
+      stickerViewBinding.stickersEmptyView.root.setVisibility(View.GONE);
+      stickerViewBinding.stickersErrorView.root.setVisibility(View.VISIBLE);
+      ((LinearLayout) stickerViewBinding.emptyView.root).setVisibility(View.GONE);
       stickerViewBinding.stickersErrorView.errorIconView.setImageResource(R.drawable.ic_no_network);
       stickerViewBinding.stickersErrorView.errorTextView.setText(R.string.error_no_network_message);
       ViewExtensions.setClickListener(stickerViewBinding.stickersErrorView.retryButton, new ReloadClickListener(4, this));
@@ -194,10 +194,10 @@ public final class StickerGridView extends StickerPageView {
           NetworkFeedbackButtonBinding feedbackButton = (NetworkFeedbackButtonBinding) binding2.context;
           ((StickerAdapter.Item.FeedbackItem) feedbackButtonItem).bind(feedbackButton);
           view = ((NetworkFeedbackButtonBinding) binding2.context).root;
-          view.setVisibility(0);
+          view.setVisibility(View.VISIBLE);
           NetworkSearchButtonBinding searchButton = (NetworkSearchButtonBinding) binding2.fileGroup;
           view = searchButton.root;
-          view.setVisibility(8);
+          view.setVisibility(View.GONE);
         } else if (feedbackButtonItem instanceof StickerAdapter.Item.FeedbackLinkItem) {
           StickerAdapter.Item.FeedbackLinkItem linkItem = (StickerAdapter.Item.FeedbackLinkItem) feedbackButtonItem;
           NetworkSearchButtonBinding searchButton = (NetworkSearchButtonBinding) binding2.fileGroup;
@@ -206,9 +206,9 @@ public final class StickerGridView extends StickerPageView {
           button.setText(linkItem.suggestion.getText());
           ViewExtensions.setClickListener(button, new FeedbackLinkClickListener(presenter, linkItem));
           view = ((NetworkSearchButtonBinding) binding2.fileGroup).root;
-          view.setVisibility(0);
+          view.setVisibility(View.VISIBLE);
           view = ((NetworkFeedbackButtonBinding) binding2.context).root;
-          view.setVisibility(8);
+          view.setVisibility(View.GONE);
         } else {
           this.hideEmptyViews();
         }
@@ -294,10 +294,10 @@ public final class StickerGridView extends StickerPageView {
   public final void hideEmptyViews() {
     NetworkFeedbackButtonBinding feedbackButton = (NetworkFeedbackButtonBinding) binding2.context;
     View view = feedbackButton.root;
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     NetworkSearchButtonBinding searchButton = (NetworkSearchButtonBinding) binding2.fileGroup;
     view = searchButton.root;
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
   }
 
   @Override

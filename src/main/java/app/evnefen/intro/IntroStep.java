@@ -122,7 +122,7 @@ public final class IntroStep extends SetupFlow {
                 View view2 = this.stepsView;
                 if (view2 != null) {
                     // Shows the steps view again, which was GONE while the overlay was on screen.
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stepsView");
                     throw null;
@@ -135,7 +135,7 @@ public final class IntroStep extends SetupFlow {
                 throw null;
             }
             // GONE while the intro overlay covers the screen.
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             // Starts the slide loop only once. Repeated INTRO notifications keep the running job
             // and the current slide.
             if (this.slideJob == null) {
@@ -196,8 +196,8 @@ public final class IntroStep extends SetupFlow {
                                         stepTitle.setText(R.string.easy_config_v12_step_1);
                                         // INVISIBLE rather than GONE, so the title still takes up
                                         // its space in the layout.
-                                        stepTitle.setVisibility(4);
-                                        stepAction.ivButtonNext.setVisibility(8);
+                                        stepTitle.setVisibility(View.INVISIBLE);
+                                        stepAction.ivButtonNext.setVisibility(View.GONE);
                                         actionText.setText(R.string.easy_config_intro_get_started);
                                         actionText.setTextColor(activity.getColor(R.color.white));
                                         // Action 0 in IntroClickListener marks the intro seen and

@@ -208,7 +208,7 @@ public final class HomeInputLayoutSelectorFragment extends Fragment {
             // Other item kinds leave everything unchanged.
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        binding.tryTypingGroup.setVisibility(0);
+        binding.tryTypingGroup.setVisibility(View.VISIBLE);
         // With the keyboard up and text in the field, a tap only clears the text; otherwise the
         // keyboard opens on the field.
         if (ActivityUtils.isKeyboardVisible(binding.root)) {

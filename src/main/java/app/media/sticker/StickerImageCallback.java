@@ -1,5 +1,6 @@
 package app.media.sticker;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.StickerItemBinding;
@@ -38,7 +39,7 @@ public final class StickerImageCallback implements RequestListener {
         this.binding.stickerImage.setEnabled(false);
         ((StickerSearchAdapter.StickerViewHolder) this.holder).showImage();
         // Shown after showImage, because showImage hides the error icon.
-        this.binding.errorIcon.setVisibility(0);
+        this.binding.errorIcon.setVisibility(View.VISIBLE);
         return false;
     }
 }

@@ -65,19 +65,19 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
          */
         public final void showImage() {
             StickerItemBinding stickerItemBinding = this.binding;
-            stickerItemBinding.loadingBar.setVisibility(8);
+            stickerItemBinding.loadingBar.setVisibility(View.GONE);
             LottieAnimationView lottieAnimationView = stickerItemBinding.shimmerLottie;
             lottieAnimationView.pauseAnimation();
-            stickerItemBinding.container.setVisibility(0);
-            stickerItemBinding.errorIcon.setVisibility(8);
+            stickerItemBinding.container.setVisibility(View.VISIBLE);
+            stickerItemBinding.errorIcon.setVisibility(View.GONE);
         }
 
         public final void showShimmer() {
             StickerItemBinding stickerItemBinding = this.binding;
-            stickerItemBinding.loadingBar.setVisibility(0);
+            stickerItemBinding.loadingBar.setVisibility(View.VISIBLE);
             stickerItemBinding.shimmerLottie.playAnimation();
-            stickerItemBinding.container.setVisibility(8);
-            stickerItemBinding.errorIcon.setVisibility(8);
+            stickerItemBinding.container.setVisibility(View.GONE);
+            stickerItemBinding.errorIcon.setVisibility(View.GONE);
         }
     }
 
@@ -119,7 +119,7 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // Reset on every bind, because a recycled holder may still show the card from an
             // earlier tap.
-            shimmerCard.setVisibility(8);
+            shimmerCard.setVisibility(View.GONE);
 
             if (this.showingShimmer) {
                 vh.showShimmer();

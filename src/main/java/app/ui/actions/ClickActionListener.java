@@ -55,7 +55,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     CustomStickerPreviewBinding customStickerPreviewBinding = tmp1.binding;
                     if (customStickerPreviewBinding != null) {
                         // 8 is View.GONE, so the hint also stops taking layout space.
-                        customStickerPreviewBinding.hintLayout.container.setVisibility(8);
+                        customStickerPreviewBinding.hintLayout.container.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

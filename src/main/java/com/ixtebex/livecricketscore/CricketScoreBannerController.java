@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import app.welvolin.AdInfo;
@@ -239,7 +240,7 @@ public final class CricketScoreBannerController {
                 view.clearAll();
             }
             // 8 is View.GONE.
-            this.bannerView.setVisibility(8);
+            this.bannerView.setVisibility(View.GONE);
         }
         this.handler.removeCallbacksAndMessages(null);
         InstanceHolder.FACTORY.getInstance().requestQueue.cancelAll("cricket_score_banner_volley_tag");
@@ -473,7 +474,7 @@ public final class CricketScoreBannerController {
         fetchScore();
         LazyView lazyView = this.bannerView;
         // 0 is View.VISIBLE.
-        lazyView.setVisibility(0);
+        lazyView.setVisibility(View.VISIBLE);
 
         AnalyticsLogger.logEvent(AnalyticsEvent.CRICKET_SCORE_BANNER_SHOWN);
 

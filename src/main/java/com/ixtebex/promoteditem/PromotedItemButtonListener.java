@@ -78,7 +78,7 @@ public final class PromotedItemButtonListener implements View.OnClickListener {
                 }
                 // Retry hides the error and rebinds the same item, which starts a fresh image
                 // load.
-                promotedItemViewHolder.errorContainer.setVisibility(8);
+                promotedItemViewHolder.errorContainer.setVisibility(View.GONE);
                 promotedItemViewHolder.shimmerView.startShimmer();
                 promotedItemViewHolder.bindItem(promotedItem);
                 PromotedItemManager.getInstance().getClass();

@@ -77,11 +77,11 @@ public final class PromotedItemViewHolder {
      * error and buttons are hidden. The load callbacks then show either the buttons or the error.
      */
     public final void bindItem(final PromotedItem promotedItem) {
-        this.nativeContainer.setVisibility(8);
-        this.imageContainer.setVisibility(0);
-        this.shimmerView.setVisibility(0);
-        this.errorContainer.setVisibility(8);
-        this.imageButtonsContainer.setVisibility(8);
+        this.nativeContainer.setVisibility(View.GONE);
+        this.imageContainer.setVisibility(View.VISIBLE);
+        this.shimmerView.setVisibility(View.VISIBLE);
+        this.errorContainer.setVisibility(View.GONE);
+        this.imageButtonsContainer.setVisibility(View.GONE);
         this.noImageButton.setText(promotedItem.getNoButtonText());
         // Each color is optional. When present it goes through Color.parseColor, which throws
         // IllegalArgumentException on a string it cannot parse.
@@ -100,16 +100,16 @@ public final class PromotedItemViewHolder {
                 PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
                 promotedItemViewHolder.promotionImage.setImageBitmap(resource);
                 promotedItemViewHolder.shimmerView.stopShimmer();
-                promotedItemViewHolder.shimmerView.setVisibility(8);
-                promotedItemViewHolder.imageButtonsContainer.setVisibility(0);
+                promotedItemViewHolder.shimmerView.setVisibility(View.GONE);
+                promotedItemViewHolder.imageButtonsContainer.setVisibility(View.VISIBLE);
                 PromotedItemManager.getInstance().getClass();
                 AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_SUCCESS, promotedItem.getItemId());
             }, 0, 0, ImageView.ScaleType.FIT_CENTER, Bitmap.Config.ARGB_8888, (VolleyError loadException) -> {
                 PromotedItemViewHolder promotedItemViewHolder = PromotedItemViewHolder.this;
                 promotedItemViewHolder.shimmerView.stopShimmer();
-                promotedItemViewHolder.shimmerView.setVisibility(8);
-                promotedItemViewHolder.errorContainer.setVisibility(0);
-                promotedItemViewHolder.imageContainer.setVisibility(8);
+                promotedItemViewHolder.shimmerView.setVisibility(View.GONE);
+                promotedItemViewHolder.errorContainer.setVisibility(View.VISIBLE);
+                promotedItemViewHolder.imageContainer.setVisibility(View.GONE);
                 PromotedItemManager.getInstance().getClass();
                 AnalyticsLogger.logEventWithId(AnalyticsEvent.PROMOTED_ITEM_IMAGE_FAILED, promotedItem.getItemId());
                 ErrorLogger firebaseCrashlytics = AppModule.getFirebaseCrashlytics();

@@ -106,15 +106,15 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
       descriptionContext.getClass();
       tvDescription.setText(storageClearable.getDescription(descriptionContext));
       if (sizeUnknown) {
-        tvSize.setVisibility(8);
-        tvSizeLoading.setVisibility(8);
+        tvSize.setVisibility(View.GONE);
+        tvSizeLoading.setVisibility(View.GONE);
       } else if (sizeLoading) {
         // INVISIBLE keeps the size text's space while the loading animation plays over it.
-        tvSize.setVisibility(4);
-        tvSizeLoading.setVisibility(0);
+        tvSize.setVisibility(View.INVISIBLE);
+        tvSizeLoading.setVisibility(View.VISIBLE);
       } else {
-        tvSize.setVisibility(0);
-        tvSizeLoading.setVisibility(8);
+        tvSize.setVisibility(View.VISIBLE);
+        tvSizeLoading.setVisibility(View.GONE);
       }
       String sizeText;
       if (!enabled) {

@@ -394,7 +394,7 @@ public final class StickerPanelController {
         final BottomBarController bottomBar = this.stickerPanel.controller;
         if (bottomBar != null) {
             View bar = bottomBar.bottomBar;
-            if ((bar.getVisibility() == 0) != !isSelecting) {
+            if ((bar.getVisibility() == View.VISIBLE) != !isSelecting) {
                 // The pending hide callback and any running animation are cancelled first, so they
                 // cannot override the visibility set below.
                 bar.removeCallbacks(bottomBar.pendingRunnable);
@@ -453,7 +453,7 @@ public final class StickerPanelController {
         final BottomBarController bottomBar = panel.controller;
         if (bottomBar != null) {
             final View toggle = bottomBar.toggleView;
-            if ((toggle.getVisibility() == 0) != show) {
+            if ((toggle.getVisibility() == View.VISIBLE) != show) {
                 toggle.setVisibility(show ? 0 : 8);
             }
         }

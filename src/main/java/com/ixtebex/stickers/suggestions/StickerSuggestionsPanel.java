@@ -1,6 +1,7 @@
 package com.ixtebex.stickers.suggestions;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import app.ui.actions.SuggestionQuery;
 
@@ -74,7 +75,7 @@ public final class StickerSuggestionsPanel {
             throw null;
         }
         // 8 is View.GONE, so the container also gives up its layout space.
-        lazyView.setVisibility(8);
+        lazyView.setVisibility(View.GONE);
         if (resetState) {
             SuggestionController suggestionController = this.activeController;
             suggestionController.clearSession();

@@ -162,7 +162,7 @@ public final class UserNativeWordEntryActivity extends AppCompatActivity {
    */
   public static final void pauseVideo(UserNativeWordEntryActivity activity) {
     activity.binding.videoView.pause();
-    activity.binding.playButton.setVisibility(0);
+    activity.binding.playButton.setVisibility(View.VISIBLE);
   }
 
   @Override

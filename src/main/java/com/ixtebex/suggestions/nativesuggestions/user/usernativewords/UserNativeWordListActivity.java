@@ -148,7 +148,7 @@ public final class UserNativeWordListActivity extends AppCompatActivity {
    */
   public final void exitSelectionMode() {
     adapter.setSelectionMode(false);
-    listBinding.btnDelete.setVisibility(8);
-      listBinding.tvCancel.setVisibility(8);
+    listBinding.btnDelete.setVisibility(View.GONE);
+      listBinding.tvCancel.setVisibility(View.GONE);
   }
 }
