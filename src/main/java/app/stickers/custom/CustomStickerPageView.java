@@ -52,12 +52,12 @@ public final class CustomStickerPageView extends StickerPageView implements Stic
 
     @Override
     public void onUpdate(Object state) {
-        // LoadingState carries the stickers read from disk; any other state means none are read yet.
-        if (!(state instanceof ViewState.LoadingState)) {
+        // LoadedState carries the stickers read from disk; any other state means none are read yet.
+        if (!(state instanceof ViewState.LoadedState)) {
             showLoading();
             return;
         }
-        List<Sticker> stickers = ((ViewState.LoadingState) state).getStickers();
+        List<Sticker> stickers = ((ViewState.LoadedState) state).getStickers();
         if (stickers.isEmpty()) {
             setEmptyStickersView(getContext().getString(R.string.custom_stickers_empty));
             return;

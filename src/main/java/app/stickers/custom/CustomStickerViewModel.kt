@@ -24,16 +24,16 @@ class CustomStickerViewModel(
   private val category: PreloadedTab,
   private val panelController: StickerPanelController,
   private val keyboard: KeyboardService,
-) : StickerPageController<ViewState>(ViewState.LoadedState) {
+) : StickerPageController<ViewState>(ViewState.LoadingState) {
 
   private var refreshJob: Job? = null
 
   override fun load() {
     Timber.d("Refreshed")
-    items = ViewState.LoadedState
+    items = ViewState.LoadingState
     val v = pageView
     if (v != null) {
-      v.onUpdate(ViewState.LoadedState)
+      v.onUpdate(ViewState.LoadingState)
     }
     // Cancel the previous load so an older result cannot overwrite items after a newer one.
     refreshJob?.cancel(null)
@@ -47,7 +47,7 @@ class CustomStickerViewModel(
         Pair(textStickersDiffered.await(), customStickersDiffered.await())
       }
       val stickers = text + custom
-      items = ViewState.LoadingState(stickers.sortedWith(NewestFirstComparator))
+      items = ViewState.LoadedState(stickers.sortedWith(NewestFirstComparator))
 
       // Back on the main thread to refresh the page.
       MainThreadUtils.mainHandler.post {
@@ -67,8 +67,8 @@ class CustomStickerViewModel(
 
   override fun getStickers(s: String): List<Sticker> {
     val state = items
-    // Until a load finishes, items is LoadedState and no stickers are returned.
-    return if (state is ViewState.LoadingState) state.stickers else emptyList()
+    // Until a load finishes, items is LoadingState and no stickers are returned.
+    return if (state is ViewState.LoadedState) state.stickers else emptyList()
   }
 
   override fun getStore(): StickerPanelController = panelController
