@@ -61,7 +61,7 @@ import model.StatusEntry;
 
 /**
  * Hosts the status list and a large pager preview. The adapter, pagerAdapter and controller fields
- * must be set before setStatuses, setLoading, showList, showPreview(false) or showStatus are
+ * must be set before setStatuses, setLoading, showErrorView, showPreview(false) or showStatus are
  * called. Otherwise those methods throw through NullChecks.
  */
 public final class StatusPreviewView extends FrameLayout {
@@ -289,10 +289,10 @@ public final class StatusPreviewView extends FrameLayout {
     }
 
     /**
-     * This method hides rvStatuses and shows the error view, whatever its name says.
-     * setLoading(false) runs first and does the opposite, so these two lines must come after it.
+     * Hides rvStatuses and shows the error view. setLoading(false) runs first and does the
+     * opposite, so these two lines must come after it.
      */
-    public final void showList() {
+    public final void showErrorView() {
         setLoading(false);
         setVisibility(View.VISIBLE);
         StatusViewBinding binding = this.binding;
@@ -304,11 +304,11 @@ public final class StatusPreviewView extends FrameLayout {
      * true shows the large preview and hides the list, and false does the reverse. Only when going
      * back to the list is the pager adapter told -1 with no player.
      */
-    public final void showPreview(final boolean subList) {
+    public final void showPreview(final boolean showLargePreview) {
         StatusViewBinding binding = this.binding;
-        binding.rvStatuses.setVisibility((!subList) ? 0 : 8);
-        binding.largePreview.root.setVisibility((subList) ? 0 : 8);
-        if (!subList) {
+        binding.rvStatuses.setVisibility((!showLargePreview) ? View.VISIBLE : View.GONE);
+        binding.largePreview.root.setVisibility((showLargePreview) ? View.VISIBLE : View.GONE);
+        if (!showLargePreview) {
             StatusPreviewAdapter localPagerAdapter = pagerAdapter;
             if (localPagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
@@ -382,8 +382,8 @@ public final class StatusPreviewView extends FrameLayout {
                 isDownloading = false;
             }
 
-            // Set controls visibility based on whether status entry is downloading or not
-            setControlsVisible(isDownloading);
+            // The download button shows its progress while the status entry downloads
+            setDownloadInProgress(isDownloading);
 
             PreviewBinding preview = viewBinding.largePreview;
             WhatsAppStatusController savedController = this.controller;
@@ -409,7 +409,7 @@ public final class StatusPreviewView extends FrameLayout {
 
             // The download button is removed when saving is not allowed or the entry is already
             // saved.
-            progressView.setVisibility(!ActivityUtils.canSaveStatuses() || isSaved ? 8 : 0);
+            progressView.setVisibility(!ActivityUtils.canSaveStatuses() || isSaved ? View.GONE : View.VISIBLE);
 
             // Stop the old player's playback
             ExoPlayer localPlayer = player;
@@ -470,10 +470,10 @@ public final class StatusPreviewView extends FrameLayout {
      * true means a download is running: the progress bar is shown and the button text hidden.
      * false does the reverse.
      */
-    public final void setControlsVisible(final boolean isControlsVisible) {
+    public final void setDownloadInProgress(final boolean isDownloading) {
         StatusViewBinding viewBinding = binding;
-        viewBinding.largePreview.downloadButton.downloadProgress.setVisibility((isControlsVisible) ? 0 : 8);
-        viewBinding.largePreview.downloadButton.downloadButtonText.setVisibility((isControlsVisible) ? 8 : 0);
+        viewBinding.largePreview.downloadButton.downloadProgress.setVisibility((isDownloading) ? View.VISIBLE : View.GONE);
+        viewBinding.largePreview.downloadButton.downloadButtonText.setVisibility((isDownloading) ? View.GONE : View.VISIBLE);
     }
 
     // Volume Code

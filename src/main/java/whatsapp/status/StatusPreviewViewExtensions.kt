@@ -12,7 +12,7 @@ fun StatusPreviewView.show() {
   initPlayer()
 }
 
-/** Ends loading and shows the error view in place of the status list (see showList). */
+/** Ends loading and shows the error view in place of the status list (see showErrorView). */
 fun StatusPreviewView.showError() {
-  showList()
+  showErrorView()
 }
