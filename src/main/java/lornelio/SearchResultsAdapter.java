@@ -162,7 +162,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             boolean hasSkinTones = emoji.hasSkinTones();
             holder.titleView.setText(displayName);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            holder.skinToneView.setVisibility(hasSkinTones ? 0 : 8);
+            holder.skinToneView.setVisibility(hasSkinTones ? View.VISIBLE : View.GONE);
             // Clicks are debounced at 300 ms.
             ClickUtils.ClickDebouncer.setDebouncedClickListener(view, new EmojiClickListener(holder, emoji, displayName, i), 300L, false, true);
             if (hasSkinTones || emoji.supportsLongPress()) {

@@ -239,9 +239,9 @@ public final class ClipboardDialog {
                                   textView5);
                           // The shortcut hint, field and description are visible only when
                           // withShortcut is true.
-                          textView4.setVisibility(withShortcut ? 0 : 8);
-                          keyboardEditText2.setVisibility(withShortcut ? 0 : 8);
-                          textView3.setVisibility(withShortcut ? 0 : 8);
+                          textView4.setVisibility(withShortcut ? View.VISIBLE : View.GONE);
+                          keyboardEditText2.setVisibility(withShortcut ? View.VISIBLE : View.GONE);
+                          textView3.setVisibility(withShortcut ? View.VISIBLE : View.GONE);
                           // The card takes its own clicks so that taps inside it don't reach the
                           // root listener, which closes this dialog by reopening the clipboard
                           // dialogs.

@@ -113,7 +113,7 @@ public final class InputModeItemView extends FrameLayout {
     }
 
     private final void setSelectedOverlayVisibility(boolean z) {
-        ((LinearLayout) this.binding.llSelectedOverlay.root).setVisibility(z ? 0 : 8);
+        ((LinearLayout) this.binding.llSelectedOverlay.root).setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**

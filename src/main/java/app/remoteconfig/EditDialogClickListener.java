@@ -34,7 +34,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
         EditText editText = (EditText) inflate.findViewById(R.id.etAppConfig);
         View findViewById = inflate.findViewById(R.id.btnRandomize);
         findViewById.getClass();
-        findViewById.setVisibility(this.item.showRandomize ? 0 : 8);
+        findViewById.setVisibility(this.item.showRandomize ? View.VISIBLE : View.GONE);
         findViewById.setOnClickListener(new RandomizeClickListener(this.item, editText));
         KClass type = this.item.type;
         boolean decimal = type.equals(Reflection.getOrCreateKotlinClass(Float.TYPE)) || type.equals(Reflection.getOrCreateKotlinClass(Double.TYPE));

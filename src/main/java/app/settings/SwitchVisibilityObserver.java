@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.view.View;
 import com.ixtebex.settings.ui.SettingsSwitchItemView;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class SwitchVisibilityObserver implements Function1 {
     // gives GONE.
     if (Intrinsics.areEqual(event.settingName, settingsView.visibilityKey)) {
       settingsView.binding.dependentView.setVisibility(
-              ((Boolean) event.newValue).booleanValue() ? 0 : 8);
+              ((Boolean) event.newValue).booleanValue() ? View.VISIBLE : View.GONE);
     }
     return Unit.INSTANCE;
   }

@@ -56,7 +56,7 @@ public final class BannerBindAction implements ou.a_2 {
             view.tintScore(view.binding.compactScoreLayout, Color.parseColor(banner.getTintColor()));
         }
         // A hidden score uses 8 (GONE); otherwise 0 (VISIBLE).
-        view.binding.compactScoreLayout.scoreContainer.setVisibility(banner.isScoreHidden() ? 8 : 0);
+        view.binding.compactScoreLayout.scoreContainer.setVisibility(banner.isScoreHidden() ? View.GONE : View.VISIBLE);
         binding.loadingView.setVisibility(View.GONE);
         binding.compactContainer.setVisibility(View.VISIBLE);
         Boolean result = Boolean.TRUE;

@@ -63,8 +63,8 @@ public final class BannerBindWhatsappAction implements ou.a_2 {
             view.tintScore(view.binding.expandedScoreLayout, Color.parseColor(banner.getTintColor()));
         }
         // 8 is GONE and 0 is VISIBLE. The score and the footer each follow their own hidden flag.
-        binding.expandedScoreLayout.root.setVisibility(banner.isScoreHidden() ? 8 : 0);
-        binding.footer.setVisibility(banner.isFooterHidden() ? 8 : 0);
+        binding.expandedScoreLayout.root.setVisibility(banner.isScoreHidden() ? View.GONE : View.VISIBLE);
+        binding.footer.setVisibility(banner.isFooterHidden() ? View.GONE : View.VISIBLE);
         // Showing the expanded container while hiding the score row, status text and bottom
         // divider leaves only the expanded layout visible.
         binding.expandedContainer.setVisibility(View.VISIBLE);

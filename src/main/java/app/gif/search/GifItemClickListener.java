@@ -29,7 +29,7 @@ public final class GifItemClickListener implements View.OnClickListener {
             // Position is shifted to 1-based. The returned boolean shows the progress view (0,
             // VISIBLE) or hides it (8, GONE).
             boolean booleanValue = ((Boolean) this.adapter.retryListener.invoke(this.gifItem, Integer.valueOf(this.position + 1))).booleanValue();
-            this.binding.progressView.setVisibility(booleanValue ? 0 : 8);
+            this.binding.progressView.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             homeInputLayoutSelectorFragment.isKeyboardShown.setValue(isKeyboardShown);
             // Shadow and try-typing field are shown only while the keyboard is up; 0 is VISIBLE
             // and 8 is GONE.
-            homeInputLayoutSelectorFragment.binding.vShadow.setVisibility(isKeyboardShown ? 0 : 8);
-            homeInputLayoutSelectorFragment.binding.etTryInputLayout.setVisibility(isKeyboardShown ? 0 : 8);
+            homeInputLayoutSelectorFragment.binding.vShadow.setVisibility(isKeyboardShown ? View.VISIBLE : View.GONE);
+            homeInputLayoutSelectorFragment.binding.etTryInputLayout.setVisibility(isKeyboardShown ? View.VISIBLE : View.GONE);
             // Leftover text is dropped when the keyboard hides, so the next try starts empty.
             if (!isKeyboardShown) {
                 homeInputLayoutSelectorFragment.binding.etTryInputLayout.setText(null);

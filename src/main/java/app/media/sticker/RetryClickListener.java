@@ -33,6 +33,6 @@ public final class RetryClickListener implements View.OnClickListener {
                         .booleanValue();
         // The shimmer card is shown (0, VISIBLE) only when the loader started a send; otherwise it
         // is hidden (8, GONE).
-        binding.shimmerCard.setVisibility(booleanValue ? 0 : 8);
+        binding.shimmerCard.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
     }
 }

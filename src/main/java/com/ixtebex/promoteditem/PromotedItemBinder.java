@@ -122,7 +122,7 @@ public final class PromotedItemBinder implements ViewConsumer, ListenerSet.Event
                 View searchOptionsDivider = contentBinding.searchOptionsDivider;
                 AppFlavor.Companion.getClass();
                 // The divider is only shown in the Malayalam flavor
-                searchOptionsDivider.setVisibility(AppFlavor.CURRENT_FLAVOR == AppFlavor.MALAYALAM ? 0 : 8);
+                searchOptionsDivider.setVisibility(AppFlavor.CURRENT_FLAVOR == AppFlavor.MALAYALAM ? View.VISIBLE : View.GONE);
                 ViewExtensions.setClickListener(contentBinding.firstOption, new ClickActionListener(0, stickerSuggestionsView));
                 ViewExtensions.setClickListener(contentBinding.secondOption, new ConfirmClickListener(0, stickerSuggestionsView));
                 stickerSuggestionsView.adapter = new StickerSuggestionsAdapter();

@@ -368,8 +368,8 @@ public final class StickerPanelController {
                 // Navigation arrows appear only in full-screen mode with more than one sticker.
                 // The values 0 and 8 are View.VISIBLE and View.GONE.
                 final boolean showNavigationArrows = previewManager.stickers.size() > 1 && useFullScreen;
-                views.stickerPromptBack.setVisibility(showNavigationArrows ? 0 : 8);
-                views.stickerPromptNext.setVisibility(showNavigationArrows ? 0 : 8);
+                views.stickerPromptBack.setVisibility(showNavigationArrows ? View.VISIBLE : View.GONE);
+                views.stickerPromptNext.setVisibility(showNavigationArrows ? View.VISIBLE : View.GONE);
             }
 
             previewManager.selectedSticker = sticker;
@@ -405,7 +405,7 @@ public final class StickerPanelController {
                 bottomBar.hidden = false;
                 ViewExtensionsKt.setBottomMargin(bar, 0);
                 bottomBar.host.getClass();
-                bar.setVisibility(isSelecting ? 8 : 0);
+                bar.setVisibility(isSelecting ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -454,7 +454,7 @@ public final class StickerPanelController {
         if (bottomBar != null) {
             final View toggle = bottomBar.toggleView;
             if ((toggle.getVisibility() == View.VISIBLE) != show) {
-                toggle.setVisibility(show ? 0 : 8);
+                toggle.setVisibility(show ? View.VISIBLE : View.GONE);
             }
         }
     }
