@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows the dismiss confirmation, the same action as SaveClickListener.
+     * Shows the dismiss confirmation, the same action as DismissConfirmClickListener.
      */
     @Override
     public final void onClick(View v) {

@@ -47,7 +47,7 @@ import app.stickers.preview.CropResultConsumer;
 import app.stickers.preview.CropResult;
 import app.stickers.preview.NoOpClickListener;
 import app.stickers.preview.ResultHandler;
-import app.stickers.preview.SaveClickListener;
+import app.stickers.preview.DismissConfirmClickListener;
 import app.stickers.preview.ToolClickListener;
 import app.stickers.custom.CustomStickerStore;
 import texteditor.TextEditorFragment;
@@ -251,7 +251,7 @@ public final class CustomStickerPreviewActivity
                 new CropResultConsumer(0, this));
 
         // Close button
-        ViewExtensions.setClickListener(binding.ivClose, new SaveClickListener(this));
+        ViewExtensions.setClickListener(binding.ivClose, new DismissConfirmClickListener(this));
 
         // Clicks on the root layout
         ViewExtensions.setClickListener(binding.rootLayout, new ConfirmClickListener(this));

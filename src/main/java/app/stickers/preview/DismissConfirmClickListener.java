@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerPreviewActivity;
 
-public final class SaveClickListener implements View.OnClickListener {
+public final class DismissConfirmClickListener implements View.OnClickListener {
 
     public final CustomStickerPreviewActivity activity;
 
-    public SaveClickListener(CustomStickerPreviewActivity activity) {
+    public DismissConfirmClickListener(CustomStickerPreviewActivity activity) {
         this.activity = activity;
     }
 
