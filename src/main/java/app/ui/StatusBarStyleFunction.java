@@ -24,22 +24,22 @@ public final class StatusBarStyleFunction implements Function1 {
     public final KeyboardSwitcher host;
     public final Boolean lightNavigationBar;
     /** Navigation bar colour (ViewPresentation passes it first). */
-    public final int insetTop;
+    public final int navigationBarColor;
     /** Status bar colour. */
-    public final int insetBottom;
+    public final int statusBarColor;
 
     public StatusBarStyleFunction(
             KeyboardSwitcher host,
             boolean lightStatusBar,
             Boolean lightNavigationBar,
-            int insetTop,
-            int insetBottom
+            int navigationBarColor,
+            int statusBarColor
     ) {
         this.host = host;
         this.lightStatusBar = lightStatusBar;
         this.lightNavigationBar = lightNavigationBar;
-        this.insetTop = insetTop;
-        this.insetBottom = insetBottom;
+        this.navigationBarColor = navigationBarColor;
+        this.statusBarColor = statusBarColor;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class StatusBarStyleFunction implements Function1 {
         View view = (View) obj;
         KeyboardSwitcher host = this.host;
         Window window = host.service.getWindow().getWindow();
-        SystemBarStyler.apply(window, lightStatusBar, lightNavigationBar, insetTop, insetBottom);
+        SystemBarStyler.apply(window, lightStatusBar, lightNavigationBar, navigationBarColor, statusBarColor);
         // Below API 24 the bottom spacer is simply hidden. From 24 on, StickerCropCallback
         // receives the insets of inputView and sets the spacer height and padding from them.
         boolean supportsRoundedCorners = Build.VERSION.SDK_INT >= 24;
