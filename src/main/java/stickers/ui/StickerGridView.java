@@ -191,23 +191,23 @@ public final class StickerGridView extends StickerPageView {
         this.setEmptyStickersView("No stickers found!");
         View view;
         if (feedbackButtonItem instanceof StickerAdapter.Item.FeedbackItem) {
-          NetworkFeedbackButtonBinding feedbackButton = (NetworkFeedbackButtonBinding) binding2.context;
+          NetworkFeedbackButtonBinding feedbackButton = binding2.feedbackButton;
           ((StickerAdapter.Item.FeedbackItem) feedbackButtonItem).bind(feedbackButton);
-          view = ((NetworkFeedbackButtonBinding) binding2.context).root;
+          view = binding2.feedbackButton.root;
           view.setVisibility(View.VISIBLE);
-          NetworkSearchButtonBinding searchButton = (NetworkSearchButtonBinding) binding2.fileGroup;
+          NetworkSearchButtonBinding searchButton = binding2.searchButton;
           view = searchButton.root;
           view.setVisibility(View.GONE);
         } else if (feedbackButtonItem instanceof StickerAdapter.Item.FeedbackLinkItem) {
           StickerAdapter.Item.FeedbackLinkItem linkItem = (StickerAdapter.Item.FeedbackLinkItem) feedbackButtonItem;
-          NetworkSearchButtonBinding searchButton = (NetworkSearchButtonBinding) binding2.fileGroup;
+          NetworkSearchButtonBinding searchButton = binding2.searchButton;
           StickerCategoryPresenter presenter = this.presenter;
           TextView button = searchButton.button;
           button.setText(linkItem.suggestion.getText());
           ViewExtensions.setClickListener(button, new FeedbackLinkClickListener(presenter, linkItem));
-          view = ((NetworkSearchButtonBinding) binding2.fileGroup).root;
+          view = binding2.searchButton.root;
           view.setVisibility(View.VISIBLE);
-          view = ((NetworkFeedbackButtonBinding) binding2.context).root;
+          view = binding2.feedbackButton.root;
           view.setVisibility(View.GONE);
         } else {
           this.hideEmptyViews();
@@ -292,10 +292,10 @@ public final class StickerGridView extends StickerPageView {
    * Hides both empty-state buttons; a second call changes nothing.
    */
   public final void hideEmptyViews() {
-    NetworkFeedbackButtonBinding feedbackButton = (NetworkFeedbackButtonBinding) binding2.context;
+    NetworkFeedbackButtonBinding feedbackButton = binding2.feedbackButton;
     View view = feedbackButton.root;
     view.setVisibility(View.GONE);
-    NetworkSearchButtonBinding searchButton = (NetworkSearchButtonBinding) binding2.fileGroup;
+    NetworkSearchButtonBinding searchButton = binding2.searchButton;
     view = searchButton.root;
     view.setVisibility(View.GONE);
   }

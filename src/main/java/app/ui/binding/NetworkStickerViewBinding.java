@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 public final class NetworkStickerViewBinding {
     public final LinearLayout root;
     /** The feedback button (btnEmptyFeedbackButton). */
-    public final NetworkFeedbackButtonBinding context;
+    public final NetworkFeedbackButtonBinding feedbackButton;
     /** The search link button (btnEmptySearchButton). */
-    public final NetworkSearchButtonBinding fileGroup;
+    public final NetworkSearchButtonBinding searchButton;
     public final NetworkStickersBinding stickersView;
 
     public NetworkStickerViewBinding(LinearLayout root, NetworkFeedbackButtonBinding feedbackButton,
             NetworkSearchButtonBinding searchButton, NetworkStickersBinding stickersView) {
         this.root = root;
-        this.context = feedbackButton;
-        this.fileGroup = searchButton;
+        this.feedbackButton = feedbackButton;
+        this.searchButton = searchButton;
         this.stickersView = stickersView;
     }
 }
