@@ -76,7 +76,7 @@ public final class PingLambda extends SuspendLambda implements Function2<Object,
       // Params are built at send time from this ping's id, so the provider sees current state for
       // each ping.
       Map<String, Object> params = pinger.paramsProvider.invoke(new Long(this.pingId));
-      Request request = new JsonObjectRequest(1, pinger.idSupplier.invoke(), params, new StickerCropCallback(response), new PromotedItemBinder(3, error), null, 96);
+      Request request = new JsonObjectRequest(1, pinger.urlSupplier.invoke(), params, new StickerCropCallback(response), new PromotedItemBinder(3, error), null, 96);
       request.setRetryPolicy(new NoRetryPolicy(20000));
       // Queuing returns at once. Outcomes reach the two sinks through the wrappers above, not
       // through this coroutine's return value.

@@ -24,11 +24,11 @@ import photothemeupload.UploadFailureLogger;
 public final class VolleyPinger implements Pinger {
 
     public final Function1<Long, Map<String, Object>> paramsProvider;
-    public final Function0<String> idSupplier;
+    public final Function0<String> urlSupplier;
 
     public VolleyPinger(
-            Function0<String> idSupplier, Function1<? super Long, ? extends Map<String, ? extends Object>> paramsProvider) {
-        this.idSupplier = idSupplier;
+            Function0<String> urlSupplier, Function1<? super Long, ? extends Map<String, ? extends Object>> paramsProvider) {
+        this.urlSupplier = urlSupplier;
         // Unchecked cast that only drops the wildcards. Nothing is checked at runtime.
         this.paramsProvider = (Function1<Long, Map<String, Object>>) (Function1) paramsProvider;
     }
