@@ -1368,7 +1368,7 @@ public final class VoiceInputController implements RecognitionCallback {
     this.textOptions = new VoiceFormattingState(prefixSpace, caseState, alt);
   }
 
-  public final boolean tryStartVoice(boolean stop) {
+  public final boolean tryStartVoice(boolean requestPermissionIfMissing) {
     KeyboardService service = this.keyboardService;
     // Voice starts only for a resolved result that has a component. A resolved result without one
     // returns false and does nothing.
@@ -1437,9 +1437,9 @@ public final class VoiceInputController implements RecognitionCallback {
       }
     } else {
       // Not resolved
-      if (stop) {
-        // An unresolved result opens the permission flow only when stop is true, and always with
-        // reset set.
+      if (requestPermissionIfMissing) {
+        // An unresolved result opens the permission flow only when requestPermissionIfMissing is
+        // true, and always with reset set.
         PermissionRequest permRequest = resolution.getPermissionRequest();
         VoiceStateHolder.requestPermission(service, permRequest, true);
       }
