@@ -134,7 +134,7 @@ public final class MultiCaseLambda implements Function1 {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                     }
-                    storageBinding3.unknownSizeText.setVisibility(View.VISIBLE);
+                    storageBinding3.totalSizeProgress.setVisibility(View.VISIBLE);
                     final StorageBinding storageBinding4 = activity.binding;
                     if (storageBinding4 == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -154,7 +154,7 @@ public final class MultiCaseLambda implements Function1 {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            storageBinding5.unknownSizeText.setVisibility(View.GONE);
+            storageBinding5.totalSizeProgress.setVisibility(View.GONE);
             final StorageBinding storageBinding6 = activity.binding;
             if (storageBinding6 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +203,7 @@ public final class MultiCaseLambda implements Function1 {
               throw null;
             }
             // While loading, the unknown size text is shown in place of the total.
-            storageBinding11.unknownSizeText.setVisibility(View.VISIBLE);
+            storageBinding11.totalSizeProgress.setVisibility(View.VISIBLE);
             final StorageBinding storageBinding12 = activity.binding;
             if (storageBinding12 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");

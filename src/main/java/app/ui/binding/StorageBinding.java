@@ -21,7 +21,7 @@ public class StorageBinding {
   /** The item list (rvContent). */
   public final RecyclerView contentView;
   /** Spinner shown in place of the total while a size is unknown (pbTotalSizeLoading). */
-  public final View unknownSizeText;
+  public final View totalSizeProgress;
   /** The summed size, "Total …" (tvTotalSize). */
   public final TextView totalSizeText;
 
@@ -30,13 +30,13 @@ public class StorageBinding {
       Group loadingBar,
       TextView messageText,
       RecyclerView contentView,
-      View unknownSizeText,
+      View totalSizeProgress,
       TextView totalSizeText) {
     this.root = root;
     this.loadingBar = loadingBar;
     this.messageText = messageText;
     this.contentView = contentView;
-    this.unknownSizeText = unknownSizeText;
+    this.totalSizeProgress = totalSizeProgress;
     this.totalSizeText = totalSizeText;
   }
 
