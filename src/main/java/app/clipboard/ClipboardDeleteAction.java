@@ -58,8 +58,8 @@ public final class ClipboardDeleteAction implements Callback {
             }
             ClipboardHistory clipboardHistory = ClipboardHistory.instance;
             clipboardHistory.getClass();
-            // A recent clip goes through addClips with the flag set, not through deleteClip.
-            clipboardHistory.addClips(clipListItem, true);
+            // A recent clip goes through removeFromRecents with the flag set, not through deleteClip.
+            clipboardHistory.removeFromRecents(clipListItem, true);
             ClipboardView clipboardView = clipboardController.clipboardView;
             // Without a view, only the stored list changes.
             if (clipboardView != null) {

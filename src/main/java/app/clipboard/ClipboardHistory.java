@@ -237,8 +237,8 @@ public final class ClipboardHistory {
      * into the last-consumed list, capped at 40: with 40 stored, the last id is dropped before each
      * insert.
      */
-    public void addClips(clipmodel.ClipListItem clipsToAdd, boolean shouldRemoveMedia) {
-        List<clipdata.ClipItem> list = CollectionsKt.plus(CollectionsKt.listOf(clipsToAdd.clip), clipsToAdd.extractions);
+    public void removeFromRecents(clipmodel.ClipListItem row, boolean shouldRemoveMedia) {
+        List<clipdata.ClipItem> list = CollectionsKt.plus(CollectionsKt.listOf(row.clip), row.extractions);
         ArrayList<Long> lastConsumedIds = SettingsStore.instance.getLastConsumedRecents();
 
         for (clipdata.ClipItem clip : list) {

@@ -615,7 +615,7 @@ public final class ClipboardView extends FrameLayout {
             // Index 0 puts the newest pin first.
             history.pinnedClips.add(0, clip);
             history.savePinnedClips();
-            history.addClips(clipListItem, false);
+            history.removeFromRecents(clipListItem, false);
             AnalyticsLogger.logEventWithItem(AnalyticsEvent.CLIPBOARD_ITEM_PINNED, null, null);
             Analytics.track(AnalyticsEvent.CLIPBOARD_ITEM_SAVED, "type", "pin");
             ClipboardView clipboard = host.clipboardView;
