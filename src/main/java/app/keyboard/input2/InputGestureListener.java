@@ -10,7 +10,7 @@ public interface InputGestureListener {
         }
 
         @Override
-        public void deleteWords(int i) {
+        public void selectWordsToDelete(int i) {
         }
 
         @Override
@@ -28,7 +28,7 @@ public interface InputGestureListener {
 
     void onSpaceBarCursorMovement();
 
-    void deleteWords(int i);
+    void selectWordsToDelete(int i);
 
     void onBackspaceSwipe();
 

@@ -66,7 +66,7 @@ public final class TextGestureHandler implements InputGestureListener {
 
     // A negative count moves the selection start back by whole words, a positive one moves it forward.
     @Override
-    public final void deleteWords(int count) {
+    public final void selectWordsToDelete(int count) {
         KeyboardService keyboardService = this.keyboardService;
         // Pending input and composing text are committed first, so the text read below matches the
         // editor.

@@ -376,7 +376,7 @@ public final class MainKeyboardView extends MainKeyboard {
             if (space) {
                 service.textGestures.moveCursorByCharacters(steps - gestureSteps);
             } else {
-                service.textGestures.deleteWords(steps - gestureSteps);
+                service.textGestures.selectWordsToDelete(steps - gestureSteps);
             }
             gestureSteps = steps;
         }
