@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.common2.ViewExtensions;
 import app.dialog.DialogPresentation;
-import app.evnefen.EnableGboardRunnable;
+import app.evnefen.DisableGboardRunnable;
 import app.evnefen.EvneFenActivity;
 import app.evnefen.SetupClickListener;
 import app.evnefen.SetupStep;
@@ -232,7 +232,7 @@ public class SetupFlow implements ChooseHintCallbacks {
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    new EnableGboardRunnable(activity).run();
+                    new DisableGboardRunnable(activity).run();
                     return Unit.INSTANCE;
                 },
                 () -> {

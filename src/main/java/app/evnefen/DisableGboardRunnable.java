@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import app.imes.KeyboardApp;
 
-public final class EnableGboardRunnable implements Runnable {
+public final class DisableGboardRunnable implements Runnable {
     public final EvneFenActivity activity;
 
-    public EnableGboardRunnable(EvneFenActivity activity) {
+    public DisableGboardRunnable(EvneFenActivity activity) {
         this.activity = activity;
     }
 
@@ -19,9 +19,8 @@ public final class EnableGboardRunnable implements Runnable {
         activity.disableGboardOpened = true;
         EvneFenActivity.openInputMethodSettings(activity, KeyboardApp.GBOARD.getComponentName(), false);
         Handler handler = activity.stepHandler;
-        int what = EvneFenActivity.StepHandler.STEP_MESSAGE_WHAT;
-        // Message 0 is posted after 200 ms, then launchedSettings is set.
-        handler.sendMessageDelayed(handler.obtainMessage(0), 200L);
+        // The step message is posted after 200 ms, then launchedSettings is set.
+        handler.sendMessageDelayed(handler.obtainMessage(EvneFenActivity.StepHandler.STEP_MESSAGE_WHAT), 200L);
         activity.launchedSettings = true;
     }
 }
