@@ -42,7 +42,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GifResultsAdapter gifResultsAdapter = (GifResultsAdapter) item;
-                gifResultsAdapter.clickListener.invoke();
+                gifResultsAdapter.onFooterClick.invoke();
                 return;
             // Any clickType other than 0 or 1 is treated as the stickers screen.
             default:

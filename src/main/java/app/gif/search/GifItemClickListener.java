@@ -26,9 +26,9 @@ public final class GifItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Taps before the GIF has loaded are ignored.
         if (this.binding.gifView.loadState.isLoaded) {
-            // Position is shifted to 1-based. The returned boolean shows the progress view (0,
-            // VISIBLE) or hides it (8, GONE).
-            boolean booleanValue = ((Boolean) this.adapter.retryListener.invoke(this.gifItem, Integer.valueOf(this.position + 1))).booleanValue();
+            // Position is shifted to 1-based. The returned boolean shows or hides the progress
+            // view.
+            boolean booleanValue = ((Boolean) this.adapter.onGifClick.invoke(this.gifItem, Integer.valueOf(this.position + 1))).booleanValue();
             this.binding.progressView.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
         }
     }

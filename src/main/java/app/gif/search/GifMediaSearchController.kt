@@ -30,11 +30,11 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     private var searchLogged = false
 
     init {
-        // A horizontal results row: tapping a GIF sends it (GifSearchStarter), tapping the footer
+        // A horizontal results row: tapping a GIF sends it (GifSendAction), tapping the footer
         // passes Enter to the keyboard (GifSearchRetry).
         adapter = GifResultsAdapter(
             GifSearchRetry(0, this, GifMediaSearchController::class.java, "retry", "retry()V", 0),
-            GifSearchStarter(2, this, GifMediaSearchController::class.java, "sendGif", "sendGif(Lgif/model/ImageObject;I)Z", 0)
+            GifSendAction(2, this, GifMediaSearchController::class.java, "sendGif", "sendGif(Lgif/model/ImageObject;I)Z", 0)
         )
         layoutManager = LinearLayoutManager(keyboard, LinearLayoutManager.HORIZONTAL, false)
         // The height of the results row, which the keyboard must exceed for results to show.
@@ -178,7 +178,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     }
 
     /**
-     * A GIF send started by GifSearchStarter ended, sent or failed: taps are taken again, and the
+     * A GIF send started by GifSendAction ended, sent or failed: taps are taken again, and the
      * rows are bound anew, which hides the sending row's progress.
      */
     fun onSendFinished() {

@@ -14,8 +14,8 @@ import views.setClickListener
 import views.inflateView
 
 class GifResultsAdapter(
-    @JvmField val clickListener: GifSearchRetry,
-    @JvmField val retryListener: GifSearchStarter
+    @JvmField val onFooterClick: GifSearchRetry,
+    @JvmField val onGifClick: GifSendAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showShimmer: Boolean = false
     var showFooter: Boolean = false
@@ -40,7 +40,7 @@ class GifResultsAdapter(
         val viewHolderItem = holder.itemView
         if (holder is LoadingViewHolder) {
             viewHolderItem.setClickListener {
-                clickListener.invoke()
+                onFooterClick.invoke()
             }
             return
         }

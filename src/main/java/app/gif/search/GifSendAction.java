@@ -27,8 +27,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound to a GifMediaSearchController. It returns TRUE if a new send started, or FALSE if one was
  * already running.
  */
-public final class GifSearchStarter extends FunctionReferenceImpl implements Function2 {
-    public GifSearchStarter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+public final class GifSendAction extends FunctionReferenceImpl implements Function2 {
+    public GifSendAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
