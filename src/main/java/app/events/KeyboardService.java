@@ -397,7 +397,7 @@ public class KeyboardService extends ComposeInputMethodService
                     app.keyboard.state.KeyboardStateManager.DialogType.MA_KEY);
         } else if (code == -31) {
             // Into the symbols layout, or back to the letters of the input mode.
-            mKeyboardSwitcher.stateManager.toggleSymbols(currentKeyboardMode(), -1);
+            mKeyboardSwitcher.stateManager.toggleSymbols(currentCapsMode(), -1);
         } else if (code == -5 && ic != null) {
             CharSequence selected = ic.getSelectedText(0);
             if (selected != null && selected.length() > 0) {
@@ -467,7 +467,7 @@ public class KeyboardService extends ComposeInputMethodService
     }
 
     /** The caps mode for the cursor position, 0 when there is no editor. */
-    public int currentKeyboardMode() {
+    public int currentCapsMode() {
         InputConnection ic = getCurrentInputConnection();
         EditorInfo info = getCurrentInputEditorInfo();
         if (ic == null || info == null || info.inputType == InputType.TYPE_NULL) return 0;

@@ -61,7 +61,7 @@ object LanguageState {
     if (keyboard == null) return
     val suggestionController = keyboard.suggestionController
     val keyboardSwitcher = keyboard.mKeyboardSwitcher
-    val mode = keyboard.currentKeyboardMode()
+    val mode = keyboard.currentCapsMode()
     val count = suggestionController.getCurrentState()
     if (keyboardSwitcher.keyboard != null) {
       keyboardSwitcher.stateManager.applyMode(mode, count)

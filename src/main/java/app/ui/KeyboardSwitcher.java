@@ -143,7 +143,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             loadLayout();
         } else {
             // The first bind loads the layout of the current input mode.
-            stateManager.applyMode(service.currentKeyboardMode(), -1);
+            stateManager.applyMode(service.currentCapsMode(), -1);
         }
     }
 
@@ -481,7 +481,7 @@ public final class KeyboardSwitcher implements KeyboardSwitchListener {
             return;
         }
         // With auto-capitalization off in the settings, the editor's caps mode is not taken.
-        int autoCaps = SettingsStore.instance.keyboardSettings.autoCapitalize ? service.currentKeyboardMode() : 0;
+        int autoCaps = SettingsStore.instance.keyboardSettings.autoCapitalize ? service.currentCapsMode() : 0;
         if (reloadLayout) {
             stateManager.applyMode(autoCaps, -1);
         } else {
