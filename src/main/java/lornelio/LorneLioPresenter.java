@@ -56,7 +56,7 @@ import tracking.UploadSuccessListener;
 
 /**
  * Presenter for the emoji search panel. resultsAdapter and layoutManager must be assigned before
- * getLayoutId, search results or reset, or those throw.
+ * prepareResultsHeight, search results or reset, or those throw.
  */
 public final class LorneLioPresenter extends MediaSearchController<KeyboardEvent.LorneLioParams> {
     public SearchResultsAdapter resultsAdapter;
@@ -159,7 +159,7 @@ public final class LorneLioPresenter extends MediaSearchController<KeyboardEvent
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int prepareResultsHeight() {
         // A new tracker on every show. The enabled flag is static and re-read from remote config
         // here, so it is shared by all instances.
         this.tracker = new SearchTracker();
@@ -221,7 +221,7 @@ public final class LorneLioPresenter extends MediaSearchController<KeyboardEvent
             boolean initialized = RecentEmojis.initialized;
             updater.invoke(RecentEmojis.Loader.load(searchEngine.context));
         } else {
-            // Without an init job (getLayoutId not yet run), a non-empty query returns here and no
+            // Without an init job (prepareResultsHeight not yet run), a non-empty query returns here and no
             // search starts.
             if (searchEngine.initJob == null) {
                 return;

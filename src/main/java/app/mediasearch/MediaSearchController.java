@@ -58,7 +58,7 @@ public abstract class MediaSearchController<T extends KeyboardEvent> {
       }
     }
 
-    public abstract int getLayoutId();
+    public abstract int prepareResultsHeight();
 
     public abstract void onQueryChanged(String query);
 

@@ -184,17 +184,17 @@ public final class MediaSearchController implements MediaPageListener, BottomBar
     lazyView.inflate(View.class);
 
     lazyView.setVisibility(View.VISIBLE);
-    int g = a.getLayoutId();
+    int resultsHeight = a.prepareResultsHeight();
     // A zero height leaves no room for results, so the card is hidden.
-    a.isOpen = g != 0;
+    a.isOpen = resultsHeight != 0;
     ExecutorProviderFactory binding = mediaInput.mediaSearchViewBinding;
 
     if (binding != null) {
-      ((CardView) binding.searchCard).setVisibility((g != 0) ? View.VISIBLE : View.GONE);
+      ((CardView) binding.searchCard).setVisibility((resultsHeight != 0) ? View.VISIBLE : View.GONE);
       binding = mediaInput.mediaSearchViewBinding;
 
       if (binding != null) {
-        ViewExtensionsKt.setLayoutHeight((CardView) binding.searchCard, g);
+        ViewExtensionsKt.setLayoutHeight((CardView) binding.searchCard, resultsHeight);
         binding = mediaInput.mediaSearchViewBinding;
 
         if (binding != null) {

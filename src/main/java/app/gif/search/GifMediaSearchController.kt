@@ -24,7 +24,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     MediaSearchController<KeyboardEvent.TextCommitEvent>() {
     private lateinit var adapter: GifResultsAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private var minResults: Int = 0
+    private var resultsHeight: Int = 0
     @JvmField var searching = false
     private var trendingLogged = false
     private var searchLogged = false
@@ -38,7 +38,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
         )
         layoutManager = LinearLayoutManager(keyboard, LinearLayoutManager.HORIZONTAL, false)
         // The height of the results row, which the keyboard must exceed for results to show.
-        minResults = keyboard.resources.getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.media_search_results_height)
+        resultsHeight = keyboard.resources.getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.media_search_results_height)
     }
 
     override fun onQueryPrepared(query: String) {
@@ -158,7 +158,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
                             if (results.isNotEmpty()) {
                                 if (sr.keyword == "trending") {
                                     // Each kind is logged at most once until reset() or
-                                    // getLayoutId() clears the flags.
+                                    // prepareResultsHeight() clears the flags.
                                     if (!trendingLogged) {
                                         trendingLogged = true
                                         AnalyticsLogger.logSearchResult(KeyboardEvent.TextCommitEvent.MEDIA_TYPE, true, sr.keyword)
@@ -186,10 +186,10 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
         adapter.notifyDataSetChanged()
     }
 
-    override fun getLayoutId(): Int {
+    override fun prepareResultsHeight(): Int {
         // Returns 0 without configuring rvResults when the keyboard height is not above
-        // minResults.
-        if (keyboard.keyboardHeight() <= minResults) return 0
+        // resultsHeight.
+        if (keyboard.keyboardHeight() <= resultsHeight) return 0
         rvResults.layoutManager = layoutManager
         rvResults.adapter = adapter
         rvResults.setHasFixedSize(true)
@@ -198,6 +198,6 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
         searching = false
         searchLogged = false
         trendingLogged = false
-        return minResults
+        return resultsHeight
     }
 }

@@ -154,7 +154,7 @@ class StickerSearchController(
                         if (result.items.isNotEmpty()) {
                             when {
                                 // Each preview type logs its impression and search result at most
-                                // once until the flags are cleared by reset or layoutId.
+                                // once until the flags are cleared by reset or prepareResultsHeight.
                                 tab.type == "trending_search_preview" && !trendingPreviewShown ->
                                 {
                                     trendingPreviewShown = true
@@ -197,10 +197,10 @@ class StickerSearchController(
         }
     }
 
-    override fun getLayoutId(): Int {
-            // Returns 0 when the available height is not above minResults. Reading this property
+    override fun prepareResultsHeight(): Int {
+            // Returns 0 when the available height is not above resultsHeight. Reading this property
             // also configures the list and clears the preview and closed flags each time.
-            if (host.keyboardHeight() <= minResults) return 0
+            if (host.keyboardHeight() <= resultsHeight) return 0
             rvResults.adapter = adapter
             rvResults.layoutManager = layoutManager
             rvResults.setHasFixedSize(true)
@@ -209,23 +209,23 @@ class StickerSearchController(
             trendingPreviewShown = false
             searchPreviewShown = false
             searchClosed = false
-            return minResults
+            return resultsHeight
         }
 
     private lateinit var adapter: StickerSearchAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private var minResults = 0
+    private var resultsHeight = 0
 
     init {
         // A horizontal results row: tapping a sticker sends it (StickerSearchLoader), tapping the
-        // footer passes Enter to the keyboard (ShimmerLoadJob). Placed after minResults' initializer,
+        // footer passes Enter to the keyboard (ShimmerLoadJob). Placed after resultsHeight' initializer,
         // which would otherwise reset it.
         adapter = StickerSearchAdapter(
             ShimmerLoadJob(0, this, StickerSearchController::class.java, "openResults", "openResults()V", 0),
             StickerSearchLoader(2, this, StickerSearchController::class.java, "sendSticker", "sendSticker(Lstickers/ui/StickerDownloader;I)Z", 0)
         )
         layoutManager = LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false)
-        minResults = host.resources.getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.media_search_results_height)
+        resultsHeight = host.resources.getDimensionPixelSize(com.clusterdev.hindikeyboard.R.dimen.media_search_results_height)
     }
 
     private companion object {
