@@ -109,7 +109,7 @@ public class KeyboardService extends ComposeInputMethodService
     /** Drags on the space bar and the delete key (see MainKeyboardView). */
     public final app.keyboard.input2.TextGestureHandler textGestures = new app.keyboard.input2.TextGestureHandler(this);
     /** Expanded state of the text sticker suggestions; created with the top view controller. */
-    public app.fonts.FontManager fontManager;
+    public app.fonts.TextStickerExpandState textStickerExpandState;
     /** The messaging app's status saver: its button over the keys and its status panel. */
     public whatsapp.status.WhatsAppStatusController whatsAppStatusController;
     /** Promoted tiles over the keys for the text typed (the tiles strip below the top bar). */
@@ -137,7 +137,7 @@ public class KeyboardService extends ComposeInputMethodService
         super.onCreate();
         suggestionController = new SuggestionController(this);
         topViewController = new TopViewController(new TopViewListener(this));
-        fontManager = new app.fonts.FontManager(topViewController);
+        textStickerExpandState = new app.fonts.TextStickerExpandState(topViewController);
         topViewModel = new TopViewModel(this);
         featureTracker = new FeatureTracker(this);
         stickerRecents = new StickerFrecencyCache(this);

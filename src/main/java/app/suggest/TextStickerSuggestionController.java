@@ -4,7 +4,7 @@ import android.util.LruCache;
 
 import app.events.KeyboardService;
 import app.eventname.AnalyticsEvent;
-import app.fonts.FontManager;
+import app.fonts.TextStickerExpandState;
 import app.fonts.FontRegistry;
 import app.fonts.Font;
 import app.stickercache.TextStickerCache;
@@ -148,9 +148,9 @@ public final class TextStickerSuggestionController extends SuggestionController 
         );
         // This flag stays set until clearSession and is passed to later models.
         expanded = true;
-        FontManager be = keyboardService.fontManager;
-        be.setExpanded(true);
-        be.host.refresh();
+        TextStickerExpandState expandState = keyboardService.textStickerExpandState;
+        expandState.setExpanded(true);
+        expandState.host.refresh();
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.ixtebex.topview.TopViewController;
  * Whether the text sticker suggestions (typed text shown in sticker styles and fonts) are
  * expanded. While expanded the top bar stays open; host is refreshed after a change to show it.
  */
-public final class FontManager {
+public final class TextStickerExpandState {
     public final TopViewController host;
     private boolean expanded;
 
-    public FontManager(TopViewController host) {
+    public TextStickerExpandState(TopViewController host) {
         host.getClass();
         this.host = host;
     }
