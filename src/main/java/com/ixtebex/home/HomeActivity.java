@@ -21,7 +21,7 @@ import app.home.callbacks.HomeDeferredProvider;
 import app.home.callbacks.HomeInsetsListener;
 import app.home.callbacks.HomeMenuActions;
 import app.home.callbacks.HomePagerAdapter;
-import app.home.callbacks.HomeSessionCloser;
+import app.home.callbacks.WritingAssistantSettingsOpener;
 import app.home.callbacks.HomeTabSelectionListener;
 import app.eventname.AnalyticsEvent;
 import app.settings.SettingsNavigationHandler;
@@ -60,7 +60,7 @@ public final class HomeActivity extends AppCompatActivity {
             Analytics.track(AnalyticsEvent.FAQ_PAGE);
             WebViewActivity.openHelp(this, "about");
         });
-        binding.toolbar.setSettingsClickListener(new HomeSessionCloser(this));
+        binding.toolbar.setSettingsClickListener(new WritingAssistantSettingsOpener(this));
 
         // The system bars, cutout and keyboard insets are split between the content and the
         // bottom navigation by HomeInsetsListener.

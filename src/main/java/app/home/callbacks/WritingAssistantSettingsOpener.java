@@ -8,11 +8,11 @@ import com.ixtebex.home.HomeActivity;
 /**
  * Opens the writing assistant through the settings handler. Does nothing when the handler is null.
  */
-public final class HomeSessionCloser implements Callback {
+public final class WritingAssistantSettingsOpener implements Callback {
 
   public final HomeActivity activity;
 
-  public HomeSessionCloser(HomeActivity activity) {
+  public WritingAssistantSettingsOpener(HomeActivity activity) {
 
     this.activity = activity;
   }
