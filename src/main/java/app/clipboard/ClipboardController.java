@@ -345,7 +345,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
   }
 
   /** Shortcut (label) to clip text index of the pinned clips, used to reject a shortcut in use. */
-  public static HashMap getThumbnailCache() {
+  public static HashMap getTextByShortcut() {
     ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
     return clipboardHistory.textByLabel;
   }

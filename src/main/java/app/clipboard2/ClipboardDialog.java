@@ -140,10 +140,10 @@ public final class ClipboardDialog {
         }
       }
     }
-    // A shortcut already in the thumbnail cache is rejected, unless an existing clip is being
+    // A shortcut already in use by a pinned clip is rejected, unless an existing clip is being
     // edited and the shortcut equals its own.
     if (lowerCase != null
-        && ClipboardController.getThumbnailCache().get(lowerCase) != null
+        && ClipboardController.getTextByShortcut().get(lowerCase) != null
         && (isNew
             || clip == null
             || !lowerCase.equals(
