@@ -102,7 +102,7 @@ private fun LayoutCard(
             .padding(8.dp),
     ) {
         Image(
-            painter = painterResource(item.getViewType()),
+            painter = painterResource(item.getPreviewImage()),
             contentDescription = null,
             // Announced as an image named after the layout.
             modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp))

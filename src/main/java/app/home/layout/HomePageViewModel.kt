@@ -191,7 +191,7 @@ class HomePageViewModel(
 
         fun getTitle(context: Context): String
 
-        fun getViewType(): Int
+        fun getPreviewImage(): Int
 
         class ActualInputLayout(
             val mode: InputMode,
@@ -224,7 +224,7 @@ class HomePageViewModel(
 
             override fun getTitle(context: Context): String = mode.getTitle(context)
 
-            override fun getViewType(): Int = LayoutPreviewImageResolver.getName(this)
+            override fun getPreviewImage(): Int = LayoutPreviewImageResolver.getPreviewImage(this)
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -257,7 +257,7 @@ class HomePageViewModel(
 
             override fun getTitle(context: Context): String = "Voice typing"
 
-            override fun getViewType(): Int = LayoutPreviewImageResolver.getName(this)
+            override fun getPreviewImage(): Int = LayoutPreviewImageResolver.getPreviewImage(this)
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true

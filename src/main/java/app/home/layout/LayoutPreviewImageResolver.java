@@ -12,7 +12,7 @@ public final class LayoutPreviewImageResolver implements androidx.media3.common.
      * Returns the preview drawable resource id for an item. Unknown modes and items return 0,
      * which is never a valid resource id.
      */
-    public static int getName(HomePageViewModel.InputLayoutItem item) {
+    public static int getPreviewImage(HomePageViewModel.InputLayoutItem item) {
         if (item instanceof HomePageViewModel.InputLayoutItem.ActualInputLayout) {
             switch (((HomePageViewModel.InputLayoutItem.ActualInputLayout) item).getMode()) {
                 case ENGLISH:
