@@ -66,7 +66,7 @@ public final class OptionCardKt {
             Object visibleState = restartComposer.g();
             Object empty = Composer.Companion.a;
             // Created only on the first composition. isVisible starts false and stays so until
-            // TextColorUpdater sets it true.
+            // FontSizeShrinker sets it true.
             if (visibleState == empty) {
                 visibleState = SnapshotStates.mutableStateOf(Boolean.FALSE);
                 restartComposer.E(visibleState);

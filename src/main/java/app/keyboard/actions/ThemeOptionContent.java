@@ -37,16 +37,16 @@ public final class ThemeOptionContent implements Function2 {
     public final int $icon;
     public final MutableState $isVisible;
     public final String $label;
-    public final MutableState $textColor;
+    public final MutableState $textStyle;
     public final Function0 $onClick;
 
-    public ThemeOptionContent(Function0 onClick, State containerColor, int icon, String label, State contentColor, MutableState textColor, MutableState isVisible) {
+    public ThemeOptionContent(Function0 onClick, State containerColor, int icon, String label, State contentColor, MutableState textStyle, MutableState isVisible) {
         this.$onClick = onClick;
         this.$containerColor = containerColor;
         this.$icon = icon;
         this.$label = label;
         this.$contentColor = contentColor;
-        this.$textColor = textColor;
+        this.$textStyle = textStyle;
         this.$isVisible = isVisible;
     }
 
@@ -109,7 +109,7 @@ public final class ThemeOptionContent implements Function2 {
             m0.RoundedCornerShape shape = m0.Shapes.roundedPercent(50);
             // Passes the captured icon, label and shared states through, so the row reads the same
             // style and visibility states as the card.
-            a1.ComposableLambda content = a1.ComposableLambdas.remember(1464538462, new ThemeOptionRow(this.$icon, this.$label, this.$contentColor, this.$textColor, this.$isVisible), composer);
+            a1.ComposableLambda content = a1.ComposableLambdas.remember(1464538462, new ThemeOptionRow(this.$icon, this.$label, this.$contentColor, this.$textStyle, this.$isVisible), composer);
             q0.Buttons.button(this.$onClick, null, false, null, shape, colors, null, content, composer, 805330944);
             composer.J();
         } else {

@@ -29,21 +29,21 @@ import s0.State;
 
 /**
  * Column inside the option button: a 24-unit icon tinted with the animated content color, then the
- * label. The label's style shrinks through TextColorUpdater until the condition there stops
+ * label. The label's style shrinks through FontSizeShrinker until the condition there stops
  * holding.
  */
 public final class ThemeOptionRow implements Function3 {
     public final State $contentColor;
     public final MutableState $isVisible;
     public final String $label;
-    public final MutableState $textColor;
+    public final MutableState $textStyle;
     public final int $icon;
 
-    public ThemeOptionRow(int icon, String label, State contentColor, MutableState textColor, MutableState isVisible) {
+    public ThemeOptionRow(int icon, String label, State contentColor, MutableState textStyle, MutableState isVisible) {
         this.$icon = icon;
         this.$label = label;
         this.$contentColor = contentColor;
-        this.$textColor = textColor;
+        this.$textStyle = textStyle;
         this.$isVisible = isVisible;
     }
 
@@ -89,8 +89,8 @@ public final class ThemeOptionRow implements Function3 {
             d0.Images.image(painter, null, androidx.compose.foundation.layout.f_2.d(modifierCompanion, 24), null, null, 0.0F, colorFilter, composer, 432, 56);
             // The label uses the same animated color as the icon tint, so both fade together.
             long textColor = ((Color) contentColor.getValue()).a;
-            MutableState textStyleState = this.$textColor;
-            // The style is read from the state here, so each shrink written by TextColorUpdater
+            MutableState textStyleState = this.$textStyle;
+            // The style is read from the state here, so each shrink written by FontSizeShrinker
             // produces a new style for this text.
             TextStyle textStyle = (TextStyle) textStyleState.getValue();
             Object drawGate = composer.g();
@@ -104,10 +104,10 @@ public final class ThemeOptionRow implements Function3 {
             }
             f1.Modifier drawModifier = androidx.compose.ui.draw.a_2.c((Function1) drawGate);
             Object layoutCallback = composer.g();
-            // Same pattern: one TextColorUpdater per card, bound to the shared style and
+            // Same pattern: one FontSizeShrinker per card, bound to the shared style and
             // visibility states, not rebuilt on every pass.
             if (layoutCallback == empty) {
-                layoutCallback = new TextColorUpdater(textStyleState, isVisible);
+                layoutCallback = new FontSizeShrinker(textStyleState, isVisible);
                 composer.E(layoutCallback);
             }
             Function1 onTextLayout = (Function1) layoutCallback;
