@@ -41,7 +41,7 @@ import clipboard.ui.ClipboardScrollListener;
 import clipboard.ui.ClipActionClickListener;
 import clipboard.ui.DispatchClickListener;
 import clipboard.ui.ClipClickListener;
-import clipboard.ui.ClipDeleteClickListener;
+import clipboard.ui.ClipPinClickListener;
 import clipboard.ui.SelectedTextPasteClickListener;
 
 import clipdata.ClipItem;
@@ -551,7 +551,7 @@ public final class ClipboardView extends FrameLayout {
         binding.clipActionMenu.pasteSelected.setAlpha(getSelectedText() == null ? 0.4f : 1.0f);
         ViewExtensions.setClickListener(pasteView, new SelectedTextPasteClickListener(this, item, show));
         ViewExtensions.setClickListener(editView, new ClipClickListener(this, item, show));
-        ViewExtensions.setClickListener(pinView, new ClipDeleteClickListener(this, item));
+        ViewExtensions.setClickListener(pinView, new ClipPinClickListener(this, item));
         ViewExtensions.setClickListener(acMenuBinding.deleteClip, new ClipActionClickListener(this, item, show));
         // Each highlight starts scrolled to the top rather than where the previous clip was left.
         binding.highlightScroll.scrollTo(0, 0);
