@@ -42,7 +42,6 @@ public final class ClickHandler implements View.OnClickListener {
         {
           PremiumfeaturesActivity activity = (PremiumfeaturesActivity) target;
           String storeUrl = (String) argument;
-          int i = PremiumfeaturesActivity.DEFAULT_INT;
           try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(storeUrl));

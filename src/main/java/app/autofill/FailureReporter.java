@@ -4,7 +4,6 @@ import android.view.inputmethod.InlineSuggestion;
 
 import app.common2.Callback;
 
-import com.ixtebex.premium.PremiumfeaturesActivity;
 
 import requests.RequestTask;
 
@@ -33,7 +32,6 @@ public final class FailureReporter implements Callback, RequestTask.Listener {
      */
     @Override
     public void onFailure() {
-        int defaultValue = PremiumfeaturesActivity.DEFAULT_INT;
         ToastPresenter.showText("Failed, Try again later", 0);
     }
 

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.clusterdev.hindikeyboard.R;
-import com.ixtebex.common.ui.toolbar.DeshToolbar;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import evnefen.EvneFenContract;
@@ -45,7 +44,6 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1:
         {
           SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) target;
-          int i = SettingsHomeFragment.NO_ACTION;
           SettingsNavigationHelper.navigateIfCurrent(
               FragmentKt.findNavController(settingsHomeFragment),
               R.id.settingsFragment,
@@ -56,7 +54,6 @@ public final class ActionClickListener implements View.OnClickListener {
       case 2:
         {
           Context context = (Context) target;
-          int i2 = DeshToolbar.DEFAULT_INDEX;
           // A context that is not an AppCompatActivity is ignored, so the click does nothing.
           if (context instanceof AppCompatActivity) {
             AppCompatActivity hostContext = (AppCompatActivity) context;

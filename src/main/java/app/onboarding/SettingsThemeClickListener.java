@@ -30,7 +30,6 @@ public final class SettingsThemeClickListener implements View.OnClickListener {
       default:
         {
           Fragment fragment = (SettingsHomeFragment) target;
-          int i = SettingsHomeFragment.NO_ACTION;
           // The event is logged before the tab changes. The fragment's host must be a
           // HomeActivity, otherwise the cast throws. The tab index selected is 1.
           AnalyticsLogger.logEvent(AnalyticsEvent.SETTINGS_THEME_CLICKED);

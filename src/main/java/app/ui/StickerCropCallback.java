@@ -54,7 +54,6 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
     public void onSetImageUriComplete(CropImageView view, Uri uri, Exception e) {
         CustomStickerPreviewActivity host = (CustomStickerPreviewActivity) target;
         if (e != null) {
-            int i = CustomStickerPreviewActivity.INITIAL_INDEX;
             ToastPresenter.show(R.string.custom_sticker_cant_select_file);
             host.finish();
             return;

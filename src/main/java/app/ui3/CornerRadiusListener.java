@@ -15,7 +15,6 @@ public final class CornerRadiusListener implements ValueAnimator.AnimatorUpdateL
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int defaultIndex = EvneFenButtonAnimationView.DEFAULT_INDEX;
         // The animator must produce Float values; any other value type throws ClassCastException
         // here.
         Float cornerRadius = (Float) Objects.requireNonNull(valueAnimator).getAnimatedValue();

@@ -150,7 +150,6 @@ public final class BannerClickHandler implements View.OnClickListener {
                     // The value from b0 is cast to HomeActivity, so this fragment must be hosted
                     // by one.
                     androidx.fragment.app.Fragment fragment = (SettingsHomeFragment) target;
-                    int screenId = SettingsHomeFragment.NO_ACTION;
                     HomeActivity activity = (HomeActivity) fragment.requireActivity();
                     Analytics.track(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
                     Analytics.track(AnalyticsEvent.FAQ_PAGE);

@@ -68,7 +68,6 @@ public final class CloseClickHandler implements View.OnClickListener {
             default:
                 {
                     SettingsHomeFragment fragment = (SettingsHomeFragment) target;
-                    int screenId = SettingsHomeFragment.NO_ACTION;
                     Analytics.track(AnalyticsEvent.SETTINGS_CLEAR_DATA_CLICKED);
                     androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                     Boolean fromSettings = Boolean.TRUE;

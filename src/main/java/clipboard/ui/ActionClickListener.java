@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 SettingsHomeFragment fragment = (SettingsHomeFragment) receiver;
-                int padding = SettingsHomeFragment.NO_ACTION;
                 // Passes settingsFragment as the expected current destination and the gestures
                 // action, with no arguments.
                 SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.settingsFragment, R.id.action_settingsFragment_to_gesturesFragment, null);

@@ -7,7 +7,6 @@ import app.eventname.AnalyticsEvent;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
 import com.ixtebex.stickers.types.customsticker.preview.CustomStickerAddedToastActivity;
 import com.ixtebex.writingassistant.WritingAssistantController;
-import com.ixtebex.writingassistant.WritingAssistantScreen;
 import keyboard.input.Analytics;
 import keyboard.input.KeyboardSessionEvent;
 
@@ -26,11 +25,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    int staticValue;
     switch (this.kind) {
       case 0:
         ClipboardView clipboardView = (ClipboardView) this.target;
-        staticValue = ClipboardView.INITIAL_STATE;
         clipboardView.hideHighlight();
         break;
       case 1:
@@ -44,7 +41,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
       // before onAction is called.
       default:
         WritingAssistantController writingAssistantController = (WritingAssistantController) this.target;
-        staticValue = WritingAssistantScreen.DEFAULT_INDEX;
         AnalyticsLogger.logEvent(AnalyticsEvent.AI_PRO_CLICKED);
         Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_pro"));
         writingAssistantController.hideSuggestions();

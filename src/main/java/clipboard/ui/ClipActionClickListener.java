@@ -18,7 +18,6 @@ public final class ClipActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int i = ClipboardView.INITIAL_STATE;
     // Passes the stored clip and forceSend to confirmDelete. The clicked view is ignored.
     clipboardView.confirmDelete(clip, forceSend);
   }

@@ -18,7 +18,6 @@ public final class ClipClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int i = ClipboardView.INITIAL_STATE;
     // Passes the stored clip and forceSend to setClipPinned. The clicked view is ignored.
     clipboardView.setClipPinned(clip, forceSend);
   }

@@ -19,7 +19,6 @@ public final class ClipboardAlphaUpdater implements Function2 {
     Integer number = (Integer) obj;
     number.getClass();
     ((Integer) obj2).getClass();
-    int i = ClipboardView.INITIAL_STATE;
     ClipboardView clipboardView = this.clipboardView;
     ClipboardViewBinding clipboardViewBinding = clipboardView.binding;
     clipboardViewBinding.clipActionMenu.pasteSelected.setAlpha(clipboardView.getSelectedText() == null ? 0.4f : 1.0f);

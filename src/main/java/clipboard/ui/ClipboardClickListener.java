@@ -39,7 +39,6 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 ClipboardItemHandler handler = binder.listener;
                 ClipboardView clipboardView = handler.clipboardView;
                 boolean extractionEnabled = handler.extractionEnabled;
-                int i = ClipboardView.INITIAL_STATE;
                 boolean newExperienceEnabled = clipboardView.isNewExperienceEnabled();
                 // Without the new experience, a tap while an item is highlighted only clears the
                 // highlight and pastes nothing.

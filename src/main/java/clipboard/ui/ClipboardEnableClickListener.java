@@ -35,7 +35,6 @@ public final class ClipboardEnableClickListener implements View.OnClickListener 
       case 0:
         ClipboardController clipboardController = (ClipboardController) obj2;
         ClipboardView clipboardView = (ClipboardView) obj;
-        int i2 = ClipboardView.INITIAL_STATE;
         clipboardController.getClass();
         AnalyticsLogger.logEvent(AnalyticsEvent.CLIPBOARD_ENABLE_BUTTON_CLICKED);
         // The preference is saved as enabled before reloadClips runs. Both events are logged even

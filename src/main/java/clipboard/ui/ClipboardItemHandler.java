@@ -22,13 +22,11 @@ public final class ClipboardItemHandler {
     public final void pasteItem(ClipListItem item) {
         // Does nothing when extraction is disabled; otherwise the item goes to pinClip.
         if (extractionEnabled) {
-            int i = ClipboardView.INITIAL_STATE;
             clipboardView.pinClip(item);
         }
     }
 
     public final void showItemExtractions(ClipListItem item) {
-        int i = ClipboardView.INITIAL_STATE;
         ClipboardView clipboardView = this.clipboardView;
         // Acts only if showHighlight reports success. It logs the event when a host is attached,
         // then hands the scroll view and a scroll runnable to b4.u_2.a.

@@ -24,7 +24,6 @@ public final class ClipboardLongClickListener implements View.OnLongClickListene
         ClipboardItemHandler handler = this.owner.listener;
         ClipboardView clipboardView = handler.clipboardView;
         boolean extractionEnabled = handler.extractionEnabled;
-        int i = ClipboardView.INITIAL_STATE;
         // Logs only when the highlight was shown and a host is attached. It returns true either
         // way, so the press is consumed.
         if (clipboardView.showHighlight(this.item, extractionEnabled) && clipboardView.host != null) {

@@ -34,7 +34,6 @@ public final class ClipboardPromotedClickListener implements View.OnClickListene
                 ClipboardItemHandler handler = binder.listener;
                 ClipboardView clipView = handler.clipboardView;
                 boolean extractionEnabled = handler.extractionEnabled;
-                int i = ClipboardView.INITIAL_STATE;
                 clipView.setClipPinned(clip, extractionEnabled);
                 break;
             default:

@@ -15,7 +15,6 @@ public final class ClipboardScrollListener implements View.OnScrollChangeListene
 
   @Override
   public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-    int i5 = ClipboardView.INITIAL_STATE;
     ClipboardViewBinding clipboardViewBinding = this.clipboardView.binding;
     View pinnedContainer = clipboardViewBinding.clipActionMenu.root;
     // i2 is the new scrollY. The action menu tracks the scroll only while it is no taller than

@@ -21,7 +21,6 @@ public final class ClipboardSwitchClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    int i = ClipboardView.INITIAL_STATE;
     ClipboardController clipboardController = this.presenter;
     clipboardController.getClass();
     SettingsStore settingsStore = SettingsStore.instance;

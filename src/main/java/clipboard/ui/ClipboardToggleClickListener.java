@@ -18,7 +18,6 @@ public final class ClipboardToggleClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    int i = ClipboardView.INITIAL_STATE;
     ClipboardController clipboardController = this.presenter;
     // Opens the add-new dialog. The saved clip goes to the front of the pinned list and the
     // controller's clipboard view, if any, is reloaded.

@@ -24,12 +24,10 @@ public final class DispatchClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         ClipboardView clipboardView = (ClipboardView) this.target;
-        int i = ClipboardView.INITIAL_STATE;
         clipboardView.hideHighlight();
         break;
       default:
         PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) this.target;
-        int i2 = PhoneLoginActivity.NO_FLAGS;
         phoneLoginActivity.submitPhoneNumber();
         break;
     }

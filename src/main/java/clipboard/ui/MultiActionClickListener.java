@@ -54,7 +54,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ClipboardItemHandler handler = binder.listener;
                 ClipboardView clipboardView = handler.clipboardView;
                 boolean extractionEnabled = handler.extractionEnabled;
-                int i = ClipboardView.INITIAL_STATE;
                 clipboardView.confirmDelete(clip, extractionEnabled);
                 break;
             case 1:
@@ -65,7 +64,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 WritingAssistantScreen screen = (WritingAssistantScreen) receiver;
                 WritingAssistantOption option = (WritingAssistantOption) argument;
-                int i2 = WritingAssistantScreen.DEFAULT_INDEX;
                 // Both events are logged before the controller check, so they fire even when that
                 // check throws or the option is null.
                 AnalyticsLogger.logEvent(AnalyticsEvent.AI_TRY_EXAMPLE_CLICKED);

@@ -31,7 +31,6 @@ public final class SelectedTextPasteClickListener implements View.OnClickListene
   public final void onClick(View view) {
     ClipboardController clipboardController;
     ClipboardController clipboardController2;
-    int i = ClipboardView.INITIAL_STATE;
     ClipboardView clipboardView = this.clipboardView;
     String selectedText = clipboardView.getSelectedText();
     // With no selection, only a hint is shown and the highlight stays.

@@ -24,7 +24,6 @@ public final class IndexedAction implements Function0 {
                 ((Function1) target).invoke(1);
                 return Unit.INSTANCE;
             default:
-                int initialState = ClipboardView.INITIAL_STATE;
                 ((ClipboardView) target).hideHighlight();
                 return Unit.INSTANCE;
         }

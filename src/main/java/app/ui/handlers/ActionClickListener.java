@@ -6,7 +6,6 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 import com.ixtebex.writingassistant.WritingAssistantController;
-import com.ixtebex.writingassistant.WritingAssistantScreen;
 
 import app.eventname.AnalyticsEvent;
 
@@ -36,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
       return;
         case 1:
       WritingAssistantController writingAssistantController = (WritingAssistantController) this.target;
-      int DEFAULT_INDEX = WritingAssistantScreen.DEFAULT_INDEX;
       // Both analytics events are logged before the controller is closed.
       AnalyticsLogger.logEvent(AnalyticsEvent.AI_BACK_CLICKED);
       Analytics.track(new KeyboardSessionEvent.UiEvent("ic_ai_back"));
@@ -45,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
         default:
 
       SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) this.target;
-      int NO_ACTION = SettingsHomeFragment.NO_ACTION;
 
 
       // Goes to the vibration and sound screen from settingsFragment.

@@ -52,7 +52,6 @@ public final class ReloadClickListener implements View.OnClickListener {
     switch (this.kind) {
         case 0:
       PremiumfeaturesActivity premiumfeaturesActivity = (PremiumfeaturesActivity) this.target;
-      int DEFAULT_INT = PremiumfeaturesActivity.DEFAULT_INT;
       AnalyticsLogger.logEvent(AnalyticsEvent.PREMIUM_BUY_BUTTON_CLICKED);
       String sku = AppConfig.getString2("premium_sku");
       SubscriptionManager companion = SubscriptionManager.instance;
@@ -92,7 +91,6 @@ public final class ReloadClickListener implements View.OnClickListener {
       return;
         case 3:
       SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) this.target;
-      int NO_ACTION = SettingsHomeFragment.NO_ACTION;
       SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_emojisNumbersSymbolsFragment, null);
       return;
         // Any kind other than 0 to 3 lands here.

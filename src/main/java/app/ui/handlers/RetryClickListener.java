@@ -6,7 +6,6 @@ import com.clusterdev.hindikeyboard.R;
 import com.ixtebex.premium.PremiumfeaturesActivity;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 import com.ixtebex.writingassistant.WritingAssistantController;
-import com.ixtebex.writingassistant.WritingAssistantScreen;
 
 import app.eventname.AnalyticsEvent;
 
@@ -40,7 +39,6 @@ public final class RetryClickListener implements View.OnClickListener {
         break;
       case 1:
         WritingAssistantController writingAssistantController = (WritingAssistantController) this.target;
-        int DEFAULT_INDEX = WritingAssistantScreen.DEFAULT_INDEX;
         // The tap is logged to both analytics channels before openAttempts runs. navigate2 is
         // called after openAttempts.
         AnalyticsLogger.logEvent(AnalyticsEvent.AI_ATTEMPTS_CLICKED);
@@ -53,7 +51,6 @@ public final class RetryClickListener implements View.OnClickListener {
         break;
       case 3:
         SettingsHomeFragment settingsHomeFragment = (SettingsHomeFragment) this.target;
-        int NO_ACTION = SettingsHomeFragment.NO_ACTION;
         // Goes to the keyboard height screen from settingsFragment.
         SettingsNavigationHelper.navigateIfCurrent(androidx.navigation.fragment.NavHostFragment.findNavController(settingsHomeFragment), R.id.settingsFragment, R.id.action_settingsFragment_to_keyboardHeightFragment, null);
         break;

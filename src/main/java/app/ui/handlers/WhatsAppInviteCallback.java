@@ -22,7 +22,6 @@ public final class WhatsAppInviteCallback implements ProductHandler {
     @Override
   public final void accept(Object obj) {
     Boolean result = (Boolean) obj;
-    int DEFAULT_INT = PremiumfeaturesActivity.DEFAULT_INT;
     if (result.booleanValue()) {
       this.activity.binding.purchaseLayout.setVisibility(View.GONE);
       this.activity.binding.premiumActiveLayout.setVisibility(View.VISIBLE);

@@ -59,12 +59,10 @@ public final class PromotedItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ClipboardView clipboardView = (ClipboardView) obj;
-                int initialState = ClipboardView.INITIAL_STATE;
                 clipboardView.hideHighlight();
                 return;
             case 2:
                 PhoneLoginActivity phoneLoginActivity = (PhoneLoginActivity) obj;
-                int noFlags = PhoneLoginActivity.NO_FLAGS;
                 // The skip is logged before finish(), so the event is recorded as the activity
                 // closes.
                 AnalyticsLogger.logEvent(AnalyticsEvent.SKIPPED_PHONE_LOGIN);
@@ -72,7 +70,6 @@ public final class PromotedItemClickListener implements View.OnClickListener {
                 return;
             default:
                 CustomStickerPreviewActivity customStickerPreviewActivity = (CustomStickerPreviewActivity) obj;
-                int initialIndex = CustomStickerPreviewActivity.INITIAL_INDEX;
                 customStickerPreviewActivity.hideLoading();
                 SaveSettings flowViewOptions = new SaveSettings.Builder().build();
                 CustomStickerStore.INSTANCE.getClass();

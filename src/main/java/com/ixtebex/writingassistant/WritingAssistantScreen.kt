@@ -68,6 +68,6 @@ class WritingAssistantScreen @JvmOverloads constructor(
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        private const val DEFAULT_INDEX = 0
     }
 }

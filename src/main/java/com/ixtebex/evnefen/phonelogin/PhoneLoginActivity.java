@@ -45,9 +45,6 @@ import app.phonelogin.PhoneLoginEditorListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneLoginActivity extends AppCompatActivity {
-  /** Read by this activity's click listeners; the activity takes no flags, so it is always 0. */
-  public static final int NO_FLAGS = 0;
-
   public PhoneLoginBinding binding;
 
   /**

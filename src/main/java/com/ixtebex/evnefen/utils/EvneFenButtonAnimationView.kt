@@ -76,9 +76,4 @@ internal class EvneFenButtonAnimationView @JvmOverloads constructor(
         // Stops the infinitely repeating scale once the view leaves the window.
         animatorSet?.cancel()
     }
-
-    companion object {
-        /** Index of the button's resting state; the animation always starts from it. */
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -172,10 +172,6 @@ class DeshToolbar @JvmOverloads constructor(
         throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     enum class ToolbarIcon(val value: Int) {
         BACK(0),
         LOGO(1)
