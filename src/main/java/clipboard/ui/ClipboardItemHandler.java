@@ -19,7 +19,7 @@ public final class ClipboardItemHandler {
         this.clipboardView = clipboardView;
     }
 
-    public final void pasteItem(ClipListItem item) {
+    public final void pinItem(ClipListItem item) {
         // Does nothing when extraction is disabled; otherwise the item goes to pinClip.
         if (extractionEnabled) {
             clipboardView.pinClip(item);

@@ -23,13 +23,13 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Event type 0 pastes the clip through the binder's handler. Any other value treats the
+        // Event type 0 pins the clip through the binder's handler. Any other value treats the
         // target as a banner view and the payload as its action.
         switch (eventType) {
             case 0:
                 ClipboardItemBinder binder = (ClipboardItemBinder) target;
                 ClipListItem clip = (ClipListItem) payload;
-                binder.listener.pasteItem(clip);
+                binder.listener.pinItem(clip);
                 break;
             default:
                 CricketScoreBannerView bannerView = (CricketScoreBannerView) target;

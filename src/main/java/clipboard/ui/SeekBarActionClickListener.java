@@ -24,13 +24,13 @@ public final class SeekBarActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Code 0 pastes the clip and 1 forwards the tile content. Anything else restores the saved
+        // Code 0 pins the clip and 1 forwards the tile content. Anything else restores the saved
         // progress and notifies the navigator.
         switch (actionCode) {
             case 0:
                 ClipboardItemBinder binder = (ClipboardItemBinder) target;
                 ClipListItem clip = (ClipListItem) payload;
-                binder.listener.pasteItem(clip);
+                binder.listener.pinItem(clip);
                 break;
             case 1:
                 CompactTileHolder holder = (CompactTileHolder) target;
