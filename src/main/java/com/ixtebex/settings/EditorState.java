@@ -23,7 +23,7 @@ public final class EditorState {
   /** Leave the input layout and Manglish state as they are for this editor. */
   public final boolean skipLanguageSwitch;
   /** Prefer plain Latin input (no Manglish) when the default layout is Latin. */
-  public final boolean preferNative;
+  public final boolean preferLatin;
   /** The editor shows suggestions, so Manglish may be turned on. */
   public final boolean showsSuggestions;
   /** Turn Manglish off in this editor. */
@@ -45,7 +45,7 @@ public final class EditorState {
       boolean urlField,
       boolean swipeAllowed,
       boolean skipLanguageSwitch,
-      boolean preferNative,
+      boolean preferLatin,
       boolean showsSuggestions,
       boolean disableManglish,
       boolean forceLatin,
@@ -58,7 +58,7 @@ public final class EditorState {
     this.urlField = urlField;
     this.swipeAllowed = swipeAllowed;
     this.skipLanguageSwitch = skipLanguageSwitch;
-    this.preferNative = preferNative;
+    this.preferLatin = preferLatin;
     this.showsSuggestions = showsSuggestions;
     this.disableManglish = disableManglish;
     this.forceLatin = forceLatin;

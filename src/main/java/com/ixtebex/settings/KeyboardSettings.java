@@ -137,7 +137,7 @@ public final class KeyboardSettings {
     if (!BuildFlags.skipLanguageSetup) {
       boolean skipLanguageSwitch = editor != null && editor.skipLanguageSwitch;
       boolean fontsInitialized = FontRegistry.initialized;
-      boolean preferNative = editor != null && editor.preferNative;
+      boolean preferLatin = editor != null && editor.preferLatin;
       boolean showsSuggestions = editor != null && editor.showsSuggestions;
       boolean disableManglish = editor != null && editor.disableManglish;
       boolean forceLatin = editor != null && editor.forceLatin;
@@ -161,7 +161,7 @@ public final class KeyboardSettings {
                 LanguageState.INSTANCE.setMode(KeyboardLayout.getDefault());
                 LanguageState.INSTANCE.setManglishEnabled(true);
               }
-            } else if (preferNative
+            } else if (preferLatin
                 && KeyboardLayout.getDefault() == KeyboardLayout.LATIN) {
               LanguageState.INSTANCE.setMode(KeyboardLayout.LATIN);
               LanguageState.INSTANCE.setManglishEnabled(false);
