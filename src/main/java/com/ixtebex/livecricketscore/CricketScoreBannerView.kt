@@ -180,11 +180,11 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         showState(ViewIds.bowlerState)
     }
 
-    fun showScoreState() {
+    fun showLoadingState() {
         showState(ViewIds.loadingState)
     }
 
-    fun showOverState() {
+    fun showRetryState() {
         showState(ViewIds.retryState)
     }
 
