@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                 hashMap.put("sticker_pos", stickerPreviewState.position);
                 app.events.KeyboardService inputTarget = stickerPreviewState.context;
                 MediaSender.SendMode sendMode = MediaSender.SendMode.INLINE;
-                MediaSender.Config senderConfig = new MediaSender.Config(inputTarget, sendMode, null, (kotlin.jvm.functions.Function1) percent -> { stickerPreviewController.dispatch(new StickerState.Sending((Integer) percent)); return kotlin.Unit.INSTANCE; }, new sticker.ui.StickerSelectAction(sticker, stickerPreviewController, stickerPreviewState), new sticker.ui.SendStickerAction(sticker, stickerPreviewController, stickerPreviewState), hashMap);
+                MediaSender.Config senderConfig = new MediaSender.Config(inputTarget, sendMode, null, (kotlin.jvm.functions.Function1) percent -> { stickerPreviewController.dispatch(new StickerState.Sending((Integer) percent)); return kotlin.Unit.INSTANCE; }, new sticker.ui.StickerSendFailedAction(sticker, stickerPreviewController, stickerPreviewState), new sticker.ui.SendStickerAction(sticker, stickerPreviewController, stickerPreviewState), hashMap);
                 media.stickers.BaseStickerSender createSender = sticker.createSender(senderConfig);
                 createSender.start();
                 // The new sender is kept so the next tap can cancel it.

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 import stickerdata.Sticker;
 
 /**
- * Runs when a send is cancelled, and the argument must be a MediaSender.Cancelled.
+ * Runs when a send fails; the argument is the MediaSender.SendError.
  */
-public final class StickerSelectAction implements Function1 {
+public final class StickerSendFailedAction implements Function1 {
     public final StickerListener listener;
     public final Sticker sticker;
     public final StickerPreviewState state;
 
-    public StickerSelectAction(final Sticker sticker, StickerListener listener,
+    public StickerSendFailedAction(final Sticker sticker, StickerListener listener,
                                StickerPreviewState stickerPreviewState) {
         this.listener = listener;
         this.sticker = sticker;
@@ -22,7 +22,7 @@ public final class StickerSelectAction implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        MediaSender.SendError cancelled = (MediaSender.SendError) object;
+        MediaSender.SendError error = (MediaSender.SendError) object;
         final StickerState errorMsg = new StickerState.Failed(sticker);
         // Failed is dispatched before the reset, which is the reverse of the order in
         // SendStickerAction.
