@@ -58,7 +58,7 @@ import sticker.ui.StickerPageController;
 import sticker.ui.StickerPreviewController;
 import sticker.ui.StickerPreviewState;
 import sticker.ui.StickerRepositoryFactory;
-import sticker.ui.StickerSyncTask;
+import sticker.ui.DeleteStickersAction;
 
 import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
@@ -178,7 +178,7 @@ public final class StickerPanelController {
         builder.setButton(
                 positiveLabel.toString(),
                 -1,
-                new StickerSyncTask(stickers, deleteHandler, postText, context, this));
+                new DeleteStickersAction(stickers, deleteHandler, postText, context, this));
         builder.setNegativeButton(
                 android.R.string.cancel, new InsetsListener(deleteHandler));
         context.dialogManager.replaceAndShow(DialogType.StickerPreviewDeleteDialog, builder, false);

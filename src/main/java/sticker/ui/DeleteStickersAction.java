@@ -20,18 +20,18 @@ import stickerdata.Sticker;
  * requires. The callback, toast and closing of the preview dialog follow once after the loop, even for an empty
  * list.
  */
-public final class StickerSyncTask implements Callback {
+public final class DeleteStickersAction implements Callback {
 
 	public final StickerPanelController usage;
 	public final KeyboardService host;
-	public final CharSequence source;
+	public final CharSequence doneMessage;
 	public final Function0 onComplete;
 	public final List stickers;
 
-	public StickerSyncTask(List stickers, Function0 onComplete, CharSequence source, KeyboardService host, StickerPanelController usage) {
+	public DeleteStickersAction(List stickers, Function0 onComplete, CharSequence doneMessage, KeyboardService host, StickerPanelController usage) {
 		this.stickers = stickers;
 		this.onComplete = onComplete;
-		this.source = source;
+		this.doneMessage = doneMessage;
 		this.host = host;
 		this.usage = usage;
 	}
@@ -90,7 +90,7 @@ public final class StickerSyncTask implements Callback {
 		}
 
 		this.onComplete.invoke();
-		KeyboardToast.showText(this.source.toString());
+		KeyboardToast.showText(this.doneMessage.toString());
 		// The preview of the removed stickers is closed.
 		this.host.dialogManager.dismiss(DialogType.StickerPreviewDialog);
 	}
