@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.binding.PromotedAppBinding;
 
-import tiles.TileIdGenerator;
+import handlers.SuggestionClickHandler;
 
 /**
  * Row holder for a promoted app. PromoClickListener kind 0 calls onAppClick with the tile's
@@ -26,11 +26,11 @@ public final class PromotedAppHolder extends RecyclerView.ViewHolder {
     public final PromotedTilesView.Listener listener;
 
     /**
-     * The TileIdGenerator is kept as the Continuation that receives clicked suggestions.
+     * The SuggestionClickHandler is kept as the Continuation that receives clicked suggestions.
      */
     public PromotedAppHolder(
             PromotedAppBinding binding,
-            TileIdGenerator onAppClick,
+            SuggestionClickHandler onAppClick,
             PromotedTilesView.Listener listener) {
         super(binding.root);
         this.binding = binding;

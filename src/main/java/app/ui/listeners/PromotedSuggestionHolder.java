@@ -11,7 +11,7 @@ import functions.Continuation;
 
 import app.ui.binding.StatusRowBinding;
 
-import tiles.TileIdGenerator;
+import handlers.SuggestionClickHandler;
 
 public final class PromotedSuggestionHolder extends RecyclerView.ViewHolder {
 
@@ -27,7 +27,7 @@ public final class PromotedSuggestionHolder extends RecyclerView.ViewHolder {
      */
     public PromotedSuggestionHolder(
             StatusRowBinding binding, PromotedTilesView.Listener listener,
-            TileIdGenerator onAppClick) {
+            SuggestionClickHandler onAppClick) {
         super(binding.root);
         this.binding = binding;
         this.listener = listener;

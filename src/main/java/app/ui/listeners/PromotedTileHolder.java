@@ -14,7 +14,7 @@ import functions.Supplier;
 
 import app.ui.binding.PromotedTileBinding;
 
-import tiles.TileIdGenerator;
+import handlers.SuggestionClickHandler;
 
 /**
  * Row holder for a promoted tile. DispatchClickListener kind 0 calls its onDismiss.
@@ -29,12 +29,12 @@ public final class PromotedTileHolder extends RecyclerView.ViewHolder {
     public final PromotedTilesView.Listener listener;
 
     /**
-     * The TileIdGenerator and ResetPromotedTilesAction arguments are stored as the Continuation
+     * The SuggestionClickHandler and ResetPromotedTilesAction arguments are stored as the Continuation
      * and Supplier fields, so they must implement those interfaces.
      */
     public PromotedTileHolder(
             PromotedTileBinding binding,
-            TileIdGenerator onAppClick,
+            SuggestionClickHandler onAppClick,
             ResetPromotedTilesAction onDismiss,
             PromotedTilesView.Listener listener) {
         // The binding's root becomes the holder's itemView.
