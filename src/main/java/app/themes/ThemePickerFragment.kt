@@ -48,7 +48,7 @@ import app.module.AppModule
 import app.pelbevio.PhotoThemeCatalog
 import app.pelbevio.PhotoThemeDownloader
 import app.pelbevio.ThemeDownloadCallback
-import tasks.ScrollAfterLayout
+import tasks.ShowKeyboardAfterLayout
 import app.themes.StickerPicker.ThemeItemsSource
 import app.themes.StickerPicker.ThemeSwatchProvider
 import toast.ToastPresenter
@@ -397,7 +397,7 @@ class ThemePickerFragment : Fragment(), StickerPicker.ThemeClickListener {
             val controller = WindowInsetsControllerCompat(window, window.decorView)
             controller.show(WindowInsetsCompat.Type.ime())
         } else if (etTheme != null) {
-            etTheme.post(ScrollAfterLayout(etTheme, 2, this))
+            etTheme.post(ShowKeyboardAfterLayout(etTheme, ShowKeyboardAfterLayout.KIND_SHOW_KEYBOARD, this))
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment;
  * {@link #KIND_SHOW_KEYBOARD}, opens the soft keyboard on the field, which then previews the
  * theme just chosen.
  */
-public final class ScrollAfterLayout implements Runnable {
+public final class ShowKeyboardAfterLayout implements Runnable {
     public static final int KIND_SHOW_KEYBOARD = 2;
 
     public final EditText field;
     public final int kind;
     public final Fragment fragment;
 
-    public ScrollAfterLayout(EditText field, int kind, Fragment fragment) {
+    public ShowKeyboardAfterLayout(EditText field, int kind, Fragment fragment) {
         this.field = field;
         this.kind = kind;
         this.fragment = fragment;
