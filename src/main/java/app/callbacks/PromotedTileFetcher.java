@@ -5,8 +5,8 @@ import com.ixtebex.promotedtiles.PromotedTileRequestModel;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 
 /**
- * Defers the fetch: nothing is requested until get is called, and each get calls fetch again on
- * the calling thread.
+ * Defers the request body: nothing is written until invoke is called, and each call writes the
+ * request as JSON again on the calling thread.
  */
 public final class PromotedTileFetcher implements Function0 {
   public final PromotedTilesController controller;
@@ -19,8 +19,6 @@ public final class PromotedTileFetcher implements Function0 {
 
   @Override
   public final Object invoke() {
-    final PromotedTileRequestModel request = this.request;
-    final PromotedTilesController controller = this.controller;
-    return controller.requestFlow.fetch(request);
+    return controller.requestFlow.toJson(request);
   }
 }

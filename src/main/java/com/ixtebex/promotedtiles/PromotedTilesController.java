@@ -464,7 +464,7 @@ public final class PromotedTilesController {
         private final JsonAdapter<PromotedTileRequestModel> adapter =
                 MoshiProvider.moshi.adapter(PromotedTileRequestModel.class);
 
-        public final String fetch(PromotedTileRequestModel request) {
+        public final String toJson(PromotedTileRequestModel request) {
             return adapter.toJson(request);
         }
     }
