@@ -31,7 +31,7 @@ public final class StickerCategoryPresenter implements StickerAdapter.Callbacks 
 
     @Override
     public void onStickerTap(StickerPanelEvents.StickerTap stickerTap) {
-        panel().reportStickerInfo(stickerTap);
+        panel().onStickerTap(stickerTap);
     }
 
     @Override

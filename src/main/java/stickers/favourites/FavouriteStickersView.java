@@ -47,7 +47,7 @@ public final class FavouriteStickersView extends StickerPageView implements Stic
     @Override
     public void onStickerTap(StickerPanelEvents.StickerTap stickerTap) {
         stickerTap.getClass();
-        ((FavouriteStickersViewModel) getVm()).actions.reportStickerInfo(stickerTap);
+        ((FavouriteStickersViewModel) getVm()).actions.onStickerTap(stickerTap);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class CustomStickerPageView extends StickerPageView implements Stic
 
     @Override
     public void onStickerTap(StickerPanelEvents.StickerTap stickerTap) {
-        panel().reportStickerInfo(stickerTap);
+        panel().onStickerTap(stickerTap);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class WaStickerPage extends StickerPageView implements StickerAdapt
 
     @Override
     public void onStickerTap(StickerPanelEvents.StickerTap stickerTap) {
-        panel().reportStickerInfo(stickerTap);
+        panel().onStickerTap(stickerTap);
     }
 
     @Override

@@ -513,7 +513,7 @@ public final class StickerPanelController {
     /**
      * A tapped sticker is toggled while stickers are being selected; otherwise its preview opens.
      */
-    public final void reportStickerInfo(final stickerui.StickerPanelEvents.StickerTap stickerTap) {
+    public final void onStickerTap(final stickerui.StickerPanelEvents.StickerTap stickerTap) {
         final Sticker sticker = stickerTap.sticker;
         if (this.state instanceof SelectionState) {
             this.toggleSticker(sticker);
