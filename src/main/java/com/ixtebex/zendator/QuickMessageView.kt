@@ -43,13 +43,13 @@ class QuickMessageView @JvmOverloads constructor(
     }
 
     /**
-     * Shows the icon on the left side when [visiblePrimaryIcon] is true, else on the right side,
+     * Shows the icon on the left side when [iconOnLeft] is true, else on the right side,
      * and resets the other side. The icon is invisible while
      * [QuickMessageIconLoader.QuickMessageIconState.icon] is null.
      */
-    private fun showIcon(visiblePrimaryIcon: Boolean, state: QuickMessageIconLoader.QuickMessageIconState) {
+    private fun showIcon(iconOnLeft: Boolean, state: QuickMessageIconLoader.QuickMessageIconState) {
         val (irrelevantSide, relevantSide) =
-                if (visiblePrimaryIcon) {
+                if (iconOnLeft) {
                     binding.clIconRight to binding.clIconLeft
                 } else {
                     binding.clIconLeft to binding.clIconRight
