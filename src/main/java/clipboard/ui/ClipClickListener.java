@@ -18,7 +18,7 @@ public final class ClipClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Passes the stored clip and forceSend to setClipPinned. The clicked view is ignored.
-    clipboardView.setClipPinned(clip, forceSend);
+    // Passes the stored clip and forceSend to editClip. The clicked view is ignored.
+    clipboardView.editClip(clip, forceSend);
   }
 }

@@ -25,7 +25,7 @@ public final class ClipboardPromotedClickListener implements View.OnClickListene
         int type = clickType;
         Object arg = payload;
         Object receiver = target;
-        // clickType 0 passes the clip and the handler's extraction flag to setClipPinned. Any
+        // clickType 0 passes the clip and the handler's extraction flag to editClip. Any
         // other value forwards the tile content to the logo holder's callback.
         switch (type) {
             case 0:
@@ -34,7 +34,7 @@ public final class ClipboardPromotedClickListener implements View.OnClickListene
                 ClipboardItemHandler handler = binder.listener;
                 ClipboardView clipView = handler.clipboardView;
                 boolean extractionEnabled = handler.extractionEnabled;
-                clipView.setClipPinned(clip, extractionEnabled);
+                clipView.editClip(clip, extractionEnabled);
                 break;
             default:
                 LogoTileHolder holder = (LogoTileHolder) receiver;

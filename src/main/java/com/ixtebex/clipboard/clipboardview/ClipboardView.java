@@ -484,17 +484,17 @@ public final class ClipboardView extends FrameLayout {
     }
 
     /**
-     * Does nothing without a host. The dialog receives !confirm while the callback receives
-     * confirm itself.
+     * Opens the edit dialog for the clip. Does nothing without a host. The dialog receives
+     * !isRecent while the callback receives isRecent itself.
      */
-    public final void setClipPinned(ClipListItem clip, boolean confirm) {
+    public final void editClip(ClipListItem clip, boolean isRecent) {
         ClipboardController host = this.host;
         if (host == null) {
             return;
         }
 
         IndexedAction action = new IndexedAction(1, this);
-        host.addNewDialog.showDialog(false, clip.clip, !confirm, new ClipboardEditCallback(host, confirm, clip, action));
+        host.addNewDialog.showDialog(false, clip.clip, !isRecent, new ClipboardEditCallback(host, isRecent, clip, action));
     }
 
     /**
