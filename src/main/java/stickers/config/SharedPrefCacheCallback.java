@@ -9,13 +9,13 @@ import okhttp3.HttpUrl;
 
 public class SharedPrefCacheCallback implements Response.Listener {
   public final StickerConfigRepository repository;
-  public final HttpUrl offlineCallback;
+  public final HttpUrl configUrl;
 
   public SharedPrefCacheCallback(
       StickerConfigRepository repository,
-      HttpUrl offlineCallback) {
+      HttpUrl configUrl) {
     this.repository = repository;
-    this.offlineCallback = offlineCallback;
+    this.configUrl = configUrl;
   }
 
   @Override
@@ -24,7 +24,7 @@ public class SharedPrefCacheCallback implements Response.Listener {
     // Cleared first so a later fetch can start.
     repository.isFetching = false;
     Flow<StickerConfig> json = StickerConfigRepository.configCache;
-    json.store(entry, offlineCallback);
+    json.store(entry, configUrl);
     json.flush();
 
     // The cache is always stored and flushed. The repository fields are refreshed only on the main
