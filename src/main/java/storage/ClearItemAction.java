@@ -45,6 +45,6 @@ public final class ClearItemAction implements Callback {
         kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The new job replaces currentJob, so the next action can cancel it.
-        viewModel.currentJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExampleItem(clearable, viewModel, null));
+        viewModel.currentJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearAndRefreshBlock(clearable, viewModel, null));
     }
 }

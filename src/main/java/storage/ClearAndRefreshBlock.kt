@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * The coroutine body [ClearItemAction] launches: clears [clearable] and then refreshes the list,
  * both through [viewModel]. [completion] is unused: launch supplies the continuation on invoke.
  */
-class ExampleItem(
+class ClearAndRefreshBlock(
     private val clearable: StorageClearable,
     private val viewModel: StorageManagementViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
