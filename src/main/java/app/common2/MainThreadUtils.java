@@ -16,7 +16,7 @@ public final class MainThreadUtils {
      * Passes the message to Assertions when the caller is not on the main thread.
      * Does nothing when already on the main thread.
      */
-    public static final void warnIfOffMainThread(String errorMessage) {
+    public static final void checkMainThread(String errorMessage) {
         if (!isMainThread()) {
             throw new IllegalStateException(errorMessage);
         }

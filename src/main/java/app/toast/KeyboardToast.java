@@ -22,7 +22,7 @@ public final class KeyboardToast {
     public static WeakReference<LazyView> viewRef = new WeakReference<>(null);
 
     public static final void hide() {
-        MainThreadUtils.warnIfOffMainThread("This KeyboardToast#hide() must be called from the main thread");
+        MainThreadUtils.checkMainThread("This KeyboardToast#hide() must be called from the main thread");
         LazyView ref = (LazyView) viewRef.get();
         if (ref != null) {
             KeyboardToastView toastView = (KeyboardToastView) ref.findInflatedView(KeyboardToastView.class);
@@ -64,7 +64,7 @@ public final class KeyboardToast {
     }
 
     public static void showWithDuration(KeyboardToast toast, CharSequence text, long durationMillis) {
-        MainThreadUtils.warnIfOffMainThread("This KeyboardToast#show() must be called from the main thread");
+        MainThreadUtils.checkMainThread("This KeyboardToast#show() must be called from the main thread");
         if (!StringsKt.isBlank(text)) {
             LazyView view = (LazyView) viewRef.get();
             // 0 is View.VISIBLE; while a toast is already showing, the new text is dropped.
