@@ -25,7 +25,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     private lateinit var adapter: GifResultsAdapter
     private lateinit var layoutManager: LinearLayoutManager
     private var resultsHeight: Int = 0
-    @JvmField var searching = false
+    @JvmField var sending = false
     private var trendingLogged = false
     private var searchLogged = false
 
@@ -42,8 +42,8 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     }
 
     override fun onQueryPrepared(query: String) {
-        // Ignored while a search runs or when the query is blank.
-        if (searching || query.isBlank()) return
+        // Ignored while a GIF is being sent or when the query is blank.
+        if (sending || query.isBlank()) return
         keyboard.prepareMediaSearch()
         keyboard.mKeyboardSwitcher.handleEvent(KeyboardEvent.TextCommitEvent(query))
     }
@@ -54,7 +54,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
         adapter.showFooter = false
         adapter.showShimmer = false
         adapter.notifyDataSetChanged()
-        searching = false
+        sending = false
         trendingLogged = false
         searchLogged = false
     }
@@ -62,7 +62,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
     override fun onQueryChanged(query: String) {
         // Cancel before the isOpen check, so a closed panel also drops any pending search.
         searchJob?.cancel()
-        if (!isOpen || searching) return
+        if (!isOpen || sending) return
 
         // Debounce: a newer query cancels this job during the 300 ms wait, so only the last query
         // in a burst reaches the network.
@@ -182,7 +182,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
      * rows are bound anew, which hides the sending row's progress.
      */
     fun onSendFinished() {
-        searching = false
+        sending = false
         adapter.notifyDataSetChanged()
     }
 
@@ -195,7 +195,7 @@ class GifMediaSearchController(@JvmField val keyboard: KeyboardService) :
         rvResults.setHasFixedSize(true)
         rvResults.itemAnimator = null
         rvResults.setItemViewCacheSize(2)
-        searching = false
+        sending = false
         searchLogged = false
         trendingLogged = false
         return resultsHeight

@@ -14,7 +14,7 @@ public final class GifSearchRetry extends FunctionReferenceImpl implements Funct
         GifMediaSearchController gifMediaSearchController = (GifMediaSearchController) this.receiver;
         // While a send is in progress, the retry does nothing. Otherwise it passes code input 10
         // to the keyboard.
-        if (gifMediaSearchController.searching) {
+        if (gifMediaSearchController.sending) {
             return Unit.INSTANCE;
         }
         gifMediaSearchController.keyboard.handleCodeInput(10, -1, -1, 0);

@@ -40,12 +40,12 @@ public final class GifSendAction extends FunctionReferenceImpl implements Functi
         KeyboardService keyboardService = gifMediaSearchController.keyboard;
         ((GifActions) GifClientHolder.gifActions.getValue()).sendGif(imageObject);
         String str = imageObject.url;
-        if (gifMediaSearchController.searching) {
+        if (gifMediaSearchController.sending) {
             return Boolean.FALSE;
         }
         // Set before starting, so a second tap returns FALSE. Any earlier sender is cancelled
         // before it is replaced.
-        gifMediaSearchController.searching = true;
+        gifMediaSearchController.sending = true;
         MediaSender previousSender = gifMediaSearchController.mediaSender;
         if (previousSender != null) {
             previousSender.cancel();
