@@ -555,7 +555,7 @@ public final class ClipboardController implements ClipboardManager.OnPrimaryClip
     }
     ClipboardHistory clipboardHistory = ClipboardHistory.InstanceHolder.getInstance();
     ItemConsumerAdapter consumer = new ItemConsumerAdapter(resume);
-    Map pendingSaves = clipboardHistory.pinnedItems;
+    Map pendingSaves = clipboardHistory.pendingSaves;
     String ext;
     if (clip.isGif()) {
       ext = ".gif";

@@ -41,7 +41,7 @@ public final class ClipboardHistory {
 
     public final Context context;
 
-    public final LinkedHashMap<String, CopyCallback<clipdata.ClipItem>> pinnedItems;
+    public final LinkedHashMap<String, CopyCallback<clipdata.ClipItem>> pendingSaves;
 
     public ArrayList<clipdata.ClipItem> recentClips;
     public ArrayList<clipdata.ClipItem> pinnedClips;
@@ -54,7 +54,7 @@ public final class ClipboardHistory {
         context = appContext;
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-        this.pinnedItems = new LinkedHashMap<>();
+        this.pendingSaves = new LinkedHashMap<>();
         this.protectedKeys = new LinkedHashSet<>();
 
         this.recentClips = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class ClipboardHistory {
     }
 
     /**
-     * Collects every media key still referenced: recents, pinned, quick-paste main, pinnedItems
+     * Collects every media key still referenced: recents, pinned, quick-paste main, pendingSaves
      * keys and protectedKeys. A key that must survive has to be in one of these before this call.
      */
     public void cleanupMediaClips() {
@@ -122,8 +122,8 @@ public final class ClipboardHistory {
             allValidMedia.add(settings.getSyreLorMain().text);
         }
 
-        // pinnedItems keys are added whether or not they are media.
-        Set<String> quicketPasteKeys = pinnedItems.keySet();
+        // pendingSaves keys are added whether or not they are media.
+        Set<String> quicketPasteKeys = pendingSaves.keySet();
         allValidMedia.addAll(quicketPasteKeys);
 
         allValidMedia.addAll(protectedKeys);
@@ -182,11 +182,11 @@ public final class ClipboardHistory {
         refreshing = false;
     }
 
-    /** Re-maps every value of pinnedItems in place. */
+    /** Re-maps every value of pendingSaves in place. */
     public void mapPinnedItems() {
         NoOpCallback mapper = new NoOpCallback();
 
-        pinnedItems.replaceAll(new BiFunctionAdapter(mapper));
+        pendingSaves.replaceAll(new BiFunctionAdapter(mapper));
     }
 
     public void savePinnedClips() {

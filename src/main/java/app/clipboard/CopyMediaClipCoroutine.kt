@@ -17,7 +17,7 @@ internal class CopyMediaClipCoroutine(
     private val storage: ClipboardHistory,
     private val item: ClipItem,
     private val destination: File,
-    private val callback: ClipItem
+    private val savedClip: ClipItem
 ) {
 
     suspend fun copy(coroutineScope: CoroutineScope) {
@@ -50,9 +50,9 @@ internal class CopyMediaClipCoroutine(
             withContext(Dispatchers.Main) {
                 // Removing the entry means a result is delivered once, and only if still
                 // registered.
-                if (storage.pinnedItems.containsKey(destination.absolutePath)) {
-                    storage.pinnedItems.remove(destination.absolutePath)
-                        ?.accept(callback)
+                if (storage.pendingSaves.containsKey(destination.absolutePath)) {
+                    storage.pendingSaves.remove(destination.absolutePath)
+                        ?.accept(savedClip)
                 }
             }
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ internal class CopyMediaClipCoroutine(
             // reports null.
             destination.delete()
             withContext(Dispatchers.Main) {
-                storage.pinnedItems.remove(destination.absolutePath)
+                storage.pendingSaves.remove(destination.absolutePath)
                     ?.accept(null)
             }
         } finally {
