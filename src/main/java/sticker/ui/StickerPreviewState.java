@@ -55,7 +55,7 @@ public final class StickerPreviewState {
         }
     }
 
-    public final void showPreviewPopup(@NonNull View view) {
+    public final void showDeleteDialog(@NonNull View view) {
         Sticker sticker = selectedSticker;
         // Only deletable stickers open the delete dialog. Otherwise nothing is shown.
         if (sticker != null && sticker.isDeletable()) {
@@ -143,7 +143,7 @@ public final class StickerPreviewState {
     /** Asks whether to delete the selected sticker. */
     public final void onDeleteStickerClicked() {
         if (controller != null) {
-            showPreviewPopup(controller.views.action);
+            showDeleteDialog(controller.views.action);
         }
     }
 
