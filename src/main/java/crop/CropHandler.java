@@ -64,7 +64,7 @@ public final class CropHandler {
         CropResult result = builder.build();
         onSaveStarted.invoke();
         // SaveStickerTask runs the callback on the main thread once the file is written.
-        BackgroundExecutor.uiRunner.execute(new SaveBitmapTask(sticker, file, () -> {
+        BackgroundExecutor.computeRunner.execute(new SaveBitmapTask(sticker, file, () -> {
             onCropped.invoke(result);
             return Unit.INSTANCE;
         }));

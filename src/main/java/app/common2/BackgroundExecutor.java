@@ -20,14 +20,14 @@ public final class BackgroundExecutor {
      * other's scope.
      */
     public static final Runner backgroundRunner;
-    public static final Runner uiRunner;
+    public static final Runner computeRunner;
 
     static {
         backgroundRunner =
                 new Runner(
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(
                                 Dispatchers.getIO())));
-        uiRunner =
+        computeRunner =
                 new Runner(
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(
                                 Dispatchers.getDefault())));

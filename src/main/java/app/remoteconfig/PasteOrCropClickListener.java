@@ -116,7 +116,7 @@ public final class PasteOrCropClickListener implements View.OnClickListener {
                 cropResult2 = builder2.build();
                 // pendingTask is acted on before the new save is queued.
                 pendingTask.run();
-                BackgroundExecutor.uiRunner.execute(new SaveBitmapTask(bitmap, file, callback));
+                BackgroundExecutor.computeRunner.execute(new SaveBitmapTask(bitmap, file, callback));
                 // Set after the task is queued; anything the callback reads from resultRef before
                 // this line runs lacks outputUri.
                 resultRef.element = cropResult2;

@@ -121,7 +121,7 @@ implements InsetsCallback, CropImageView.OnSetImageUriCompleteListener, LogSwitc
             Unit unit = Unit.INSTANCE;
             // The save is only scheduled here. The model is replaced and the listener cleared
             // straight away, without waiting for the save to finish.
-            BackgroundExecutor.uiRunner.execute(new SaveStickerTask(bitmap2, file, resetEditorAction));
+            BackgroundExecutor.computeRunner.execute(new SaveStickerTask(bitmap2, file, resetEditorAction));
             host.customStickerModel = price;
             CustomStickerPreviewBinding binding5 = host.binding;
             if (binding5 == null) {
