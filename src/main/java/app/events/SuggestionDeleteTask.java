@@ -28,20 +28,20 @@ import kotlin.jvm.internal.Intrinsics;
 /** Removes a deleted suggestion from the store it came from and logs the deletion. */
 public final class SuggestionDeleteTask implements Callback {
 
-  public final KeyboardService suggestions;
+  public final KeyboardService service;
   public final String source;
   public final CandidateList.CandidateItem item;
 
   public SuggestionDeleteTask(
-      KeyboardService suggestions, CandidateList.CandidateItem item, String source) {
-    this.suggestions = suggestions;
+      KeyboardService service, CandidateList.CandidateItem item, String source) {
+    this.service = service;
     this.item = item;
     this.source = source;
   }
 
   @Override
   public final void run() {
-    KeyboardService currentService = this.suggestions;
+    KeyboardService currentService = this.service;
     CandidateList.CandidateItem candidateItem = this.item;
     String source = this.source;
     // These checks are independent ifs; type must not be null, since equals is called on it.
