@@ -5,26 +5,25 @@ import app.input.ViewState;
 import com.ixtebex.promotedtiles.PromotedTilesController;
 
 /**
- * Runs later and acts only if tileId is still the controller's current query. Callbacks for
+ * Runs later and acts only if query is still the controller's current query. Callbacks for
  * replaced queries do nothing.
  */
 public final class CommitTileRunnable implements Runnable {
   public final PromotedTilesController controller;
-  public final String tileId;
+  public final String query;
   public final String text;
 
-  public CommitTileRunnable(PromotedTilesController controller, String tileId, String text) {
+  public CommitTileRunnable(PromotedTilesController controller, String query, String text) {
     this.controller = controller;
-    this.tileId = tileId;
+    this.query = query;
     this.text = text;
   }
 
   @Override
   public final void run() {
     final PromotedTilesController controller = this.controller;
-    final String tileId = this.tileId;
     final String text = this.text;
-    boolean isCurrentQuery = controller.isCurrentQuery(tileId);
+    boolean isCurrentQuery = controller.isCurrentQuery(query);
     final KeyboardService context = controller.context;
     if (isCurrentQuery) {
       // Null or empty text skips the text update, but the keyboard is still hidden.
