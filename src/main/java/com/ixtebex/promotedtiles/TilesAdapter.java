@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.TilePreviewClickListener;
+import app.callbacks.TileCloseClickListener;
 import app.callbacks.TileSelectClickListener;
 
 import com.clusterdev.hindikeyboard.R;
@@ -61,7 +61,7 @@ public final class TilesAdapter extends RecyclerView.Adapter<TilesAdapter.TileIt
         PromotedTilesView.TileStyle style = view.tileStyle;
         holder.title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, style.maxTextSize);
         holder.itemView.setOnClickListener(new TileSelectClickListener(view, holder));
-        holder.close.setOnClickListener(new TilePreviewClickListener(view, holder));
+        holder.close.setOnClickListener(new TileCloseClickListener(view, holder));
         if (reported.add(tile.suggestion)) {
             onShown.invoke(tile.suggestion);
         }

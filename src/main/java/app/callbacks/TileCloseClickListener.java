@@ -11,11 +11,11 @@ import com.ixtebex.promotedtiles.TilesAdapter;
  * On click, reports the holder's close tracking data to the controller. The view's controller must
  * be set first, or the click throws.
  */
-public final class TilePreviewClickListener implements View.OnClickListener {
+public final class TileCloseClickListener implements View.OnClickListener {
   public final PromotedTilesView view;
   public final TilesAdapter.TileItem holder;
 
-  public TilePreviewClickListener(PromotedTilesView view, TilesAdapter.TileItem holder) {
+  public TileCloseClickListener(PromotedTilesView view, TilesAdapter.TileItem holder) {
     this.view = view;
     this.holder = holder;
   }
