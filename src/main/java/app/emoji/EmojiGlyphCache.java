@@ -21,7 +21,7 @@ public final class EmojiGlyphCache {
    * Last value seen from EmojiCompat.get().getLoadState(). Any change clears the cache, because answers computed under
    * an earlier value may no longer hold.
    */
-  public int emojiVersion = 3;
+  public int emojiLoadState = EmojiCompat.LOAD_STATE_DEFAULT;
   public static EmojiGlyphCache instance;
 
   public static EmojiGlyphCache getInstance() {
@@ -32,9 +32,9 @@ public final class EmojiGlyphCache {
   public final boolean isEmojiSupported(String emoji) {
     // When all emoji are supported, the cache is neither read nor filled.
     if (EmojiSupport.supportsAllEmoji()) return true;
-    int curVersion = EmojiCompat.get().getLoadState();
-    if (curVersion != emojiVersion) {
-      emojiVersion = curVersion;
+    int loadState = EmojiCompat.get().getLoadState();
+    if (loadState != emojiLoadState) {
+      emojiLoadState = loadState;
       cache.evictAll();
     }
 
