@@ -29,7 +29,7 @@ public final class GifClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GifImageView gifImageView = (GifImageView) this.holder.binding.gifImageView;
+        GifImageView gifImageView = this.holder.binding.gifImageView;
         // Taps are ignored until the image has finished loading.
         if (gifImageView.loadState.isLoaded) {
             final GifsAdapter gifsAdapter = this.adapter;
@@ -41,7 +41,7 @@ public final class GifClickListener implements View.OnClickListener {
             GifsScreen.GifClickHandler clickHandler = (GifsScreen.GifClickHandler) gifItemListener;
             clickHandler.getClass();
             imageObject.getClass();
-            ((GifActions) gifclient.GifClientHolder.gifActions.getValue()).sendGif(imageObject);
+            gifclient.GifClientHolder.gifActions.getValue().sendGif(imageObject);
             final GifsScreen gifsScreen = clickHandler.owner;
             MediaSender mediaSender = gifsScreen.mediaSender;
             // Any previous send is cancelled first. The new sender is stored so the next tap can

@@ -49,15 +49,15 @@ public final class GifsAdapter extends RecyclerView.Adapter {
         GifViewHolder gifViewHolder = (GifViewHolder) viewHolder;
         gif.model.ImageObject imageObject = (gif.model.ImageObject) this.items.get(i);
         ItemGifImageBinding itemGifImageBinding = gifViewHolder.binding;
-        ViewGroup.LayoutParams layoutParams = ((GifImageView) itemGifImageBinding.gifImageView).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = itemGifImageBinding.gifImageView.getLayoutParams();
         layoutParams.getClass();
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) layoutParams;
         // For example, a 480 by 270 GIF gives "480:270", so the cell keeps the GIF's aspect ratio
         // before the preview loads.
         layoutParams2.dimensionRatio = imageObject.width + ":" + imageObject.height;
-        GifImageView gifImageView = (GifImageView) itemGifImageBinding.gifImageView;
+        GifImageView gifImageView = itemGifImageBinding.gifImageView;
         gifImageView.setLayoutParams(layoutParams2);
-        gifImageView.load(imageObject.previewUrl, (LottieAnimationView) itemGifImageBinding.shimmer, (AppCompatImageView) itemGifImageBinding.gifImageViewError);
+        gifImageView.load(imageObject.previewUrl, itemGifImageBinding.shimmer, itemGifImageBinding.gifImageViewError);
         View view = gifViewHolder.itemView;
         // A new listener is created on each bind so that it carries this position.
         GifClickListener gifClickListener = new GifClickListener(gifViewHolder, this, i);
@@ -93,8 +93,8 @@ public final class GifsAdapter extends RecyclerView.Adapter {
         GifViewHolder gifViewHolder = (GifViewHolder) viewHolder;
         gifViewHolder.getClass();
         ItemGifImageBinding itemGifImageBinding = gifViewHolder.binding;
-        RequestManager requestManager = Glide.with((GifImageView) itemGifImageBinding.gifImageView);
-        GifImageView gifImageView = (GifImageView) itemGifImageBinding.gifImageView;
+        RequestManager requestManager = Glide.with(itemGifImageBinding.gifImageView);
+        GifImageView gifImageView = itemGifImageBinding.gifImageView;
         requestManager.getClass();
         requestManager.clear(gifImageView);
     }
@@ -110,7 +110,7 @@ public final class GifsAdapter extends RecyclerView.Adapter {
         public final ItemGifImageBinding binding;
 
         public GifViewHolder(ItemGifImageBinding itemGifImageBinding) {
-            super((ConstraintLayout) itemGifImageBinding.root);
+            super(itemGifImageBinding.root);
             this.binding = itemGifImageBinding;
         }
     }

@@ -6,7 +6,6 @@ import assistant.CloseClickListener;
 import listeners.LayoutClickListener;
 import assistant.TooltipCallbacks;
 
-import com.ixtebex.common.ui.TooltipView;
 import com.ixtebex.writingassistant.WritingAssistantFieldTooltipView;
 
 import com.android.volley.Response;
@@ -33,7 +32,7 @@ public final class TooltipBinder implements Response.ErrorListener, ViewConsumer
         // button go to the same callbacks.
         WritingAssistantFieldTooltipView writingAssistantFieldTooltipView = (WritingAssistantFieldTooltipView) view;
         ViewExtensions.setClickListener(writingAssistantFieldTooltipView, new LayoutClickListener(0, tooltipCallbacks));
-        ((TooltipView) writingAssistantFieldTooltipView.binding.root).setCloseButtonListener(new CloseClickListener(tooltipCallbacks));
+        writingAssistantFieldTooltipView.binding.root.setCloseButtonListener(new CloseClickListener(tooltipCallbacks));
     }
 
     /**

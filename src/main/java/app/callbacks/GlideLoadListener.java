@@ -22,7 +22,7 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         // On success only the Lottie view is hidden. The fallback imageView keeps whatever
         // visibility it already had.
         this.lottieView.setVisibility(View.GONE);

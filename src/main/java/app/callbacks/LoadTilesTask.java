@@ -32,7 +32,7 @@ public final class LoadTilesTask implements Runnable {
         // The cancellation check runs when the task executes, not when it is posted. A task queued
         // before cancellation therefore becomes a no-op.
         if (!JobKt.getJob(this.scope.getCoroutineContext()).isCancelled()) {
-            this.tilesController.loadTiles(this.campaign, (List) this.selections, this.previousPage, this.pageKey);
+            this.tilesController.loadTiles(this.campaign, this.selections, this.previousPage, this.pageKey);
         }
     }
 }

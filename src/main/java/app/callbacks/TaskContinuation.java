@@ -52,7 +52,7 @@ public final class TaskContinuation implements Function1 {
                         controller.clearPendingRequest();
                         cache.onFailed(controller);
                         KeyboardToast.hide2();
-                        LazyView lazyView = (LazyView) KeyboardToast.viewRef.get();
+                        LazyView lazyView = KeyboardToast.viewRef.get();
                         if (lazyView != null) {
                             Context context = lazyView.getContext();
                             if (context != null) {

@@ -75,7 +75,7 @@ public final class TilesResponseHandler implements Function1 {
                 controller.clearPendingRequest();
                 pageCache.onFailed(controller);
                 KeyboardToast.hide2();
-                LazyView lazyView = (LazyView) KeyboardToast.viewRef.get();
+                LazyView lazyView = KeyboardToast.viewRef.get();
                 if (lazyView != null) {
                     Context context = lazyView.getContext();
                     if (context != null) {

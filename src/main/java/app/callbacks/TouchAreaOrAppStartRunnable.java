@@ -78,7 +78,7 @@ public final class TouchAreaOrAppStartRunnable implements Runnable {
                 onCreateBuilder.setName(Constants.TraceNames.ON_CREATE_TRACE_NAME.toString());
                 onCreateBuilder.setClientStartTimeUs(trace.getStartTimerCompat().getMicros());
                 onCreateBuilder.setDurationUs(trace.getStartTimerCompat().getDurationMicros(trace.onCreateTime));
-                list.add((TraceMetric) onCreateBuilder.build());
+                list.add(onCreateBuilder.build());
                 // On-start and on-resume are added only when onStartTime is set. Otherwise only the
                 // on-create entry is attached.
                 if (trace.onStartTime != null) {
@@ -86,12 +86,12 @@ public final class TouchAreaOrAppStartRunnable implements Runnable {
                     onStartBuilder.setName(Constants.TraceNames.ON_START_TRACE_NAME.toString());
                     onStartBuilder.setClientStartTimeUs(trace.onCreateTime.getMicros());
                     onStartBuilder.setDurationUs(trace.onCreateTime.getDurationMicros(trace.onStartTime));
-                    list.add((TraceMetric) onStartBuilder.build());
+                    list.add(onStartBuilder.build());
                     TraceMetric.Builder onResumeBuilder = TraceMetric.newBuilder();
                     onResumeBuilder.setName(Constants.TraceNames.ON_RESUME_TRACE_NAME.toString());
                     onResumeBuilder.setClientStartTimeUs(trace.onStartTime.getMicros());
                     onResumeBuilder.setDurationUs(trace.onStartTime.getDurationMicros(trace.onResumeTime));
-                    list.add((TraceMetric) onResumeBuilder.build());
+                    list.add(onResumeBuilder.build());
                 }
                 traceBuilder.addAllSubtraces(list);
                 PerfSession session = trace.startSession.build();

@@ -6,7 +6,6 @@ import androidx.compose.ui.layout.Placeable;
 
 import kotlin.Unit;
 
-import com.google.firebase.sessions.SessionData;
 import com.google.firebase.sessions.SessionDataSerializer;
 
 import clipdata.ClipItem;
@@ -55,7 +54,7 @@ public final class ClipboardSessionCallback implements kotlin.jvm.functions.Func
                 androidx.datastore.core.CorruptionException ex = (androidx.datastore.core.CorruptionException) obj;
                 ex.getClass();
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex);
-                return (SessionData) sessionStore.getDefaultValue();
+                return sessionStore.getDefaultValue();
             }
         }
     }

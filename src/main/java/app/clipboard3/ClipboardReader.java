@@ -16,7 +16,6 @@ import clipdata.ClipType;
 
 import app.module.AppModule;
 
-import logging.ErrorLogger;
 
 import kotlin.text.StringsKt;
 
@@ -89,7 +88,7 @@ public final class ClipboardReader {
                     || ex instanceof RemoteException) {
                 // The system service is gone or unreachable; this is not reported.
             } else {
-                ((ErrorLogger) AppModule.getFirebaseCrashlytics()).logException(ex);
+                AppModule.getFirebaseCrashlytics().logException(ex);
             }
         }
         // Reached only after an exception was caught.

@@ -9,7 +9,6 @@ import app.module.AppModule;
 
 import com.ixtebex.settings.KeyboardSettings;
 
-import logging.ErrorLogger;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class KeyFeedback {
@@ -49,7 +48,7 @@ public final class KeyFeedback {
                         this.vibrator.vibrate(duration);
                         return;
                     } catch (Exception e) {
-                        ((ErrorLogger) AppModule.getFirebaseCrashlytics()).log(e);
+                        AppModule.getFirebaseCrashlytics().log(e);
                         return;
                     }
                 }

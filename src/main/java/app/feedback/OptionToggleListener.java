@@ -6,7 +6,6 @@ import app.common2.ActivityUtils;
 
 import com.ixtebex.feedback.ConfigItem;
 import com.ixtebex.feedback.FeedbackActivity;
-import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.ActivityFeedbackBinding;
 
@@ -31,7 +30,7 @@ public final class OptionToggleListener implements DialogInterface.OnMultiChoice
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
-        ConfigItem.Option option = (ConfigItem.Option) this.configItem.getOptions().get(which);
+        ConfigItem.Option option = this.configItem.getOptions().get(which);
         FeedbackActivity feedbackActivity = this.activity;
         HashSet<ConfigItem.Option> hashSet = feedbackActivity.selectedOptions;
         // Toggles by set membership rather than isChecked, so the set flips even if the two
@@ -52,7 +51,7 @@ public final class OptionToggleListener implements DialogInterface.OnMultiChoice
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ActivityUtils.showKeyboard(feedbackActivity, (TextInputEditText) binding.textfieldText);
+                ActivityUtils.showKeyboard(feedbackActivity, binding.textfieldText);
             }
         }
         // Runs after every toggle, in both directions.

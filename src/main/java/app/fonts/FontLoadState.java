@@ -34,7 +34,7 @@ public interface FontLoadState {
                 if (!it.hasNext()) {
                     index = -1;
                     break;
-                } else if (Intrinsics.areEqual(((Font) it.next()).getId(), str)) {
+                } else if (Intrinsics.areEqual(it.next().getId(), str)) {
                     break;
                 } else {
                     index++;

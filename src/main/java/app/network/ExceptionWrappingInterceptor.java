@@ -35,8 +35,8 @@ public final class ExceptionWrappingInterceptor implements Interceptor {
          String name = throwable.getClass().getName();
          String message = throwable.getMessage();
          String log = "OkHttp non-IO host=" + host + ": " + name + ": " + message;
-         ((ErrorLogger) provider).crashlytics.log(log);
-         ((ErrorLogger) AppModule.getFirebaseCrashlytics()).record(throwable);
+         provider.crashlytics.log(log);
+         AppModule.getFirebaseCrashlytics().record(throwable);
          // The original is kept as the cause. The message is, e.g., "Wrapped
          // IllegalStateException: boom".
          throw new IOException("Wrapped " + throwable.getClass().getSimpleName() + ": " + throwable.getMessage(), throwable);

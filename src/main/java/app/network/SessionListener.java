@@ -33,14 +33,14 @@ public final class SessionListener extends WebSocketListener {
     /** Each text message goes to the session's events, waiting until the session takes it. */
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-        WebSocketSession wsSession = (WebSocketSession) this.session.element;
+        WebSocketSession wsSession = this.session.element;
         ChannelsKt.trySendBlocking(wsSession.events, new SocketEvent.Message(text));
     }
 
     /** A failure before the socket opened fails the connect; after, it goes to the events. */
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        WebSocketSession wsSession = (WebSocketSession) this.session.element;
+        WebSocketSession wsSession = this.session.element;
         if (wsSession == null) {
             this.dispatcher.resumeWith(ResultKt.createFailure(t));
             return;
@@ -55,7 +55,7 @@ public final class SessionListener extends WebSocketListener {
      */
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
-        WebSocketSession wsSession = (WebSocketSession) this.session.element;
+        WebSocketSession wsSession = this.session.element;
         ChannelsKt.trySendBlocking(wsSession.events, new SocketEvent.Closed(code, reason));
     }
 }

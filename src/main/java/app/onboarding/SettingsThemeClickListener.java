@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ixtebex.evnefen.privacy.PrivacyDialogActivity;
 import com.ixtebex.home.HomeActivity;
-import com.ixtebex.home.components.HomeBottomNavigation;
 import com.ixtebex.settings.ui.SettingsHomeFragment;
 
 import analytics.AnalyticsLogger;
@@ -33,7 +32,7 @@ public final class SettingsThemeClickListener implements View.OnClickListener {
           // The event is logged before the tab changes. The fragment's host must be a
           // HomeActivity, otherwise the cast throws. The tab index selected is 1.
           AnalyticsLogger.logEvent(AnalyticsEvent.SETTINGS_THEME_CLICKED);
-          ((HomeBottomNavigation) ((HomeActivity) fragment.requireActivity()).binding.bottomNavigation).setSelectedTab(1);
+          ((HomeActivity) fragment.requireActivity()).binding.bottomNavigation.setSelectedTab(1);
           return;
         }
     }

@@ -284,7 +284,7 @@ public final class StatusPreviewView extends FrameLayout {
         localPagerAdapter.items = list;
         localPagerAdapter.notifyDataSetChanged();
         StatusViewBinding viewBinding = binding;
-        ((LinearLayout) viewBinding.errorView.root).setVisibility(View.GONE);
+        viewBinding.errorView.root.setVisibility(View.GONE);
         viewBinding.rvStatuses.setVisibility(View.VISIBLE);
     }
 
@@ -297,7 +297,7 @@ public final class StatusPreviewView extends FrameLayout {
         setVisibility(View.VISIBLE);
         StatusViewBinding binding = this.binding;
         binding.rvStatuses.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorView.root).setVisibility(View.VISIBLE);
+        binding.errorView.root.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -348,7 +348,7 @@ public final class StatusPreviewView extends FrameLayout {
             localAdapter.notifyDataSetChanged();
             StatusViewBinding viewBinding = binding;
             viewBinding.rvStatuses.setVisibility(View.VISIBLE);
-            ((LinearLayout) viewBinding.errorView.root).setVisibility(View.GONE);
+            viewBinding.errorView.root.setVisibility(View.GONE);
         }
     }
 
@@ -374,7 +374,7 @@ public final class StatusPreviewView extends FrameLayout {
             }
             // pendingDownloads is keyed by the entry. If there is no job, or the job is no longer
             // active, the entry counts as not downloading.
-            Job job = (Job) downloadController.pendingDownloads.get(entry);
+            Job job = downloadController.pendingDownloads.get(entry);
             boolean isDownloading;
             if (job != null) {
                 isDownloading = job.isActive();
@@ -456,7 +456,7 @@ public final class StatusPreviewView extends FrameLayout {
             // Click listeners are attached again each time a status is shown, so they refer to the
             // current preview.
             // Share sends the current status (SwitcherClickListener kind 1).
-            ViewExtensions.setClickListener((LinearLayout) preview.shareButton.root, new SwitcherClickListener(1, this));
+            ViewExtensions.setClickListener(preview.shareButton.root, new SwitcherClickListener(1, this));
 
             // Without permission to save, the download button gets no click listener, which
             // matches its GONE state above.

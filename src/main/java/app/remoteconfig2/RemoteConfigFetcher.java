@@ -114,7 +114,7 @@ public final class RemoteConfigFetcher implements FetchContract {
     public final RemoteConfigData parseRemoteConfig(String str) {
         Object parsed;
         try {
-            parsed = (RemoteConfigData) configCache.parse(str);
+            parsed = configCache.parse(str);
         } catch (Throwable th) {
             parsed = new Result.Failure(th);
         }

@@ -79,20 +79,20 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
     // rebind does not cover a running video.
     boolean showThumbnail =
         !(previewHolder.equals(activeHolder) && position == currentPosition);
-    StatusEntry item = (StatusEntry) items.get(position);
+    StatusEntry item = items.get(position);
 
     var binding = previewHolder.binding;
-    ((PlayerView) binding.videoView).setVisibility(item.isVideo ? View.VISIBLE : View.GONE);
+    binding.videoView.setVisibility(item.isVideo ? View.VISIBLE : View.GONE);
     previewHolder.setThumbnailVisible(showThumbnail);
     previewHolder.setErrorVisible(false);
     previewHolder.setPreparing(true);
 
-    Context context = ((FrameLayout) binding.rootView).getContext();
+    Context context = binding.rootView.getContext();
 
     StatusPictureLoader.loadStatusPicture(
             item,
             context,
-            (ImageView) binding.ivStatusPreview,
+            binding.ivStatusPreview,
             // Loaded: the progress bar is no longer needed for the picture.
             () -> {
               previewHolder.setPreparing(false);
@@ -110,7 +110,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
      performFinalizationCleanup();
             }
       // Only the current page gets the player, and only if that page is a video.
-      if (position == currentPosition && ((StatusEntry) items.get(position)).isVideo) {
+      if (position == currentPosition && items.get(position).isVideo) {
         attachPlayer(previewHolder);
       }
     }
@@ -159,14 +159,14 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
       var binding = activeHolder.binding;
 
       if (playerListener != null) {
-          Player currentPlayer = ((PlayerView) binding.videoView).getPlayer();
+          Player currentPlayer = binding.videoView.getPlayer();
 
           if (currentPlayer != null) {
               Player player = currentPlayer;
               player.removeListener(playerListener);
           }
       }
-      ((PlayerView) binding.videoView).setPlayer(null);
+      binding.videoView.setPlayer(null);
       activeHolder.setBuffering(false);
       activeHolder = null;
       playerListener = null;
@@ -181,7 +181,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
       if (typedHolder.equals(activeHolder)) {
           performFinalizationCleanup();
       }
-      ImageView imageView = (ImageView) typedHolder.binding.ivStatusPreview;
+      ImageView imageView = typedHolder.binding.ivStatusPreview;
       StatusPictureLoader.clear(imageView);
   }
 
@@ -191,7 +191,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
     boolean playerAlreadyAttached =
         Intrinsics.areEqual(holder, activeHolder)
             && Intrinsics.areEqual(
-                holder != null ? ((PlayerView) holder.binding.videoView).getPlayer() : null, desiredPlayer);
+                holder != null ? holder.binding.videoView.getPlayer() : null, desiredPlayer);
     if (!playerAlreadyAttached) {
         performFinalizationCleanup();
 
@@ -202,7 +202,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
         holder.setErrorVisible(false);
         PreviewPlayerListener preplayer = new PreviewPlayerListener(holder);
         desiredPlayer.addListener(preplayer);
-        ((PlayerView) holder.binding.videoView).setPlayer(desiredPlayer);
+        holder.binding.videoView.setPlayer(desiredPlayer);
         activeHolder = holder;
         playerListener = preplayer;
       }
@@ -214,7 +214,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
     player = newPlayer;
     // An out-of-range position, including -1, gives null, so no holder is chosen and the player is
     // detached.
-    StatusEntry currentItem = (StatusEntry) CollectionsKt.getOrNull(items, position);
+    StatusEntry currentItem = CollectionsKt.getOrNull(items, position);
 
     StatusPreviewAdapter.PreviewViewHolder currentHolder = null;
 
@@ -249,7 +249,7 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
 
     @SuppressWarnings("UnusedVariable")
     public PreviewViewHolder(StatusPreviewPageBinding binding) {
-      super((FrameLayout) binding.rootView);
+      super(binding.rootView);
       this.binding = binding;
     }
 
@@ -259,13 +259,13 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter {
      */
     public final void setBuffering(boolean isBuffering) {
       this.isBuffering = isBuffering;
-      ((ProgressBar) binding.loading).setVisibility(
+      binding.loading.setVisibility(
           keepProgressVisible || isBuffering ? View.VISIBLE : View.GONE);
     }
 
     public final void setPreparing(boolean isPreparing) {
       keepProgressVisible = isPreparing;
-      ((ProgressBar) binding.loading).setVisibility(
+      binding.loading.setVisibility(
           isPreparing || isBuffering ? View.VISIBLE : View.GONE);
     }
 

@@ -86,7 +86,6 @@ import app.language.LanguageScripts;
 
 import keyboard.geometry.KeyProximityLayout;
 
-import logging.ErrorLogger;
 
 
 import voice.recognizers.RecognitionCallback;
@@ -258,7 +257,7 @@ public final class VoiceInputController implements RecognitionCallback {
       partialResults.getClass();
       this.partialResults = partialResults;
       String formattedText =
-          TextCasing.applyCasing((String) partialResults.get(0), this.textOptions);
+          TextCasing.applyCasing(partialResults.get(0), this.textOptions);
       // A result that is a single space is ignored, leaving the previous composing text in place.
       if (formattedText.equals(" ")) {
         return;
@@ -478,7 +477,7 @@ public final class VoiceInputController implements RecognitionCallback {
       Map<Integer, VoiceErrorPopupConfig> configs =
           VoiceErrorConfigs.configs.parse(
               AppConfig.getString2("voice_error_popup_config"));
-      errorResult = configs != null ? (VoiceErrorPopupConfig) configs.get(errorCode) : null;
+      errorResult = configs != null ? configs.get(errorCode) : null;
     } catch (Throwable t) {
       errorResult = ResultKt.createFailure(t);
     }
@@ -667,7 +666,7 @@ public final class VoiceInputController implements RecognitionCallback {
         recognizer.destroy();
       }
     } catch (Exception e) {
-      ((ErrorLogger) AppModule.getFirebaseCrashlytics()).logException(e);
+      AppModule.getFirebaseCrashlytics().logException(e);
     }
     this.recognizer = null;
     restoreVolume();
@@ -773,7 +772,7 @@ public final class VoiceInputController implements RecognitionCallback {
       this.recognizer = createRecognizer();
       this.recognizer.startListening();
     } catch (Exception e2) {
-      ((ErrorLogger) AppModule.getFirebaseCrashlytics()).logException(e2);
+      AppModule.getFirebaseCrashlytics().logException(e2);
       KeyboardToast.showText("Voice typing is not installed in this device");
       reset();
     }
@@ -889,9 +888,9 @@ public final class VoiceInputController implements RecognitionCallback {
       while (iter.hasNext()) {
         String nextS = iter.next();
         sentence.getClass();
-        String[] words = (String[]) StringsKt.split(sentence, new String[]{" "}, false, 0).toArray(new String[0]);
+        String[] words = StringsKt.split(sentence, new String[]{" "}, false, 0).toArray(new String[0]);
         nextS.getClass();
-        String[] nextWords = (String[]) StringsKt.split(nextS, new String[]{" "}, false, 0).toArray(new String[0]);
+        String[] nextWords = StringsKt.split(nextS, new String[]{" "}, false, 0).toArray(new String[0]);
         int n = words.length;
         int rowLength = nextWords.length;
         // Builds a longest-common-subsequence table between the top result and this alternative.

@@ -37,7 +37,7 @@ public final class ClipboardAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         ClipboardViewHolder holder = (ClipboardViewHolder) viewHolder;
-        ClipListItem item = (ClipListItem) this.state.clips.get(index);
+        ClipListItem item = this.state.clips.get(index);
         ClipboardListState state = this.state;
         // These getClass calls throw NullPointerException early if the state or the item is null.
         state.getClass();

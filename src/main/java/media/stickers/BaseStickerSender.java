@@ -51,7 +51,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.ErrorLogger;
 
 import stickerdata.Sticker;
 
@@ -103,7 +102,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
         info = WebpUtils.readInfo(sendFile);
       } catch (IOException readError) {
         readError.printStackTrace();
-        ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(readError);
+        AppModule.getFirebaseCrashlytics().recordException(readError);
         throw new MediaSender.SendError.ProcessingFailed(readError);
       }
       // A null result fails like a read error, but nothing is logged.
@@ -306,7 +305,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
           return new MediaSender.PreparedMedia(sendFile, true, stickerMimeType, null);
         } catch (IOException encodeError) {
           encodeError.printStackTrace();
-          ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(encodeError);
+          AppModule.getFirebaseCrashlytics().recordException(encodeError);
           throw new MediaSender.SendError.ProcessingFailed(encodeError);
         }
       }
@@ -384,10 +383,10 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
 
     Exception stickerSizeException = new Exception("StickerSendingFailed");
 
-    ((ErrorLogger) AppModule.getFirebaseCrashlytics())
+    AppModule.getFirebaseCrashlytics()
         .log(String.valueOf(file.length() / 1024));
 
-    ((ErrorLogger) AppModule.getFirebaseCrashlytics())
+    AppModule.getFirebaseCrashlytics()
         .crashlytics
         .log(
             "output "
@@ -398,7 +397,7 @@ public abstract class BaseStickerSender<T extends Sticker> extends MediaSender {
                 + result.canvasWidth
                 + "x"
                 + result.canvasHeight);
-    ((ErrorLogger) AppModule.getFirebaseCrashlytics()).recordException(stickerSizeException);
+    AppModule.getFirebaseCrashlytics().recordException(stickerSizeException);
     throw new MediaSender.SendError.ProcessingFailed(stickerSizeException);
   }
 }

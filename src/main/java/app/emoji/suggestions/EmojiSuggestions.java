@@ -105,7 +105,7 @@ public final class EmojiSuggestions {
             this.contextUsed = contextUsed;
             String normalized = EmojiText.normalize(rawEmoji);
             String emojiBase = EmojiText.toBase(normalized);
-            Emoji emojiByBase = (Emoji) EmojiIndex.emojiByBase.get(emojiBase);
+            Emoji emojiByBase = EmojiIndex.emojiByBase.get(emojiBase);
             this.normalizedEmoji = emojiByBase != null ? EmojiText.normalize(EmojiBaseResolver.resolve(emojiByBase)) : normalized;
         }
 

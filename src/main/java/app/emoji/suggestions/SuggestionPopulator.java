@@ -67,7 +67,7 @@ public final class SuggestionPopulator {
                     CandidateList.CandidateItem it = iter.next();
                     // If any exact-match candidate matches the typed word by key, the word counts
                     // as known and no correction is added.
-                    if (StringsKt.equals(((CandidateList.CandidateItem) it).key, currentWord, true)) {
+                    if (StringsKt.equals(it.key, currentWord, true)) {
                         hasExactTypedWord = true;
                         break;
                     }
@@ -75,7 +75,7 @@ public final class SuggestionPopulator {
             }
             if (!hasExactTypedWord) {
                 // The candidate at index 1 is checked for a correction
-                CandidateList.CandidateItem firstItem = (CandidateList.CandidateItem) CollectionsKt.getOrNull(itemList, 1);
+                CandidateList.CandidateItem firstItem = CollectionsKt.getOrNull(itemList, 1);
 
                 boolean usableFirstItemFound = true;
                 if (firstItem != null) {
@@ -90,7 +90,7 @@ public final class SuggestionPopulator {
                             CandidateList.CandidateItem correctedItemCandidate;
                             if (iter.hasNext()) {
                                 correctedItemCandidate = iter.next();
-                                if (StringsKt.equals(((CandidateList.CandidateItem) correctedItemCandidate).key, firstItem.key, true)) {
+                                if (StringsKt.equals(correctedItemCandidate.key, firstItem.key, true)) {
                                     correctedItem = correctedItemCandidate;
                                     break;
                                 }

@@ -2,7 +2,6 @@ package app.evnefen.intro;
 
 import android.view.animation.LinearInterpolator;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ScreenBinding;
 
@@ -67,7 +66,7 @@ final class IntroSlideLoop extends SuspendLambda implements Function2<Object, Ob
 
     /** Fades the page out, then the runnable binds the next slide and fades it in. */
     private void advance() {
-        ((ConstraintLayout) this.binding.footerSection.root).animate().alpha(0.0f)
+        this.binding.footerSection.root.animate().alpha(0.0f)
                 .setInterpolator(new LinearInterpolator()).setDuration(200L)
                 .withEndAction(new SlideAdvanceRunnable(this.introStep, this.binding));
     }

@@ -114,7 +114,7 @@ public final class IntroStep extends SetupFlow {
                 // The job was cancelled above, so the slide loop no longer calls bindSlide against
                 // this emptied list.
                 this.slideDrawables = CollectionsKt.emptyList();
-                ((ConstraintLayout) screenBinding.footerSection.root).animate().cancel();
+                screenBinding.footerSection.root.animate().cancel();
                 // The overlay was added to the FrameLayout built in createView, so it has a parent
                 // here.
                 ViewParent parent = view.getParent();
@@ -254,7 +254,7 @@ public final class IntroStep extends SetupFlow {
         // Needs slideDrawables filled by onStateChanged. The list emptied at teardown has no entry
         // for any index.
         IntroSlide introSlide = IntroSlides.SLIDES.get(this.slideIndex);
-        ((TextView) screenBinding.footerSection.pageText).setText(introSlide.textRes);
-        ((ImageView) screenBinding.footerSection.pageImage).setImageDrawable(this.slideDrawables.get(this.slideIndex));
+        screenBinding.footerSection.pageText.setText(introSlide.textRes);
+        screenBinding.footerSection.pageImage.setImageDrawable(this.slideDrawables.get(this.slideIndex));
     }
 }

@@ -2,7 +2,6 @@ package app.evnefen.intro;
 
 import android.view.animation.LinearInterpolator;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ScreenBinding;
 
@@ -23,6 +22,6 @@ public final class SlideAdvanceRunnable implements Runnable {
         ScreenBinding screenBinding = this.binding;
         // Binds the new slide, then fades the footer to full opacity over 200 ms.
         introStep.bindSlide(screenBinding);
-        ((ConstraintLayout) screenBinding.footerSection.root).animate().alpha(1.0f).setInterpolator(new LinearInterpolator()).setDuration(200L);
+        screenBinding.footerSection.root.animate().alpha(1.0f).setInterpolator(new LinearInterpolator()).setDuration(200L);
     }
 }

@@ -13,7 +13,6 @@ import gif.model.ImageObject;
 
 import gifclient.GifClientHolder;
 
-import alnemex.GifActions;
 
 import gifsender.GifUrlSender;
 
@@ -38,7 +37,7 @@ public final class GifSendAction extends FunctionReferenceImpl implements Functi
         int intValue = ((Number) obj2).intValue();
         GifMediaSearchController gifMediaSearchController = (GifMediaSearchController) this.receiver;
         KeyboardService keyboardService = gifMediaSearchController.keyboard;
-        ((GifActions) GifClientHolder.gifActions.getValue()).sendGif(imageObject);
+        GifClientHolder.gifActions.getValue().sendGif(imageObject);
         String str = imageObject.url;
         if (gifMediaSearchController.sending) {
             return Boolean.FALSE;

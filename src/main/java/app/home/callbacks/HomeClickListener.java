@@ -5,7 +5,6 @@ import android.view.View;
 import app.common2.ActivityUtils;
 import app.media.sticker.StickerSearchAdapter;
 
-import com.ixtebex.common.ui.AppEditText;
 import com.ixtebex.home.HomeActivity;
 
 /**
@@ -35,7 +34,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     ActivityUtils.hideKeyboard(activity);
                 } else {
                     // Showing targets the home edit text; hiding needs only the activity.
-                    ActivityUtils.showKeyboard(activity, (AppEditText) activity.binding.editText);
+                    ActivityUtils.showKeyboard(activity, activity.binding.editText);
                 }
         return;
                 }

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import app.settings.SettingsNavigationHandler;
 
 import com.ixtebex.home.HomeActivity;
-import com.ixtebex.home.components.SwipeControllableViewPager;
 
 import sticker.ui.StickerPreviewState;
 
@@ -36,7 +35,7 @@ public final class HomeDeferredProvider implements kotlin.jvm.functions.Function
         SettingsNavigationHandler settingsNavigator;
         boolean allowed;
         // False only while the settings page is shown and its handler is not on the settings screen.
-        if (((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem() == 2
+        if (activity.binding.viewPager.getCurrentItem() == 2
                 && (settingsNavigator = activity.getSettingsNavigationHandler()) != null
                 && !settingsNavigator.isOnSettingsHome()) {
                     allowed = false;

@@ -1,13 +1,10 @@
 package app.home.callbacks;
 
-import android.widget.Space;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.extensions.ViewExtensionsKt;
 
 import com.ixtebex.home.HomeActivity;
-import com.ixtebex.home.components.HomeBottomNavigation;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
 import insets.InsetsListener;
@@ -35,9 +32,9 @@ public final class HomeInsetsListener implements InsetsListener, com.google.fire
         // The cast ignores variant, so a target that is not a HomeActivity throws
         // ClassCastException here.
         HomeActivity activity = (HomeActivity) this.target;
-        ((ConstraintLayout) activity.binding.mainContainer).setPadding(left, top, right, 0);
-        ((HomeBottomNavigation) activity.binding.bottomNavigation).setPadding(0, 0, 0, bottom);
-        ViewExtensionsKt.setLayoutHeight((Space) activity.binding.bottomInsetSpace, bottom);
+        activity.binding.mainContainer.setPadding(left, top, right, 0);
+        activity.binding.bottomNavigation.setPadding(0, 0, 0, bottom);
+        ViewExtensionsKt.setLayoutHeight(activity.binding.bottomInsetSpace, bottom);
     }
 
     @Override

@@ -3,8 +3,6 @@ package app.home.callbacks;
 import app.settings.SettingsNavigationHandler;
 
 import com.ixtebex.home.HomeActivity;
-import com.ixtebex.home.components.HomeBottomNavigation;
-import com.ixtebex.home.components.SwipeControllableViewPager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,12 +31,12 @@ public final class HomeTabSelectionListener implements Function1 {
         // The settings tab was picked again while it is already shown.
         if (settingsNavigator != null
               && page.intValue() == 2
-              && ((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem() == 2
-              && ((HomeBottomNavigation) activity.binding.bottomNavigation).getSelectedTab() == 2) {
+              && activity.binding.viewPager.getCurrentItem() == 2
+              && activity.binding.bottomNavigation.getSelectedTab() == 2) {
                     // Reselecting settings goes to the handler instead of the pager.
                     settingsNavigator.onSettingsLeave();
-        } else if (page.intValue() != ((SwipeControllableViewPager) activity.binding.viewPager).getCurrentItem()) {
-                    ((SwipeControllableViewPager) activity.binding.viewPager).setCurrentItem(page, false);
+        } else if (page.intValue() != activity.binding.viewPager.getCurrentItem()) {
+                    activity.binding.viewPager.setCurrentItem(page, false);
         }
         return null;
     }

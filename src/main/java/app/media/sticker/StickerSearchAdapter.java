@@ -165,7 +165,7 @@ public final class StickerSearchAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == 0 || viewType == 2) {
             View view =
                     ViewInflater.inflateView(
-                            parent, R.layout.sticker_search_result_item, (ViewGroup) parent, false);
+                            parent, R.layout.sticker_search_result_item, parent, false);
             // viewId is updated before each lookup, so the report names the first view that is
             // missing.
             int viewId = R.id.cvShimmer;

@@ -41,7 +41,7 @@ public final class SuggestionStateUpdater extends kotlin.jvm.internal.FunctionRe
 
                 LazyView lazyView = panel.lazyView;
                 if (lazyView != null) {
-                    ((LazyView)lazyView).inflateView(StickerSuggestionsView.class);
+                    lazyView.inflateView(StickerSuggestionsView.class);
                     if (Intrinsics.areEqual(query.getOpenExpanded(), Boolean.TRUE)) {
                         // Visibility is set before the view is told how to show itself, and only
                         // this expanded path marks the state expanded.
@@ -64,7 +64,7 @@ public final class SuggestionStateUpdater extends kotlin.jvm.internal.FunctionRe
                     // lazyView is read again after the expand or collapse step.
                     lazyView = panel.lazyView;
                     if (lazyView != null) {
-                        ((LazyView)lazyView).setVisibility(View.VISIBLE);
+                        lazyView.setVisibility(View.VISIBLE);
                         StickerSuggestionsPanel.PanelHost host = panel.suggestionsView;
                         if (host != null) {
                             host.setStickerSuggestions(query);

@@ -406,7 +406,7 @@ public final class ClipboardView extends FrameLayout {
             set = null;
         }
 
-        return (Set) (set == null ? EmptySet.INSTANCE : set);
+        return set == null ? EmptySet.INSTANCE : set;
     }
 
     private final SelectableTextView getHighlightedClipText() {

@@ -71,7 +71,7 @@ public final class StickerFrecencyCache extends FrecencyCache implements Sticker
   public StickerPack findPack(@NonNull String key) {
     Triple<Boolean, String, String> parse = StickerPack.Companion.parse(key);
     // Pack fields come from parsing the key itself.
-    return new StickerPack(key,"custom",0L,(boolean) parse.getFirst(),(String)parse.getSecond(),(String) parse.getThird(),16);
+    return new StickerPack(key,"custom",0L,(boolean) parse.getFirst(),parse.getSecond(),parse.getThird(),16);
   }
 
   @Override
