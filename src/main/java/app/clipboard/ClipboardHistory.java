@@ -138,13 +138,13 @@ public final class ClipboardHistory {
     public void loadClips() {
         ArrayList<clipdata.ClipItem> clips = SettingsStore.instance.getPinnedClipboard();
         Objects.requireNonNull(clips);
+        boolean cleanProtectedItems = false;
 
         if (clips.isEmpty()) {
             pinnedClips = new ArrayList<>();
         } else {
             // Keep only the first 200 pinned clips
             ArrayList<clipdata.ClipItem> newList = new ArrayList<>();
-            boolean cleanProtectedItems = false;
             boolean shouldSavePinned = false;
 
             int size = clips.size();
@@ -167,14 +167,15 @@ public final class ClipboardHistory {
                 // referenced keys are collected.
                 savePinnedClips();
             }
-            if (cleanProtectedItems) {
-                cleanupMediaClips();
-            }
         }
         ArrayList<clipdata.ClipItem> rClips = SettingsStore.instance.getRecentClipboard();
         Objects.requireNonNull(rClips);
         // Replaces recentClips with the non-deleted entries and saves if anything was removed.
         removeFlagged(rClips);
+        // After the recents are loaded, so the media they still hold is kept.
+        if (cleanProtectedItems) {
+            cleanupMediaClips();
+        }
 
         // Needed here because the empty-pinned branch never saves, and savePinnedClips is the
         // other place labels are rebuilt.

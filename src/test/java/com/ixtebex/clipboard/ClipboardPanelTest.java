@@ -1,6 +1,8 @@
 package com.ixtebex.clipboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -8,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,10 @@ import app.events.KeyboardTypingTest;
 import app.ui.binding.ClipItemBinding;
 import clipboard.ui.ClipboardViewHolder;
 import com.ixtebex.clipboard.clipboardview.ClipboardView;
+import com.ixtebex.settings.SettingsStore;
+import clipdata.ClipItem;
+import clipdata.ClipType;
+import utils.JsonUtils;
 import com.ixtebex.topview.FeatureBarTest;
 import com.ixtebex.topview.unifiedmenu.FeatureIconsView;
 
@@ -79,5 +88,30 @@ public class ClipboardPanelTest {
         panel.binding.enableButton.performClick();
         assertEquals(View.VISIBLE, panel.binding.contentLayout.getVisibility());
         assertEquals(View.GONE, panel.binding.clipboardDisabledLayout.getVisibility());
+    }
+
+    @Test
+    public void trimmingPinnedClipsKeepsTheImagesOfRecentClips() throws Exception {
+        File media = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "clipboard_media");
+        media.mkdirs();
+        File droppedImage = new File(media, "dropped.jpeg");
+        File recentImage = new File(media, "recent.jpeg");
+        droppedImage.createNewFile();
+        recentImage.createNewFile();
+        // 200 pinned clips are kept; the 201st, an image, is dropped and its file cleaned up.
+        ArrayList<ClipItem> pinned = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            pinned.add(new ClipItem("clip " + i, i, null, ClipType.TEXT, true));
+        }
+        pinned.add(new ClipItem(droppedImage.getAbsolutePath(), 200, null, ClipType.IMAGE, true));
+        ArrayList<ClipItem> recent = new ArrayList<>();
+        recent.add(new ClipItem(recentImage.getAbsolutePath(), 300, null, ClipType.IMAGE, true));
+        SettingsStore.instance.prefs.edit().putString("pinned_clipboard", JsonUtils.clipConverter.toJson(pinned))
+                .putString("recent_clipboard", JsonUtils.clipConverter.toJson(recent)).commit();
+
+        KeyboardTypingTest.startKeyboardFor(KeyboardTypingTest.newField());
+        KeyboardTypingTest.waitFor(() -> !droppedImage.exists());
+        assertFalse(droppedImage.exists());
+        assertTrue(recentImage.exists());
     }
 }
