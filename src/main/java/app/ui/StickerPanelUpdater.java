@@ -63,12 +63,12 @@ public final class StickerPanelUpdater implements Runnable {
         KeyboardSwitcher host = panel;
         View mediaView = host.mediaController.stickerView;
         int defaultIndex = 0;
-        mediaView.setVisibility(View.VISIBLE);
         MediaSearchController controller = host.mediaController;
         KeyboardService service = controller.keyboard;
         if (controller.stickerView == null) {
             return;
         }
+        mediaView.setVisibility(View.VISIBLE);
         controller.refreshTenorVisibility();
         // When "tenor_enable" is off, a gif request is replaced by the default emoji page.
         boolean tenorEnabled = AppConfig.getBoolean("tenor_enable");
