@@ -8,7 +8,6 @@ public final class ContextRunnerKt {
         if (frameClock == null) {
             return s0.j1_2.a(continuation.f()).M0(block, continuation);
         }
-        new FrameRequest(null, block);
-        return frameClock.t0();
+        return frameClock.t0(new FrameRequest(null, block), continuation);
     }
 }
