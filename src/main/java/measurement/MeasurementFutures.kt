@@ -59,9 +59,8 @@ abstract class MeasurementFutures {
 
         fun registerSource(request: WebSourceRequest): ListenableFuture<Unit> {
             val scope = CoroutineScope(Dispatchers.Default)
-            // The request is only checked for null; it is not passed on.
             return za0.c(scope.async {
-                api.g0(null)
+                api.g0(request)
             })
         }
 
