@@ -1,6 +1,6 @@
 package app.syrelor;
 
-import app.clipboard.models.ClipItem;
+import clipdata.ClipItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -21,7 +21,7 @@ import analytics.AnalyticsLogger;
 import app.eventname.AnalyticsEvent;
 import app.clipboard.ClipboardController;
 import app.clipboard.WaitForSessionCallback;
-import app.clipboard.models.ClipItem;
+import clipdata.ClipItem;
 import app.common.Colors;
 import app.common2.ViewExtensions;
 import app.dialog.DialogManager;
