@@ -9,8 +9,8 @@ import keyboard.ui.KeyboardEvent;
 
 /**
  * One listener serves two targets, chosen by type. Type 0 needs a SettingsHomeFragment target and
- * opens more settings. Any other type sends STICKERS_CLICK, so the target must then be a
- * StickerPanelController.
+ * opens more settings. Any other type opens the sticker panel (the keyboard's sticker event, see
+ * KeyboardSwitcher.openPanel), so the target must then be a StickerPanelController.
  */
 public final class SettingsNavigationClickListener implements View.OnClickListener {
   public final int type;
