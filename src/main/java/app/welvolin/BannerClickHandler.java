@@ -153,7 +153,8 @@ public final class BannerClickHandler implements View.OnClickListener {
                     HomeActivity activity = (HomeActivity) fragment.requireActivity();
                     Analytics.track(AnalyticsEvent.FAQ_HOME_OPENED, null, null);
                     Analytics.track(AnalyticsEvent.FAQ_PAGE);
-                    // Opens the "about" page only after both FAQ events are logged.
+                    // Opens the help (FAQ) page, with "about" as its source, only after both FAQ
+                    // events are logged.
                     WebViewActivity.openHelp(activity, "about");
                     return;
                 }
