@@ -92,7 +92,7 @@ public class ClipboardPanelTest {
 
     @Test
     public void trimmingPinnedClipsKeepsTheImagesOfRecentClips() throws Exception {
-        File media = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "clipboard_media");
+        File media = new File(app.clipboard.ClipboardHistory.InstanceHolder.getInstance().context.getFilesDir(), "clipboard_media");
         media.mkdirs();
         File droppedImage = new File(media, "dropped.jpeg");
         File recentImage = new File(media, "recent.jpeg");
